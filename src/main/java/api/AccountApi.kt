@@ -1,0 +1,63 @@
+package api
+
+import com.evneren.master4d.server.body.ChangePasswordParams
+import com.evneren.master4d.server.body.LoginParams
+import com.evneren.master4d.server.body.RegisterParams
+import com.evneren.master4d.server.body.RegisterSocialParams
+import com.evneren.master4d.server.body.RegisterVerifyOtpParams
+import com.evneren.master4d.server.body.ResetPasswordParams
+import com.evneren.master4d.server.body.UpdateFcmParams
+import com.evneren.master4d.server.response.JsonGetVersion
+import com.evneren.master4d.server.response.JsonLogin
+import com.evneren.master4d.server.response.JsonMasterData
+import com.evneren.master4d.server.response.JsonRegister
+import com.evneren.master4d.server.response.JsonRegisterSendOtp
+import com.evneren.master4d.server.response.RootResponse
+import fe.f_2
+import lg.Body
+import lg.GET
+import lg.POST
+import lg.Query
+
+/**
+ * Every request body here is declared nullable, unlike most bodies in BetApi.
+ */
+interface AccountApi {
+
+    @POST("register")
+    fun register(@Body param: RegisterParams?): f_2<JsonRegister>
+
+    @POST("logout")
+    fun logout(): f_2<RootResponse>
+
+    /**
+     * platform is non-nullable, so a value must always be passed.
+     */
+    @GET("apk_version")
+    fun getApkVersion(@Query("platform") platform: String): f_2<JsonGetVersion>
+
+    @POST("register-send-otp")
+    fun sendRegisterOtp(@Body param: RegisterVerifyOtpParams?): f_2<JsonRegisterSendOtp>
+
+    @POST("change-password")
+    fun changePassword(@Body param: ChangePasswordParams?): f_2<RootResponse>
+
+    @POST("update-fcm")
+    fun updateFcmToken(@Body param: UpdateFcmParams?): f_2<RootResponse>
+
+    @GET("master-data")
+    fun getMasterData(): f_2<JsonMasterData>
+
+    @POST("forgot-password")
+    fun forgotPassword(@Body param: ResetPasswordParams?): f_2<RootResponse>
+
+    /**
+     * Social and regular registration both return JsonRegister, so one response handler can serve
+     * both.
+     */
+    @POST("register-social")
+    fun registerSocial(@Body param: RegisterSocialParams?): f_2<JsonRegister>
+
+    @POST("login")
+    fun login(@Body param: LoginParams?): f_2<JsonLogin>
+}

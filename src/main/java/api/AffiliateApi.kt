@@ -1,0 +1,89 @@
+package api
+
+import com.evneren.master4d.server.body.AddAffiliateMemberParam
+import com.evneren.master4d.server.body.AddCommPlanParam
+import com.evneren.master4d.server.body.ChangeAffiliateGroupParam
+import com.evneren.master4d.server.body.ReferralCustomNameParam
+import com.evneren.master4d.server.body.UpdateMemberAffiliateGroupParam
+import com.evneren.master4d.server.response.JsonAddCommPlanMasterData
+import com.evneren.master4d.server.response.JsonBonusCommission
+import com.evneren.master4d.server.response.JsonGetAffiliateGroup
+import com.evneren.master4d.server.response.JsonGetAffiliateSummary
+import com.evneren.master4d.server.response.JsonGetCommPlan
+import com.evneren.master4d.server.response.JsonGetDownline
+import com.evneren.master4d.server.response.JsonReferral
+import com.evneren.master4d.server.response.RootResponse
+import fe.f_2
+import lg.Body
+import lg.GET
+import lg.POST
+import lg.Query
+
+/**
+ * Path strings mix camelCase ("addCommPlan", "getCommPlan") and kebab-case. Each must match the
+ * server exactly, so don't normalise them.
+ */
+interface AffiliateApi {
+
+    @GET("addCommPlanMasterData")
+    fun getAddCommPlanMasterData(): f_2<JsonAddCommPlanMasterData>
+
+    /**
+     * page and item_per_page page the list, and fdate and tdate bound the date range. All four are
+     * nullable.
+     */
+    @GET("affiliate-commission")
+    fun getAffiliateCommission(
+        @Query("page") page: Int?,
+        @Query("item_per_page") itemPerPage: Int?,
+        @Query("fdate") fdate: String?,
+        @Query("tdate") tdate: String?,
+    ): f_2<JsonBonusCommission>
+
+    @POST("addCommPlan")
+    fun submitCommPlan(@Body param: AddCommPlanParam): f_2<RootResponse>
+
+    @GET("affiliate-summary")
+    fun getAffiliateSummary(
+        @Query("fdate") fdate: String?,
+        @Query("tdate") tdate: String?,
+    ): f_2<JsonGetAffiliateSummary>
+
+    @GET("referral")
+    fun getReferral(): f_2<JsonReferral>
+
+    /**
+     * This is a separate call from changeAffiliateGroup, with a different path and body type. The
+     * two are not interchangeable.
+     */
+    @POST("update-member-aff-group")
+    fun updateMemberAffGroup(@Body param: UpdateMemberAffiliateGroupParam): f_2<RootResponse>
+
+    @GET("getCommPlan")
+    fun getCommPlan(): f_2<JsonGetCommPlan>
+
+    @POST("referral-custom-name")
+    fun updateReferralCustomName(@Body param: ReferralCustomNameParam): f_2<RootResponse>
+
+    @GET("list-aff-group")
+    fun getAffiliateGroupList(): f_2<JsonGetAffiliateGroup>
+
+    /**
+     * Uses the same paging and date-range parameters as getAffiliateCommission, plus an optional
+     * username filter.
+     */
+    @GET("downline-list")
+    fun getDownlineList(
+        @Query("page") page: Int?,
+        @Query("item_per_page") itemPerPage: Int?,
+        @Query("username") username: String?,
+        @Query("fdate") fdate: String?,
+        @Query("tdate") tdate: String?,
+    ): f_2<JsonGetDownline>
+
+    @POST("change-aff-group")
+    fun changeAffiliateGroup(@Body param: ChangeAffiliateGroupParam): f_2<RootResponse>
+
+    @POST("add-new-member")
+    fun addNewMember(@Body param: AddAffiliateMemberParam): f_2<RootResponse>
+}

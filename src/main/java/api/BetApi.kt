@@ -1,0 +1,47 @@
+package api
+
+import com.evneren.master4d.server.body.CheckOrderParam
+import com.evneren.master4d.server.body.PlaceBetParam
+import com.evneren.master4d.server.body.PlaceBetTwoParam
+import com.evneren.master4d.server.body.ReBuyCancelBetParam
+import com.evneren.master4d.server.response.JsonBet
+import com.evneren.master4d.server.response.JsonBet2LotteryPool
+import com.evneren.master4d.server.response.JsonBetOneMasterData
+import com.evneren.master4d.server.response.JsonBetTwo
+import com.evneren.master4d.server.response.JsonCancelBet
+import com.evneren.master4d.server.response.JsonCheckOrder
+import com.evneren.master4d.server.response.JsonReBet
+import fe.f_2
+import lg.Body
+import lg.GET
+import lg.POST
+
+interface BetApi {
+
+    @GET("retrieve-lottery-pool-list")
+    fun getLotteryPoolList(): f_2<JsonBet2LotteryPool>
+
+    @POST("place-bet")
+    fun placeBet(@Body param: PlaceBetParam): f_2<JsonBet>
+
+    /**
+     * cancelBet and rebuyBet take the same ReBuyCancelBetParam, but only rebuyBet accepts null.
+     */
+    @POST("cancel-bet")
+    fun cancelBet(@Body param: ReBuyCancelBetParam): f_2<JsonCancelBet>
+
+    @GET("get-bet-master-data")
+    fun getBetMasterData(): f_2<JsonBetOneMasterData>
+
+    @POST("check-order")
+    fun checkOrder(@Body param: CheckOrderParam): f_2<JsonCheckOrder>
+
+    @POST("rebuy-bet")
+    fun rebuyBet(@Body param: ReBuyCancelBetParam?): f_2<JsonReBet>
+
+    /**
+     * place-bet-two has its own body and response types. They do not replace placeBet's.
+     */
+    @POST("place-bet-two")
+    fun placeBetTwo(@Body param: PlaceBetTwoParam): f_2<JsonBetTwo>
+}

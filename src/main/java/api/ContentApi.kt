@@ -1,0 +1,39 @@
+package api
+
+import com.evneren.master4d.server.body.UpdatePackageParam
+import com.evneren.master4d.server.response.JsonAllBlog
+import com.evneren.master4d.server.response.JsonCmsData
+import com.evneren.master4d.server.response.JsonGetPackageInfo
+import com.evneren.master4d.server.response.JsonPostPackage
+import com.evneren.master4d.server.response.JsonPromotion
+import fe.f_2
+import lg.Body
+import lg.GET
+import lg.POST
+import lg.Query
+
+interface ContentApi {
+
+    /**
+     * Returns JsonPostPackage, not the JsonGetPackageInfo that get-package returns.
+     */
+    @POST("update-package")
+    fun updatePackage(@Body param: UpdatePackageParam?): f_2<JsonPostPackage>
+
+    @GET("get-package")
+    fun getPackage(): f_2<JsonGetPackageInfo>
+
+    /**
+     * category is nullable and is the only filter the blog list takes.
+     */
+    @GET("all-blog")
+    fun getAllBlogs(
+        @Query("category") category: String?,
+    ): f_2<JsonAllBlog>
+
+    @GET("get-promotion")
+    fun getPromotions(): f_2<JsonPromotion>
+
+    @GET("cms-data")
+    fun getCmsData(): f_2<JsonCmsData>
+}

@@ -1,0 +1,22 @@
+package api
+
+import com.evneren.master4d.server.response.JsonDrawerNavData
+import com.evneren.master4d.server.response.JsonHome
+import com.evneren.master4d.server.response.JsonPartnership
+import fe.f_2
+import lg.GET
+
+/**
+ * Every call here is a parameterless GET.
+ */
+interface HomeApi {
+
+    @GET("home")
+    fun getHome(): f_2<JsonHome>
+
+    @GET("partnership-data")
+    fun getPartnershipData(): f_2<JsonPartnership>
+
+    @GET("drawer-nav-data")
+    fun getDrawerNavData(): f_2<JsonDrawerNavData>
+}

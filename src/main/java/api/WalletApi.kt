@@ -1,0 +1,81 @@
+package api
+
+import com.evneren.master4d.server.body.AddBankParams
+import com.evneren.master4d.server.body.AddDepositParams
+import com.evneren.master4d.server.body.RemoveBankParam
+import com.evneren.master4d.server.body.SubmitWithdrawalParams
+import com.evneren.master4d.server.body.TransferUserWalletParams
+import com.evneren.master4d.server.response.JsonAddBank
+import com.evneren.master4d.server.response.JsonAddPaymentGatewayDeposit
+import com.evneren.master4d.server.response.JsonDepositMasterData
+import com.evneren.master4d.server.response.JsonHistory
+import com.evneren.master4d.server.response.JsonHistoryMasterData
+import com.evneren.master4d.server.response.JsonSubmitWithdrawal
+import com.evneren.master4d.server.response.JsonWalletBalance
+import com.evneren.master4d.server.response.JsonWithdrawalMasterData
+import com.evneren.master4d.server.response.RootResponse
+import fe.f_2
+import lg.Body
+import lg.GET
+import lg.POST
+import lg.Query
+
+interface WalletApi {
+
+    @GET("history-master-data")
+    fun getHistoryMasterData(): f_2<JsonHistoryMasterData>
+
+    @POST("add-deposit")
+    fun addDeposit(@Body param: AddDepositParams?): f_2<RootResponse>
+
+    /**
+     * The "transfer-wallet" path serves the balance read. with_last_transactions is typed as an
+     * Int, not a Boolean.
+     */
+    @GET("transfer-wallet")
+    fun getWalletBalance(
+        @Query("with_last_transactions") withLastTransactions: Int?,
+    ): f_2<JsonWalletBalance>
+
+    /**
+     * GET and POST share the "withdrawal" path: GET loads master data here, and POST in
+     * submitWithdrawal submits.
+     */
+    @GET("withdrawal")
+    fun getWithdrawalMasterData(): f_2<JsonWithdrawalMasterData>
+
+    /**
+     * Takes the same AddDepositParams as addDeposit but posts to a different path. It returns
+     * JsonAddPaymentGatewayDeposit instead of RootResponse.
+     */
+    @POST("add-payment-gateway-deposit")
+    fun addPaymentGatewayDeposit(@Body param: AddDepositParams?): f_2<JsonAddPaymentGatewayDeposit>
+
+    @POST("add-bank")
+    fun addBank(@Body param: AddBankParams?): f_2<JsonAddBank>
+
+    @POST("remove-bank")
+    fun removeBank(@Body param: RemoveBankParam?): f_2<RootResponse>
+
+    @GET("deposit-master-data")
+    fun getDepositMasterData(): f_2<JsonDepositMasterData>
+
+    @POST("withdrawal")
+    fun submitWithdrawal(@Body param: SubmitWithdrawalParams?): f_2<JsonSubmitWithdrawal>
+
+    /**
+     * All five query parameters are nullable. Paging and date-range names match the affiliate
+     * lists.
+     */
+    @GET("history")
+    fun getHistory(
+        @Query("view") view: String?,
+        @Query("page") page: Int?,
+        @Query("item_per_page") itemPerPage: Int?,
+        @Query("fdate") fdate: String?,
+        @Query("tdate") tdate: String?,
+    ): f_2<JsonHistory>
+
+    @POST("transfer-user-wallet")
+    fun transferUserWallet(@Body param: TransferUserWalletParams?): f_2<RootResponse>
+}

@@ -1,0 +1,89 @@
+package app.announcement
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui3.BaseBindingFragment
+import com.evneren.master4d.R
+import app.databinding.FragmentHowToEarnBinding
+
+class HowToEarnFragment : BaseBindingFragment() {
+
+    /**
+     * This stays null without arguments. In that case all four step layouts get false, and the
+     * title and image keep their layout defaults.
+     */
+    private var step: Int? = null
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): g2.a_2 = FragmentHowToEarnBinding.inflate(inflater, container, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { bundle ->
+            this.step = bundle.getInt("INT")
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val howToEarnBinding = binding!! as FragmentHowToEarnBinding
+
+        howToEarnBinding.apply {
+            // Each layout is tied to one step value from 0 to 3, so at most one condition is true.
+            com.google.android.recaptcha.internal.b_2.f(stepOneLinearLayout, step == 0)
+            com.google.android.recaptcha.internal.b_2.f(stepTwoLinearlayout, step == 1)
+            com.google.android.recaptcha.internal.b_2.f(stepThreeLinearLayout, step == 2)
+            com.google.android.recaptcha.internal.b_2.f(stepFourLinearLayout, step == 3)
+
+            // Steps are zero-based. Only step 0 shows a number, passed as "1", and the others use
+            // fixed titles. Values outside 0 to 3 change neither title nor image.
+            when (step) {
+                0 -> {
+                    titleTextView.text = getString(R.string.step_with_value, "1")
+                    figureImageView.setImageDrawable(
+                        f0.a_2.getDrawable(
+                            resourceManager.context,
+                            R.drawable.ic_how_to_earn_step_1
+                        )
+                    )
+                }
+
+                1 -> {
+                    titleTextView.text = getString(R.string.my_referral_user)
+                    figureImageView.setImageDrawable(
+                        f0.a_2.getDrawable(
+                            resourceManager.context,
+                            R.drawable.ic_how_to_earn_step_2
+                        )
+                    )
+                }
+
+                2 -> {
+                    titleTextView.text = getString(R.string.rename_and_transfer)
+                    figureImageView.setImageDrawable(
+                        f0.a_2.getDrawable(
+                            resourceManager.context,
+                            R.drawable.ic_how_to_earn_step_3
+                        )
+                    )
+                }
+
+                3 -> {
+                    titleTextView.text = getString(R.string.bonus_commission)
+                    figureImageView.setImageDrawable(
+                        f0.a_2.getDrawable(
+                            resourceManager.context,
+                            R.drawable.ic_how_to_earn_step_3
+                        )
+                    )
+                }
+            }
+        }
+
+    }
+}

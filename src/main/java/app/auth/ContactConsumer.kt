@@ -1,0 +1,29 @@
+package app.auth
+
+import app.rx.Consumer
+
+/**
+ * Kind 0 stores t as the birthday text. Any other kind copies the whatsapp_bot contact URL.
+ */
+class ContactConsumer(val viewModel: RegisterViewModel, val kind: Int) : Consumer<Any> {
+    override fun accept(t: Any) {
+        when(kind) {
+            0 -> {
+                viewModel.birthday.value = (t as CharSequence).toString()
+            }
+            else -> {
+                val cmsData = viewModel.sessionManager.cmsData
+                // Missing cms data, a missing entry or a null value leaves whatsappUrl unchanged.
+                if (cmsData != null) {
+                    val firstOrNull = cmsData.contactUs?.firstOrNull { it?.key == "whatsapp_bot" }
+                    if (firstOrNull != null) {
+                        val value = firstOrNull.value
+                        if (value != null) {
+                            viewModel.whatsappUrl.value = value
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

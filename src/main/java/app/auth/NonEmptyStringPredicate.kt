@@ -1,0 +1,14 @@
+package app.auth
+
+import app.rx.Mapper
+
+object NonEmptyStringPredicate : Mapper<String, Boolean> {
+    /**
+     * Returns true only for a non-empty string, so whitespace alone still passes.
+     */
+    override fun apply(t: String): Boolean {
+        var result = false
+        if (t.isNotEmpty()) result = true
+        return result
+    }
+}

@@ -1,0 +1,10 @@
+package app.auth
+
+import app.rx.Mapper
+
+object NonEmptyTextPredicate : Mapper<String, Boolean> {
+    override fun apply(t: String): Boolean {
+        // Same rule: text made only of spaces is non-empty and passes.
+        return t.isNotEmpty()
+    }
+}

@@ -1,0 +1,49 @@
+package app.auth
+
+import app.common.ActionTag
+import app.ui3.DisplayState
+import java.util.UUID
+
+/**
+ * Mode 0 comes from the one-argument constructor and mode 1 from the two-argument one; accept
+ * branches on that value.
+ */
+class RegisterActionConsumer : ie.c_2<Any?> {
+
+    val mode: Int
+    val viewModel: RegisterViewModel
+
+    constructor(viewModel: RegisterViewModel) {
+        mode = 0
+        this.viewModel = viewModel
+    }
+
+    // the second argument only selects the OTP request action
+    constructor(viewModel: RegisterViewModel, actionTag: ActionTag) {
+        mode = 1
+        this.viewModel = viewModel
+    }
+
+    override fun accept(t: Any?) {
+        when (mode) {
+            0 -> {
+                // A new random UUID is hashed on every call, so each accept produces a fresh tag
+                // before loading is shown.
+                viewModel.uniqueTagEvent.d(viewModel.signatureManager.md5Hash(UUID.randomUUID().toString()))
+                viewModel.loadStatus.d(DisplayState.DISPLAY_LOADING)
+            }
+            else -> {
+                // A non-empty whatsapp_otp contact value takes precedence and no OTP request is
+                // made; otherwise the request runs only when isPhoneValid returns true.
+                val tag = viewModel.sessionManager.cmsData?.contactUs?.find { it?.key == "whatsapp_otp" }
+                if (tag?.value.isNullOrEmpty().not()) {
+                    viewModel.whatsappUrl.d(tag?.value)
+                } else {
+                    if (viewModel.isPhoneValid()) {
+                        viewModel.requestVerifyOtp()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package app.auth
+
+import android.app.Application
+import android.os.CountDownTimer
+import api.AccountApi
+import app.callbacks.ApiResponseHandler
+import app.callbacks.CallbackDispatcher
+import app.data.Logger
+import app.dispatch.CallbackDispatcher2
+import app.dispatch.ErrorCallbackDispatcher
+import app.dispatch.HomeCallbackDispatcher
+import app.events.EventConsumer
+import app.handlers.ResultHandler
+import app.helpers.AppsFlyerManager
+import app.helpers.SessionManager
+import app.helpers.SignatureHasher
+import app.network2.ApiClient
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.util.LiveDataFactory
+import app.util.ValidationUtils
+import com.evneren.master4d.base.BaseWebViewModel
+import com.evneren.master4d.common.data.AppsFlyerData
+import com.evneren.master4d.module.authenticate.model.SocialRegisterModel
+import com.evneren.master4d.server.body.RegisterParams
+import com.evneren.master4d.server.body.RegisterSocialParams
+import com.evneren.master4d.server.body.RegisterVerifyOtpParams
+import com.evneren.master4d.server.response.Currency
+import com.evneren.master4d.util.ValidateModel
+
+/**
+ * Registration form state plus the register, OTP and social-register calls. Each call sets loading
+ * first and uses a fresh random tag for both the service and the subscription.
+ */
+class RegisterViewModel(
+    application: Application,
+    val repository: Logger,
+    val sessionManager: SessionManager,
+    val signatureManager: SignatureHasher,
+    val appsFlyerManager: AppsFlyerManager
+) : BaseViewModel(application) {
+
+    // screen name
+    override fun screenName(): String = screenName
+
+    /**
+     * Also passed as the first AppsFlyerData argument in requestRegister.
+     */
+    private val screenName = "register"
+
+    // input
+    val email = LiveDataFactory.create<String>()
+    val currency = LiveDataFactory.create<Currency>()
+    val phoneNumber = LiveDataFactory.create<String>()
+    val countryCode = LiveDataFactory.create<String>()
+
+    val fullName = LiveDataFactory.create<String>()
+    val password = LiveDataFactory.create<String>()
+    val confirmPassword = LiveDataFactory.create<String>()
+    val birthday = LiveDataFactory.create<String>()
+    val promoCode = LiveDataFactory.create<String>()
+    val referralCode = LiveDataFactory.create<String>()
+
+    // otp
+    val countdownTimer = LiveDataFactory.create<CountDownTimer>()
+    val otp = LiveDataFactory.create<String>()
+    /**
+     * Defaults: OTP not verified, WhatsApp bot treated as available, Google register off, until
+     * session data replaces them.
+     */
+    val isOtpVerified = LiveDataFactory.createWithValue(false)
+    val isWhatsappBotAvailable = LiveDataFactory.createWithValue(true)
+    val isGoogleRegisterAllowed = LiveDataFactory.createWithValue(false)
+
+    // error
+    val phoneError = LiveDataFactory.create<ValidateModel>()
+    val referralError = LiveDataFactory.create<ValidateModel>()
+    val fullNameError = LiveDataFactory.create<ValidateModel>()
+    val passwordError = LiveDataFactory.create<ValidateModel>()
+    val confirmPasswordError = LiveDataFactory.create<ValidateModel>()
+    val promoError = LiveDataFactory.create<ValidateModel>()
+
+    val whatsappUrl = LiveDataFactory.createEvent<String>()
+    val webViewEvent = LiveDataFactory.createEvent<BaseWebViewModel>()
+    val dismissEvent = LiveDataFactory.createEvent<Unit>()
+    val uniqueTagEvent = LiveDataFactory.createEvent<String>()
+    val backEvent = LiveDataFactory.createEvent<Unit>()
+
+    // call api
+    fun requestRegister() {
+        val params = RegisterParams().apply {
+            fullName = this@RegisterViewModel.fullName.k()
+            email = this@RegisterViewModel.email.k()
+            password = this@RegisterViewModel.password.k()
+            confirmPassword = this@RegisterViewModel.confirmPassword.k()
+            signature = signatureManager.buildSignature("${this@RegisterViewModel.password.k()}${this@RegisterViewModel.email.k()}")
+            // countryCode takes the currency's mobileCode and is set to null when there is no
+            // currency or code.
+            this@RegisterViewModel.currency.k()?.mobileCode.let { code ->
+                countryCode = code
+            }
+            fcmToken = sessionManager.fcmToken
+            // This reads the view model's countryCode, not the mobileCode set above. For example,
+            // "60" and "123456" give "60-123456", and nulls become "null".
+            phoneNumber = "${this@RegisterViewModel.countryCode.k()}-${this@RegisterViewModel.phoneNumber.k()}"
+            // An empty birthday or referral code stays unset instead of being sent as "".
+            this@RegisterViewModel.birthday.k()?.takeIf { it.isNotEmpty() }?.let { date ->
+                this.birthday = date
+            }
+            this@RegisterViewModel.referralCode.k()?.takeIf { it.isNotEmpty() }?.let { code ->
+                this.referralCode = code
+            }
+        }
+
+        // Values are converted with toString, so missing ones are tracked as the text "null",
+        // including an unset birthday.
+        appsFlyerManager.trackEvent(
+            AppsFlyerData(
+                screenName,
+                hashMapOf(
+                    "master4d_currency" to appsFlyerManager.sessionManager.currency?.currency.toString(),
+                    "master4d_full_name" to params.fullName.toString(),
+                    "master4d_phone_number" to params.phoneNumber.toString(),
+                    "master4d_email" to params.email.toString(),
+                    "master4d_birthday" to params.birthday.toString(),
+                    "master4d_country_code" to params.countryCode.toString(),
+                )
+            )
+        )
+
+        loadStatus.d(DisplayState.DISPLAY_LOADING)
+        val apiTag = generateRandomTag()
+        // Errors are not shown automatically here, unlike requestVerifyOtp.
+        subscribeWithCallback(
+            ApiClient.createService(AccountApi::class.java, apiTag, 60).register(params),
+            CallbackDispatcher(this, 5),
+            ApiResponseHandler(this, 10),
+            showError = false,
+            tag = apiTag,
+        )
+    }
+
+    /**
+     * Only the email and the session currency code are sent; a null session currency becomes the
+     * text "null".
+     */
+    fun requestVerifyOtp() {
+        val params = RegisterVerifyOtpParams()
+        params.email = email.k()
+        params.currency = sessionManager.currency?.currency.toString()
+        val apiTag = generateRandomTag()
+        loadStatus.d(DisplayState.DISPLAY_LOADING)
+        subscribeWithCallback(
+            ApiClient.createService(AccountApi::class.java, apiTag, 60).sendRegisterOtp(params),
+            ErrorCallbackDispatcher(this, 6),
+            CallbackDispatcher2(this, 7),
+            showError = true,
+            tag = apiTag,
+        )
+    }
+
+    fun requestSocialRegister(model: SocialRegisterModel) {
+        val params = RegisterSocialParams()
+        params.id = model.id
+        params.email = model.email
+        params.name = model.name
+        params.platform = model.platform
+        // The signature input is id followed by email, in that order.
+        params.signature = signatureManager.buildSignature(params.id + params.email)
+        val apiTag = generateRandomTag()
+        loadStatus.d(DisplayState.DISPLAY_LOADING)
+        subscribeWithCallback(
+            ApiClient.createService(AccountApi::class.java, apiTag, 60).registerSocial(params),
+            ResultHandler(this, 7),
+            HomeCallbackDispatcher(this, 5),
+            showError = false,
+            tag = apiTag,
+        )
+    }
+
+    // checks that the required input fields are filled in
+    fun isPhoneValid(): Boolean {
+        // Subscribes EventConsumer mode 6 to email with NonEmptyLookupPredicate on every call,
+        // then checks phoneError alone.
+        subscribeFlowable(email.e(NonEmptyLookupPredicate), EventConsumer(this, 6))
+        return ValidationUtils.allValid(
+            arrayListOf(phoneError),
+        )
+    }
+
+    // cancel the running countdown timer when the view model is cleared
+    override fun onCleared() {
+        // A timer that was never created is skipped by the null check.
+        super.onCleared()
+        countdownTimer.k()?.cancel()
+    }
+
+    /**
+     * Accepts any non-empty string; whitespace-only text also passes.
+     */
+    object NonEmptyLookupPredicate : ie.d_2<String, Boolean> {
+        override fun apply(t: String): Boolean = t.isNotEmpty()
+    }
+}

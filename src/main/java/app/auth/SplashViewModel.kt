@@ -1,0 +1,89 @@
+package app.auth
+
+import android.app.Application
+import api.AccountApi
+import app.dispatch.ClickDispatcher
+import app.dispatch.HomeCallbackDispatcher
+import app.events.CallbackRouter
+import app.events.EventConsumer
+import app.events.RegisterGenericConsumer
+import app.callbacks.ActionDispatcher
+import app.helpers.AppsFlyerManager
+import app.helpers.IntentEventBus
+import app.helpers.SessionManager
+import app.network2.ApiClient
+import app.repository.Logger
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.util.LifecycleCancelObserver
+import app.util.LiveDataFactory
+import app.viewmodel.CallbackDispatcher2
+import com.evneren.master4d.server.response.JsonGetVersion
+import ye.b_2
+
+/**
+ * SplashViewModel
+ * Fetches the app version from the server and binds the splash screen's input events.
+ */
+class SplashViewModel(
+    application: Application,
+    val repository: Logger,
+    val sessionManager: SessionManager,
+    val appsFlyerManager: AppsFlyerManager,
+    val signalManager: IntentEventBus
+) : BaseViewModel(application) {
+
+
+    val screenName = "splash_screen"
+    override fun screenName(): String {
+        return screenName
+    }
+
+
+    val versionResult = LiveDataFactory.a<JsonGetVersion?>()
+    val message = LiveDataFactory.a<String?>()
+    val openHome: b_2<Unit> = LiveDataFactory.c()
+    val openLogin: b_2<Unit> = LiveDataFactory.c()
+    val forceUpdate: b_2<Unit> = LiveDataFactory.c()
+
+    fun fetchVersion() {
+        // The same tag goes to both the service and the subscription, so keep the two in step.
+        val tag = generateRandomTag()
+        // Loading is shown before the request is built, so the screen is already loading when the
+        // callbacks run.
+        displayState.d(DisplayState.DISPLAY_LOADING)
+        val service = ApiClient.createService(AccountApi::class.java, tag, 60L)
+        subscribeWithCallback(
+            service.getApkVersion("android"),
+            CallbackDispatcher2(this, 8),
+            HomeCallbackDispatcher(this, 6),
+            false,
+            tag,
+        )
+    }
+
+
+    /**
+     * These are the events the splash screen supplies; userData may be null.
+     */
+    interface SplashInput {
+        val failureEvent: b_2<Unit>
+        val successEvent: b_2<Unit>
+        val timeoutEvent: b_2<Unit>
+        val retryEvent: b_2<Unit>
+        val userData: LifecycleCancelObserver?
+    }
+
+    fun bindInput(input: SplashInput) {
+        // The lifecycle observer is set before any subscription is made.
+        lifecycleObserver.d(input.userData)
+        subscribeLight(input.failureEvent, CallbackRouter(this, 11))
+        subscribeLight(input.successEvent, EventConsumer(this, 7))
+        subscribeLight(input.timeoutEvent, RegisterGenericConsumer(this, 3))
+        subscribeLight(input.retryEvent, ClickDispatcher(this, 29))
+        // Besides the screen's own events, this also listens to the shared signal bus.
+        subscribeLight(signalManager.events, ActionDispatcher(this, 21))
+    }
+
+
+}

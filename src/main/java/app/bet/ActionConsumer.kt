@@ -1,0 +1,17 @@
+package app.bet
+
+import app.constants.BetOption
+import ie.c_2
+
+/**
+ * The action code picks the reaction. Action 0 casts the payload to Int and throws on any other
+ * type, and unknown codes submit the bet.
+ */
+class ActionConsumer(private val viewModel: BetOneViewModel, private val action: Int) : c_2<Any> {
+    override fun accept(it: Any) = when (action) {
+        0 -> (it as Int).let { viewModel.loadRoundData(it) }
+        1 -> { viewModel.selectedBetType.d(BetOption.A4); viewModel.numberSetVisibleEvent.d(true); viewModel.clearAmounts() }
+        2 -> viewModel.appendDigit("6")
+        else -> viewModel.submitBet(false)
+    }
+}

@@ -1,0 +1,36 @@
+package app.bet
+
+import app.callbacks.ResponseCallback
+import app.viewmodel.FailedCallback
+import ie.c_2
+import api.BetApi
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.network2.ApiClient
+
+class BetThreeActionConsumer(val viewModel: BetThreeViewModel, val action: Int) : c_2<Any> {
+    /**
+     * Action 0 reloads the pool list and refreshes the wallet. Any other action needs v to be a
+     * Boolean, or the cast throws.
+     */
+    override fun accept(v: Any) {
+        when (action) {
+            0 -> {
+                viewModel.loadStatus.d(DisplayState.LOADING)
+                val tag = BaseViewModel.generateRandomTag()
+                val api = ApiClient.createService(BetApi::class.java, tag, 60L)
+                viewModel.subscribeWithCallback(
+                    source = api.getLotteryPoolList(),
+                    onSuccess = ResponseCallback(viewModel, 11),
+                    onError = FailedCallback(viewModel, 9),
+                    silent = false,
+                    tag = tag,
+                )
+                // True stops fetchWallet from replacing the LOADING state set above with
+                // DISPLAY_LOADING.
+                viewModel.fetchWallet(true)
+            }
+            else -> viewModel.confirmFlag.d(v as Boolean)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.bet
+
+import app.dispatch.ErrorCallback
+import android.app.Application
+import com.evneren.master4d.server.response.BetTwoData
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import r5.BetRepository
+import r5.WalletRepository
+import app.util.LiveDataFactory
+import app.helpers.IntentEventBus
+import app.helpers.SessionManager
+
+class BetThreeViewModel(
+    application: Application,
+    val betRepo: BetRepository,
+    val walletRepo: WalletRepository,
+    val sessionManager: SessionManager,
+    val signalManager: IntentEventBus,
+) : BaseViewModel(application) {
+
+    override val screenName: String = "bet_three"
+
+    val balanceText = LiveDataFactory.create<String>()
+    val dismissEvent = LiveDataFactory.createEvent<Unit>()
+    val showDialogEvent = LiveDataFactory.createEvent<Boolean>()
+    val toastEvent = LiveDataFactory.createEvent<String>()
+    val betTwoEvent = LiveDataFactory.createEvent<BetTwoData>()
+
+    val totalText = LiveDataFactory.create<String?>()
+    val loadingFlag = LiveDataFactory.createDefault(false)
+    val confirmFlag = LiveDataFactory.createDefault(false)
+
+    /**
+     * silent only controls DISPLAY_LOADING, and the subscription always passes silent = false.
+     * silent also goes to BalanceUpdater as isRefresh, so a silent fetch resets the total text to
+     * zero.
+     */
+    fun fetchWallet(silent: Boolean) {
+        if (!silent) loadStatus.d(DisplayState.DISPLAY_LOADING)
+        // Each call gets a fresh tag that ties the request to its subscription.
+        val tag = BaseViewModel.generateRandomTag()
+        val out = walletRepo.getWalletBalance(0, tag)
+        val failureCallback = ErrorCallback(this, 6)
+        val successCallback = BalanceUpdater(silent, this)
+        subscribeWithCallback(
+            source = out,
+            onSuccess = successCallback,
+            onError = failureCallback,
+            silent = false,
+            tag = tag,
+        )
+    }
+}

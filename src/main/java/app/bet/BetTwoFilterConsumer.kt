@@ -1,0 +1,30 @@
+package app.bet
+
+import ie.Consumer
+
+class BetTwoFilterConsumer(
+    private val viewModel: BetTwoViewModel,
+    private val kind: Int
+) : Consumer<Any?> {
+    /**
+     * Kind 0 takes a String, and any other kind takes a Boolean. A payload of the wrong type
+     * throws ClassCastException.
+     */
+    override fun accept(input: Any?) {
+        when (kind) {
+            0 -> {
+                val txt = input as String
+                viewModel.inputText.value = txt
+            }
+            else -> {
+                val isQuick = input as Boolean
+                viewModel.isQuickBet.value = isQuick
+                // Quick mode forces row 1 before the input state is refreshed.
+                if (isQuick) {
+                    viewModel.selectRow(1)
+                }
+                viewModel.updateInputState(triggerKeyboardNext = true)
+            }
+        }
+    }
+}

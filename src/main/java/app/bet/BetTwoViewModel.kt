@@ -1,0 +1,317 @@
+package app.bet
+
+import android.app.Application
+import app.adapter.ActionHandler
+import app.callbacks.DispatchCallback
+import app.dispatch.ApiResultHandler
+import app.dispatch.CallbackDispatcher2
+import app.helpers.AppsFlyerManager
+import app.helpers.IntentEventBus
+import app.helpers.SessionManager
+import app.network2.ApiClient
+import app.repository.BetRepository
+import app.repository.WalletRepository
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.util.LiveDataFactory
+import app.viewmodel.ResponseDispatcher
+import api.BetApi
+import com.evneren.master4d.R
+import com.evneren.master4d.module.bet.model.BetTwoModel
+import com.evneren.master4d.module.bet.model.BetTwoSelectedIndexModel
+import com.evneren.master4d.server.body.CheckOrderParam
+import com.evneren.master4d.server.body.PlaceBetTwoParam
+import com.evneren.master4d.server.response.BetTwoData
+import com.evneren.master4d.server.response.LotteryPool
+
+class BetTwoViewModel(
+    application: Application,
+    val betRepository: BetRepository,
+    val walletRepository: WalletRepository,
+    val sessionManager: SessionManager,
+    val appsFlyerManager: AppsFlyerManager,
+    val signalManager: IntentEventBus
+) : BaseViewModel(application) {
+
+    val screenName: String = "bet_two"
+    val balanceText = LiveDataFactory.create<String>()
+    val currencyText = LiveDataFactory.create<String>()
+    val selectedIndex = LiveDataFactory.createDefault<Int>(-1)
+    val selectedItem = LiveDataFactory.create<BetTwoSelectedIndexModel>()
+    val addedBet = LiveDataFactory.create<BetTwoModel>()
+    val bets = LiveDataFactory.createDefault(arrayListOf<BetTwoModel>())
+    val inputText = LiveDataFactory.create<String>()
+    val betSummary = LiveDataFactory.create<String>()
+    val lastIndex = LiveDataFactory.create<Int>()
+    val isEditing = LiveDataFactory.createDefault(false)
+    val isQuickBet = LiveDataFactory.createDefault(false)
+    val hashSelected = LiveDataFactory.create<Unit>()
+    val nonHashEvent = LiveDataFactory.create<Unit>()
+    val emptyEvent = LiveDataFactory.create<Unit>()
+    val lotteryPools = LiveDataFactory.create<ArrayList<LotteryPool>>()
+    val addEnabled = LiveDataFactory.createPublish<Boolean>()
+    val removeEnabled = LiveDataFactory.createPublish<Boolean>()
+    val submitEvent = LiveDataFactory.createPublish<Unit>()
+    val betResult = LiveDataFactory.createPublish<BetTwoData>()
+    val betSuccessEvent = LiveDataFactory.createPublish<Unit>()
+
+    override fun screenName(): String = screenName
+
+    /**
+     * Moves the selection forward. Rows up to index 48 just step to the next index, while beyond
+     * that the list can grow at its end.
+     */
+    fun nextRow() {
+        if (selectedIndex.k() == null) return
+
+        val current = checkNotNull(selectedIndex.k())
+
+        // Above 48 a previous row always exists. pos is the following row clamped to the last
+        // index, so nextIndex reads the last row when current is already last.
+        if (current > 48) {
+            val input = bets.k()?.get(current)?.input
+            val prevInput = bets.k()?.get(current - 1)?.input
+            var pos = current + 1
+            if (pos >= (bets.k()?.size?.minus(1) ?: 0)) {
+                pos = bets.k()?.size?.minus(1) ?: 0
+            }
+
+            val nextIndex = bets.k()?.get(pos)?.input
+            val lastIndex = bets.k()?.size?.minus(1) ?: 0
+            val lastIndex1 =  bets.k()?.get(lastIndex)?.input
+
+
+            // If the current, previous or following row is blank, step down one row and let
+            // selectRow redirect to the first blank row if the previous one is empty.
+            if ((input != null && input.isEmpty()) || (prevInput != null && prevInput.isEmpty()) || (nextIndex != null && nextIndex.isEmpty())) {
+                val index = checkNotNull(selectedIndex.k())
+                selectRow(index + 1)
+            } else if (current == (bets.k()?.size?.minus(1) ?: 0) || (lastIndex1 != null  && lastIndex1.isEmpty())) {
+                bets.k()?.add(BetTwoModel(bets.k()?.size, ""))
+                bets.k()?.let {
+                    val newBet = BetTwoModel(bets.k()?.size, "")
+                    addedBet.d(newBet)
+                    bets.d(it)
+                    this.lastIndex.d(bets.k()?.size?.minus(1) ?: 0)
+                    selectRow(bets.k()?.size?.minus(1) ?: 0)
+                }
+            } else {
+                // All nearby rows are filled and current is not last, so jump to the last row.
+                selectRow(lastIndex)
+            }
+
+            updateInputState(true)
+        } else {
+            val index = checkNotNull(selectedIndex.k())
+            selectRow(index + 1)
+            updateInputState(true)
+        }
+    }
+
+    /**
+     * The loading indicator is shown only when showCurrency is false. The same random tag goes to
+     * the request and to the subscription so the timeout can be matched to it.
+     */
+    fun fetchWalletBalance(showCurrency: Boolean) {
+        if (!showCurrency) {
+            loadStatus.d(DisplayState.DISPLAY_LOADING)
+        }
+        val tag = generateRandomTag()
+
+        subscribeWithCallback(
+            source = walletRepository.getWalletBalance(walletId = 0, timeoutTag = tag),
+            onSuccess = WalletBalanceHandler(showCurrency, this),
+            onError = CallbackDispatcher2(this, 9),
+            showErrorPopup = false,
+            timeoutTag = tag
+        )
+    }
+
+    /**
+     * Rows 0 and 1 never stay empty: clearing them restores "D" and "#" and reports them as added.
+     * Other rows report addedBet only when cleared.
+     */
+    fun onNumberInput(input: String) {
+        selectedIndex.k()?.let { index ->
+            when {
+                index == 0 && input.isEmpty() -> setBetValue("D", index, true)
+                index == 1 && input.isEmpty() -> setBetValue("#", index, true)
+                else -> setBetValue(input, index, input.isEmpty())
+            }
+            updateInputState(true)
+        }
+    }
+
+    /**
+     * Non-empty rows are joined with newlines and no trailing one, e.g. rows "D", "#", "", "1234"
+     * give "D\n#\n1234" with validCount 3. At least three filled rows are needed, otherwise only
+     * an error message is shown.
+     */
+    fun submitBets(isCheckOrder : Boolean) {
+        val validBets = ArrayList<BetTwoModel>().apply {
+            bets.k()?.forEach {
+                if (!it?.input.isNullOrEmpty()) {
+                    add(it)
+                }
+            }
+        }
+
+        var fullString = ""
+        var validCount = 0
+
+        validBets.forEachIndexed { index, bet ->
+            bet.input?.let {
+                if (it.isNotEmpty()) {
+                    validCount++
+                    fullString = if (index == validBets.size - 1) {
+                        "$fullString$it"
+                    } else {
+                        "$fullString$it\n"
+                    }
+                }
+            }
+        }
+
+        betSummary.d(fullString)
+
+        if (validCount > 2) {
+            if (isCheckOrder) {
+                loadStatus.d(DisplayState.DISPLAY_LOADING)
+                val tag = generateRandomTag()
+
+                // Clearing the selection also disables add and remove while the request runs.
+                selectRow(-1)
+                updateInputState(false)
+                subscribeWithCallback(
+                    (ApiClient.createService(BetApi::class.java, tag, 60L)).checkOrder(CheckOrderParam(null).apply {
+                        order = betSummary.k()
+                    }),
+                    ResponseDispatcher(this, 6),
+                    DispatchCallback(this, 10),
+                    false,
+                    timeoutTag = tag
+                )
+            } else {
+                loadStatus.d(DisplayState.DISPLAY_LOADING)
+                val tag = generateRandomTag()
+
+                selectRow(-1)
+                updateInputState(false)
+                val param = PlaceBetTwoParam(null, null, null).apply {
+                    customRoundData = betSummary.k()
+                    useDefaultBetType()
+                    isABSThreePM = isQuickBet.k()
+                }
+                subscribeWithCallback(
+                    (ApiClient.createService(BetApi::class.java, tag, 180L)).placeBetTwo(param),
+                    ActionHandler<Any, PlaceBetTwoParam>(3, this, action = param),
+                    ApiResultHandler(this, 9),
+                    true,
+                    timeoutTag = tag
+                )
+            }
+        } else {
+            errorMessageId.d(R.string.please_fill_in_all_input)
+        }
+    }
+
+    /**
+     * Sets add/remove availability for the selected row. Input starting with "#" enables remove
+     * (when updateCursor is true) and disables add. In quick bet mode it always counts as
+     * hash-selected, otherwise only when the second letter is G, N, L or Y. A lone "#" emits
+     * emptyEvent. Other input enables add and disables remove. A null input changes nothing, and
+     * no selection disables both.
+     */
+    fun updateInputState(updateCursor: Boolean) {
+        selectedIndex.k()?.let { index ->
+            if (index > -1) {
+                bets.k()?.get(index).let { bet ->
+                    bet?.input?.let { input ->
+                        if (input.isNotEmpty()) {
+                            val first = input.substring(0, 1)
+                            if (first == "#") {
+                                if (isQuickBet.k() == true) {
+                                    hashSelected.d(Unit)
+                                    removeEnabled.d(updateCursor)
+                                    addEnabled.d(false)
+                                    // Leaves the inner let, skipping the default branch below.
+                                    return@let
+                                } else {
+                                    if (input.length > 1) {
+                                        val second = input.substring(1, 2)
+                                        if (second == "G" || second == "N" || second == "L" || second == "Y") {
+                                            hashSelected.d(Unit)
+                                        } else {
+                                            nonHashEvent.d(Unit)
+                                        }
+                                    } else {
+                                        emptyEvent.d(Unit)
+                                    }
+                                    removeEnabled.d(updateCursor)
+                                    addEnabled.d(false)
+                                    return@let
+                                }
+                            }
+                        }
+                        emptyEvent.d(Unit)
+                        addEnabled.d(updateCursor)
+                        removeEnabled.d(false)
+                    }
+                }
+            } else {
+                addEnabled.d(false)
+                removeEnabled.d(false)
+            }
+        }
+    }
+
+    /**
+     * index must lie inside bets, since ArrayList.set throws otherwise. The row is replaced with a
+     * new model, and addedBet fires only when isAdd is true.
+     */
+    fun setBetValue(input: String, index: Int, isAdd: Boolean) {
+        if (isAdd) {
+            val model = BetTwoModel(index, input)
+            addedBet.d(model)
+        }
+        bets.k()?.set(index, BetTwoModel(index, input))
+    }
+
+    /**
+     * Indices -1 (no selection) and 0 are taken as they are. Any other index needs a filled
+     * previous row. If that row is blank, an error is shown and the first blank row is selected
+     * instead.
+     */
+    fun selectRow(index: Int) {
+        if (index != -1 && index != 0) {
+            // This local shadows the property, which is reached through this below.
+            var selectedIndex = -1
+            var i = 0
+            for (b in checkNotNull(this.bets.k())) {
+                if (b?.input?.isEmpty() == true) {
+                    selectedIndex = i
+                    break
+                }
+
+                i++
+            }
+
+            if (bets.k()?.get(index - 1)?.input?.isEmpty() == true) {
+                errorMessageId.d(R.string.please_key_in_previous_row_details)
+                this.selectedIndex.d(selectedIndex)
+            } else {
+                this.selectedIndex.d(index)
+            }
+        } else {
+            selectedIndex.d(index)
+        }
+
+        // Published on every call with the list size and the resulting selection.
+        selectedItem.d(
+            BetTwoSelectedIndexModel(
+                bets.k()?.size,
+                selectedIndex.k()
+            )
+        )
+    }
+}

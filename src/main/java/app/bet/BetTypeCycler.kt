@@ -1,0 +1,57 @@
+package app.bet
+
+import com.evneren.master4d.R
+import com.evneren.master4d.base.SpinnerModel
+import com.evneren.master4d.base.SpinnerModelListData
+import ie.c_2
+import x3.AffiliateGroupType
+import x3.BetOption
+
+class BetTypeCycler(private val viewModel: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
+
+    override fun accept(it: Unit) {
+
+        // caseIndex 0 steps the bet type. Any other value opens the date spinner.
+        when(caseIndex){
+            0->{
+                val selected = viewModel.selectedBetType
+                val numberSetVisible = viewModel.numberSetVisibleEvent
+
+                // The cycle runs NONE, BIG, SMALL, A1 to A5 and back to NONE. The number-set panel
+                // is hidden only when it returns to NONE.
+                when (selected.k()) {
+                    BetOption.NONE -> selected.d(BetOption.BIG)
+                    BetOption.BIG -> selected.d(BetOption.SMALL)
+                    BetOption.SMALL -> selected.d(BetOption.A1)
+                    BetOption.A1 -> selected.d(BetOption.A2)
+                    BetOption.A2 -> selected.d(BetOption.A3)
+                    BetOption.A3 -> selected.d(BetOption.A4)
+                    BetOption.A4 -> selected.d(BetOption.A5)
+                    BetOption.A5 -> {
+                        selected.d(BetOption.NONE)
+                        numberSetVisible.d(false)
+                    }
+
+                    else -> {
+                        selected.d(BetOption.NONE)
+                        numberSetVisible.d(false)
+                    }
+                }
+
+            }
+            else->{
+                val list = ArrayList<SpinnerModelListData>()
+                // When there is no master data the spinner is still emitted, with no entries.
+                val dateList = viewModel.masterData.k()?.dateList ?: arrayListOf()
+
+                for (item in dateList) {
+                    list.add(SpinnerModelListData(item))
+                }
+                viewModel.poolSpinnerEvent.d(SpinnerModel(R.string.date, AffiliateGroupType.BET_ONE_DATE, list))
+            }
+        }
+
+
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.bet
+
+import ie.c_2
+import x3.BetOption
+
+class BigSelectConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
+
+    override fun accept(it: Unit) {
+        // caseIndex 0 selects the BIG bet type. Any other value enters the digit "2".
+        when(caseIndex){
+            0->{
+                owner.selectedBetType.d(BetOption.BIG)
+                owner.numberSetVisibleEvent.d(true)
+                owner.clearAmounts()
+            }
+            else->{
+                owner.appendDigit("2")
+            }
+        }
+
+    }
+}

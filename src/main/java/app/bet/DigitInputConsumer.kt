@@ -1,0 +1,23 @@
+package app.bet
+
+import ie.c_2
+import x3.BetOption
+
+class DigitInputConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
+
+    override fun accept(it: Unit) {
+        // caseIndex 0 enters a decimal point. Any other value enters the digit "9".
+        when(caseIndex){
+            0->{
+                // Number sets are digits only, so no decimal point is added to them.
+                if (owner.selectedBetType.k() != BetOption.NUMBER_SET) {
+                    owner.appendDigit(".")
+                }
+            }
+            else->{
+                owner.appendDigit("9")
+            }
+        }
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.bet
+
+import androidx.datastore.preferences.protobuf.w0_2
+import com.evneren.master4d.module.bet.model.NumberSetModel
+import ie.c_2
+import x3.BetOption
+
+/**
+ * caseIndex selects the handler: 0 selects the A5 bet type, any other value generates a number.
+ * The callers fix that split.
+ */
+class NumberSetGenerator(private val viewModel: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
+
+    override fun accept(it: Unit) {
+        when(caseIndex){
+            0->{
+                viewModel.selectedBetType.d(BetOption.A5)
+                viewModel.numberSetVisibleEvent.d(true)
+                viewModel.clearAmounts()
+            }
+            else->{
+                // Only the number-set bet type gets a generated number. Any other selection makes
+                // this handler do nothing.
+                if (viewModel.selectedBetType.k() == BetOption.NUMBER_SET) {
+                    // nextInt(999999) yields 0..999998, so the value has at most six digits.
+                    val random = of.c_2.b.d().nextInt(999999)
+                    var randomNumber = ""
+
+                    // Each range is paired with a zero string whose length plus the value's digit
+                    // count is six. For example, 42 has two digits and gets "0000".
+                    if (random >= 1 && random < 10) {
+                        randomNumber = w0_2.b(random, "00000")
+                    } else if (random >= 10 && random < 100) {
+                        randomNumber = w0_2.b(random, "0000")
+                    } else if (random >= 100 && random < 1000) {
+                        randomNumber = w0_2.b(random, "000")
+                    } else if (random >= 1000 && random < 10000) {
+                        randomNumber = w0_2.b(random, "00")
+                    } else if (random >= 10000 && random < 100000) {
+                        randomNumber = w0_2.b(random, "0")
+                    } else {
+                        randomNumber = random.toString()
+                    }
+
+                    // substring keeps the leading n characters, e.g. "123456" with length 4 gives
+                    // "1234". Lengths outside 2..6 leave the string whole.
+                    when (viewModel.minimumLength.k()) {
+                        2 -> randomNumber = randomNumber.substring(0, 2)
+                        3 -> randomNumber = randomNumber.substring(0, 3)
+                        4 -> randomNumber = randomNumber.substring(0, 4)
+                        5 -> randomNumber = randomNumber.substring(0, 5)
+                        6 -> randomNumber = randomNumber.substring(0, 6)
+                    }
+
+                    viewModel.numberInput.d(randomNumber)
+                    // This reads numberInput after the line above, so the model carries the
+                    // generated number.
+                    viewModel.numberSetModel.d(
+                        NumberSetModel(
+                            viewModel.numberInput.k(),
+                            viewModel.minimumLength.k()
+                        )
+                    )
+                    viewModel.updateButtonStates()
+                }
+            }
+        }
+
+
+    }
+}

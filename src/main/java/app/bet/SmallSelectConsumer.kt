@@ -1,0 +1,22 @@
+package app.bet
+
+import ie.c_2
+import x3.BetOption
+
+class SmallSelectConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
+
+    override fun accept(it: Unit) {
+        // caseIndex 0 selects the SMALL bet type. Any other value enters the digit "3".
+        when(caseIndex){
+            0->{
+                owner.selectedBetType.d(BetOption.SMALL)
+                owner.numberSetVisibleEvent.d(true)
+                owner.clearAmounts()
+            }
+            else->{
+                owner.appendDigit("3")
+            }
+        }
+
+    }
+}

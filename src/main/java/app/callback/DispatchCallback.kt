@@ -1,0 +1,136 @@
+package app.callback
+
+import android.os.Trace
+import app.auth.RegisterViewModel
+import app.databinding.BetOneConfirmationBinding
+import app.databinding.ChangePasswordBinding
+import app.databinding.ProfileBinding
+import app.databinding.RecordsBinding
+import app.databinding.RegisterBinding
+import app.records.RecordsPage
+import app.util.ValidationUtils
+import app.util.ViewUtils
+import com.evneren.master4d.R
+import com.evneren.master4d.module.account.ui.activity.ChangePasswordActivity
+import com.evneren.master4d.module.account.ui.activity.ProfileActivity
+import com.evneren.master4d.module.authenticate.model.SocialRegisterModel
+import com.evneren.master4d.module.authenticate.ui.activity.RegisterActivity
+import com.evneren.master4d.module.bet.ui.activity.BetOneConfirmationActivity
+import com.evneren.master4d.util.ValidateModel
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.recaptcha.internal.b_2
+import f0.ContextCompat
+import ie.Consumer
+
+/**
+ * Shared callback selected by [kind]: observable results of several screens,
+ * a traced component factory and the FCM token task of registration.
+ */
+@Suppress("UNCHECKED_CAST")
+class DispatchCallback(
+    private val kind: Int,
+    private val target: Any,
+    private val extra: Any?,
+) : Consumer<Any>, jb.d_2<Any?>, OnCompleteListener<String> {
+
+    override fun accept(o: Any) {
+        // kind fixes the runtime types of target, extra and o for each branch, so a mismatched
+        // pair fails with ClassCastException at the cast. Kinds with no constant, such as 2 or 4,
+        // fall through to the records branch.
+        when (kind) {
+            KIND_CHANGE_PASSWORD -> {
+                val binding = target as ChangePasswordBinding
+                val activity = extra as ChangePasswordActivity
+                val model = o as ValidateModel
+                binding.currentPasswordEditText.setValidateError(ValidationUtils.getErrorMessage(activity, model))
+            }
+            KIND_PROFILE_AVATAR -> {
+                val binding = target as ProfileBinding
+                val activity = extra as ProfileActivity
+                val socialType = o as String
+                // The avatar follows the social account type
+                if (socialType == "google") {
+                    binding.avatarImage.setImageDrawable(
+                        ContextCompat.getDrawable(activity.contextHelper().context, R.drawable.ic_avatar_google)
+                    )
+                } else if (socialType == "facebook") {
+                    binding.avatarImage.setImageDrawable(
+                        ContextCompat.getDrawable(activity.contextHelper().context, R.drawable.ic_avatar_facebook)
+                    )
+                } else {
+                    // Any other type, including an empty string, falls back to the app logo.
+                    binding.avatarImage.setImageDrawable(
+                        ContextCompat.getDrawable(activity.contextHelper().context, R.drawable.ic_avatar_logo)
+                    )
+                }
+            }
+            KIND_REGISTER -> {
+                val binding = target as RegisterBinding
+                val activity = extra as RegisterActivity
+                val isChecked = o as Boolean
+                // The option layout is visible only while checked, and updateView runs after the
+                // visibility change.
+                ViewUtils.setVisible(binding.registerForm.optionLayout, isChecked, false)
+                activity.updateView()
+            }
+            KIND_BET_CONFIRMATION -> {
+                val binding = target as BetOneConfirmationBinding
+                val activity = extra as BetOneConfirmationActivity
+                val list = o as ArrayList<Any?>
+                // The empty placeholder shows exactly when the list is empty. If the adapter is
+                // not yet set, the list is not applied.
+                binding.emptyLayout.emptyContainer.visibility = ViewUtils.toVisibility(list.isEmpty())
+                activity.adapter.value?.replaceDataSet(list)
+            }
+            else -> {
+                val binding = target as RecordsBinding
+                val page = extra as RecordsPage
+                val list = o as ArrayList<Any?>
+                b_2.f(binding.recordsLayout, !list.isEmpty())
+                page.adapter.replaceDataSet(list)
+            }
+        }
+    }
+
+    /**
+     * target must be the String used as the trace section name, and extra the component.
+     */
+    override fun c(container: jb.v_2): Any? {
+        val name = target as String
+        val component = extra as jb.a_2<*>
+        // Wraps the component creation in a trace section
+        try {
+            Trace.beginSection(name)
+            return component.f.c(container)
+        } finally {
+            Trace.endSection()
+        }
+    }
+
+    override fun onComplete(task: Task<String>) {
+        val viewModel = target as RegisterViewModel
+        val socialRegisterModel = extra as SocialRegisterModel?
+        if (task.isSuccessful) {
+            // Get new FCM registration token
+            val fcmToken = task.result
+            // The token is passed first and the key second.
+            viewModel.sessionManager.sharedPreference.save(fcmToken, "FCM_TOKEN")
+        }
+        // Registration goes ahead whether or not the token task succeeded; a failed task only
+        // skips saving the token. The return makes social and plain registration mutually
+        // exclusive.
+        if (socialRegisterModel != null) {
+            viewModel.requestSocialRegister(socialRegisterModel)
+            return
+        }
+        viewModel.requestRegister()
+    }
+
+    private companion object {
+        const val KIND_CHANGE_PASSWORD = 0
+        const val KIND_PROFILE_AVATAR = 1
+        const val KIND_REGISTER = 3
+        const val KIND_BET_CONFIRMATION = 5
+    }
+}

@@ -1,0 +1,259 @@
+package app.callbacks
+
+import android.content.Intent
+import android.util.TypedValue
+import api.AccountApi
+import app.auth.LoginViewModel
+import app.auth.SplashViewModel
+import app.databinding.BetInputBinding
+import app.databinding.BetKeyboardBinding
+import app.databinding.ComplexFormBinding
+import app.databinding.FormBinding
+import app.databinding.MainBinding
+import app.databinding.SpinnerFormBinding
+import app.dispatch.CallbackDispatcher2
+import app.dispatch.ErrorCallbackDispatcher
+import app.events.HistoryViewModel
+import app.events.WalletViewModel
+import app.events.WithdrawViewModel
+import app.intentextras.SettingFragment
+import app.memberreport.SummaryReportFragment
+import app.network2.ApiClient
+import app.referral2.AddCommPlanViewModel
+import app.referral2.AffiliateGroupViewModel
+import app.referral2.MemberReportViewModel
+import app.referral2.MyReferralViewModel
+import app.summaryadapter.SummaryReportAdapter
+import app.ui2.HistoryFragment
+import app.ui3.BaseBottomSheetDialogFragment
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.util.setVisible
+import app.util.toVisibility
+import app.viewmodel.ChangeDisplayFontSizeViewModel
+import com.evneren.master4d.module.authenticate.ui.activity.CurrencyActivity
+import com.evneren.master4d.server.response.Currency
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.l0
+import ui.adapter.HistoryAdapter
+
+/**
+ * One callback object serves several listener interfaces. `type` picks the branch in accept, and
+ * each branch casts `target` and `p0` to its own types, so a mismatched pair throws
+ * ClassCastException.
+ */
+class ActionDispatcher(
+    val target: Any,
+    val type: Int,
+) : ie.c_2<Any>, OnCompleteListener<Any>, com.google.gson.internal.i_2<Any>, n9.b_2.a_2<Any> {
+
+    /**
+     * `target` must be an l9.j_2. This always returns null.
+     */
+    override fun a(): Any? {
+        (target as l9.j_2).i.a()
+        return null
+    }
+
+    override fun d(): Any {
+        // Always throws, using `target` as the message, so `target` must be a String here.
+        throw com.google.gson.j_2(target as String)
+    }
+
+    override fun accept(p0: Any) {
+        when (type) {
+            0 -> {
+                val viewModel = target as EditProfileViewModel
+                viewModel.toastMessage.d(viewModel.name.k() ?: "")
+            }
+
+            1 -> {
+                val binding = target as ComplexFormBinding
+                val selectedItems = p0 as Pair<*, *>
+                // Sizes are raw pixels, not sp. The first number sets labelOne and the second sets
+                // labelTwo.
+                binding.labelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, (selectedItems.first as Number).toFloat())
+                binding.labelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, (selectedItems.second as Number).toFloat())
+            }
+
+            2 -> {
+                val binding = target as MainBinding
+                val isLoggedIn = p0 as Boolean
+                // The logged-out and logged-in layouts are always shown opposite to each other.
+                binding.loggedOutLayout.setVisible(!isLoggedIn, false)
+                binding.loggedInLayout.setVisible(isLoggedIn, false)
+                binding.headerLayout.loggedInLayout.setVisible(isLoggedIn, false)
+            }
+            5 -> {
+                val binding = target as SpinnerFormBinding
+                val selectedItem = p0 as Currency
+                binding.secondSpinner.setMobileCode(selectedItem.mobileCode, selectedItem.flag)
+            }
+
+            6 -> {
+                val fragment = target as SettingFragment
+                // p0 is ignored. requireContext throws if the fragment is not attached.
+                fragment.startActivity(Intent(fragment.requireContext(), CurrencyActivity::class.java))
+            }
+
+            7 -> {
+                val binding = target as FormBinding
+                binding.firstInput.setEditTextText(p0 as String)
+            }
+
+            8 -> {
+                val fragment = target as SummaryReportFragment
+                val selectedItems = p0 as ArrayList<*>
+
+                (fragment.adapter.k() as SummaryReportAdapter?)?.apply {
+                    replaceItems(selectedItems)
+                }
+            }
+
+            9 -> {
+                val viewModel = target as ChangeDisplayFontSizeViewModel
+                // A null scale falls back to 1f. scaleSmall is stored under "FONT_SIZE" and
+                // scaleMedium under "DISPLAY_METRICS".
+                viewModel.sessionManager.sharedPreference.putFloat(viewModel.scaleSmall.k()?.toFloat() ?: 1f, "FONT_SIZE")
+                viewModel.sessionManager.sharedPreference.putFloat(viewModel.scaleMedium.k()?.toFloat() ?: 1f, "DISPLAY_METRICS")
+                // Emitted only after both values are written.
+                viewModel.sizeChangedEvent.d(Unit)
+            }
+
+            10 -> {
+                val fragment = target as HistoryFragment
+                val selectedItems = p0 as ArrayList<*>
+                (fragment.historyFilter.k() as HistoryAdapter?)?.addItems(selectedItems)
+            }
+
+            11 -> {
+                val viewModel = target as AddCommPlanViewModel
+                val newValue = p0 as Float
+
+                // A null selectedIndex reads entry 0.
+                val selectedNewRate = viewModel.commRates.k()?.get(viewModel.selectedIndex.k() ?: 0)
+                selectedNewRate?.sideCommPlan?.apply {
+                    // subCommRate takes the entry's own value, while commRate takes the new slider
+                    // value.
+                    subCommRate = selectedNewRate.value
+                }
+                selectedNewRate?.sideCommPlan?.apply {
+                    commRate = newValue.toDouble()
+                }
+                // Example: total 10.0 and new value 3.5 leave 6.5. A null total counts as 0, so
+                // the result goes negative.
+                viewModel.remainingRate.d((viewModel.totalRate.k() ?: 0.0) - newValue.toDouble())
+                viewModel.selectedAmount.d(newValue.toDouble())
+                // Emitted only when an entry was found.
+                selectedNewRate?.let { viewModel.selectedRateEvent.d(it) }
+            }
+
+            12 -> {
+                val viewModel = target as AffiliateGroupViewModel
+                viewModel.searchKeyword.d((p0 as CharSequence).toString())
+            }
+
+            13 -> {
+                val viewModel = target as MemberReportViewModel
+                viewModel.firstLoad.d(true)
+                viewModel.loadMemberReport()
+            }
+
+            14 -> {
+                val viewModel = target as MyReferralViewModel
+                viewModel.affiliateGroup.k()?.link?.let { viewModel.successMessage.d(it) }
+            }
+
+            16 -> {
+                val viewModel = target as HistoryViewModel
+                val selectedItems = p0 as Pair<String, Intent>
+                // Here `target` is the pair's string, shadowing the dispatcher's own target.
+                val (target, page) = selectedItems
+                if (target == "BO_REFRESH") {
+                    // Only withdraw or deposit history reloads on BO_REFRESH.
+                    if ((viewModel.searchQuery.k()) == "withdraw" || (viewModel.searchQuery.k()) == "deposit") {
+                        viewModel.firstLoad.d(true)
+                        viewModel.loadHistory()
+                    }
+                }
+            }
+
+            17 -> {
+                val viewModel = target as WalletViewModel
+                viewModel.transferEvent.d(Unit)
+
+            }
+
+            18 -> {
+                val viewModel = target as WithdrawViewModel
+                viewModel.bankNameInput.d((p0 as CharSequence).toString())
+            }
+
+            19 -> {
+                val fragment = target as BaseBottomSheetDialogFragment
+                // Nothing is posted once the activity is finishing. requireActivity throws when
+                // the fragment is detached.
+                if (!fragment.requireActivity().isFinishing) {
+                    fragment.requireActivity().runOnUiThread(
+                        com.appsflyer.internal.v_2(2, fragment, p0 as Int?)
+                    )
+                }
+            }
+
+            20 -> {
+                val viewModel = target as LoginViewModel
+                // Missing master data falls back to true.
+                viewModel.loadingFlag.d(viewModel.sessionManager.getMasterDataCover()?.regularRegister ?: true)
+                viewModel.sessionManager.getCurrency()?.let {
+                    viewModel.currency.d(it)
+                }
+                // This is true when the whatsapp_bot entry is missing or empty, so rememberFlag is
+                // true only for a non-empty value.
+                val isWhatsAppBotExist =
+                    viewModel.sessionManager.getCmsData()?.contactUs?.find { it?.key == "whatsapp_bot" }?.value.isNullOrEmpty()
+                viewModel.rememberFlag.d(!isWhatsAppBotExist)
+                // Missing master data falls back to false.
+                viewModel.agreeFlag.d(viewModel.sessionManager.getMasterDataCover()?.allowGoogleLogin ?: false)
+            }
+
+            21 -> {
+                val viewModel = target as SplashViewModel
+                val selectedItems = p0 as Pair<String, Intent>
+                val (target, page) = selectedItems
+                if (target == "APP_UP_TO_DATE" || target == "SKIP_UPDATE") {
+                    // Load the master data once no update is pending
+                    val uniqueTag = BaseViewModel.newUniqueTag()
+                    // The loading state is shown before the request starts.
+                    viewModel.displayState.d(DisplayState.DISPLAY_LOADING)
+                    viewModel.callApi(
+                        ApiClient.createService(AccountApi::class.java, uniqueTag, 60L).getMasterData(),
+                        CallbackDispatcher2(viewModel, 7),
+                        ErrorCallbackDispatcher(viewModel, 8),
+                        false,
+                        uniqueTag
+                    )
+                }
+            }
+
+            22 -> {
+                val binding = target as BetInputBinding
+                val isVisible = p0 as Boolean
+                binding.keyboard.setVisibility(isVisible.toVisibility())
+            }
+
+            else -> {
+                // Every type without its own branch, including 3, 4 and 15, lands here and must
+                // carry a BetKeyboardBinding.
+                val binding = target as BetKeyboardBinding
+                val isVisible = p0 as Boolean
+                binding.keyboard.setVisibility(isVisible.toVisibility())
+            }
+        }
+    }
+
+    override fun onComplete(p0: Task<Any>) {
+        // The task's result and success are ignored. `target` must be an Intent.
+        l0.a(target as Intent)
+    }
+}

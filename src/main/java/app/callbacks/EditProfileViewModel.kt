@@ -1,0 +1,57 @@
+package app.callbacks
+
+import android.app.Application
+import app.helpers.IntentEventBus
+import app.helpers.SessionManager
+import app.ui3.BaseViewModel
+import app.util.LiveDataFactory
+import com.evneren.master4d.base.GenderData
+import com.evneren.master4d.base.SpinnerModel
+import com.evneren.master4d.server.response.Currency
+import com.evneren.master4d.server.response.User
+import com.evneren.master4d.util.ValidateModel
+import repository.AccountRepository
+
+/**
+ * Holds the edit-profile form state. ActionDispatcher type 0 reads `name` and posts it to
+ * toastMessage.
+ */
+class EditProfileViewModel(
+    application: Application,
+    val repository: AccountRepository,
+    val sessionManager: SessionManager,
+    val signalManager: IntentEventBus
+) : BaseViewModel(application) {
+
+    /**
+     * Reported through provideScreenName.
+     */
+    val screenName: String = "edit_profile"
+
+    override fun provideScreenName(): String = screenName
+
+    val user = LiveDataFactory.create<User>()
+    /**
+     * Text fields start as empty strings. User, currency, gender and the validation holders start
+     * with no value.
+     */
+    val name = LiveDataFactory.createDefault<String>("")
+    val email = LiveDataFactory.createDefault<String>("")
+    val phone = LiveDataFactory.createDefault<String>("")
+    val referralCode = LiveDataFactory.createDefault<String>("")
+    val currency = LiveDataFactory.create<Currency>()
+
+    val nameValidation = LiveDataFactory.create<ValidateModel>()
+    val emailValidation = LiveDataFactory.create<ValidateModel>()
+    val phoneValidation = LiveDataFactory.create<ValidateModel>()
+    val passwordValidation = LiveDataFactory.create<ValidateModel>()
+
+    val gender = LiveDataFactory.create<GenderData>()
+    val genderList = LiveDataFactory.create<ArrayList<GenderData>>()
+
+    /**
+     * This receives the current name, or "" when it is null, from ActionDispatcher type 0.
+     */
+    val toastMessage = LiveDataFactory.createEvent<String>()
+    val spinnerSelection = LiveDataFactory.createEvent<SpinnerModel>()
+}

@@ -1,0 +1,12 @@
+package app.callbacks
+
+/**
+ * Passes only non-empty strings. Whitespace-only text still passes.
+ */
+class NonEmptyInputFilter<T, R> : ie.d_2<String, Boolean> {
+    companion object {
+        val instance = NonEmptyInputFilter<String, Boolean>()
+    }
+
+    override fun apply(t: String): Boolean = t.isNotEmpty()
+}

@@ -1,0 +1,14 @@
+package app.callbacks
+
+/**
+ * Passes only non-empty strings. Whitespace-only text still passes.
+ */
+class NonEmptyStringFilter2<T, R> : ie.d_2<String, Boolean> {
+    companion object {
+        val instance = NonEmptyStringFilter2<String, Boolean>()
+    }
+
+    override fun apply(t: String): Boolean {
+        return t.isNotEmpty()
+    }
+}

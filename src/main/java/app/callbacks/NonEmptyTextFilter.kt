@@ -1,0 +1,12 @@
+package app.callbacks
+
+/**
+ * Passes only non-empty strings. Whitespace-only text still passes.
+ */
+class NonEmptyTextFilter<T, R> : ie.d_2<String, Boolean> {
+    companion object {
+        val instance = NonEmptyTextFilter<String, Boolean>()
+    }
+
+    override fun apply(t: String): Boolean = t.isNotEmpty()
+}

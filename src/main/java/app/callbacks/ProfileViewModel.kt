@@ -1,0 +1,56 @@
+package app.callbacks
+
+import android.app.Application
+
+import com.evneren.master4d.server.response.GetPackageInfoCover
+import com.evneren.master4d.server.response.User
+import com.evneren.master4d.server.response.UserBank
+
+import api.ProfileApi
+
+import app.helpers.IntentEventBus
+import app.helpers.SessionManager
+import app.helpers.SignatureHasher
+import app.network2.ApiClient
+import app.repository.AccountRepository
+import app.repository.AppRepository
+import app.repository.WalletRepository
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.util.LiveDataFactory
+
+/**
+ * Errors from its profile request go to ResponseHandler branch 0, which casts the owner back to
+ * ProfileViewModel.
+ */
+class ProfileViewModel(
+    application: Application,
+    sessionManager: SessionManager,
+    val accountRepository: AccountRepository,
+    val mainRepo: AppRepository,
+    val walletRepo: WalletRepository,
+    val signatureManager: SignatureHasher,
+    val signalManager: IntentEventBus,
+) : BaseViewModel(application) {
+
+    override fun screenName() = "profile"
+
+    val userState: ye.a_2<User> = LiveDataFactory.stateSubject()
+    val stringState: ye.a_2<String> = LiveDataFactory.stateSubject()
+    val bankListState: ye.a_2<ArrayList<UserBank>> = LiveDataFactory.stateSubject()
+
+    val stringEvent: ye.b_2<String> = LiveDataFactory.eventSubject()
+    val userEvent: ye.b_2<User> = LiveDataFactory.eventSubject()
+    val unitEvent: ye.b_2<Unit> = LiveDataFactory.eventSubject()
+    val packageInfoEvent: ye.b_2<GetPackageInfoCover> = LiveDataFactory.eventSubject()
+    val refreshEvent: ye.b_2<Unit> = LiveDataFactory.eventSubject()
+
+    fun fetchProfile() {
+        // Loading is shown before the request is built.
+        loadStatus.d(DisplayState.LOADING)
+        // The same tag goes to the service and to the subscription, tying both to one request.
+        val tag = generateRandomTag()
+        val api = ApiClient.createService(ProfileApi::class.java, tag, 60L)
+        subscribeWithCallback(api.getProfile(), ApiResponseHandler(this, 1), ResponseHandler(this, 0), false, tag)
+    }
+}

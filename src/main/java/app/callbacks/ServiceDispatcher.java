@@ -1,0 +1,165 @@
+package app.callbacks;
+
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaDrm;
+import android.media.MediaMetadataRetriever;
+import android.util.Base64;
+import android.util.JsonReader;
+
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import app.network.HttpLogger;
+
+import app.util.ValidationUtils;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import jb.v_2;
+
+import sb.f0_2;
+
+/**
+ * The kind chosen at construction only affects c; the other callbacks ignore it.
+ */
+public final class ServiceDispatcher
+        implements ic.a_2.a_3, jb.d_2, m9.k_2.a_2,
+        tb.a_2.a_3
+{
+    public final int kind;
+
+    public ServiceDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void b(ic.b_2 input) {
+    }
+
+    @Override
+    public final Object c(v_2 container) {
+        // Kind 2 reads the executors registrar, kind 6 the sessions registrar, and every other
+        // value the transport registrar.
+        switch (this.kind) {
+            case 2:
+                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+            case 6:
+                return FirebaseSessionsRegistrar.c(container);
+            default:
+                return TransportRegistrar.c(container);
+        }
+    }
+    public static void emitValidation(int code, boolean valid, String text, int type, ye.a_2 subject) {
+        subject.d(ValidationUtils.createValidateModel(valid, text, code, type));
+    }
+
+    /**
+     * Releases each supported type in its own way; any other type raises IllegalArgumentException.
+     */
+    public static void closeResource(AutoCloseable autoCloseable) throws Exception {
+        if (autoCloseable instanceof AutoCloseable) {
+            autoCloseable.close();
+        }
+        else if (autoCloseable instanceof ExecutorService) {
+            ExecutorService executorService = (ExecutorService) autoCloseable;
+            // The common pool is shared by the whole process, so it is never shut down here.
+            if (executorService != ForkJoinPool.commonPool()) {
+                boolean isTerminated = executorService.isTerminated();
+                if (!isTerminated) {
+                    executorService.shutdown();
+                    boolean isInterrupted = false;
+                    // Loops on a one-day timeout until termination; the first interrupt escalates
+                    // to shutdownNow, and later interrupts are absorbed.
+                    while (!isTerminated) {
+                        try {
+                            isTerminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
+                        }
+                        catch (InterruptedException e) {
+                            if (!isInterrupted) {
+                                executorService.shutdownNow();
+                                isInterrupted = true;
+                            }
+                        }
+                    }
+                    // Restores the interrupt flag cleared by the catch so that callers can still
+                    // observe it.
+                    if (isInterrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+        }
+        else if (autoCloseable instanceof TypedArray) {
+            ((TypedArray) autoCloseable).recycle();
+        }
+        else if (autoCloseable instanceof MediaMetadataRetriever) {
+            ((MediaMetadataRetriever) autoCloseable).release();
+        }
+        else if (autoCloseable instanceof MediaDrm) {
+            ((MediaDrm) autoCloseable).release();
+        }
+        else {
+            throw new IllegalArgumentException();
+        }
+    }
+    @Override
+    public final Object a(JsonReader jsonReader) throws IOException {
+        // Reads one JSON object that needs "filename" and Base64 "contents"; unknown keys are
+        // skipped.
+        String filename = null;
+        byte[] contents = null;
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            String nextName = jsonReader.nextName();
+            nextName.getClass();
+            if (nextName.equals("filename")) {
+                filename = jsonReader.nextString();
+                if (filename == null) {
+                    throw new NullPointerException("Null filename");
+                }
+            }
+            else if (nextName.equals("contents")) {
+                // Malformed Base64 makes decode throw IllegalArgumentException instead of
+                // returning null.
+                contents = Base64.decode(jsonReader.nextString(), 2);
+                if (contents == null) {
+                    throw new NullPointerException("Null contents");
+                }
+            }
+            else {
+                jsonReader.skipValue();
+            }
+        }
+        jsonReader.endObject();
+        if (filename != null && contents != null) {
+            return new f0_2(filename, contents);
+        }
+        // Every absent field is listed in the message, each with a leading space, so a single
+        // failure reports both.
+        StringBuilder builder = new StringBuilder();
+        if (filename == null) {
+            builder.append(" filename");
+        }
+        if (contents == null) {
+            builder.append(" contents");
+        }
+        throw new IllegalStateException(HttpLogger.appendBuilder("Missing required properties:", builder));
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        String[] selectionArgs = new String[0];
+        // Takes no bound arguments; distinct makes each context that has at least one event appear
+        // once.
+        Cursor cursor = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", selectionArgs);
+        return (List) m9.k_2.v(cursor, new androidx.datastore.preferences.protobuf.e_2(4));
+    }
+}

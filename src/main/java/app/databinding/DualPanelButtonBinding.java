@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+
+import g2.a_2;
+
+public final class DualPanelButtonBinding implements a_2 {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final MaterialButton actionButton;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    /**
+     * rootView and contentLayout are both LinearLayout. Passing them in the wrong order compiles,
+     * and getRoot would then return contentLayout's view.
+     */
+    public DualPanelButtonBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull LinearLayout contentLayout,
+            @NonNull MaterialButton actionButton
+    ) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.actionButton = actionButton;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.button.MaterialButton;
+
+import g2.a_2;
+
+/**
+ * Pairs one MaterialButton with a SimpleDraweeView image under a LinearLayout root; getRoot always
+ * returns that same root.
+ */
+public final class ImageButtonBinding implements a_2 {
+
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final SimpleDraweeView imageView;
+
+  public ImageButtonBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton,
+      @NonNull SimpleDraweeView imageView) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.imageView = imageView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import g2.a_2;
+
+/**
+ * One SimpleDraweeView over a ConstraintLayout root; both references are final and never
+ * reassigned.
+ */
+public final class ImageOverlayBinding implements a_2 {
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final SimpleDraweeView imageView;
+
+  public ImageOverlayBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SimpleDraweeView imageView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

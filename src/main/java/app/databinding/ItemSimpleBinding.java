@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+
+import g2.a_2;
+
+/**
+ * Exposes just the root LinearLayout, which getRoot returns on every call.
+ */
+public final class ItemSimpleBinding implements a_2 {
+
+  @NonNull
+  public final LinearLayout rootView;
+
+  public ItemSimpleBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import g2.a_2;
+
+/**
+ * Both page fields hold nested bindings rather than Views; getRoot returns only the outer
+ * LinearLayout.
+ */
+public final class PagerContentBinding implements a_2 {
+
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final DateRangeBinding firstPage;
+
+  @NonNull
+  public final SwipeListBinding secondPage;
+
+  public PagerContentBinding(@NonNull LinearLayout rootView, @NonNull DateRangeBinding firstPage,
+      @NonNull SwipeListBinding secondPage) {
+    this.rootView = rootView;
+    this.firstPage = firstPage;
+    this.secondPage = secondPage;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

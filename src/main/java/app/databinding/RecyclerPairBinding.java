@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the root LinearLayout and one RecyclerView, recyclerViewFirst, both set once in the
+ * constructor.
+ */
+public final class RecyclerPairBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerViewFirst;
+
+  public RecyclerPairBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerViewFirst) {
+    this.rootView = rootView;
+    this.recyclerViewFirst = recyclerViewFirst;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

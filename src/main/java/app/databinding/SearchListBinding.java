@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.evneren.master4d.common.view.CustomSearchEditText;
+
+import g2.a_2;
+
+/**
+ * Composes a DateRangeBinding and a SwipeListBinding, each keeping its own root. headerLayout and
+ * rootView are both LinearLayout and must not be passed in swapped.
+ */
+public final class SearchListBinding implements a_2 {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final DateRangeBinding filterBinding;
+
+    @NonNull
+    public final SwipeListBinding listBinding;
+
+    @NonNull
+    public final CustomSearchEditText searchEditText;
+
+    public SearchListBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull LinearLayout headerLayout,
+            @NonNull DateRangeBinding filterBinding,
+            @NonNull SwipeListBinding listBinding,
+            @NonNull CustomSearchEditText searchEditText
+    ) {
+        this.rootView = rootView;
+        this.headerLayout = headerLayout;
+        this.filterBinding = filterBinding;
+        this.listBinding = listBinding;
+        this.searchEditText = searchEditText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evneren.master4d.R;
+import com.evneren.master4d.common.view.LottieAnimatorSwipeRefreshLayout;
+
+import g2.a_2;
+import l6.d_2;
+
+/**
+ * The root is the LottieAnimatorSwipeRefreshLayout itself. getRoot returns the refresh layout,
+ * with the RecyclerView as its only bound child.
+ */
+public final class SwipeListBinding implements a_2 {
+
+    @NonNull
+    public final LottieAnimatorSwipeRefreshLayout rootView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public SwipeListBinding(
+            @NonNull LottieAnimatorSwipeRefreshLayout rootView,
+            @NonNull RecyclerView recyclerView
+    ) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The root must be a LottieAnimatorSwipeRefreshLayout. The cast runs before the lookup, so a
+     * wrong root type throws ClassCastException even when recyclerView exists.
+     */
+    @NonNull
+    public static SwipeListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            LottieAnimatorSwipeRefreshLayout swipeRoot = (LottieAnimatorSwipeRefreshLayout) rootView;
+            id = R.ViewIds.recyclerView;
+            RecyclerView recyclerView = d_2.d(rootView, id);
+            if (recyclerView != null) {
+                return new SwipeListBinding(swipeRoot, recyclerView);
+            }
+            break missingId;
+        }
+        // Reached only when the lookup returned null. The message then names the recyclerView
+        // resource.
+        String missingId2 = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+}

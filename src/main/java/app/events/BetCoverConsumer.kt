@@ -1,0 +1,72 @@
+package app.events
+
+import com.evneren.master4d.common.model.Num
+import com.evneren.master4d.server.response.BetCover
+import com.evneren.master4d.server.response.HistoryData
+import ie.c_2
+
+/**
+ * typeIndex 0 stores a HistoryData payload directly. Any other index converts a BetCover into a
+ * HistoryData.
+ */
+class BetCoverConsumer(private val viewModel: OrderDetailViewModel, private val typeIndex: Int) :
+    c_2<Any?> {
+    override fun accept(t: Any?) {
+        when (typeIndex) {
+            0 -> {
+                val historyData = t as HistoryData
+                viewModel.historyData.d(historyData)
+            }
+            else -> {
+                val betCover = t as BetCover
+                viewModel.printEvent.d(Unit)
+
+                // Builds a history entry from the bet; the last two parameters keep their defaults
+                val historyData = HistoryData(
+                    betCover.betAmount?.let { Num(it.toDouble()) },
+                    betCover.apiBetAmount?.let { Num(it.toDouble()) },
+                    null,
+                    null,
+                    betCover.id,
+                    betCover.orderId,
+                    betCover.status,
+                    null,
+                    betCover.betDateTimestamp,
+                    betCover.createdTimestamp,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    betCover.betAmount?.let { Num(it.toDouble()) },
+                    betCover.orderId,
+                    betCover.roundData,
+                    betCover.userId,
+                    betCover.roundProviderList,
+                    betCover.jackpotBetData,
+                    betCover.customRoundData,
+                    null,
+                    "",
+                    "",
+                    "",
+                    Num(0.0),
+                    "",
+                    "",
+                    "",
+                    Num(0.0),
+                    Num(0),
+                    Num(0.0),
+                    "",
+                    Num(-1),
+                    ""
+                )
+                viewModel.historyData.d(historyData)
+                // This call runs after the new entry is stored, so it sees that entry rather than
+                // the previous one.
+                viewModel.updateDetailState()
+            }
+        }
+    }
+
+}

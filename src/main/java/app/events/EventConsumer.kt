@@ -1,0 +1,156 @@
+package app.events
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import api.AccountApi
+import app.announcement.HomeFragment
+import app.announcement.PartnershipFragment
+import app.auth.LoginViewModel
+import app.auth.RegisterViewModel
+import app.auth.SplashViewModel
+import app.auth.VerificationViewModel
+import app.bet.BetOneViewModel
+import app.bet.BetThreeViewModel
+import app.callbacks.ApiErrorHandler
+import app.callbacks.ApiResponseHandler
+import app.callbacks.ServiceDispatcher
+import app.network2.ApiClient
+import app.adapter2.NumberTypeAdapter
+import app.ui3.BaseDialogFragment
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.util.ViewUtils
+import com.evneren.master4d.R
+import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
+import com.evneren.master4d.module.bet.ui.activity.BetTwoActivity
+import com.evneren.master4d.server.response.RoundData
+import java.util.UUID
+
+/**
+ * Each mode casts `target` (and usually `t`) to a fixed type, so a mode paired with the wrong
+ * target or event type throws ClassCastException.
+ */
+class EventConsumer(
+    val target: Any,
+    val mode: Int
+) : ie.c_2<Any> {
+
+    override fun accept(t: Any) {
+        when (mode) {
+            0 -> {
+                val state = target as TransferViewModel
+                val text = t as CharSequence
+                state.reference.d(text.toString())
+            }
+            1 -> {
+                val state = target as WalletViewModel
+                state.reloadEvent.d(Unit)
+            }
+            2 -> {
+                val state = target as WithdrawViewModel
+                state.loadWithdrawData(true)
+            }
+            3 -> {
+                val state = target as BaseDialogFragment
+                val message = t as String
+                // Empty messages and finishing activities are skipped; otherwise the message is
+                // posted to the UI thread, so this may run off the main thread.
+                if (message.length != 0 && !state.requireActivity().isFinishing) {
+                    state.requireActivity().runOnUiThread(kb.l_2(3, state, message))
+                }
+            }
+            4 -> {
+                val state = target as SplashViewModel
+                val tag = BaseViewModel.generateRandomTag()
+                state.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                state.subscribeWithCallback(
+                    ApiClient.createService(AccountApi::class.java, tag, 60L).getVersion(),
+                    ApiResponseHandler(state, 4),
+                    ApiErrorHandler(state, 9),
+                    true,
+                    tag
+                )
+            }
+            5 -> {
+                val state = target as LoginViewModel
+                val uniqueIdSubject = state.uniqueIdHash
+                val hasher = state.signatureHasher
+                // A new random UUID is hashed on every event, so the published hash differs each
+                // time.
+                val uuid = UUID.randomUUID().toString()
+                uniqueIdSubject.d(hasher.hash(uuid))
+                state.loadStatus.d(DisplayState.DISPLAY_LOADING)
+            }
+            6 -> {
+                val state = target as RegisterViewModel
+                ServiceDispatcher.dispatchEntry(
+                    R.string.phone_number_is_required,
+                    t as Boolean,
+                    null,
+                    2,
+                    state.phoneValidation
+                )
+            }
+            7 -> {
+                val state = target as VerificationViewModel
+                state.onSubmit()
+            }
+            8 -> {
+                val activity = target as BetOneActivity
+                @Suppress("UNCHECKED_CAST")
+                val list = t as ArrayList<Any>
+                val adapter = activity.numberAdapter.k() as NumberTypeAdapter?
+                if (adapter != null) {
+                    adapter.replaceItems(list)
+                }
+            }
+            9 -> {
+                val activity = target as BetTwoActivity
+                // Rows 0 through 49 are cleared; any row at index 50 or above is left as it is.
+                for (row in 0 until 50) {
+                    activity.clearRow(row)
+                }
+            }
+            10 -> {
+                val state = target as BetOneViewModel
+                val position = t as Int
+                // With no round list nothing happens; a position outside the list makes `removeAt`
+                // throw IndexOutOfBoundsException.
+                val rounds: ArrayList<RoundData>? = state.roundList.k()
+                if (rounds != null) {
+                    rounds.removeAt(position)
+                    val intent = Intent()
+                    // The removed position travels under the "INT" extra with the
+                    // "BET_ONE_REMOVE_NUMBER" key.
+                    intent.putExtra("INT", position)
+                    state.signalManager.events.d(Pair("BET_ONE_REMOVE_NUMBER", intent))
+                    // An emptied list is not re-emitted or summarised; only `emptyListEvent`
+                    // fires.
+                    if (rounds.isEmpty()) {
+                        state.emptyListEvent.d(Unit)
+                    } else {
+                        state.roundList.d(rounds)
+                        state.refreshSummary()
+                    }
+                }
+            }
+            11 -> {
+                val state = target as BetThreeViewModel
+                state.finishEvent.d(Unit)
+            }
+            else -> {
+                // Every mode other than 0 to 11 lands here and expects a HomeFragment target.
+                val state = target as HomeFragment
+                @Suppress("UNCHECKED_CAST")
+                val partnershipList = t as ArrayList<Parcelable>
+                val partnershipFragment = PartnershipFragment().apply {
+                    arguments = Bundle().apply {
+                        putParcelableArrayList("LIST", partnershipList)
+                    }
+                }
+                ViewUtils.showDialog(partnershipFragment, state.childFragmentManager)
+            }
+        }
+    }
+}

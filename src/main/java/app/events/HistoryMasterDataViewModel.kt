@@ -1,0 +1,46 @@
+package app.events
+
+import android.app.Application
+import app.callbacks.ErrorDispatchHandler
+import app.dispatch.ApiCallbackHandler
+import app.model.HistoryOrderType
+import app.network2.ApiClient
+import app.repository.WalletRepository
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.util.LiveDataFactory
+import api.WalletApi
+import com.evneren.master4d.server.response.HistoryMasterDataCover
+import ye.a_2
+
+/**
+ * Fetches the history master data used by the history screen.
+ */
+class HistoryMasterDataViewModel(application: Application, val repository: WalletRepository) :
+    BaseViewModel(application) {
+
+    val screenName = "history"
+    override fun screenName() = screenName
+
+    val masterDataState: a_2<HistoryOrderType> = LiveDataFactory.createLiveData()
+    val masterDataList: a_2<ArrayList<HistoryMasterDataCover>> = LiveDataFactory.createLiveData()
+    val statusCode: a_2<Int> = LiveDataFactory.createLiveData()
+
+    /**
+     * Each call marks the screen LOADING and uses a new random tag, so repeated calls do not share
+     * a tag.
+     */
+    fun loadMasterData() {
+        loadStatus.d(DisplayState.LOADING)
+        val tag = generateRandomTag()
+
+        withApiLoading(
+            ApiClient.createService(WalletApi::class.java, tag, 60L).getHistoryMasterData(),
+            ApiCallbackHandler(this, 7),
+            ErrorDispatchHandler(this, 5),
+            false,
+            tag
+        )
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.events
+
+import ie.d_2
+
+object NonEmptyPredicate : d_2<Any, Any> {
+    
+    /**
+     * This returns a Boolean typed as Any. Input that is not a String throws ClassCastException.
+     */
+    override fun apply(it: Any): Any {
+        return (it as String).isNotEmpty()
+    }
+}

@@ -1,0 +1,11 @@
+package app.events
+
+/**
+ * Returns whether a string is non-empty.
+ */
+object NonEmptyStringFilter2 : ie.d_2<String, Boolean> {
+    /**
+     * Whitespace-only strings count as non-empty.
+     */
+    override fun apply(value: String): Boolean = value.isNotEmpty()
+}

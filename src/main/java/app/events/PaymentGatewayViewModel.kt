@@ -1,0 +1,34 @@
+package app.events
+
+import android.app.Application
+import app.helpers.SignatureHasher
+import app.repository.WalletRepository
+import app.ui3.BaseViewModel
+import app.util.LiveDataFactory
+import com.evneren.master4d.server.response.DepositMasterDataCover
+import com.evneren.master4d.server.response.PaymentGateway
+import com.evneren.master4d.util.ValidateModel
+
+/**
+ * This class holds the payment gateway screen's state. reloadGateway is built with createEvent,
+ * while the other holders use createValue.
+ */
+class PaymentGatewayViewModel(
+    application: Application,
+    val repository: WalletRepository,
+    val signatureManager: SignatureHasher,
+): BaseViewModel(application) {
+    val validateModel = LiveDataFactory.createValue<String>()
+    val validateData = LiveDataFactory.createValue<ValidateModel>()
+    val masterData = LiveDataFactory.createValue<DepositMasterDataCover>()
+    val selectedGateway = LiveDataFactory.createValue<PaymentGateway>()
+    val errorMessage = LiveDataFactory.createValue<String>()
+    val reloadGateway = LiveDataFactory.createEvent<String>()
+
+    /**
+     * This is the fixed name this screen reports through BaseViewModel.
+     */
+    override fun getScreenName(): String {
+        return "payment_gateway"
+    }
+}

@@ -1,0 +1,78 @@
+package app.events
+
+import android.app.Application
+import api.WalletApi
+import app.dispatch.ApiCallbackHandler
+import app.helpers.AppsFlyerManager
+import app.helpers.IntentEventBus
+import app.helpers.SessionManager
+import app.helpers.SignatureHasher
+import app.history.HistoryOrderType
+import app.network2.ApiClient
+import app.repository.WalletRepository
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.util.LiveDataFactory
+import com.evneren.master4d.server.response.WithdrawalMasterDataCover
+import com.evneren.master4d.util.ValidateModel
+
+/**
+ * ViewModel for the Withdraw screen.
+ * Loads withdrawal master data and holds the withdrawal input state.
+ */
+class WithdrawViewModel(
+    app: Application,
+    val repository: WalletRepository,
+    val sessionManager: SessionManager,
+    val signatureManager: SignatureHasher,
+    val appsFlyerManager: AppsFlyerManager,
+    val signalManager: IntentEventBus,
+) : BaseViewModel(app) {
+
+    companion object {
+        private const val SCREEN_NAME = "withdraw"
+    }
+
+    override fun g(): String = SCREEN_NAME
+
+    val userProfile = LiveDataFactory.create<HistoryOrderType>()
+    val amountInput = LiveDataFactory.create<String>()
+    val bankNameInput = LiveDataFactory.create<String>()
+    val accountNumberInput = LiveDataFactory.create<String>()
+    val validateResult = LiveDataFactory.create<ValidateModel>()
+    val masterData = LiveDataFactory.create<WithdrawalMasterDataCover>()
+    /**
+     * Starts as false; the other inputs hold no value until set.
+     */
+    val isProcessing = LiveDataFactory.createWithValue(false)
+    val submitEvent = LiveDataFactory.createEvent<Unit>()
+    val successEvent = LiveDataFactory.createEvent<Unit>()
+    val errorEvent = LiveDataFactory.createEvent<Unit>()
+
+    /**
+     * Shows the loading state and requests the withdrawal master data.
+     * [isRefresh] is passed on to the result handler.
+     */
+    fun loadWithdrawData(isRefresh: Boolean) {
+        // The loading state is shown before the request is built, so it covers the whole call.
+        q.d(DisplayState.LOADING)
+        // The same tag goes to both the service and the subscription, so they are tied to one
+        // request.
+        val signature = generateRandomTag()
+        val service = ApiClient.createService(
+            WalletApi::class.java,
+            signature,
+            60L
+        )
+        // The handler gets this ViewModel and isRefresh; ApiCallbackHandler receives selector 9
+        // and this ViewModel.
+        subscribeWithCallback(
+            service.getWithdrawalMasterData(),
+            WithdrawalMasterDataHandler(this, isRefresh),
+            ApiCallbackHandler(this, 9),
+            false,
+            signature
+        )
+    }
+
+}

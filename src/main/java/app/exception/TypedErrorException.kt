@@ -1,0 +1,8 @@
+package app.exception
+
+/**
+ * A null message stays null; any other CharSequence is passed on through toString().
+ */
+abstract class TypedErrorException(
+    message: CharSequence?, type: String
+) : Exception(message?.toString())

@@ -1,0 +1,12 @@
+package app.helpers
+
+import android.content.Context
+import app.util.create
+import com.evneren.master4d.module.authenticate.model.AffiliateLinkModel
+import ye.a_2
+
+class AffiliateLinkStore(private val context: Context) {
+
+    // Subject holding the latest affiliate link data
+    val affiliateLinks: a_2<AffiliateLinkModel> = create()
+}

@@ -1,0 +1,62 @@
+package app.helpers
+
+import fe.g_2
+import java.io.BufferedInputStream
+import java.io.FileOutputStream
+import java.net.URL
+
+class ApkDownloader(
+    private val storage: FileStorageHolder,
+    private val fileName: String?,
+    private val url: String
+) : g_2<Float> {
+
+    override fun a(emitter: pe.b_2.a_2<Float>) {
+        try {
+            // Prepare the download directory
+            storage.fileStorage.getOrCreateDir("/master4d", create = true, clear = true)
+            val finalFile = fileName?.takeIf { it.endsWith(".apk", ignoreCase = true) } ?: "$fileName.apk"
+
+            val apkDir = storage.fileStorage.getOrCreateDir(
+                "/master4d/$finalFile/", create = false, clear = false
+            )
+
+            val urlConnection = URL(url).openConnection()
+            urlConnection.connect()
+            val fileLength = urlConnection.contentLength
+
+            val inputStream = BufferedInputStream(URL(url).openStream(), 8192)
+            val outputStream = FileOutputStream(apkDir)
+
+            val buffer = ByteArray(1024)
+            var bytesRead: Int
+            var total = 0L
+
+            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                total += bytesRead
+                outputStream.write(buffer, 0, bytesRead)
+
+                // Emit progress
+                val progress = (total * 100 / fileLength).toFloat() / 100
+                emitter.c(progress)
+            }
+
+            outputStream.flush()
+            outputStream.close()
+            inputStream.close()
+
+            if (!emitter.e()) {
+                try {
+                    emitter.a.onComplete()
+                } finally {
+                    je.b_2.a(emitter)
+                }
+            }
+
+        } catch (e: Exception) {
+            if (!emitter.e()) {
+                emitter.a(Throwable(e.message))
+            }
+        }
+    }
+}

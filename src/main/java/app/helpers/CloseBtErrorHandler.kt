@@ -1,0 +1,10 @@
+package app.helpers
+
+import app.util.logWithCaller
+import ie.c_2
+
+object CloseBtErrorHandler : c_2<Throwable> {
+    override fun accept(it: Throwable) {
+        logWithCaller(message = "Error in closeBT: ",it.message)
+    }
+}

@@ -1,0 +1,5 @@
+package app.helpers
+
+class FileStorageHolder(
+    val fileStorage: FileStorageManager
+)

@@ -1,0 +1,5 @@
+package app.helpers
+
+class SessionHolder(
+    val sessionManager:SessionManager
+    )

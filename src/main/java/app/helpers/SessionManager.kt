@@ -1,0 +1,112 @@
+package app.helpers
+
+import app.gson.GsonProvider
+import app.preference.PlatformInfo
+import app.util.createWithDefault
+import com.evneren.master4d.server.response.CmsDataCover
+import com.evneren.master4d.server.response.Currency
+import com.evneren.master4d.server.response.MasterDataCover
+import com.evneren.master4d.server.response.Other
+import com.evneren.master4d.server.response.UserCover
+import ye.a_2
+
+class SessionManager(private val sharedPreference: PlatformInfo) {
+
+    val pushNotificationFlow: a_2<Boolean> = createWithDefault(false)
+
+    fun getCmsData(): CmsDataCover? {
+        val cmsData = sharedPreference.get("", "CMS") as String
+        return if (cmsData.isNotEmpty()) {
+            GsonProvider.getGson().fromJson(cmsData, CmsDataCover::class.java)
+        } else {
+            null
+        }
+    }
+
+    fun getCurrency(): Currency? {
+        val data = sharedPreference.get("", "CURRENCY") as String
+        return if (data.isNotEmpty()) {
+            GsonProvider.getGson().fromJson(data, Currency::class.java)
+        } else {
+            null
+        }
+    }
+
+    fun getDisplayMetrics(): Float {
+        return sharedPreference.get(1.0f, "DISPLAY_METRICS") as Float
+    }
+
+    fun getFcmToken(): String? {
+        return sharedPreference.get("", "FCM_TOKEN") as String?
+    }
+
+    fun getFontSize(): Float {
+        return sharedPreference.get(1.0f, "FONT_SIZE") as Float
+    }
+
+    fun getMasterDataCover(): MasterDataCover? {
+        val data = sharedPreference.get("", "MASTER_DATA_COVER") as String
+        return if (data.isNotEmpty()) {
+            GsonProvider.getGson().fromJson(data, MasterDataCover::class.java)
+        } else {
+            null
+        }
+    }
+
+    fun getOtherUrls(): ArrayList<Other> {
+        val json = sharedPreference.get("", "OTHER_URL") as String
+        return if (json.isNotEmpty()){
+            val gson = GsonProvider.getGson()
+            val otherData = gson.fromJson(json,
+                Array<Other>::class.java)
+            val data: ArrayList<Other> = ArrayList()
+            data.addAll(otherData)
+            data
+        }else{
+            ArrayList()
+        }
+    }
+
+    fun getLanguage(): String {
+        return sharedPreference.get("en", "LANGUAGE") as String
+    }
+
+    fun getUserInfo(): UserCover? {
+        val data = sharedPreference.get("", "USER_INFO") as String
+        return if (data.isNotEmpty()) {
+            val gson = GsonProvider.getGson()
+            gson.fromJson(data, UserCover::class.java)
+        } else {
+            null
+        }
+    }
+
+    fun isReceivePushNotification(): Boolean {
+        return sharedPreference.get(true, "IS_RECEIVE_PUSH_NOTIFICATION") as Boolean
+    }
+
+    fun clearPreferences() {
+        val arrayOfKeys: List<String> = listOf(
+            "MASTER_DATA_COVER",
+            "CURRENCY",
+            "APP_PREFERENCE_SHOWN_ANNOUNCEMENT",
+            "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT",
+            "CMS",
+            "USER_INFO",
+            "LANGUAGE",
+            "SHOWN_HOW_TO_BET",
+            "DATE_FOR_DAILY_CHECK_IN",
+            "COPY_BET_TWO_INPUT",
+            "APP_CUSTOM_NAME_AND_ICON",
+            "IS_RECEIVE_PUSH_NOTIFICATION"
+        )
+
+        for (key in arrayOfKeys) {
+            sharedPreference.sharedPreferences.edit().remove(key).apply()
+        }
+    }
+
+    fun saveUserInfo(userInfo: UserCover?) {
+        sharedPreference.put(GsonProvider.getGson().toJson(userInfo), "USER_INFO")
+    }
+}

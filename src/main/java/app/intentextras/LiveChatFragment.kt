@@ -1,0 +1,71 @@
+package app.intentextras
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.ui3.BaseBindingFragment
+import app.databinding.RecyclerPairBinding
+import app.util.LiveDataFactory
+import app.viewmodel.LiveChatViewModel
+import adapter.LiveChatAdapter
+import com.evneren.master4d.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class LiveChatFragment : BaseBindingFragment() {
+
+    private val viewModel: LiveChatViewModel by viewModel()
+
+    private val chatAdapter = LiveDataFactory.createDefault(LiveChatAdapter())
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(R.layout.fragment_live_chat, container, false)
+        // This fails early, naming the missing ID, if the layout has no recyclerView child.
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
+        if (recyclerView == null) {
+            val resourceName = view.resources.getResourceName(R.id.recyclerView)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        // The layout root must be a LinearLayout, otherwise this cast throws ClassCastException.
+        return RecyclerPairBinding(view as LinearLayout, recyclerView)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViewModel(viewModel)
+        binding!!
+
+        viewModel.hostLifecycle.d(lifecycleProvider())
+        viewModel.subscribeInput(loadTrigger, viewModel::onLoad)
+        viewModel.subscribeInput(chatAdapter.k()!!.itemClicked, viewModel::onChatClick)
+
+        binding!!
+        subscribeOutput(viewModel.liveChatList) {
+            chatAdapter.k()?.submitList(it)
+        }
+
+        subscribeOutput(viewModel.openLiveChat) {
+            // If no installed app handles the parsed URI, startActivity throws
+            // ActivityNotFoundException.
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+        }
+
+        with((binding!! as RecyclerPairBinding).recyclerView) {
+            adapter = chatAdapter.k()
+            // With splitting off, touches are not divided among children, so separate fingers
+            // cannot press two rows at once.
+            isMotionEventSplittingEnabled = false
+            layoutManager = LinearLayoutManager(packageContext)
+        }
+        // Load chat
+        loadTrigger.d(Unit)
+    }
+
+}

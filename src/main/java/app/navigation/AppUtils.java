@@ -1,0 +1,94 @@
+package app.navigation;
+
+import android.util.Log;
+
+import com.google.gson.i_2;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.j_2;
+import com.google.gson.k_2;
+import com.google.gson.p_2;
+
+import java.io.EOFException;
+import java.io.IOException;
+
+public final class AppUtils {
+
+    /**
+     * Verifies that the array contains elements not null.
+     */
+    public static void checkElementsNotNull(int length, Object[] elements) {
+        // Only the first length entries are checked, so length must not exceed the array size.
+        for (int i = 0; i < length; ++i) {
+            if (elements[i] == null) {
+                throw new NullPointerException("at index " + i);
+            }
+        }
+    }
+
+
+    /**
+     * Flag bits: 2 forces the tag "logit", 4 prefixes the caller's file, method and line, and 8
+     * forces logging. Nothing is logged unless isCausingCrash or bit 8 is set.
+     */
+    public static void logWtf(final String message, String tag, final int flags, boolean isCausingCrash) {
+        if ((flags & 2) != 0)
+            tag = "logit";
+        final boolean print_caller_stack_info = (flags & 4) != 0;
+        isCausingCrash = isCausingCrash || (flags & 8) != 0;
+        if (isCausingCrash) {
+            // The caller is taken at a fixed depth of four frames, so adding a wrapper shifts
+            // which frame is reported.
+            StackTraceElement lastCall = Thread.currentThread().getStackTrace()[4];
+            String caller = !print_caller_stack_info ? "" :
+                    "[" + lastCall.getFileName() + ":" + lastCall.getMethodName() + ":" + lastCall.getLineNumber() + "]\n";
+            Log.wtf(tag, caller + "  " + message);
+        }
+    }
+
+    /**
+     * a must be the same length as b or one longer. For example, "ace" and "bd" give "abcde".
+     */
+    public static String interleave(String a, String b) {
+        if (a.length() - b.length() < 0 || a.length() - b.length() > 1) {
+            throw new IllegalArgumentException("Invalid input received");
+        }
+
+        StringBuilder result = new StringBuilder(a.length() + b.length());
+        for (int i = 0; i < (a.length()); i++) {
+            result.append(a.charAt(i));
+            if (b.length() > i) {
+                result.append(b.charAt(i));
+            }
+        }
+        return result.toString();
+    }
+
+    /**
+     * Reads one JSON element from the reader; an empty document yields the JSON null element.
+     */
+    public static i_2 parseJsonElement(fd.a_2 reader) {
+        boolean isEmpty = true;
+        try {
+            // isEmpty stays true only if this first read hits end of input. An empty document then
+            // maps to the null element, while a truncated one throws.
+            reader.k0();
+            isEmpty = false;
+            return TypeAdapters.z.b(reader);
+        } catch (EOFException e) {
+            if (isEmpty) {
+                return k_2.a;
+            }
+            throw new p_2(e);
+        } catch (fd.d_2 e) {
+            throw new p_2(e);
+        } catch (IOException e) {
+            throw new j_2(e);
+        } catch (NumberFormatException e) {
+            throw new p_2(e);
+        }
+    }
+
+    public void unsupported(boolean value) {
+        throw null;
+    }
+}

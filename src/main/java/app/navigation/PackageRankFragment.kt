@@ -1,0 +1,98 @@
+package app.navigation
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.evneren.master4d.R
+import com.evneren.master4d.server.response.GetPackageInfoCover
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textview.MaterialTextView
+import app.databinding.PackageRankBinding
+import app.callbacks.PackageRankViewModel
+import app.ui3.BaseDialogFragment
+import app.callback.CallbackDispatcher
+import app.callback.CallbackDispatcher2
+import app.callback.CallbackDispatcher3
+import app.util.LiveDataFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PackageRankFragment : BaseDialogFragment() {
+
+    private val viewModel: PackageRankViewModel by viewModel()
+    private val titleData: ye.a_2<String> = LiveDataFactory.create()
+    private val coverData: ye.a_2<GetPackageInfoCover> = LiveDataFactory.create()
+    val pageChangeCallback: ye.a_2<ViewPager2.OnPageChangeCallback> = LiveDataFactory.create()
+
+    /**
+     * Each required view is looked up by id. A missing one throws NullPointerException naming the
+     * resource, so a layout mismatch fails at inflation.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): g2.a_2 {
+        val root = inflater.inflate(R.layout.dialog_fragment_package_rank, container, false)
+        val indicator = l6.d_2.d(root, R.id.indicator) as TabLayout?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.indicator)
+            )
+        val titleText = l6.d_2.d(root, R.id.titleTextView) as MaterialTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.titleTextView)
+            )
+        val viewPager = l6.d_2.d(root, R.id.viewPager) as ViewPager2?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.viewPager)
+            )
+        // The layout root must be a LinearLayout, or the cast throws.
+        return PackageRankBinding(root as LinearLayout, indicator, titleText, viewPager)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without arguments, neither title nor cover is published.
+        val args = arguments ?: return
+        // The title is pushed only when the key holds a string.
+        args.getString("STRING")?.let { titleData.d(it) }
+        // The typed getParcelable overload exists only from API 33 on.
+        val cover = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            args.getParcelable("OBJECT", GetPackageInfoCover::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            args.getParcelable<Parcelable>("OBJECT") as? GetPackageInfoCover
+        }
+        cover?.let { coverData.d(it) }
+    }
+
+    override fun onDestroyView() {
+        // Captured before super so the callback can still be removed afterwards.
+        val callback = pageChangeCallback
+        super.onDestroyView()
+        // Any exception while unregistering the pager callback is ignored.
+        try {
+            if (callback.k() != null) {
+                val viewPager = (binding!! as PackageRankBinding).viewPager
+                viewPager.e(callback.k()!!)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Lets the user dismiss the dialog by back press or outside touch.
+        isCancelable = true
+        bindViewModel(viewModel)
+        viewModel.uiState.d(disposeBag)
+        viewModel.subscribeLight(retrySignal, CallbackDispatcher(viewModel, 3))
+        viewModel.subscribeLight(titleData, CallbackDispatcher2(viewModel, 4))
+        viewModel.subscribeLight(coverData, CallbackDispatcher3(viewModel, 3))
+        val packageRankBinding = binding!! as PackageRankBinding
+        // Case 0 fills the pager with one page per package.
+        subscribeTo(viewModel.packages, ResultConsumer(0, this, packageRankBinding))
+        // Emitted last, so the subscriptions above are already in place to receive it.
+        retrySignal.d(Unit)
+    }
+}

@@ -1,0 +1,69 @@
+package app.referral
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.adapter.ReferralAdapter
+import app.referral2.MyReferralViewModel
+import app.ui3.BaseBindingFragment
+import app.util.clicks
+import app.util.mutable
+import com.evneren.master4d.databinding.FragmentMyReferralBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * One page of ReferralFragment's tabs. It reloads each time it becomes the visible page.
+ */
+class MyReferralFragment : BaseBindingFragment() {
+
+    private val viewModel: MyReferralViewModel by viewModel()
+
+    private val adapterState = ReferralAdapter().mutable
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (this.binding!! as FragmentMyReferralBinding).recyclerView.adapter = adapterState.k()
+
+        setContent(viewModel)
+
+        // Inputs
+        val binding = this.binding!! as FragmentMyReferralBinding
+        viewModel.lifecycleInput.d(fragmentLifecycle())
+        // Fires on every visibility change to true, so loadReferral can run many times, not once.
+        viewModel.subscribeSafely(visibleSignal) { viewModel.loadReferral() }
+        viewModel.subscribeSafely(refreshSignal) { viewModel.refresh() }
+        viewModel.subscribeSafely(loadMoreSignal) { viewModel.loadMore() }
+        viewModel.subscribeSafely(binding.copyButton.clicks(500L)) { viewModel.copyReferralLink() }
+        viewModel.subscribeSafely(binding.shareImageView.clicks(500L)) { viewModel.shareReferralLink() }
+        viewModel.subscribeSafely(binding.addPlanImage.clicks(500L)) { viewModel.addPlan() }
+        viewModel.subscribeSafely(binding.planEdiText.throttleClick) { viewModel.selectPlan() }
+        // Events from the view model's own bus are passed back into handleEvent.
+        viewModel.subscribeSafely(viewModel.eventBus.events) { viewModel.handleEvent(it) }
+
+        // Outputs
+        val b2 = this.binding!! as FragmentMyReferralBinding
+        // Link text and plan list are updated from the same emission, so they always stay
+        // consistent.
+        subscribeSafely(viewModel.referralInfo) {
+            b2.referralLinkTextView.text = it.referralLink
+            adapterState.k()?.setItems(it.plans)
+        }
+        subscribeSafely(viewModel.copyEvent) { copyToClipboard(it) }
+        subscribeSafely(viewModel.shareEvent) { shareText(it) }
+        // Each addPlanEvent creates a new dialog without a tag. Nothing here subscribes to its
+        // confirmSignal or outcome.
+        subscribeSafely(viewModel.addPlanEvent) { AffiliateSelectionDialog().show(childFragmentManager, null) }
+        subscribeSafely(viewModel.planPickerEvent) { showPlanPicker(it) }
+    }
+
+    override fun setMenuVisibility(visible: Boolean) {
+        super.setMenuVisibility(visible)
+        // This override is the only source of visibleSignal in this class.
+        if (visible) visibleSignal.d(Unit)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentMyReferralBinding.inflate(inflater, container, false)
+}

@@ -1,0 +1,49 @@
+package app.referral
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.referral2.TurnoverViewModel
+import app.ui3.BaseBindingFragment
+import app.util.clicks
+import com.evneren.master4d.databinding.FragmentTurnoverBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class TurnoverFragment : BaseBindingFragment() {
+
+    private val viewModel: TurnoverViewModel by viewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setContent(viewModel)
+
+        // Inputs
+        val b2 =
+            this.binding!! as FragmentTurnoverBinding
+        viewModel.lifecycleInput.d(fragmentLifecycle())
+        // Runs on every visibility change to true, driven by setMenuVisibility below.
+        viewModel.subscribeSafely(visibleSignal) { viewModel.loadReferral() }
+        viewModel.subscribeSafely(b2.copyButton.clicks(500L)) { viewModel.copyReferralLink() }
+        viewModel.subscribeSafely(b2.shareImageView.clicks(500L)) { viewModel.shareReferralLink() }
+
+        // Outputs
+        subscribeSafely(viewModel.copyEvent) { copyToClipboard(it) }
+        subscribeSafely(viewModel.shareEvent) { shareText(it) }
+        val b =
+            this.binding!! as FragmentTurnoverBinding
+        // Only the link text is shown here. Unlike MyReferralFragment, no plan list is bound.
+        subscribeSafely(viewModel.referralInfo) {
+            b.referralLinkTextView.text = it.referralLink
+        }
+    }
+
+    override fun setMenuVisibility(visible: Boolean) {
+        super.setMenuVisibility(visible)
+        if (visible) visibleSignal.d(Unit)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentTurnoverBinding.inflate(inflater, container, false)
+}

@@ -1,0 +1,74 @@
+package app.referral2
+
+import android.app.Application
+import api.AffiliateApi
+import app.callbacks.ErrorDispatchHandler
+import com.evneren.master4d.server.response.ReferralUser
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.dispatch.ApiCallbackHandler
+import app.helpers.IntentEventBus
+import app.network2.ApiClient
+import repository.ConfigRepository
+import app.util.LiveDataFactory
+
+/**
+ * Paged member list filtered by keyword and a date range. A new query is marked by firstLoad;
+ * later calls fetch whatever page currentPage holds.
+ */
+class MemberReportViewModel(application: Application, val repo: ConfigRepository, val signalManager: IntentEventBus) :
+    BaseViewModel(application) {
+
+    val screenName = "member_report"
+
+    val referralUsers = LiveDataFactory.create<ArrayList<ReferralUser>>()
+    val referralUsersLoaded = LiveDataFactory.create<ArrayList<ReferralUser>>()
+    val referralUsersResult = LiveDataFactory.create<ArrayList<ReferralUser>>()
+    val keyword = LiveDataFactory.createDefault("")
+    val fromDate = LiveDataFactory.createDefault("")
+    /**
+     * toDate is created without a default, unlike fromDate and keyword, which start as empty
+     * strings.
+     */
+    val toDate = LiveDataFactory.create<String>()
+
+    val errorMessage3 = LiveDataFactory.createEvent<String>()
+    val successMessage = LiveDataFactory.createEvent<String>()
+    val finishTrigger = LiveDataFactory.createEvent<Unit>()
+    val selectedUser = LiveDataFactory.createEvent<ReferralUser>()
+    val closeTrigger = LiveDataFactory.createEvent<Unit>()
+    val refreshTrigger2 = LiveDataFactory.create<Unit>()
+    val retryTrigger2 = LiveDataFactory.create<Unit>()
+
+    override fun screenName(): String {
+        return screenName
+    }
+
+    fun loadMemberReport() {
+
+        // A fresh load starts again from the first page
+        if (this.firstLoad.value == true) {
+            // Resetting to page 1 and clearing isLoadingMore makes a new search replace the list
+            // rather than add to it.
+            this.loadStatus.emit(DisplayState.LOADING)
+            this.currentPage.emit(1)
+            this.isLoadingMore.emit(false)
+        }
+
+        // The same tag goes to both the service and callApi, tying this request to its callbacks.
+        val tag = BaseViewModel.newUniqueTag()
+
+        val api =
+            ApiClient.createService(AffiliateApi::class.java, tag, 60L)
+
+        // Arguments are positional: page, size, then toDate before fromDate, then keyword. Their
+        // order must match getDownlineList's parameters.
+        callApi(
+            api.getDownlineList(this.currentPage.value, this.pageSize.value, this.toDate.value, this.fromDate.value, this.keyword.value),
+            ApiCallbackHandler(this@MemberReportViewModel, 5),
+            ErrorDispatchHandler(this@MemberReportViewModel, 3),
+            false,
+            tag
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package app.referral2
+
+import android.app.Application
+import api.AffiliateApi
+import app.callbacks.DispatchCallback
+import com.evneren.master4d.server.response.ReferralUser
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.dispatch.CallbackDispatcher2
+import app.helpers.IntentEventBus
+import app.network2.ApiClient
+import repository.ConfigRepository
+import app.util.LiveDataFactory
+
+/**
+ * Paged referral-user list filtered by keyword only; it uses the same downline endpoint as the
+ * member report.
+ */
+class MyReferralUserViewModel(application: Application, val repo: ConfigRepository, val signalManager: IntentEventBus) :
+    BaseViewModel(application) {
+
+    val screenName = "my_referral_user_fragment"
+
+    val referralUsers = LiveDataFactory.create<ArrayList<ReferralUser>>()
+    val referralUsersLoaded = LiveDataFactory.create<ArrayList<ReferralUser>>()
+    val referralUsersResult = LiveDataFactory.create<ArrayList<ReferralUser>>()
+    /**
+     * keyword has no default here, so its value may be unset on the first load.
+     */
+    val keyword = LiveDataFactory.create<String>()
+    val selectedUser = LiveDataFactory.createEvent<ReferralUser>()
+
+    override fun screenName(): String {
+        return screenName
+    }
+
+    fun loadReferralUsers() {
+        // A fresh load starts again from the first page
+        if (this.firstLoad.value == true) {
+            // Only a first load resets paging; otherwise the current page is requested, which is
+            // how further pages load.
+            this.loadStatus.emit(DisplayState.LOADING)
+            this.currentPage.emit(1)
+            this.isLoadingMore.emit(false)
+        }
+
+        val tag = BaseViewModel.newUniqueTag()
+
+        val api =
+            ApiClient.createService(AffiliateApi::class.java, tag, 60L)
+
+        // keyword sits in the third position and the last two arguments are empty strings, so only
+        // page, size and keyword change between calls.
+        callApi(
+            api.getDownlineList(this.currentPage.value, this.pageSize.value, this.keyword.value, "", ""),
+            DispatchCallback(this@MyReferralUserViewModel, 5),
+            CallbackDispatcher2(this@MyReferralUserViewModel, 3),
+            false,
+            tag
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.referral2
+
+import functions.Mapper
+
+/**
+ * Returns true for any string of length one or more, including whitespace.
+ */
+object NonEmptyStringFilter : Mapper<String, Boolean> {
+    override fun apply(s: String): Boolean {
+        return s.isNotEmpty()
+    }
+}

@@ -1,0 +1,26 @@
+package app.referral2
+
+import android.app.Application
+import com.evneren.master4d.server.response.ReferralCover
+import app.ui3.BaseViewModel
+import repository.ConfigRepository
+import app.util.LiveDataFactory
+
+/**
+ * Holds referralCover and the message events. This class makes no request, so the cover is set
+ * from outside.
+ */
+class TurnoverViewModel(application: Application, val repository: ConfigRepository) :
+    BaseViewModel(application) {
+
+    val screenName = "turnover"
+
+    val referralCover = LiveDataFactory.create<ReferralCover>()
+
+    val errorMessage7 = LiveDataFactory.createEvent<String>()
+    val successMessage = LiveDataFactory.createEvent<String>()
+
+    override fun screenName(): String {
+        return screenName
+    }
+}

@@ -1,0 +1,48 @@
+package app.startup
+
+import android.content.Intent
+import com.evneren.master4d.base.BaseApplication
+import com.evneren.master4d.base.StartupErrorActivity
+import app.startup.f_2
+
+/**
+ * The source type depends on the constructor. accept() casts it to BaseApplication and
+ * setException() casts it to f_2, so calling the other one throws ClassCastException.
+ */
+class StartupErrorHandler private constructor(val source: Any?) :
+    ie.c_2<Throwable> {
+
+    constructor(application: BaseApplication?) : this(application as Any?)
+
+    constructor() : this(f_2<Any?>()) {
+    }
+
+
+
+    // Completes the held task with the given error; a task that is already completed is rejected.
+    fun setException(e: Exception) {
+        var a = source
+        var task = a as f_2<*>
+        synchronized(task.a) {
+            if (task.b) {
+                throw IllegalStateException("Cannot set the error on a completed task.")
+            }
+            // The flag and error are written under task.a's monitor, so threads woken by notifyAll
+            // see both.
+            task.b = true
+            task.e = e
+            (task.a as java.lang.Object).notifyAll()
+            task.e()
+        }
+    }
+
+
+    override fun accept(e: Throwable) {
+        var a = source
+        var application = a as BaseApplication
+        var intent = Intent(application.getApplicationContext(), StartupErrorActivity::class.java)
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+        intent.setFlags(268468224)
+        application.startActivity(intent)
+    }
+}

@@ -1,0 +1,257 @@
+package app.ui3
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBinding
+import app.dispatch.ActionDispatcher
+import app.events.CallbackDispatcher
+import app.events.CallbackRouter
+import app.events.ResultDispatcher
+import app.helpers.DeviceInfo
+import app.helpers.DisplayHelper
+import app.helpers.FileHelper
+import app.helpers.IntentEventBus
+import app.helpers.NetworkChecker
+import app.helpers.ResourceResolver
+import app.helpers.SessionHolder
+import app.helpers.SessionManager
+import app.login.EventConsumer
+import app.util.LifecycleCancelObserver
+import app.util.addToDisposeBag
+import app.util.createSubject
+import app.util.logWithCaller
+import com.evneren.master4d.R
+import com.evneren.master4d.common.view.LottieAnimatorSwipeRefreshLayout
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.material.button.MaterialButton
+import org.koin.android.ext.android.getKoinScope
+
+/**
+ * Every fragment screen extends this. Subclasses supply the binding via inflateBinding; shared
+ * state layouts, messaging and subscription cleanup live here.
+ */
+abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
+
+    /**
+     * Each dependency is fetched from this fragment's Koin scope on first access, under a lock, so
+     * it is resolved at most once per fragment.
+     */
+    val accountStore: Lazy<SessionManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get(SessionManager::class, null, null)
+    }
+    private val appConfig: Lazy<DisplayHelper> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get(DisplayHelper::class, null, null)
+    }
+    private val sessionStore: Lazy<IntentEventBus> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get(IntentEventBus::class, null, null)
+    }
+    private val navigator: Lazy<ResourceResolver> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get(ResourceResolver::class, null, null)
+    }
+    private val resourceProvider: Lazy<NetworkChecker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get(NetworkChecker::class, null, null)
+    }
+    private val dialogHelper: Lazy<DeviceInfo> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get(DeviceInfo::class, null, null)
+    }
+    private val preferenceStore: Lazy<SessionHolder> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get(SessionHolder::class, null, null)
+    }
+    private val networkMonitor: Lazy<FileHelper> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get(FileHelper::class, null, null)
+    }
+
+    val errorSubject: ye.b_2<Unit> = createSubject()
+    val successSubject: ye.b_2<Unit> = createSubject()
+    val retrySubject: ye.b_2<Unit> = createSubject()
+    val refreshSubject: ye.b_2<Unit> = createSubject()
+    val dismissSubject: ye.b_2<Unit> = createSubject()
+
+    private val googleApiAvailability: GoogleApiAvailabilityLight =
+        GoogleApiAvailabilityLight.getInstance()
+    /**
+     * Assigned only in onCreate while an activity is attached and not finishing. Otherwise reading
+     * it throws UninitializedPropertyAccessException.
+     */
+    lateinit var packageContext: Context
+    private var dialogFragment: LottieLoadingDialogFragment? = null
+    lateinit var disposeBag: LifecycleCancelObserver
+
+    /**
+     * Call only after onCreate, since each subscription goes into disposeBag, which is lateinit
+     * until then.
+     */
+    fun bindViewModel(viewModel: BaseViewModel) {
+        viewModel.loadStatus.subscribeWithErrorLog(EventDispatcher(this, 1))
+        viewModel.errorMessage.subscribeWithErrorLog(ResultDispatcher(this, 4))
+        viewModel.errorMessageId.subscribeWithErrorLog(CallbackDispatcher(this, 4))
+        viewModel.dialogMessage.subscribeWithErrorLog(EventConsumer(this, 1))
+        viewModel.infoMessage.subscribeWithErrorLog(ActionDispatcher(this, 28))
+        viewModel.messageCode.subscribeWithErrorLog(CallbackRouter(this, 6))
+    }
+
+    /**
+     * requireActivity throws if the fragment is detached. The toast confirms the copy to the user.
+     */
+    fun copyToClipboard(label: String?, text: String?) {
+        val clipboardManager = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipData = ClipData.newPlainText(label, text)
+        clipboardManager.setPrimaryClip(clipData)
+        Toast.makeText(requireContext(), getString(R.string.successfully_copied_to_clipboard), Toast.LENGTH_SHORT).show()
+    }
+
+    private var connectionRootLayout: RelativeLayout? = null
+    private var loadingLayout: LinearLayout? = null
+    private var emptyLayout: LinearLayout? = null
+    private var failLayout: LinearLayout? = null
+    private var retryButton: MaterialButton? = null
+    private var noInternetLayout: LinearLayout? = null
+    private var noInternetRetryButton: MaterialButton? = null
+
+    private var swipeRefreshLayout: LottieAnimatorSwipeRefreshLayout? = null
+
+    var binding: T? = null
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    /**
+     * Closes any loading dialog first, then hides all four state layouts before showing the given
+     * one. Passing null leaves the container visible with every state hidden.
+     */
+    fun showLayout(layout: LinearLayout?) {
+        dialogFragment?.also {
+            it.dismissAllowingStateLoss()
+            dialogFragment = null
+        }
+        connectionRootLayout?.visibility = View.VISIBLE
+        listOf(loadingLayout, emptyLayout, failLayout, noInternetLayout).forEach { it?.visibility = View.GONE }
+        layout?.visibility = View.VISIBLE
+    }
+
+    /**
+     * false makes the whole window ignore touches through FLAG_NOT_TOUCHABLE; true clears that
+     * flag.
+     */
+    fun setFullscreen(isFullscreen: Boolean) {
+        if (!isFullscreen) {
+            requireActivity().window.setFlags(
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+            )
+        } else {
+            requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        }
+    }
+
+    /**
+     * Shared error handler for subscribeWithErrorLog, so a stream error is logged instead of
+     * thrown.
+     */
+    object ErrorConsumer : ie.c_2<Throwable> {
+        override fun accept(it: Throwable) {
+            it.logWithCaller()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        disposeBag = LifecycleCancelObserver(this, Lifecycle.Event.ON_DESTROY)
+        // Skips the context capture when the host activity is gone or finishing.
+        if (activity != null && !requireActivity().isFinishing) {
+            packageContext = requireContext()
+        }
+    }
+
+    /**
+     * Final so every subclass goes through inflateBinding; the returned view is null only if that
+     * binding is null.
+     */
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = inflateBinding(inflater, container)
+        return binding?.root
+    }
+
+    /**
+     * Subscriptions are disposed before binding is cleared, so stream callbacks stop before the
+     * views they touch go away.
+     */
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        disposeBag.dispose()
+        binding = null
+        if (dialogFragment != null && dialogFragment!!.isAdded) {
+            dialogFragment!!.dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each lookup is null when the subclass layout lacks that id; the ?. calls elsewhere then
+        // do nothing.
+        connectionRootLayout = view.findViewById(R.id.connectionRootLayout)
+
+        loadingLayout = view.findViewById(R.id.loadingLayout)
+        emptyLayout = view.findViewById(R.id.emptyLayout)
+        failLayout = view.findViewById(R.id.failLayout)
+        retryButton = view.findViewById(R.id.retryButton)
+        noInternetLayout = view.findViewById(R.id.noInternetLayout)
+        noInternetRetryButton = view.findViewById(R.id.noInternetRetryButton)
+
+        swipeRefreshLayout = view.findViewById(R.id.lottieSwipeRefreshLayout)
+
+        // Pull-to-refresh only signals refreshSubject; subscribers do the reload.
+        swipeRefreshLayout?.setOnRefreshListener { refreshSubject.publish() }
+
+        val errorCode = googleApiAvailability.isGooglePlayServicesAvailable(requireContext())
+        if (errorCode == ConnectionResult.SUCCESS) {
+            // Initializes the display helper once Play services are available
+            getAppConfig()
+        }
+    }
+
+    fun getAppConfig(): DisplayHelper {
+        return appConfig.value
+    }
+
+    fun getNavigator(): ResourceResolver {
+        return navigator.value
+    }
+
+    /**
+     * Null or empty text is ignored. Posting to the main looper lets callers use this from any
+     * thread, and a failed post is dropped silently.
+     */
+    fun showToast(text: String?) {
+        text?.let {
+            if (TextUtils.isEmpty(text)) return
+
+            try {
+                Handler(Looper.getMainLooper()).post(MessageRunnable(text, 1, this))
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    /**
+     * Errors go to ErrorConsumer, and the disposable joins disposeBag, so it is disposed together
+     * with the view.
+     */
+    fun <T> fe.f_2<T>.subscribeWithErrorLog(consumer: ie.c_2<T>) {
+        val disposable = h(consumer, ErrorConsumer, ke.a_2.c)
+        disposable.addToDisposeBag(disposeBag)
+    }
+}

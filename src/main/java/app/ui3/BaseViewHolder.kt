@@ -1,0 +1,59 @@
+package app.ui3
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.helpers.DisplayHelper
+import app.helpers.IntentEventBus
+import app.helpers.ResourceResolver
+import app.helpers.SessionHolder
+import app.helpers.SessionManager
+import app.platform.PlatformInfo
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.mp.KoinPlatformTools
+
+/**
+ * Lets list rows use Koin dependencies without constructor injection. Only the resource resolver
+ * is exposed to subclasses.
+ */
+abstract class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root), KoinComponent {
+
+    /**
+     * Each dependency is resolved on first .value in Koin's default lazy mode. It comes from the
+     * holder's own scope if it is a KoinScopeComponent, otherwise from the root scope.
+     */
+    private val sessionManager: Lazy<SessionManager> = lazy(
+        KoinPlatformTools.defaultLazyMode(),
+    ) {
+        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(SessionManager::class, null, null)
+    }
+    private val displayHelper: Lazy<DisplayHelper> = lazy(
+        KoinPlatformTools.defaultLazyMode(),
+    ) {
+        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(DisplayHelper::class, null, null)
+    }
+    private val resourceResolver: Lazy<ResourceResolver> = lazy(
+        KoinPlatformTools.defaultLazyMode(),
+    ) {
+        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(ResourceResolver::class, null, null)
+    }
+    private val platformInfo: Lazy<PlatformInfo> = lazy(
+        KoinPlatformTools.defaultLazyMode(),
+    ) {
+        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(PlatformInfo::class, null, null)
+    }
+    private val intentEventBus: Lazy<IntentEventBus> = lazy(
+        KoinPlatformTools.defaultLazyMode(),
+    ) {
+        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(IntentEventBus::class, null, null)
+    }
+    private val sessionHolder: Lazy<SessionHolder> = lazy(
+        KoinPlatformTools.defaultLazyMode(),
+    ) {
+        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(SessionHolder::class, null, null)
+    }
+
+    fun getResourceResolver(): ResourceResolver {
+        return resourceResolver.value
+    }
+}

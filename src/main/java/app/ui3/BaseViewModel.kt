@@ -1,0 +1,212 @@
+package app.ui3
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.dispatch.ApiResultHandler
+import app.network.ErrorHandler
+import app.network2.ErrorReporter
+import app.util.DebugUtils
+import app.util.LifecycleCancelObserver
+import app.util.LiveDataFactory
+import app.util.ValidationUtils
+import com.evneren.master4d.base.DialogMessageModel
+import com.evneren.master4d.server.response.ErrorInfo
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.net.HttpURLConnection
+
+abstract class BaseViewModel(application: Application) :
+    AndroidViewModel(application), KoinComponent {
+
+    object ThrowableLogger : ie.c_2<Throwable> {
+        override fun accept(throwable: Throwable) {
+            DebugUtils.log("error :", null, 6, throwable)
+        }
+    }
+
+
+    val pageSize = LiveDataFactory.createDefault(20)
+    val firstLoad = LiveDataFactory.createDefault(true)
+    val currentPage = LiveDataFactory.createDefault(1)
+    val itemCount = LiveDataFactory.createDefault(0)
+    val isLoadingMore = LiveDataFactory.createDefault(false)
+
+    val uiState = LiveDataFactory.create<LifecycleCancelObserver>()
+
+    val refreshTrigger: ye.b_2<Unit> = LiveDataFactory.createPublish()
+    val retryTrigger: ye.b_2<Unit> = LiveDataFactory.createPublish()
+    val loadStatus = LiveDataFactory.create<DisplayState>()
+
+    val errorMessage = LiveDataFactory.create<String>()
+    val errorMessageId = LiveDataFactory.create<Int>()
+    val dialogMessage = LiveDataFactory.create<DialogMessageModel>()
+    val infoMessage = LiveDataFactory.create<String>()
+    val messageCode = LiveDataFactory.create<Int>()
+
+    abstract fun getScreenName(): String
+
+    private val errorService: ErrorReporter by inject()
+
+    companion object {
+        // A null or empty list does nothing. Only the first error is used, with validity false.
+        fun ye.a_2<Any>.postFirstError(errors: ArrayList<String>?) {
+            if (errors.isNullOrEmpty()) return
+            ValidationUtils.createValidateModel(false, errors.first()).also { d(it) }
+        }
+
+        fun generateRandomTag(): String {
+            val timePart = System.currentTimeMillis()
+            val letters = ('a'..'z').toList()
+            val digits = ('0'..'9').toList()
+            val dynamicCharsetSize = 6
+            // Pool is six copies of a-z plus 0-9 (216 entries), shuffled, then six taken, so a
+            // character may repeat. Result looks like "<millis>_k3az9q".
+            val charPool = (1..dynamicCharsetSize)
+                .map { letters + digits }
+                .flatten()
+                .shuffled()
+                .take(6)
+                .joinToString("")
+            return "${timePart}_$charPool"
+        }
+    }
+
+    fun <T> fe.f_2<T>.subscribeSafely(consumer: ie.c_2<T>) {
+        j(xe.a_2.b).g(ee.a_2.a())
+            .h(consumer, ThrowableLogger, ke.a_2.c)
+            .let { LiveDataFactory.autoDispose(it, uiState.k()) }
+    }
+
+    object ThrowableLoggerB : ie.c_2<Throwable> {
+        override fun accept(throwable: Throwable) {
+            DebugUtils.log("error :", null, 6, throwable)
+        }
+    }
+
+    fun <T> fe.f_2<T>.subscribeLight(consumer: ie.c_2<T>) {
+        // Unlike subscribeSafely, this skips the j(xe.a_2.b) step before g.
+        g(ee.a_2.a())
+            .h(consumer, ThrowableLoggerB, ke.a_2.c)
+            .let { LiveDataFactory.autoDispose(it, uiState.k()) }
+    }
+
+
+    fun <T> fe.f_2<T>.subscribeWithCallback(
+        onSuccess: (T) -> Unit,
+        onError: (ErrorInfo) -> Unit,
+        swallowAppError: Boolean,
+        uniqueTag: String,
+    ) {
+        val reporter = errorService
+        val handleResponse = ResponseHandler(this@BaseViewModel, swallowAppError, onSuccess)
+        val handleError = ApiResultHandler(onError, 5)
+        val screenName = getScreenName()
+
+        j(xe.a_2.b).g(ee.a_2.a())
+            .h(
+                ie.c_2<T> { handleResponse(it) },
+                ErrorHandler(
+                    reporter = reporter,
+                    next = handleError,
+                    screenName = screenName,
+                    screenTag = uniqueTag
+                ),
+                ke.a_2.c
+            )
+            .let { LiveDataFactory.autoDispose(it, uiState.k()) }
+    }
+
+    fun <T> pe.j_2<T>.subscribeFlowable(consumer: ie.c_2<T>) {
+        // One holder is shared by every stage built below and by the final md.b_2 call.
+        val holder = md.a_2<T>(null)
+        val source = pe.m_2(
+            pe.l_2(
+                pe.c_2(
+                    this,
+                    c5.e_2(holder),
+                    a4.s_2(holder, 3),
+                    androidx.viewpager2.widget.d_2(holder)
+                )
+            )
+        )
+        md.b_2(source, holder)
+            .h(consumer, ThrowableLoggerC, ke.a_2.c)
+            .let { LiveDataFactory.autoDispose(it, uiState.k()) }
+    }
+
+    /**
+     * Returns true only when errorInfo.error is non-null. A null errorInfo changes nothing and
+     * returns false.
+     */
+    fun handleError(errorInfo: ErrorInfo?, handleAuthError: Boolean): Boolean {
+        val error = errorInfo?.error
+        val message = errorMessage
+        val errorCode = errorMessageId
+        val status = loadStatus
+
+        if (error != null) {
+            status.d(DisplayState.SUCCESS)
+            // The general message is passed on only when handleAuthError is true and general has
+            // at least one entry. Only its first entry is used.
+            if (errorInfo?.error?.general.isNullOrEmpty().not() && handleAuthError) {
+                message.d(errorInfo?.error?.general?.firstOrNull().orEmpty())
+            }
+            return true
+        }
+
+        // A 502 gives NO_INTERNET instead of FAIL and returns before the DISPLAY_LOADING check
+        // below.
+        if (errorInfo?.code == HttpURLConnection.HTTP_BAD_GATEWAY) {
+            loadStatus.d(DisplayState.NO_INTERNET)
+            errorInfo?.errorMessage?.let { message.d(it) }
+            errorInfo?.errorMessageId?.let { errorCode.d(it) }
+            return false
+        }
+
+        errorInfo?.let {
+            // A status still at DISPLAY_LOADING becomes SUCCESS, not FAIL. Any other status
+            // becomes FAIL.
+            if (status.k() == DisplayState.DISPLAY_LOADING) {
+                status.d(DisplayState.SUCCESS)
+            } else {
+                status.d(DisplayState.FAIL)
+            }
+            it.errorMessage?.let { msg -> message.d(msg) }
+            it.errorMessageId?.let { id -> errorCode.d(id) }
+        }
+        return false
+    }
+
+    fun <T> ArrayList<T>.mergeListState(
+        oriList: ye.a_2<ArrayList<T>>,
+        loaderList: ye.a_2<ArrayList<T>>,
+        currentList: ye.a_2<ArrayList<T>>
+    ) {
+        // The first page fills both oriList and currentList and clears firstLoad. Later pages go
+        // to loaderList and are added into the existing currentList instance.
+        if (firstLoad.k() == true) {
+            oriList.d(this)
+            currentList.d(this)
+            firstLoad.d(false)
+        } else {
+            loaderList.d(this)
+            currentList.d(
+                currentList.k()
+                    ?.apply { addAll(this@mergeListState) }
+                    ?: arrayListOf()
+            )
+        }
+    }
+
+    fun <T> updateEmptyState(list: ArrayList<T>?): Boolean {
+        val status = loadStatus
+        // EMPTY is set only on the first load with a null or empty list. Empty later pages still
+        // give SUCCESS.
+        if (!list.isNullOrEmpty() || firstLoad.k() != true) {
+            status.d(DisplayState.SUCCESS)
+            return true
+        }
+        status.d(DisplayState.EMPTY)
+        return false
+    }
+}

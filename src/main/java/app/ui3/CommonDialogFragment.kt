@@ -1,0 +1,89 @@
+package app.ui3
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import app.databinding.ItemRowBinding
+import app.listener.CancelClickListener
+import app.listener.ConfirmClickListener
+import app.util.DialogCallback
+import app.util.LiveDataFactory
+import app.util.ViewUtils
+import com.evneren.master4d.R
+import com.evneren.master4d.common.model.CommonDialogModel
+
+/**
+ * Dialog whose title, message, icon and two buttons each appear only when the CommonDialogModel
+ * stored under "OBJECT" gives a value for them.
+ */
+class CommonDialogFragment : BaseDialogFragment() {
+
+    val modelSubject = LiveDataFactory.createSubject<CommonDialogModel>()
+    var callbacks: DialogCallback? = null
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.let { arguments ->
+            val model = if (Build.VERSION.SDK_INT >= 33) {
+                arguments.getParcelable("OBJECT", CommonDialogModel::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                arguments.getParcelable<Parcelable>("OBJECT") as? CommonDialogModel
+            }
+            // With no arguments or no model under "OBJECT", nothing is passed on here, and every
+            // view below ends up hidden.
+            model?.let { modelSubject.d(it) }
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        ItemRowBinding.bind(inflater.inflate(R.layout.dialog_fragment_common, container, false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (binding!! as ItemRowBinding).apply {
+            negativeButton.apply {
+                text = modelSubject.k()?.negativeText
+                // A null or empty label hides its button, so a one-button dialog only needs one of
+                // the two texts.
+                visibility = ViewUtils.toVisibility(!modelSubject.k()?.negativeText.isNullOrEmpty())
+                LiveDataFactory.throttleClick(this, getDisposeBag(), CancelClickListener(this@CommonDialogFragment, 10))
+            }
+
+
+            positiveButton.apply {
+                text = modelSubject.k()?.positiveText
+                visibility = ViewUtils.toVisibility(!modelSubject.k()?.positiveText.isNullOrEmpty())
+                LiveDataFactory.throttleClick(this, getDisposeBag(), ConfirmClickListener(this@CommonDialogFragment, 7))
+            }
+
+            titleTextView.apply {
+                text = modelSubject.k()?.title
+                visibility = ViewUtils.toVisibility(!modelSubject.k()?.title.isNullOrEmpty())
+            }
+
+            messageTextView.apply {
+                text = modelSubject.k()?.subtitle
+                visibility = ViewUtils.toVisibility(!modelSubject.k()?.subtitle.isNullOrEmpty())
+            }
+
+            iconImageView.apply {
+                // icon is passed to ContextCompat.getDrawable as a drawable resource id. The image
+                // view is collapsed when there is none.
+                if (modelSubject.k()?.icon != null) {
+                    this.setImageDrawable(modelSubject.k()?.icon?.let { ContextCompat.getDrawable(requireContext(), it) })
+                    this.visibility = View.VISIBLE
+                } else {
+                    this.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

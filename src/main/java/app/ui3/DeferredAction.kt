@@ -1,0 +1,28 @@
+package app.ui3
+
+import app.imageinit.ImagePipelineInit
+import app.imagepipeline.ProducerHolder
+
+class DeferredAction(
+    val parent: Any,
+    val kid: Int,
+) : Function0<Any> {
+    /**
+     * parent must be a BaseDialogFragment when kid is 0 and a ProducerHolder otherwise, or the
+     * cast throws.
+     */
+    override operator fun invoke(): Any {
+        return when (kid) {
+            0 -> {
+                (parent as BaseDialogFragment).closeSignal.onNext(Unit)
+            }
+
+            else -> {
+                (parent as ProducerHolder).run {
+                    ImagePipelineInit.init()
+                    com.facebook.imagepipeline.producers.z0_2(producer)
+                }
+            }
+        }
+    }
+}

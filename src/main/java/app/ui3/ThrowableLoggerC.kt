@@ -1,0 +1,12 @@
+package app.ui3
+
+import app.util.DebugUtils
+
+/**
+ * Same logging as the nested loggers. subscribeFlowable uses this one.
+ */
+object ThrowableLoggerC : ie.c_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        DebugUtils.log("error :", null, 6, throwable)
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui4
+
+import android.view.View
+import app.databinding.ItemSwipeBinding
+import app.util.BetActionListener
+
+internal class EnableAndNotifyListener(
+    private val binding: ItemSwipeBinding,
+    private val listener: BetActionListener,
+    private val holder: MainItemHolder
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Runs before the listener, so the layout is updated before the second action's callback
+        // fires.
+        binding.swipeLayout.e(true)
+        listener.onSecondSwipeActionClick(holder.b())
+    }
+}

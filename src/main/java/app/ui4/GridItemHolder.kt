@@ -1,0 +1,13 @@
+package app.ui4
+
+import app.databinding.ProfileItemBinding
+import app.ui3.BaseViewHolder
+
+class GridItemHolder(val binding: ProfileItemBinding) : BaseViewHolder(binding) {
+    companion object {
+        /**
+         * Every holder here declares 0, so this constant alone cannot tell them apart.
+         */
+        const val DEFAULT_TYPE = 0
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui4
+
+import app.databinding.ImageItemBinding
+import app.ui3.BaseViewHolder
+
+class HistoryItemHolder(val binding: ImageItemBinding) : BaseViewHolder(binding) {
+    companion object {
+
+        /**
+         * Every holder here declares 0, so this constant alone cannot tell them apart.
+         */
+        const val DEFAULT_TYPE = 0
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui5
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui3.BaseListAdapter
+
+import app.util.LiveDataFactory
+
+import ye.b_2
+
+class EndlessScrollListener<T>(val adapter: BaseListAdapter<T>,
+                               val loadMoreTrigger: b_2<Unit>) :
+    RecyclerView.OnScrollListener() {
+    val lastPosition = LiveDataFactory.create(0)
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val visibleItemCount = (recyclerView.layoutManager as LinearLayoutManager).v()
+        val totalItemCount = (recyclerView.layoutManager as LinearLayoutManager).B()
+        val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).M0()
+
+        // Request the next page once the end of the list is reached, only once per list size.
+        if (visibleItemCount + firstPosition == totalItemCount) {
+            val previous = lastPosition.k()
+            // lastPosition stores totalItemCount, so the trigger fires again only after the list
+            // grows, e.g. at 20 rows, then again at 40.
+            if (previous == null || (visibleItemCount + firstPosition) != previous) {
+                lastPosition.d(totalItemCount)
+
+                // When selectionEnabled is false the size is still recorded, so no request is sent
+                // for this size.
+                if (adapter.selectionEnabled) {
+                    loadMoreTrigger.d(Unit)
+                }
+            }
+        }
+    }
+}

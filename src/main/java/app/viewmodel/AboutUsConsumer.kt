@@ -1,0 +1,46 @@
+package app.viewmodel
+
+import api.UserApi
+import app.dispatch.ApiResultHandler
+import app.network2.ApiClient
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import com.evneren.master4d.R
+import com.evneren.master4d.base.BaseWebViewModel
+import ie.c_2
+
+/**
+ * type 0 opens the about-us page, and any other type logs the user out.
+ */
+class AboutUsConsumer(
+    private val viewModel: SettingViewModel,
+    private val type: Int
+) : c_2<Any> {
+    override fun accept(value: Any) {
+        if (type == 0) {
+            (value as Unit)
+            viewModel.webPageEvent.d(
+                BaseWebViewModel(
+                    title = R.string.about_us,
+                    url = viewModel.sessionManager.cmsData?.aboutUsUrl
+                )
+            )
+        }
+        else {
+            (value as Unit)
+            // Shows the loading state before the logout request, which runs in silent mode.
+            viewModel.loadStatus.d(DisplayState.DISPLAY_LOADING)
+            val tag = BaseViewModel.generateRandomTag()
+            val observable = (ApiClient.create(UserApi::class.java, tag, 60L) as UserApi).logout()
+            // On success, SettingResponseHandler branch 0 runs. On error, ApiResultHandler branch
+            // 3 runs. The same tag links the client and the subscription.
+            viewModel.subscribeWithCallback(
+                observable = observable,
+                onSuccess = SettingResponseHandler(viewModel, 0),
+                onError = ApiResultHandler(viewModel, 3),
+                silentMode = true,
+                dynamicTag = tag
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import android.content.Intent
+import ie.c_2
+
+/**
+ * type 0 handles event-bus signals, and any other type forwards a Unit to appUpdateEvent.
+ */
+class AppUpdateConsumer(
+    private val viewModel: SettingViewModel,
+    private val type: Int
+) : c_2<Any> {
+    override fun accept(value: Any) {
+        if (type == 0) {
+            (value as Pair<String, Intent>).let { (action, _) ->
+                when (action) {
+                    "APP_UP_TO_DATE" -> {
+                        viewModel.logoutEvent.d(Unit)
+                    }
+                }
+            }
+        } else {
+            (value as Unit)
+            viewModel.appUpdateEvent.d(Unit)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import ie.c_2
+
+/**
+ * type 0 emits supportEvent, and every other type emits openEvent.
+ */
+class DualEventConsumer(
+    private val viewModel: SettingViewModel,
+    private val type: Int
+) : c_2<Any> {
+    override fun accept(value: Any) {
+        if (type == 0) {
+            (value as Unit)
+            viewModel.supportEvent.d(Unit)
+        } else {
+            (value as Unit)
+            viewModel.openEvent.d(Unit)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel
+
+import ie.c_2
+
+/**
+ * type 0 opens the privacy page, and any other type toggles push notifications.
+ */
+class NotificationEventConsumer(
+    private val viewModel: SettingViewModel,
+    private val type: Int
+) : c_2<Any> {
+    override fun accept(value: Any) {
+        if (type == 0) {
+            (value as Unit)
+           viewModel.privacyEvent.d(Unit)
+        }
+        else {
+            (value as Unit)
+
+            // Toggle the stored push-notification preference and publish the new state
+            val isEnabled = !viewModel.sessionManager.isReceivePushNotification
+            viewModel.sessionManager.preferences.putValue(isEnabled, "IS_RECEIVE_PUSH_NOTIFICATION")
+
+            // Publishes the value read back from sessionManager instead of isEnabled, so the
+            // screen shows whatever was stored.
+            viewModel.isRefreshing.d(viewModel.sessionManager.isReceivePushNotification)
+        }
+    }
+}

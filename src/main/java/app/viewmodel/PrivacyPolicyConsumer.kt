@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import com.evneren.master4d.R
+import com.evneren.master4d.base.BaseWebViewModel
+import ie.c_2
+
+/**
+ * type 0 opens the privacy policy page, and any other type emits languageEvent.
+ */
+class PrivacyPolicyConsumer(
+    private val viewModel: SettingViewModel,
+    private val type: Int
+) : c_2<Any> {
+    override fun accept(value: Any) {
+        if (type == 0) {
+            (value as Unit)
+            // The url is null when cmsData has not been loaded, and that null is passed on to the
+            // web page model.
+            viewModel.webPageEvent.d(
+                BaseWebViewModel(
+                    title = R.string.privacy_policy,
+                    url = viewModel.sessionManager.cmsData?.privacyUrl
+                )
+            )
+        }
+        else {
+            (value as Unit)
+            viewModel.languageEvent.d(Unit)
+        }
+    }
+}

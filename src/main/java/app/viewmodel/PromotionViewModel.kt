@@ -1,0 +1,44 @@
+package app.viewmodel
+
+import android.app.Application
+import api.ContentApi
+import app.dispatch.ApiCallbackHandler
+import app.dispatch.ApiResultHandler
+import app.network2.ApiClient
+import app.ui3.BaseViewModel
+import app.ui3.DisplayState
+import app.util.LiveDataFactory
+import com.evneren.master4d.server.response.PromotionCover
+import repository.AppRepository
+
+/**
+ * Loads the list of promotions and publishes it. Failures are reported through messageEvent.
+ */
+class PromotionViewModel(
+    application: Application,
+    private val repository: AppRepository
+) : BaseViewModel(application) {
+
+    override val screenName: String = "promotion"
+
+    val promotions = LiveDataFactory.liveData<ArrayList<PromotionCover>>()
+    val messageEvent = LiveDataFactory.eventSubject<String>()
+
+    /**
+     * Sets LOADING first so the screen shows progress. The result goes to ApiResultHandler branch
+     * 2 and errors go to ApiCallbackHandler branch 3.
+     */
+    fun loadPromotions() {
+        loadStatus.d(DisplayState.LOADING)
+        val tag = generateRandomTag()
+        val observable = (ApiClient.create(ContentApi::class.java, tag, 60L) as ContentApi).getPromotions()
+        subscribeWithCallback(
+            observable = observable,
+            onSuccess = ApiResultHandler(this, 2),
+            onError = ApiCallbackHandler(this, 3),
+            silentMode = false,
+            dynamicTag = tag
+        )
+    }
+
+}

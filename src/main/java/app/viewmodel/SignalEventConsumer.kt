@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import ie.c_2
+
+/**
+ * type 0 emits faqEvent, and every other type emits resetEvent.
+ */
+class SignalEventConsumer(
+    private val viewModel: SettingViewModel,
+    private val type: Int
+) : c_2<Any> {
+    override fun accept(value: Any) {
+        if (type == 0) {
+            (value as Unit)
+            viewModel.faqEvent.d(Unit)
+        }
+        else {
+            (value as Unit)
+            viewModel.resetEvent.d(Unit)
+        }
+    }
+}

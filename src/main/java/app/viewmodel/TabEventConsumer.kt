@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import ie.c_2
+
+/**
+ * type 0 emits termsEvent, and any other type emits refreshEvent.
+ */
+class TabEventConsumer(
+    private val viewModel: SettingViewModel,
+    private val type: Int
+) : c_2<Any> {
+    override fun accept(value: Any) {
+        if (type == 0) {
+            (value as Unit)
+            viewModel.termsEvent.d(Unit)
+        } else {
+            (value as Unit)
+            viewModel.refreshEvent.d(Unit)
+        }
+    }
+}

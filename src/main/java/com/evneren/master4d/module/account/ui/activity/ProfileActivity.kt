@@ -1,0 +1,238 @@
+package com.evneren.master4d.module.account.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import app.callbacks.ProfileViewModel
+import com.evneren.master4d.R
+import com.evneren.master4d.common.view.CustomTextView
+import com.evneren.master4d.common.view.LottieAnimatorSwipeRefreshLayout
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import l6.ViewFinder
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui3.BaseActivity
+import app.util.LiveDataFactory
+import app.databinding.ActivityProfileBinding
+
+class ProfileActivity : BaseActivity() {
+
+    lateinit var binding: ActivityProfileBinding
+
+    override val toolbarTitle: String
+        get() = getString(R.string.profile)
+    override val shouldShowBackButton: Boolean
+        get() = true
+
+    val viewModel: ProfileViewModel by viewModel()
+    val messageSubject = LiveDataFactory.createValueSubject<String>()
+    val backSignal = LiveDataFactory.createEventSubject<Unit>()
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view is inflated with no parent and is not attached here. setContentBinding below
+        // puts it on screen.
+        val view = layoutInflater.inflate(R.layout.activity_profile, null, false)
+        // Every required view must exist; the first missing one aborts with its resource name
+        val missingView = { id: Int ->
+            NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        }
+        val addBankLinearLayout = ViewFinder.findChildViewById(view, R.id.addBankLinearLayout) as LinearLayout?
+            ?: throw missingView(R.id.addBankLinearLayout)
+        val bankAccountCustomTextView =
+            ViewFinder.findChildViewById(view, R.id.bankAccountCustomTextView) as CustomTextView?
+                ?: throw missingView(R.id.bankAccountCustomTextView)
+        val bankCustomTextView = ViewFinder.findChildViewById(view, R.id.bankCustomTextView) as CustomTextView?
+            ?: throw missingView(R.id.bankCustomTextView)
+        val bankHolderNameCustomTextView =
+            ViewFinder.findChildViewById(view, R.id.bankHolderNameCustomTextView) as CustomTextView?
+                ?: throw missingView(R.id.bankHolderNameCustomTextView)
+        val bankInfoLayout = ViewFinder.findChildViewById(view, R.id.bankInfoLayout) as LinearLayout?
+            ?: throw missingView(R.id.bankInfoLayout)
+        val dobCustomTextView = ViewFinder.findChildViewById(view, R.id.dobCustomTextView) as CustomTextView?
+            ?: throw missingView(R.id.dobCustomTextView)
+        val editProfileLayout = ViewFinder.findChildViewById(view, R.id.editProfileLayout) as LinearLayout?
+            ?: throw missingView(R.id.editProfileLayout)
+        val emailCustomTextView = ViewFinder.findChildViewById(view, R.id.emailCustomTextView) as CustomTextView?
+            ?: throw missingView(R.id.emailCustomTextView)
+        val emptyBankLayout = ViewFinder.findChildViewById(view, R.id.emptyBankLayout) as LinearLayout?
+            ?: throw missingView(R.id.emptyBankLayout)
+        val fullNameCustomTextView =
+            ViewFinder.findChildViewById(view, R.id.fullNameCustomTextView) as CustomTextView?
+                ?: throw missingView(R.id.fullNameCustomTextView)
+        val genderCustomTextView = ViewFinder.findChildViewById(view, R.id.genderCustomTextView) as CustomTextView?
+            ?: throw missingView(R.id.genderCustomTextView)
+        // This lookup and the ones for lottieSwipeRefreshLayout and personalInfoMaterialCardView
+        // only check that the view exists. Their results are not kept and are not passed to the
+        // binding.
+        ViewFinder.findChildViewById(view, R.id.imageConstraintLayout) as ConstraintLayout?
+            ?: throw missingView(R.id.imageConstraintLayout)
+        ViewFinder.findChildViewById(view, R.id.lottieSwipeRefreshLayout) as LottieAnimatorSwipeRefreshLayout?
+            ?: throw missingView(R.id.lottieSwipeRefreshLayout)
+        val packageRankTextView = ViewFinder.findChildViewById(view, R.id.packageRankTextView) as MaterialTextView?
+            ?: throw missingView(R.id.packageRankTextView)
+        ViewFinder.findChildViewById(view, R.id.personalInfoMaterialCardView) as MaterialCardView?
+            ?: throw missingView(R.id.personalInfoMaterialCardView)
+        val phoneCustomTextView = ViewFinder.findChildViewById(view, R.id.phoneCustomTextView) as CustomTextView?
+            ?: throw missingView(R.id.phoneCustomTextView)
+        val profileImageView = ViewFinder.findChildViewById(view, R.id.profileImageView) as ImageView?
+            ?: throw missingView(R.id.profileImageView)
+        val removeBankLayout = ViewFinder.findChildViewById(view, R.id.removeBankLayout) as LinearLayout?
+            ?: throw missingView(R.id.removeBankLayout)
+        val rootLayout = ViewFinder.findChildViewById(view, R.id.rootLayout) as NestedScrollView?
+            ?: throw missingView(R.id.rootLayout)
+        val topLayout = ViewFinder.findChildViewById(view, R.id.topLayout) as LinearLayout?
+            ?: throw missingView(R.id.topLayout)
+        val usernameLinearLayout = ViewFinder.findChildViewById(view, R.id.usernameLinearLayout) as LinearLayout?
+            ?: throw missingView(R.id.usernameLinearLayout)
+        val usernameTextView = ViewFinder.findChildViewById(view, R.id.usernameTextView) as MaterialTextView?
+            ?: throw missingView(R.id.usernameTextView)
+        // The binding is built only after every lookup above has succeeded. The inflated root is
+        // cast to LinearLayout, so changing the root element of activity_profile to another view
+        // type makes this cast throw.
+        binding = ActivityProfileBinding(
+            view as LinearLayout,
+            addBankLinearLayout,
+            bankAccountCustomTextView,
+            bankCustomTextView,
+            bankHolderNameCustomTextView,
+            bankInfoLayout,
+            dobCustomTextView,
+            editProfileLayout,
+            emailCustomTextView,
+            emptyBankLayout,
+            fullNameCustomTextView,
+            genderCustomTextView,
+            packageRankTextView,
+            phoneCustomTextView,
+            profileImageView,
+            removeBankLayout,
+            rootLayout,
+            topLayout,
+            usernameLinearLayout,
+            usernameTextView,
+        )
+        setContentBinding(binding)
+        registerViewModel(viewModel)
+
+        viewModel.lifecycleSubject.d(lifecycleCancelObserver())
+        viewModel.observeInput(readySubject) { viewModel.onReady() }
+        viewModel.observeInput(resumeSubject) { viewModel.onResume() }
+        viewModel.observeInput(refreshSubject) { viewModel.onRefresh() }
+        viewModel.observeInput(retrySubject) { viewModel.onRetry() }
+        // Taps on each tappable layout pass through throttleClicks with a 500 ms window before
+        // reaching the view model.
+        viewModel.observeInput(LiveDataFactory.throttleClicks(binding.editProfileLayout, 500L)) {
+            viewModel.onEditProfileClick()
+        }
+        viewModel.observeInput(LiveDataFactory.throttleClicks(binding.addBankLinearLayout, 500L)) {
+            viewModel.onAddBankClick()
+        }
+        // The whole top row is the tap target for the profile image action, not profileImageView
+        // alone.
+        viewModel.observeInput(LiveDataFactory.throttleClicks(binding.topLayout, 500L)) {
+            viewModel.onProfileImageClick()
+        }
+        viewModel.observeInput(LiveDataFactory.throttleClicks(binding.removeBankLayout, 500L)) {
+            viewModel.onRemoveBankClick()
+        }
+        viewModel.observeInput(backSignal) { viewModel.onBackSignal() }
+        viewModel.observeInput(LiveDataFactory.throttleClicks(binding.usernameLinearLayout, 500L)) {
+            viewModel.onUsernameClick()
+        }
+        viewModel.observeInput(viewModel.eventManager.eventSubject) { event -> viewModel.onAppEvent(event) }
+
+        subscribeTo(viewModel.userState) { member ->
+            binding.apply {
+                binding.bankHolderNameCustomTextView.text = member.accountName
+                // Null names and null account numbers are dropped before joining, so the two lines
+                // can list different counts. For example, banks [("A", null), ("B", "123")] show
+                // "A,B" and "123". A null bank list leaves both texts null.
+                binding.bankCustomTextView.text =
+                    member.bank?.mapNotNull { bank -> bank.bankName }?.joinToString(",")
+                binding.bankAccountCustomTextView.text =
+                    member.bank?.mapNotNull { bank -> bank.accountNo }?.joinToString(",")
+
+                // Gender and date of birth are shown as given, with no n/a fallback, unlike the
+                // fields below.
+                genderCustomTextView.text = member.gender
+                dobCustomTextView.text = member.dob
+                fullNameCustomTextView.text = member.name ?: getString(R.string.n_a)
+                usernameTextView.text = member.username ?: getString(R.string.n_a)
+                emailCustomTextView.text = member.email ?: getString(R.string.n_a)
+                phoneCustomTextView.text = member.phoneNumber ?: getString(R.string.n_a)
+            }
+        }
+
+        // This also writes usernameTextView, which userState sets too. Whichever source emits last
+        // decides what is shown.
+        subscribeTo(viewModel.stringState) { value ->
+            binding.usernameTextView.text = value ?: getString(R.string.n_a)
+        }
+
+        // Both branches set all four views, so no visibility is left over from the previous state.
+        // true shows the bank info and remove option, and false shows the empty-bank layout.
+        subscribeTo(viewModel.bankListState) { value ->
+            when (value) {
+                true -> {
+                    binding.bankAccountCustomTextView.visibility = View.GONE
+                    binding.removeBankLayout.visibility = View.VISIBLE
+                    binding.emptyBankLayout.visibility = View.GONE
+                    binding.bankInfoLayout.visibility = View.VISIBLE
+                }
+
+                false -> {
+                    binding.bankAccountCustomTextView.visibility = View.VISIBLE
+                    binding.removeBankLayout.visibility = View.GONE
+                    binding.emptyBankLayout.visibility = View.VISIBLE
+                    binding.bankInfoLayout.visibility = View.GONE
+                }
+            }
+        }
+        // The emitted string is passed to the image picker as its edit label.
+        subscribeTo(viewModel.stringEvent, ::toImageSelectDialog)
+        // The edit screen gets the member carried by the event, not the one last shown.
+        subscribeTo(viewModel.userEvent) { member ->
+            startActivity(
+                EditProfileActivity.createIntent(
+                    this@ProfileActivity,
+                    member
+                )
+            )
+        }
+        subscribeTo(viewModel.unitEvent, ::reloadPage)
+        // A null package or a null level both fall back to n/a.
+        subscribeTo(viewModel.packageInfoEvent) { packageInfo ->
+            binding.packageRankTextView.text = packageInfo?.currentLevel?.levelName ?: getString(R.string.n_a)
+        }
+        subscribeTo(viewModel.refreshEvent, ::toAddBank)
+        // Ready is emitted last, after every input and output is wired. Anything onReady publishes
+        // then reaches the subscriptions above. Moving this earlier could lose those first
+        // emissions.
+        readySubject.d(Unit)
+    }
+
+    private fun reloadPage(unit: Unit) {
+    }
+
+    private fun toAddBank(unit: Unit) {
+        startActivity(Intent(this, AddBankDetailsActivity::class.java))
+    }
+
+    private fun toImageSelectDialog(editLabel: String) {
+        startActivity(
+            ImageSelectBottomSheet.createIntent(
+                this@ProfileActivity,
+                editLabel
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.evneren.master4d.module.bet.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import selection.BetSelection
+
+/**
+ * Every status defaults to null, so BetOneModel() carries no selection; Parcelize lets it travel
+ * in a Bundle.
+ */
+@Parcelize
+data class BetOneModel(
+    val rvStatus: BetSelection? = null,
+    val boxStatus: BetSelection? = null,
+    val iBoxStatus: BetSelection? = null,
+) : Parcelable

@@ -1,0 +1,81 @@
+package com.evneren.master4d.module.main.ui.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.ui3.BaseActivity
+import com.evneren.master4d.R
+import com.google.android.material.tabs.TabLayout
+import databinding.TabPagerBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.util.LiveDataFactory
+import app.viewmodel.BlogActivityViewModel
+import views.ViewFinder
+
+class BlogActivity : BaseActivity() {
+
+    private lateinit var binding: TabPagerBinding
+    private val viewModel: BlogActivityViewModel by viewModel()
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    override val shouldShowBackButton: Boolean = true
+    private val pageChangeCallback = LiveDataFactory.emptySubject<ViewPager2.e_2>()
+    /**
+     * Starts at the first tab.
+     */
+    private val selectedPosition = LiveDataFactory.subjectOf(DEFAULT_INDEX)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated with no parent, so the layout's own root is returned; the cast to LinearLayout
+        // below throws if that root is any other type.
+        val view = layoutInflater.inflate(R.layout.activity_blog, null, false)
+        // A missing tabLayout or viewPager stops onCreate with an error naming the resource.
+        val tabLayout = ViewFinder.findChildViewById(view, R.id.tabLayout) as TabLayout?
+            ?: throw missingViewException(view, R.id.tabLayout)
+        val viewPager = ViewFinder.findChildViewById(view, R.id.viewPager) as ViewPager2?
+            ?: throw missingViewException(view, R.id.viewPager)
+        binding = TabPagerBinding(view as LinearLayout, tabLayout, viewPager)
+        initViews(binding)
+        bindViewModel(viewModel)
+        setupListeners()
+        bindObservers()
+        // Emitted last, so the onReady binding made in setupListeners already exists when ready
+        // fires.
+        readySubject.emit(Unit)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Runs only when the subject holds a callback; while it is empty nothing is passed to the
+        // pager.
+        pageChangeCallback.currentValue()?.let { binding.viewPager.e(it) }
+    }
+
+    override fun getToolbarTitle(): String = getString(R.string.blog)
+
+    // Builds the same error a generated view binding throws for a missing child view.
+    private fun missingViewException(view: View, id: Int): NullPointerException =
+        NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+
+    private fun setupListeners() {
+        viewModel.signalManager.emit(disposeBag)
+        viewModel.bindEvent(readySubject) { viewModel.onReady() }
+        viewModel.bindEvent(resumeSubject) { viewModel.onResume() }
+        viewModel.bindEvent(refreshSubject) { viewModel.onRefresh() }
+        viewModel.bindEvent(viewModel.eventSource.events) { viewModel.onEvent() }
+    }
+
+    private fun bindObservers() {
+        subscribeTo(viewModel.allBlogs, ::handleGetPromotionSuccess)
+        subscribeTo(viewModel.blogCount, ::handleGetPromotionCount)
+    }
+
+    private fun handleGetPromotionSuccess(result: Unit) {}
+
+    private fun handleGetPromotionCount(result: Int) {}
+}

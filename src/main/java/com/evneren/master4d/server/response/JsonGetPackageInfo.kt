@@ -1,0 +1,18 @@
+package com.evneren.master4d.server.response
+
+import android.os.Parcelable
+
+import bd.b_2 as SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Payload sits under the "data" key and is nullable, so callers must handle its absence.
+ */
+@Parcelize
+data class JsonGetPackageInfo(
+
+    @SerializedName("data")
+    val data: GetPackageInfoCover?
+
+) : RootResponse(), Parcelable

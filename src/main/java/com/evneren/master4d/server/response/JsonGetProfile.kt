@@ -1,0 +1,18 @@
+package com.evneren.master4d.server.response
+
+import android.os.Parcelable
+
+import bd.b_2 as SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Only the constructor property is parcelled; RootResponse state is not carried across parcels.
+ */
+@Parcelize
+data class JsonGetProfile(
+
+    @SerializedName("data")
+    val data: GetProfileCover?
+
+) : RootResponse(), Parcelable

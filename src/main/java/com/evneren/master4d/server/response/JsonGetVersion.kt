@@ -1,0 +1,18 @@
+package com.evneren.master4d.server.response
+
+import android.os.Parcelable
+
+import bd.b_2 as SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Unlike its siblings, data is var, so it may be replaced after parsing.
+ */
+@Parcelize
+data class JsonGetVersion(
+
+    @SerializedName("data")
+    var data: AppVersionCover?
+
+) : RootResponse(), Parcelable

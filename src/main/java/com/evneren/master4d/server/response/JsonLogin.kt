@@ -1,0 +1,18 @@
+package com.evneren.master4d.server.response
+
+import android.os.Parcelable
+
+import bd.b_2 as SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Null data means no user payload arrived, regardless of RootResponse fields.
+ */
+@Parcelize
+data class JsonLogin(
+
+    @SerializedName("data")
+    val data: UserCover?
+
+) : RootResponse(), Parcelable

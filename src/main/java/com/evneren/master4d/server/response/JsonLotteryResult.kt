@@ -1,0 +1,18 @@
+package com.evneren.master4d.server.response
+
+import android.os.Parcelable
+
+import bd.b_2 as SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The lottery payload is optional; guard against null before reading results.
+ */
+@Parcelize
+data class JsonLotteryResult(
+
+    @SerializedName("data")
+    val data: LotteryResultCover?
+
+) : RootResponse(), Parcelable

@@ -1,0 +1,18 @@
+package com.evneren.master4d.server.response
+
+import android.os.Parcelable
+
+import bd.b_2 as SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Same wrapper shape as the others: one nullable payload under "data".
+ */
+@Parcelize
+data class JsonMasterData(
+
+    @SerializedName("data")
+    val data: MasterDataCover?
+
+) : RootResponse(), Parcelable

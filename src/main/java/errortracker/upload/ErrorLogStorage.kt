@@ -1,0 +1,41 @@
+package errortracker.upload
+
+import android.content.SharedPreferences
+
+import app.navigation.AppUtils
+
+import com.evneren.errortracker.ErrorLog
+import com.google.gson.Gson
+
+import ed.a_2
+
+import java.lang.reflect.Type
+
+internal object ErrorLogStorage {
+    lateinit var prefs: SharedPreferences
+    var showLog = false
+    var initialized = false
+
+    /**
+     * Always returns a new list, which is empty when storage is uninitialized or nothing is
+     * stored.
+     */
+    fun loadErrorLogs(): ArrayList<ErrorLog> {
+        if (!initialized) {
+            AppUtils.logWtf("StorageManager is not initialized. Call init() first.")
+            return ArrayList()
+        }
+        var logList = ArrayList<ErrorLog>()
+        val logListJson = prefs.getString("error_log_list", "")
+        // A missing key yields the empty default, which skips parsing.
+        if (!logListJson.isNullOrEmpty()) {
+            val type: Type = object : a_2<ArrayList<ErrorLog>>() {}.b
+            logList = Gson().c(logListJson, a_2<ArrayList<ErrorLog>>(type))
+        }
+        AppUtils.logWtf(
+            "Loaded error list: $logList",
+            showLog = showLog
+        )
+        return logList
+    }
+}

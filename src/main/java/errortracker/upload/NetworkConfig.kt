@@ -1,0 +1,32 @@
+package errortracker.upload
+
+import com.evneren.errortracker.ErrorLog
+import com.evneren.errortracker.RootResponse
+
+import lg.a_2
+import lg.o_2
+
+/**
+ * Internal configuration holder for network service setup.
+ * This is internal and not exposed to library consumers.
+ */
+internal object NetworkConfig {
+    lateinit var apiEndpoint: String
+    lateinit var credential: String
+    var debugEnabled = false
+    /**
+     * Checked before any upload. apiEndpoint and credential must be set first, since reading an
+     * unset lateinit throws.
+     */
+    var initialized = false
+
+    /**
+     * Retrofit service interface for error log operations.
+     */
+    interface ErrorLogService {
+        @o_2("log.php")
+        fun sendLog(
+            @a_2 errorLog: ErrorLog
+        ): fe.f_2<RootResponse>
+    }
+}
