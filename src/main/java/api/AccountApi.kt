@@ -13,11 +13,11 @@ import com.evneren.master4d.server.response.JsonMasterData
 import com.evneren.master4d.server.response.JsonRegister
 import com.evneren.master4d.server.response.JsonRegisterSendOtp
 import com.evneren.master4d.server.response.RootResponse
-import fe.f_2
-import lg.Body
-import lg.GET
-import lg.POST
-import lg.Query
+import io.reactivex.rxjava3.core.Observable as f_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Every request body here is declared nullable, unlike most bodies in BetApi.

@@ -13,11 +13,11 @@ import com.evneren.master4d.server.response.JsonGetCommPlan
 import com.evneren.master4d.server.response.JsonGetDownline
 import com.evneren.master4d.server.response.JsonReferral
 import com.evneren.master4d.server.response.RootResponse
-import fe.f_2
-import lg.Body
-import lg.GET
-import lg.POST
-import lg.Query
+import io.reactivex.rxjava3.core.Observable as f_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Path strings mix camelCase ("addCommPlan", "getCommPlan") and kebab-case. Each must match the

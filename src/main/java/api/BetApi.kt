@@ -11,10 +11,10 @@ import com.evneren.master4d.server.response.JsonBetTwo
 import com.evneren.master4d.server.response.JsonCancelBet
 import com.evneren.master4d.server.response.JsonCheckOrder
 import com.evneren.master4d.server.response.JsonReBet
-import fe.f_2
-import lg.Body
-import lg.GET
-import lg.POST
+import io.reactivex.rxjava3.core.Observable as f_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 interface BetApi {
 

@@ -6,11 +6,11 @@ import com.evneren.master4d.server.response.JsonCmsData
 import com.evneren.master4d.server.response.JsonGetPackageInfo
 import com.evneren.master4d.server.response.JsonPostPackage
 import com.evneren.master4d.server.response.JsonPromotion
-import fe.f_2
-import lg.Body
-import lg.GET
-import lg.POST
-import lg.Query
+import io.reactivex.rxjava3.core.Observable as f_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface ContentApi {
 

@@ -3,8 +3,8 @@ package api
 import com.evneren.master4d.server.response.JsonDrawerNavData
 import com.evneren.master4d.server.response.JsonHome
 import com.evneren.master4d.server.response.JsonPartnership
-import fe.f_2
-import lg.GET
+import io.reactivex.rxjava3.core.Observable as f_2
+import retrofit2.http.GET
 
 /**
  * Every call here is a parameterless GET.

@@ -3,10 +3,10 @@ package api
 import com.evneren.master4d.server.body.UpdateProfileParam
 import com.evneren.master4d.server.response.JsonGetProfile
 import com.evneren.master4d.server.response.RootResponse
-import fe.f_2
-import lg.Body
-import lg.GET
-import lg.POST
+import io.reactivex.rxjava3.core.Observable as f_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * GET and POST share the "my-profile" path. Only the verb separates reading the profile from

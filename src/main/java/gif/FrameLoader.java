@@ -119,7 +119,7 @@ public final class FrameLoader {
 
             // The first frame is handed to bitmapPool only once a decoded frame replaces it.
             if (first != null) {
-               this.bitmapPool.d(first);
+               this.bitmapPool.onNext(first);
                this.firstFrame = null;
             }
 

@@ -2,9 +2,9 @@ package viewclick
 
 import android.view.View
 import app.guard.ObserverGuard
-import app.rx.DisposableBase
-import app.rx.Emitter
-import app.rx.Flow
+import io.reactivex.rxjava3.android.MainThreadDisposable as DisposableBase
+import io.reactivex.rxjava3.core.Observer as Emitter
+import io.reactivex.rxjava3.core.Observable as Flow
 
 class ViewClickObservable(val view: View) : Flow<Unit>() {
     override fun subscribeActual(observer: Emitter<in Unit>) {

@@ -21,7 +21,7 @@ class HomeFragment : BaseBindingFragment() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): g2.a_2 = FragmentHomeBinding.inflate(inflater, container, false)
+    ): androidx.viewbinding.ViewBinding = FragmentHomeBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,7 +47,7 @@ class HomeFragment : BaseBindingFragment() {
 
         viewModel.apply {
 
-            lifecycleSubject.d(fragmentLifecycle)
+            lifecycleSubject.onNext(fragmentLifecycle)
 
             bind(errorSubject) {
                 updateScrollingMessage()
@@ -55,7 +55,7 @@ class HomeFragment : BaseBindingFragment() {
 
             // Success, retry and refresh all lead to the same full reload of events, home data and
             // profile.
-            bind(fe.f_2.f(successSubject, retrySubject, refreshSubject)) {
+            bind(io.reactivex.rxjava3.core.Observable.f(successSubject, retrySubject, refreshSubject)) {
                 getEventAllList()
                 getHomeData()
                 getProfile()
@@ -163,7 +163,7 @@ class HomeFragment : BaseBindingFragment() {
 
         // This is sent after the bind on errorSubject, so the scrolling message is loaded once
         // when the view is created.
-        errorSubject.d(Unit)
+        errorSubject.onNext(Unit)
 
         filterTo(viewModel.uiState) {
             onError(it)

@@ -19,7 +19,7 @@ class HowToEarnFragment : BaseBindingFragment() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): g2.a_2 = FragmentHowToEarnBinding.inflate(inflater, container, false)
+    ): androidx.viewbinding.ViewBinding = FragmentHowToEarnBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

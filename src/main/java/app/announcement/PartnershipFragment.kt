@@ -34,7 +34,7 @@ class PartnershipFragment : BaseDialogFragment() {
      */
     private val adapterHolder = createSubjectWithDefault(PartnershipAdapter())
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): g2.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return DialogFragmentHomePartnershipBinding.inflate(inflater, container, false).apply {
             // Three columns, with a spacing of 38 passed as given rather than converted from dp.
             partnershipRecyclerView.addItemDecoration(
@@ -44,7 +44,7 @@ class PartnershipFragment : BaseDialogFragment() {
                 )
             )
 
-            partnershipRecyclerView.adapter = adapterHolder.k()
+            partnershipRecyclerView.adapter = adapterHolder.value
         }
     }
 
@@ -81,7 +81,7 @@ class PartnershipFragment : BaseDialogFragment() {
             }
             // A missing or wrongly typed list emits nothing rather than an empty list.
             if (list != null) {
-                partnershipsState.d(list)
+                partnershipsState.onNext(list)
             }
         }
     }
@@ -101,13 +101,13 @@ class PartnershipFragment : BaseDialogFragment() {
 
         viewModel.apply {
 
-            lifecycleSubject.d(fragmentLifecycle)
+            lifecycleSubject.onNext(fragmentLifecycle)
 
             bind(partnershipsState) {
                 updatePartnerships(it)
             }
 
-            bind(adapterHolder.k()!!.selectedPosition) {
+            bind(adapterHolder.value!!.selectedPosition) {
                 updateSelection(it)
             }
 
@@ -118,7 +118,7 @@ class PartnershipFragment : BaseDialogFragment() {
         }
 
         viewModel.apply {
-            filterTo(itemInfoList) { adapterHolder.k()!!.submitList(it) }
+            filterTo(itemInfoList) { adapterHolder.value!!.submitList(it) }
             filterTo(partnershipName) {
                 dialog?.setTitle(it)
             }

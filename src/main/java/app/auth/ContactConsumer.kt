@@ -1,6 +1,6 @@
 package app.auth
 
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Kind 0 stores t as the birthday text. Any other kind copies the whatsapp_bot contact URL.

@@ -2,7 +2,7 @@ package app.auth
 
 import android.app.Application
 import app.helpers.SessionManager
-import app.livedata.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import app.log.Logger
 import app.ui3.BaseViewModel
 import app.util.LiveDataFactory

@@ -2,7 +2,7 @@ package app.auth
 
 import app.callback.DispatchCallback
 import app.events.CallbackRouter
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.ui3.DisplayState
 import app.util.allValid
 import app.validation.PhoneValidationFactory

@@ -9,8 +9,8 @@ import app.dispatch.HomeCallbackDispatcher
 import app.helpers.AppsFlyerManager
 import app.helpers.SessionManager
 import app.helpers.SignatureHasher
-import app.livedata.EventSubject
-import app.livedata.MutableLiveData
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject as MutableLiveData
 import app.log.Logger
 import app.network2.ApiClient
 import app.ui3.BaseViewModel

@@ -1,6 +1,6 @@
 package app.auth
 
-object NonEmptyFieldPredicate : ie.d_2<String, Boolean> {
+object NonEmptyFieldPredicate : io.reactivex.rxjava3.functions.Function<String, Boolean> {
     /**
      * Accepts any string of length one or more, including spaces.
      */

@@ -1,6 +1,6 @@
 package app.auth
 
-object NonEmptyInputPredicate : ie.d_2<String, Boolean> {
+object NonEmptyInputPredicate : io.reactivex.rxjava3.functions.Function<String, Boolean> {
     /**
      * Passes only non-empty strings; whitespace-only text such as " " still passes.
      */

@@ -1,6 +1,6 @@
 package app.auth
 
-object NonEmptyStringPredicate2 : ie.d_2<String, Boolean> {
+object NonEmptyStringPredicate2 : io.reactivex.rxjava3.functions.Function<String, Boolean> {
     /**
      * Only "" fails this test; whitespace-only input still passes.
      */

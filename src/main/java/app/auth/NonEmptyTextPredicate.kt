@@ -1,6 +1,6 @@
 package app.auth
 
-import app.rx.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 object NonEmptyTextPredicate : Mapper<String, Boolean> {
     override fun apply(t: String): Boolean {

@@ -1,6 +1,6 @@
 package app.auth
 
-object NonEmptyTextPredicate2 : ie.d_2<String, Boolean> {
+object NonEmptyTextPredicate2 : io.reactivex.rxjava3.functions.Function<String, Boolean> {
     /**
      * Rejects only the empty string; a single space is accepted.
      */

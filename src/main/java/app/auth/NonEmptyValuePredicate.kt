@@ -1,6 +1,6 @@
 package app.auth
 
-object NonEmptyValuePredicate : ie.d_2<String, Boolean> {
+object NonEmptyValuePredicate : io.reactivex.rxjava3.functions.Function<String, Boolean> {
     /**
      * Non-empty means length above zero; blank text like " " passes.
      */

@@ -7,13 +7,13 @@ import com.evneren.master4d.R
 class PasswordConsumer(
     val viewModel: RegisterViewModel,
     val mode: Int,
-) : ie.c_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     override fun accept(t: Any?) {
         when (mode) {
             0 -> {
                 val isValid = t as Boolean
-                val password = viewModel.password.k()
+                val password = viewModel.password.value
                 // When the flag is valid but the stored password fails isSixLength, the format
                 // error wins; otherwise the required-field check uses the flag.
                 if (isValid && password != null && !FormatUtils.isSixLength(password)) {
@@ -23,7 +23,7 @@ class PasswordConsumer(
                 }
             }
             else -> {
-                viewModel.email.d((t as CharSequence).toString())
+                viewModel.email.onNext((t as CharSequence).toString())
             }
         }
     }

@@ -8,7 +8,7 @@ import java.util.UUID
  * Mode 0 comes from the one-argument constructor and mode 1 from the two-argument one; accept
  * branches on that value.
  */
-class RegisterActionConsumer : ie.c_2<Any?> {
+class RegisterActionConsumer : io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     val mode: Int
     val viewModel: RegisterViewModel
@@ -29,15 +29,15 @@ class RegisterActionConsumer : ie.c_2<Any?> {
             0 -> {
                 // A new random UUID is hashed on every call, so each accept produces a fresh tag
                 // before loading is shown.
-                viewModel.uniqueTagEvent.d(viewModel.signatureManager.md5Hash(UUID.randomUUID().toString()))
-                viewModel.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                viewModel.uniqueTagEvent.onNext(viewModel.signatureManager.md5Hash(UUID.randomUUID().toString()))
+                viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
             }
             else -> {
                 // A non-empty whatsapp_otp contact value takes precedence and no OTP request is
                 // made; otherwise the request runs only when isPhoneValid returns true.
                 val tag = viewModel.sessionManager.cmsData?.contactUs?.find { it?.key == "whatsapp_otp" }
                 if (tag?.value.isNullOrEmpty().not()) {
-                    viewModel.whatsappUrl.d(tag?.value)
+                    viewModel.whatsappUrl.onNext(tag?.value)
                 } else {
                     if (viewModel.isPhoneValid()) {
                         viewModel.requestVerifyOtp()

@@ -6,7 +6,7 @@ import com.evneren.master4d.R
 class RegisterFieldConsumer(
     val viewModel: RegisterViewModel,
     val mode: Int,
-) : ie.c_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     /**
      * Mode 0 expects a Boolean validity flag; other modes expect a CharSequence, and any other
@@ -16,7 +16,7 @@ class RegisterFieldConsumer(
         when (mode) {
             0 -> ValidateHelper.validate(R.string.phone_number_is_required, t as Boolean, null, 2, viewModel.phoneError)
             else -> {
-                viewModel.phoneNumber.d((t as CharSequence).toString())
+                viewModel.phoneNumber.onNext((t as CharSequence).toString())
             }
         }
     }

@@ -6,7 +6,7 @@ import com.evneren.master4d.R
 class RegisterStateConsumer(
     val viewModel: RegisterViewModel,
     val mode: Int,
-) : ie.c_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     override fun accept(t: Any?) {
         when (mode) {
@@ -14,17 +14,17 @@ class RegisterStateConsumer(
             else -> {
                 // Currency is set before the OTP check below, which compares entry country ids
                 // against this currency's id. A null session currency skips the assignment.
-                viewModel.sessionManager.currency?.let { viewModel.currency.d(it) }
-                viewModel.isWhatsappBotAvailable.d(viewModel.sessionManager.cmsData?.contactUs?.find { it?.key == "whatsapp_bot" }?.value.isNullOrEmpty().not())
-                viewModel.isGoogleRegisterAllowed.d(viewModel.sessionManager.masterDataCover?.allowGoogleRegister ?: false)
+                viewModel.sessionManager.currency?.let { viewModel.currency.onNext(it) }
+                viewModel.isWhatsappBotAvailable.onNext(viewModel.sessionManager.cmsData?.contactUs?.find { it?.key == "whatsapp_bot" }?.value.isNullOrEmpty().not())
+                viewModel.isGoogleRegisterAllowed.onNext(viewModel.sessionManager.masterDataCover?.allowGoogleRegister ?: false)
                 // True only if some entry matches that id and has verifyOtp true; a missing list
                 // yields false.
-                viewModel.isOtpVerified.d(
+                viewModel.isOtpVerified.onNext(
                     (viewModel.sessionManager.masterDataCover?.verifyOtp ?: emptyList()).any {
-                        it?.countryId == viewModel.currency.k()?.id && (it?.verifyOtp ?: false)
+                        it?.countryId == viewModel.currency.value?.id && (it?.verifyOtp ?: false)
                     }
                 )
-                viewModel.countdownTimer.d(RegisterCountdownTimer(viewModel))
+                viewModel.countdownTimer.onNext(RegisterCountdownTimer(viewModel))
             }
         }
     }

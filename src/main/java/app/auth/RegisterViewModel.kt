@@ -89,25 +89,25 @@ class RegisterViewModel(
     // call api
     fun requestRegister() {
         val params = RegisterParams().apply {
-            fullName = this@RegisterViewModel.fullName.k()
-            email = this@RegisterViewModel.email.k()
-            password = this@RegisterViewModel.password.k()
-            confirmPassword = this@RegisterViewModel.confirmPassword.k()
-            signature = signatureManager.buildSignature("${this@RegisterViewModel.password.k()}${this@RegisterViewModel.email.k()}")
+            fullName = this@RegisterViewModel.fullName.value
+            email = this@RegisterViewModel.email.value
+            password = this@RegisterViewModel.password.value
+            confirmPassword = this@RegisterViewModel.confirmPassword.value
+            signature = signatureManager.buildSignature("${this@RegisterViewModel.password.value}${this@RegisterViewModel.email.value}")
             // countryCode takes the currency's mobileCode and is set to null when there is no
             // currency or code.
-            this@RegisterViewModel.currency.k()?.mobileCode.let { code ->
+            this@RegisterViewModel.currency.value?.mobileCode.let { code ->
                 countryCode = code
             }
             fcmToken = sessionManager.fcmToken
             // This reads the view model's countryCode, not the mobileCode set above. For example,
             // "60" and "123456" give "60-123456", and nulls become "null".
-            phoneNumber = "${this@RegisterViewModel.countryCode.k()}-${this@RegisterViewModel.phoneNumber.k()}"
+            phoneNumber = "${this@RegisterViewModel.countryCode.value}-${this@RegisterViewModel.phoneNumber.value}"
             // An empty birthday or referral code stays unset instead of being sent as "".
-            this@RegisterViewModel.birthday.k()?.takeIf { it.isNotEmpty() }?.let { date ->
+            this@RegisterViewModel.birthday.value?.takeIf { it.isNotEmpty() }?.let { date ->
                 this.birthday = date
             }
-            this@RegisterViewModel.referralCode.k()?.takeIf { it.isNotEmpty() }?.let { code ->
+            this@RegisterViewModel.referralCode.value?.takeIf { it.isNotEmpty() }?.let { code ->
                 this.referralCode = code
             }
         }
@@ -128,7 +128,7 @@ class RegisterViewModel(
             )
         )
 
-        loadStatus.d(DisplayState.DISPLAY_LOADING)
+        loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val apiTag = generateRandomTag()
         // Errors are not shown automatically here, unlike requestVerifyOtp.
         subscribeWithCallback(
@@ -146,10 +146,10 @@ class RegisterViewModel(
      */
     fun requestVerifyOtp() {
         val params = RegisterVerifyOtpParams()
-        params.email = email.k()
+        params.email = email.value
         params.currency = sessionManager.currency?.currency.toString()
         val apiTag = generateRandomTag()
-        loadStatus.d(DisplayState.DISPLAY_LOADING)
+        loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         subscribeWithCallback(
             ApiClient.createService(AccountApi::class.java, apiTag, 60).sendRegisterOtp(params),
             ErrorCallbackDispatcher(this, 6),
@@ -168,7 +168,7 @@ class RegisterViewModel(
         // The signature input is id followed by email, in that order.
         params.signature = signatureManager.buildSignature(params.id + params.email)
         val apiTag = generateRandomTag()
-        loadStatus.d(DisplayState.DISPLAY_LOADING)
+        loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         subscribeWithCallback(
             ApiClient.createService(AccountApi::class.java, apiTag, 60).registerSocial(params),
             ResultHandler(this, 7),
@@ -192,13 +192,13 @@ class RegisterViewModel(
     override fun onCleared() {
         // A timer that was never created is skipped by the null check.
         super.onCleared()
-        countdownTimer.k()?.cancel()
+        countdownTimer.value?.cancel()
     }
 
     /**
      * Accepts any non-empty string; whitespace-only text also passes.
      */
-    object NonEmptyLookupPredicate : ie.d_2<String, Boolean> {
+    object NonEmptyLookupPredicate : io.reactivex.rxjava3.functions.Function<String, Boolean> {
         override fun apply(t: String): Boolean = t.isNotEmpty()
     }
 }

@@ -14,7 +14,7 @@ class SpinnerOutputLambda(
     override fun invoke(intent: Intent) {
         intent.putExtra(
             "OBJECT",
-            SpinnerOutputModel(viewModel.selectedItem.k()?.dropDownType, position!!)
+            SpinnerOutputModel(viewModel.selectedItem.value?.dropDownType, position!!)
         )
     }
 }

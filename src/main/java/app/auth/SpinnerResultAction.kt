@@ -16,7 +16,7 @@ class SpinnerResultAction(
         intent.putExtra(
             "OBJECT",
             SpinnerOutputModel(
-                viewModel.selectedProvider.k()?.spinnerType,
+                viewModel.selectedProvider.value?.spinnerType,
                 position!!,
             ),
         )

@@ -19,7 +19,7 @@ import app.util.LifecycleCancelObserver
 import app.util.LiveDataFactory
 import app.viewmodel.CallbackDispatcher2
 import com.evneren.master4d.server.response.JsonGetVersion
-import ye.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 /**
  * SplashViewModel
@@ -51,7 +51,7 @@ class SplashViewModel(
         val tag = generateRandomTag()
         // Loading is shown before the request is built, so the screen is already loading when the
         // callbacks run.
-        displayState.d(DisplayState.DISPLAY_LOADING)
+        displayState.onNext(DisplayState.DISPLAY_LOADING)
         val service = ApiClient.createService(AccountApi::class.java, tag, 60L)
         subscribeWithCallback(
             service.getApkVersion("android"),
@@ -76,7 +76,7 @@ class SplashViewModel(
 
     fun bindInput(input: SplashInput) {
         // The lifecycle observer is set before any subscription is made.
-        lifecycleObserver.d(input.userData)
+        lifecycleObserver.onNext(input.userData)
         subscribeLight(input.failureEvent, CallbackRouter(this, 11))
         subscribeLight(input.successEvent, EventConsumer(this, 7))
         subscribeLight(input.timeoutEvent, RegisterGenericConsumer(this, 3))

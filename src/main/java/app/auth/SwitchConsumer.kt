@@ -10,7 +10,7 @@ import app.callbacks.ApiResponseHandler
 import app.callbacks.CallbackDispatcher
 import app.databinding.BetInputBinding
 import app.databinding.BetKeyboardBinding
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.ui3.BaseViewModel
 import app.ui3.DisplayState
 import app.util.startActivity

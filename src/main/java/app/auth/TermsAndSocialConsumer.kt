@@ -1,7 +1,7 @@
 package app.auth
 
 import app.callback.DispatchCallback
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.ui3.DisplayState
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewModel

@@ -1,7 +1,7 @@
 package app.bet
 
 import app.constants.BetOption
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * The action code picks the reaction. Action 0 casts the payload to Int and throws on any other
@@ -10,7 +10,7 @@ import ie.c_2
 class ActionConsumer(private val viewModel: BetOneViewModel, private val action: Int) : c_2<Any> {
     override fun accept(it: Any) = when (action) {
         0 -> (it as Int).let { viewModel.loadRoundData(it) }
-        1 -> { viewModel.selectedBetType.d(BetOption.A4); viewModel.numberSetVisibleEvent.d(true); viewModel.clearAmounts() }
+        1 -> { viewModel.selectedBetType.onNext(BetOption.A4); viewModel.numberSetVisibleEvent.onNext(true); viewModel.clearAmounts() }
         2 -> viewModel.appendDigit("6")
         else -> viewModel.submitBet(false)
     }

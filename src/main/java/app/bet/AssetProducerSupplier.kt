@@ -11,9 +11,9 @@ class AssetProducerSupplier(private val owner: Any, private val caseIndex: Int) 
             0 -> {
                 // A null amount returns null. A non-empty amount loses its last character, e.g.
                 // "25" becomes "2".
-                val current = (owner as BetOneViewModel).a2Amount.k() ?: return null
+                val current = (owner as BetOneViewModel).a2Amount.value ?: return null
                 if (current.isNotEmpty()) {
-                    owner.a2Amount.d(
+                    owner.a2Amount.onNext(
                         current.substring(0, current.length - 1)
                     )
                 }

@@ -12,17 +12,17 @@ class BackspaceOrProducerSupplier(private val owner: Any, private val caseIndex:
         when (caseIndex) {
             0 -> {
                 // A null input returns null rather than Unit.
-                val current = (owner as BetOneViewModel).numberInput.k() ?: return null
+                val current = (owner as BetOneViewModel).numberInput.value ?: return null
                 // An empty input is left as it is. Otherwise one character is dropped, e.g. "1234"
                 // becomes "123".
                 if (current.isNotEmpty()) {
-                    owner.numberInput.d(
+                    owner.numberInput.onNext(
                         current.substring(0, current.length - 1)
                     )
-                    owner.numberSetModel.d(
+                    owner.numberSetModel.onNext(
                         NumberSetModel(
-                            owner.numberInput.k(),
-                            owner.minimumLength.k()
+                            owner.numberInput.value,
+                            owner.minimumLength.value
                         )
                     )
                     owner.updateButtonStates()

@@ -12,7 +12,7 @@ class BalanceUpdater(
         val dataManager = viewModel.sessionManager
         // On refresh the total goes back to a formatted zero before the new balance is shown.
         if (isRefresh) {
-            viewModel.totalText.d(
+            viewModel.totalText.onNext(
                 FormatUtils.formatDecimal(
                     dataManager.currency?.currency,
                     14,
@@ -36,8 +36,8 @@ class BalanceUpdater(
         // The text is shown and sent as "WALLET_BALANCE" with a "STRING" extra only when
         // formatting gives a value.
         if (text != null) {
-            viewModel.balanceText.d(text)
-            viewModel.signalManager.events.d(
+            viewModel.balanceText.onNext(text)
+            viewModel.signalManager.events.onNext(
                 Pair("WALLET_BALANCE", Intent().putExtra("STRING", text)),
             )
         }

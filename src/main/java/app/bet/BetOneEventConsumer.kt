@@ -3,7 +3,7 @@ package app.bet
 import com.evneren.master4d.common.model.Num
 import com.evneren.master4d.server.response.ReBetCover
 import com.evneren.master4d.server.response.RoundData
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import x3.BetOption
 
 class BetOneEventConsumer(val viewModel: BetOneViewModel, val action: Int) : c_2<Any> {
@@ -13,7 +13,7 @@ class BetOneEventConsumer(val viewModel: BetOneViewModel, val action: Int) : c_2
                 // Action 0 needs a ReBetCover. Its rounds are added after the existing ones.
                 // Without a current list nothing changes.
                 val reBetCover = v as ReBetCover
-                val currentList = viewModel.roundDataList.k() ?: return
+                val currentList = viewModel.roundDataList.value ?: return
                 reBetCover.roundData?.forEach { round ->
                     val baseAmount = round?.betType?.let { bt ->
                         val itemsToSum = listOf(
@@ -50,16 +50,16 @@ class BetOneEventConsumer(val viewModel: BetOneViewModel, val action: Int) : c_2
                         )
                     )
                 }
-                viewModel.roundDataList.d(currentList)
+                viewModel.roundDataList.onNext(currentList)
                 viewModel.updateSelectedPoolState()
             }
             // Action 1 selects ABC, shows the number set and clears the amounts.
             1 -> {
-                viewModel.selectedBetType.d(BetOption.ABC)
-                viewModel.numberSetVisibleEvent.d(true)
+                viewModel.selectedBetType.onNext(BetOption.ABC)
+                viewModel.numberSetVisibleEvent.onNext(true)
                 viewModel.clearAmounts()
             }
-            else -> (viewModel.selectedBetType.k() ?: return).let { type ->
+            else -> (viewModel.selectedBetType.value ?: return).let { type ->
                 if (type != BetOption.NONE) {
                     // Sends the press to the handler for the current type. A missing type, NONE,
                     // or a type not in this map does nothing.

@@ -7,7 +7,7 @@ import app.navigation.ParcelableExtras
 import com.evneren.master4d.base.SpinnerOutputModel
 import com.evneren.master4d.module.bet.model.NumberSetModel
 
-import ie.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlin.reflect.KClass
 import x3.AffiliateGroupType
 import x3.BetOption

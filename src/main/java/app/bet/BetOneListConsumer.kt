@@ -1,34 +1,34 @@
 package app.bet
 
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 class BetOneListConsumer(val viewModel: BetOneViewModel, val action: Int) : c_2<Any> {
     override fun accept(v: Any) {
         when (action) {
             // Action 0 raises a refresh only when there is at least one round.
-            0 -> if (!(viewModel.roundDataList.k().isNullOrEmpty())) viewModel.refreshEvent.d(Unit)
+            0 -> if (!(viewModel.roundDataList.value.isNullOrEmpty())) viewModel.refreshEvent.onNext(Unit)
             1 -> {
-                viewModel.rvState.d(BetOneViewModel.nextState(viewModel.rvState.k(), false))
-                viewModel.boxState.d(BetOneViewModel.nextState(viewModel.boxState.k(), true))
-                viewModel.iboxState.d(BetOneViewModel.nextState(viewModel.iboxState.k(), false))
+                viewModel.rvState.onNext(BetOneViewModel.nextState(viewModel.rvState.value, false))
+                viewModel.boxState.onNext(BetOneViewModel.nextState(viewModel.boxState.value, true))
+                viewModel.iboxState.onNext(BetOneViewModel.nextState(viewModel.iboxState.value, false))
             }
 
             else -> {
                 // A valid edit replaces the round at selectedRoundIndex. With no index the method
                 // returns before reset, so the form keeps its input.
                 if (viewModel.validateBet()) {
-                    val items = viewModel.roundDataList.k()
+                    val items = viewModel.roundDataList.value
                     items?.let {
-                        val index = viewModel.selectedRoundIndex.k() ?: return
+                        val index = viewModel.selectedRoundIndex.value ?: return
                         val betData = viewModel.buildRoundData()
                         it[index] = betData
-                        viewModel.roundDataList.d(it)
+                        viewModel.roundDataList.onNext(it)
                         viewModel.updateSelectedPoolState()
                     }
                     // After a valid edit the form is reset and the selection cleared. A failed
                     // validation leaves both as they are.
                     viewModel.reset()
-                    viewModel.selectedRoundIndex.d(-1)
+                    viewModel.selectedRoundIndex.onNext(-1)
                 }
             }
         }

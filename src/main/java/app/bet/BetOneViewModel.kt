@@ -179,28 +179,28 @@ class BetOneViewModel(
         val currentBalance = sessionManager.getUserInfo()?.balance?.toDouble()
 
         // A null pool list counts as zero selected pools, which makes the total 0.
-        val currentPoolCount = poolList.k()?.count { it?.isSelected == true } ?: 0
+        val currentPoolCount = poolList.value?.count { it?.isSelected == true } ?: 0
 
         // Sum of all round subtotals, charged once per selected pool
-        val totalAmount = (roundDataList.k() ?: arrayListOf())
+        val totalAmount = (roundDataList.value ?: arrayListOf())
             .sumOf { it?.subTotal?.toDouble() ?: 0.0 } * currentPoolCount
 
         // Update UI
         val remaining = currentBalance?.minus(totalAmount)
-        balanceAfterBet.d(remaining ?: 0.0)
-        balanceText.d(
+        balanceAfterBet.onNext(remaining ?: 0.0)
+        balanceText.onNext(
             remaining?.let {
                 FormatUtils.formatDecimal(sessionManager.getCurrency()?.currency.toString(), 14, it)
             }.toString()
         )
-        totalBetAmount.d(totalAmount)
+        totalBetAmount.onNext(totalAmount)
     }
 
     fun updateSelectedPoolState() {
         // The non-null assertion relies on roundDataList holding a list; it starts as an empty
         // list.
-        val hasSelected = if (poolList.k()?.any { it?.isSelected == true } == true) roundDataList.k()?.size!! > 0 else false
-        isPoolEmpty.d(hasSelected.not())
+        val hasSelected = if (poolList.value?.any { it?.isSelected == true } == true) roundDataList.value?.size!! > 0 else false
+        isPoolEmpty.onNext(hasSelected.not())
     }
 
     // ═══════════════════════════════════════════════════════════════════════════
@@ -208,28 +208,28 @@ class BetOneViewModel(
     // ═══════════════════════════════════════════════════════════════════════════
 
     fun loadRoundData(position: Int) {
-        selectedRoundIndex.d(position)
+        selectedRoundIndex.onNext(position)
         // The position must be a valid index into roundDataList, or get throws.
-        val currentItem = roundDataList.k()?.get(position)
+        val currentItem = roundDataList.value?.get(position)
 
         // The loaded number's own length becomes the minimum length, so it is treated as complete.
-        currentItem?.number?.let { minimumLength.d(it.length) }
-        currentItem?.number?.let { numberInput.d(it) }
-        numberSetModel.d(NumberSetModel(numberInput.k(), minimumLength.k()))
+        currentItem?.number?.let { minimumLength.onNext(it.length) }
+        currentItem?.number?.let { numberInput.onNext(it) }
+        numberSetModel.onNext(NumberSetModel(numberInput.value, minimumLength.value))
 
         // Update amounts
-        bigAmount.d(FormatUtils.orDefault(currentItem?.betType?.big, ""))
-        smallAmount.d(FormatUtils.orDefault(currentItem?.betType?.small, ""))
+        bigAmount.onNext(FormatUtils.orDefault(currentItem?.betType?.big, ""))
+        smallAmount.onNext(FormatUtils.orDefault(currentItem?.betType?.small, ""))
 
         // When the item has no A data, the A1 to ABC fields keep whatever values they held before.
         currentItem?.betType?.a?.let { aData ->
-            a1Amount.d(FormatUtils.orDefault(aData.a1, ""))
-            a2Amount.d(FormatUtils.orDefault(aData.a2, ""))
-            a3Amount.d(FormatUtils.orDefault(aData.a3, ""))
-            a4Amount.d(FormatUtils.orDefault(aData.a4, ""))
-            a5Amount.d(FormatUtils.orDefault(aData.a5, ""))
-            a6Amount.d(FormatUtils.orDefault(aData.a6, ""))
-            abcAmount.d(FormatUtils.orDefault(aData.abc, ""))
+            a1Amount.onNext(FormatUtils.orDefault(aData.a1, ""))
+            a2Amount.onNext(FormatUtils.orDefault(aData.a2, ""))
+            a3Amount.onNext(FormatUtils.orDefault(aData.a3, ""))
+            a4Amount.onNext(FormatUtils.orDefault(aData.a4, ""))
+            a5Amount.onNext(FormatUtils.orDefault(aData.a5, ""))
+            a6Amount.onNext(FormatUtils.orDefault(aData.a6, ""))
+            abcAmount.onNext(FormatUtils.orDefault(aData.abc, ""))
         }
 
         // Button states are recomputed from the number length first, and the saved rv/box/ibox
@@ -238,13 +238,13 @@ class BetOneViewModel(
         updateButtonStates()
 
         // Update button selection states
-        if (currentItem?.rv == true) rvState.d(BetSelection.SELECTED)
-        if (currentItem?.box == true) boxState.d(BetSelection.SELECTED)
-        if (currentItem?.ibox == true) iBoxState.d(BetSelection.SELECTED)
+        if (currentItem?.rv == true) rvState.onNext(BetSelection.SELECTED)
+        if (currentItem?.box == true) boxState.onNext(BetSelection.SELECTED)
+        if (currentItem?.ibox == true) iBoxState.onNext(BetSelection.SELECTED)
 
         updateBalance()
-        selectedBetType.d(BetOption.NUMBER_SET)
-        numberSetVisibleEvent.d(true)
+        selectedBetType.onNext(BetOption.NUMBER_SET)
+        numberSetVisibleEvent.onNext(true)
     }
 
     /**
@@ -253,21 +253,21 @@ class BetOneViewModel(
      */
     fun buildRoundData(): RoundData {
         return RoundData(
-            number = numberInput.k(),
-            rv = rvState.k() == BetSelection.SELECTED,
-            box = boxState.k() == BetSelection.SELECTED,
-            ibox = iBoxState.k() == BetSelection.SELECTED,
+            number = numberInput.value,
+            rv = rvState.value == BetSelection.SELECTED,
+            box = boxState.value == BetSelection.SELECTED,
+            ibox = iBoxState.value == BetSelection.SELECTED,
             betType = BetType(
-                big = bigAmount.k(),
-                small = smallAmount.k(),
+                big = bigAmount.value,
+                small = smallAmount.value,
                 a = AData(
-                    a1 = a1Amount.k(),
-                    a2 = a2Amount.k(),
-                    a3 = a3Amount.k(),
-                    a4 = a4Amount.k(),
-                    a5 = a5Amount.k(),
-                    a6 = a6Amount.k(),
-                    abc = abcAmount.k()
+                    a1 = a1Amount.value,
+                    a2 = a2Amount.value,
+                    a3 = a3Amount.value,
+                    a4 = a4Amount.value,
+                    a5 = a5Amount.value,
+                    a6 = a6Amount.value,
+                    abc = abcAmount.value
                 )
             ),
             subTotal = Num(calculateTotal()),
@@ -276,27 +276,27 @@ class BetOneViewModel(
     }
 
     fun reset() {
-        numberSetVisibleEvent.d(false)
-        selectedBetType.d(BetOption.NONE)
-        numberInput.d("")
-        numberSetModel.d(NumberSetModel(numberInput.k(), minimumLength.k()))
+        numberSetVisibleEvent.onNext(false)
+        selectedBetType.onNext(BetOption.NONE)
+        numberInput.onNext("")
+        numberSetModel.onNext(NumberSetModel(numberInput.value, minimumLength.value))
 
-        rvState.d(BetSelection.DISABLE)
-        boxState.d(BetSelection.DISABLE)
-        iBoxState.d(BetSelection.DISABLE)
+        rvState.onNext(BetSelection.DISABLE)
+        boxState.onNext(BetSelection.DISABLE)
+        iBoxState.onNext(BetSelection.DISABLE)
 
-        bigAmount.d("")
-        smallAmount.d("")
-        a1Amount.d("")
-        a2Amount.d("")
-        a3Amount.d("")
-        a4Amount.d("")
-        a5Amount.d("")
-        a6Amount.d("")
-        abcAmount.d("")
+        bigAmount.onNext("")
+        smallAmount.onNext("")
+        a1Amount.onNext("")
+        a2Amount.onNext("")
+        a3Amount.onNext("")
+        a4Amount.onNext("")
+        a5Amount.onNext("")
+        a6Amount.onNext("")
+        abcAmount.onNext("")
 
-        isBetModelEnabled.d(false)
-        betOneModel.d(BetOneModel(null, null, null))
+        isBetModelEnabled.onNext(false)
+        betOneModel.onNext(BetOneModel(null, null, null))
         updateBalance()
     }
 
@@ -307,56 +307,56 @@ class BetOneViewModel(
     fun updateButtonStates() {
         // A number shorter than the minimum cannot carry rv/box/ibox, so all three are disabled
         // and the multiplier is left as it was.
-        if ((numberInput.k()?.length ?: 0) < (minimumLength.k() ?: 0)) {
-            rvState.d(BetSelection.DISABLE)
-            boxState.d(BetSelection.DISABLE)
-            iBoxState.d(BetSelection.DISABLE)
+        if ((numberInput.value?.length ?: 0) < (minimumLength.value ?: 0)) {
+            rvState.onNext(BetSelection.DISABLE)
+            boxState.onNext(BetSelection.DISABLE)
+            iBoxState.onNext(BetSelection.DISABLE)
             return
         }
         // The multiplier is refreshed before any box state changes, so calculateTotal uses the
         // ordering count of the current number.
-        multiplier.d(countUniquePermutations(numberInput.k() ?: ""))
+        multiplier.onNext(countUniquePermutations(numberInput.value ?: ""))
 
         // Minimum length 2 allows no rv/box/ibox, 3 allows rv and box, 5 or 6 allow only rv, and
         // any other length allows all three. With the bet model enabled its values are used, and a
         // null field leaves that button's state unchanged.
-        when (minimumLength.k()) {
+        when (minimumLength.value) {
             2 -> {
-                rvState.d(BetSelection.DISABLE)
-                boxState.d(BetSelection.DISABLE)
-                iBoxState.d(BetSelection.DISABLE)
+                rvState.onNext(BetSelection.DISABLE)
+                boxState.onNext(BetSelection.DISABLE)
+                iBoxState.onNext(BetSelection.DISABLE)
             }
 
             3 -> {
-                if (isBetModelEnabled.k() == true) {
-                    betOneModel.k()?.rv?.let { rvState.d(it) }
-                    betOneModel.k()?.box?.let { boxState.d(it) }
+                if (isBetModelEnabled.value == true) {
+                    betOneModel.value?.rv?.let { rvState.onNext(it) }
+                    betOneModel.value?.box?.let { boxState.onNext(it) }
                 } else {
-                    rvState.d(BetSelection.ENABLE)
-                    boxState.d(BetSelection.ENABLE)
+                    rvState.onNext(BetSelection.ENABLE)
+                    boxState.onNext(BetSelection.ENABLE)
                 }
-                iBoxState.d(BetSelection.DISABLE)
+                iBoxState.onNext(BetSelection.DISABLE)
             }
 
             5, 6 -> {
-                if (isBetModelEnabled.k() == true) {
-                    betOneModel.k()?.rv?.let { rvState.d(it) }
+                if (isBetModelEnabled.value == true) {
+                    betOneModel.value?.rv?.let { rvState.onNext(it) }
                 } else {
-                    rvState.d(BetSelection.ENABLE)
+                    rvState.onNext(BetSelection.ENABLE)
                 }
-                boxState.d(BetSelection.DISABLE)
-                iBoxState.d(BetSelection.DISABLE)
+                boxState.onNext(BetSelection.DISABLE)
+                iBoxState.onNext(BetSelection.DISABLE)
             }
 
             else -> {
-                if (isBetModelEnabled.k() == true) {
-                    betOneModel.k()?.rv?.let { rvState.d(it) }
-                    betOneModel.k()?.box?.let { boxState.d(it) }
-                    betOneModel.k()?.ibox?.let { iBoxState.d(it) }
+                if (isBetModelEnabled.value == true) {
+                    betOneModel.value?.rv?.let { rvState.onNext(it) }
+                    betOneModel.value?.box?.let { boxState.onNext(it) }
+                    betOneModel.value?.ibox?.let { iBoxState.onNext(it) }
                 } else {
-                    rvState.d(BetSelection.ENABLE)
-                    boxState.d(BetSelection.ENABLE)
-                    iBoxState.d(BetSelection.ENABLE)
+                    rvState.onNext(BetSelection.ENABLE)
+                    boxState.onNext(BetSelection.ENABLE)
+                    iBoxState.onNext(BetSelection.ENABLE)
                 }
             }
         }
@@ -369,7 +369,7 @@ class BetOneViewModel(
     fun submitBet(isFromCountdown: Boolean) {
         val calculateID = generateRandomTag()
 
-        loadStatus.d(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
         subscribeWithLoading(
             ApiClient.create(BetApi::class.java, calculateID, 60L).getBetOneMasterData(),
             BetOneSuccessCallback(this, isFromCountdown),
@@ -381,23 +381,23 @@ class BetOneViewModel(
 
     fun calculateTotal(): Double {
         val amounts = listOf(
-            bigAmount.k(), smallAmount.k(),
-            a1Amount.k(), a2Amount.k(), a3Amount.k(),
-            a4Amount.k(), a5Amount.k(), a6Amount.k(),
-            abcAmount.k()
+            bigAmount.value, smallAmount.value,
+            a1Amount.value, a2Amount.value, a3Amount.value,
+            a4Amount.value, a5Amount.value, a6Amount.value,
+            abcAmount.value
         ).filterNotNull().filter { it.isNotEmpty() }
 
         // For example, big "2" and small "1" give 3; rv selected doubles it to 6; box with a
         // multiplier of 12 makes it 72. Both factors apply when rv and box are both selected.
         var total = amounts.sumOf { it.toDouble() }
-        if (rvState.k() == BetSelection.SELECTED) total *= 2
-        if (boxState.k() == BetSelection.SELECTED) total *= (multiplier.k() ?: 1)
+        if (rvState.value == BetSelection.SELECTED) total *= 2
+        if (boxState.value == BetSelection.SELECTED) total *= (multiplier.value ?: 1)
         return total
     }
 
     fun fetchBalance() {
         val calculateID = generateRandomTag()
-        loadStatus.d(DisplayState.DISPLAY_LOADING)
+        loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         subscribeWithLoading(walletRepo.getBalance(0, calculateID), DispatchCallback(this, 9), ClickCallback(this, 6), false, calculateID)
     }
 
@@ -408,31 +408,31 @@ class BetOneViewModel(
         val isTotalEmpty = calculateTotal() <= 0.0
 
         return when {
-            poolList.k()?.any { it?.isSelected == true } != true -> {
-                errorMessageId.d(R.string.please_select_at_least_one_pool_from_above)
+            poolList.value?.any { it?.isSelected == true } != true -> {
+                errorMessageId.onNext(R.string.please_select_at_least_one_pool_from_above)
                 return false
             }
 
-            numberInput.k().orEmpty().isEmpty() || numberInput.k().orEmpty().length < (minimumLength.k() ?: 0) -> {
-                errorMessageId.d(R.string.please_insert_your_lucky_number)
-                selectedBetType.d(BetOption.NUMBER_SET)
+            numberInput.value.orEmpty().isEmpty() || numberInput.value.orEmpty().length < (minimumLength.value ?: 0) -> {
+                errorMessageId.onNext(R.string.please_insert_your_lucky_number)
+                selectedBetType.onNext(BetOption.NUMBER_SET)
                 return false
             }
 
-            listOf(bigAmount.k(), smallAmount.k(), a1Amount.k(), a2Amount.k(), a3Amount.k(), a4Amount.k(), a5Amount.k(), a6Amount.k(), abcAmount.k()).all { it.isNullOrEmpty() }.not() -> {
+            listOf(bigAmount.value, smallAmount.value, a1Amount.value, a2Amount.value, a3Amount.value, a4Amount.value, a5Amount.value, a6Amount.value, abcAmount.value).all { it.isNullOrEmpty() }.not() -> {
                 // Without a bet limit the minimum is 0, so no filled field fails this check.
-                val minAmount = masterData.k()?.betLimit?.min ?: Num(0.0)
+                val minAmount = masterData.value?.betLimit?.min ?: Num(0.0)
 
                 val amountChecks = listOf(
-                    bigAmount.k() to BetOption.BIG,
-                    smallAmount.k() to BetOption.SMALL,
-                    a1Amount.k() to BetOption.A1,
-                    a2Amount.k() to BetOption.A2,
-                    a3Amount.k() to BetOption.A3,
-                    a4Amount.k() to BetOption.A4,
-                    a5Amount.k() to BetOption.A5,
-                    a6Amount.k() to BetOption.A6,
-                    abcAmount.k() to BetOption.ABC
+                    bigAmount.value to BetOption.BIG,
+                    smallAmount.value to BetOption.SMALL,
+                    a1Amount.value to BetOption.A1,
+                    a2Amount.value to BetOption.A2,
+                    a3Amount.value to BetOption.A3,
+                    a4Amount.value to BetOption.A4,
+                    a5Amount.value to BetOption.A5,
+                    a6Amount.value to BetOption.A6,
+                    abcAmount.value to BetOption.ABC
                 )
 
                 var hasMinAmountError = false
@@ -442,7 +442,7 @@ class BetOneViewModel(
                     if (!value.isNullOrEmpty() && Num(value.toDouble()) < minAmount) {
                         // Every failing field is selected in turn, so the last failing one ends up
                         // selected.
-                        selectedBetType.d(option)
+                        selectedBetType.onNext(option)
                         hasMinAmountError = true
                     }
                 }
@@ -451,15 +451,15 @@ class BetOneViewModel(
                     /*
                         Show the minimum bet amount in a warning dialog
                      */
-                    val minValueFormatted = masterData.k()?.betLimit?.min?.let { FormatUtils.formatDecimal(sessionManager.getCurrency()?.currency, 14, it) }
-                    dialogMessage.d(DialogMessageModel(R.string.please_insert_amount_not_less_than_param, minValueFormatted.toString(), null))
+                    val minValueFormatted = masterData.value?.betLimit?.min?.let { FormatUtils.formatDecimal(sessionManager.getCurrency()?.currency, 14, it) }
+                    dialogMessage.onNext(DialogMessageModel(R.string.please_insert_amount_not_less_than_param, minValueFormatted.toString(), null))
                     return false
                 }
 
                 // Every amount must be a multiple of the bet step
-                val stepValue = masterData.k()?.betLimit?.step?.toDouble()
+                val stepValue = masterData.value?.betLimit?.step?.toDouble()
                 if (stepValue != null) {
-                    val amounts = listOf(bigAmount.k(), smallAmount.k(), a1Amount.k(), a2Amount.k(), a3Amount.k(), a4Amount.k(), a5Amount.k(), a6Amount.k(), abcAmount.k())
+                    val amounts = listOf(bigAmount.value, smallAmount.value, a1Amount.value, a2Amount.value, a3Amount.value, a4Amount.value, a5Amount.value, a6Amount.value, abcAmount.value)
                     val betTypes = mapOf(
                         0 to BetOption.BIG,
                         1 to BetOption.SMALL,
@@ -483,33 +483,33 @@ class BetOneViewModel(
                         // % 0.1 gives about 0.09999 rather than 0, and that is still accepted for
                         // step 0.1.
                         if (!(abs(remainder) < 1e-05) && !(abs(remainder - stepValue) < 1e-05)) {
-                            selectedBetType.d(betTypes[index] ?: throw IllegalArgumentException("Invalid index"))
+                            selectedBetType.onNext(betTypes[index] ?: throw IllegalArgumentException("Invalid index"))
                             // The message lists the step and its double and triple as examples of
                             // accepted amounts.
-                            val msg = "${masterData.k()?.betLimit?.step} ${masterData.k()?.betLimit?.step?.let { it * 2 }} ${masterData.k()?.betLimit?.step?.let { it * 3 }}"
-                            dialogMessage.d(DialogMessageModel(R.string.please_insert_amount_follow_with_format_with_param, masterData.k()?.betLimit?.step.toString(), msg))
+                            val msg = "${masterData.value?.betLimit?.step} ${masterData.value?.betLimit?.step?.let { it * 2 }} ${masterData.value?.betLimit?.step?.let { it * 3 }}"
+                            dialogMessage.onNext(DialogMessageModel(R.string.please_insert_amount_follow_with_format_with_param, masterData.value?.betLimit?.step.toString(), msg))
                             return false
                         }
                     }
                 }
 
                 if (isTotalEmpty) {
-                    errorMessageId.d(errorMessage)
+                    errorMessageId.onNext(errorMessage)
                     return false
                 }
                 return true
             }
             else -> {
-                errorMessageId.d(errorMessage)
+                errorMessageId.onNext(errorMessage)
                 // With every amount field empty, BIG is selected so the user starts typing there.
-                selectedBetType.d(BetOption.BIG)
+                selectedBetType.onNext(BetOption.BIG)
                 return false
             }
         }
     }
 
     fun appendDigit(digit: String) {
-        if (selectedBetType.k() == BetOption.NONE) return
+        if (selectedBetType.value == BetOption.NONE) return
         
         // Amount field of each bet option
         val betTypeMap = mapOf(
@@ -524,11 +524,11 @@ class BetOneViewModel(
             BetOption.ABC to abcAmount
         )
 
-        if (selectedBetType.k() != BetOption.NUMBER_SET) {
-            val target = betTypeMap.get(selectedBetType.k()) ?: return
-            val currentValue = target.k() ?: return
+        if (selectedBetType.value != BetOption.NUMBER_SET) {
+            val target = betTypeMap.get(selectedBetType.value) ?: return
+            val currentValue = target.value ?: return
             // With no bet limit loaded the maximum is 0.0, so any amount above zero is rejected.
-            val max = masterData.k()?.betLimit?.max?.toDouble() ?: 0.0
+            val max = masterData.value?.betLimit?.max?.toDouble() ?: 0.0
             // A digit is accepted only if the result stays a valid amount. For example, "1.5"+"5"
             // gives "1.55" and is kept, but "1.5"+"3" is rejected; "0"+"7" is rejected and "0"+"."
             // is kept. The maximum is inclusive.
@@ -551,14 +551,14 @@ class BetOneViewModel(
             }
 
             isDecimal?.let {
-                betTypeMap[selectedBetType.k()]?.d(it)
+                betTypeMap[selectedBetType.value]?.onNext(it)
             }
         } else {
             // Number Set Logic
-            if (minimumLength.k() != numberInput.k()?.length) {
+            if (minimumLength.value != numberInput.value?.length) {
                 // Digits are appended only until the number length equals minimumLength.
-                numberInput.d(numberInput.k() + digit)
-                numberSetModel.d(NumberSetModel(numberInput.k(), minimumLength.k()))
+                numberInput.onNext(numberInput.value + digit)
+                numberSetModel.onNext(NumberSetModel(numberInput.value, minimumLength.value))
                 updateButtonStates()
             }
         }
@@ -567,7 +567,7 @@ class BetOneViewModel(
     fun clearAmounts() {
         // Clearing happens only when the bet model is enabled. Otherwise the amount fields are
         // left as they are.
-        if (isBetModelEnabled.k() == true) {
+        if (isBetModelEnabled.value == true) {
             val clearInput = listOf(
                 bigAmount,
                 smallAmount,
@@ -581,11 +581,11 @@ class BetOneViewModel(
             )
             
             clearInput.forEach { postValue ->
-                postValue.d("")
+                postValue.onNext("")
             }
 
-            isBetModelEnabled.d(false)
-            betOneModel.d(BetOneModel(null, null, null))
+            isBetModelEnabled.onNext(false)
+            betOneModel.onNext(BetOneModel(null, null, null))
 
             // With the bet model disabled, this falls back to the default ENABLE/DISABLE states
             // for the current number length.
@@ -598,32 +598,32 @@ class BetOneViewModel(
     // ═══════════════════════════════════════════════════════════════════════════
 
     fun updateProviderList() {
-        providerList.d(ArrayList())
+        providerList.onNext(ArrayList())
         // Only providers that have pools on the selected draw date are listed
-        (masterData.k()?.providerList ?: ArrayList()).forEach { provider ->
+        (masterData.value?.providerList ?: ArrayList()).forEach { provider ->
             if (getPoolProviderList(provider).isNotEmpty()) {
-                providerList.k()?.add(provider)
+                providerList.value?.add(provider)
             }
         }
         // The first listed provider is selected. With no providers, selectedProvider keeps its
         // previous value.
-        providerList.k()?.firstOrNull()?.let { selectedProvider.d(it) }
+        providerList.value?.firstOrNull()?.let { selectedProvider.onNext(it) }
         updatePoolList()
     }
 
     fun updateNumberTypeList() {
-        val numberType = masterData.k()?.numberTypeByCategory
-            ?.firstOrNull { selectedProvider.k()?.key == it?.key }
+        val numberType = masterData.value?.numberTypeByCategory
+            ?.firstOrNull { selectedProvider.value?.key == it?.key }
             ?.numberType ?: arrayListOf()
-        numberTypeList.d(ArrayList(numberType.map { it?.toInt() }))
+        numberTypeList.onNext(ArrayList(numberType.map { it?.toInt() }))
     }
 
     fun getPoolProviderList(provider: Provider?): ArrayList<PoolProviderModel> {
         val list = ArrayList<PoolProviderModel>()
-        (masterData.k()?.poolList ?: ArrayList()).forEach { pool ->
+        (masterData.value?.poolList ?: ArrayList()).forEach { pool ->
             val drawDate = FormatUtils.formatDate(pool?.drawDate, "yyyy-MM-dd")
             // selectedDrawDate has to use the yyyy-MM-dd form for any pool to match.
-            if (provider?.key == pool?.category && selectedDrawDate.k() == drawDate) {
+            if (provider?.key == pool?.category && selectedDrawDate.value == drawDate) {
                 list.add(PoolProviderModel(pool?.imgUrl, pool?.drawDate?.toLong(), pool?.category))
             }
         }
@@ -633,9 +633,9 @@ class BetOneViewModel(
     fun updatePoolList() {
         val list = ArrayList<Pool?>()
         list.addAll(
-            masterData.k()?.poolList?.filter { pool ->
-                selectedDrawDate.k() == FormatUtils.formatDate(pool?.drawDate, "yyyy-MM-dd") &&
-                    selectedProvider.k()?.key == pool?.category
+            masterData.value?.poolList?.filter { pool ->
+                selectedDrawDate.value == FormatUtils.formatDate(pool?.drawDate, "yyyy-MM-dd") &&
+                    selectedProvider.value?.key == pool?.category
             } ?: ArrayList()
         )
         // Pools are numbered from 1 and start unselected
@@ -645,7 +645,7 @@ class BetOneViewModel(
             // earlier selections are cleared there too.
             pool?.isSelected = false
         }
-        poolList.d(ArrayList(list))
+        poolList.onNext(ArrayList(list))
         // Every pool is now unselected, so the empty-pool flag and the balance are recomputed with
         // a selected-pool count of 0.
         updateSelectedPoolState()

@@ -51,16 +51,16 @@ class BetOneConfirmationViewModel(
     fun updateRemainingBalance() {
         val balance = sessionManager.userInfo?.balance?.toDouble()
         // Null rounds and null subtotals count as 0.0.
-        val totalBetAmount = (roundList.k() ?: arrayListOf()).sumOf { it?.subTotal?.toDouble() ?: 0.0 }
+        val totalBetAmount = (roundList.value ?: arrayListOf()).sumOf { it?.subTotal?.toDouble() ?: 0.0 }
         // No param or no pools gives a count of 0, which makes the charged total 0.0.
-        val betCount = customBetParam.k()?.poolSide?.size ?: 0
+        val betCount = customBetParam.value?.poolSide?.size ?: 0
 
         // For example, rounds totalling 3.0 with 2 pools cost 6.0, so a balance of 10.0 leaves
         // 4.0.
         val remain = balance?.minus(totalBetAmount * betCount)
 
         // With no user balance the remainder becomes 0.0, not null.
-        remainingBalance.d(remain ?: 0.0)
-        totalBalance.d(totalBetAmount * betCount)
+        remainingBalance.onNext(remain ?: 0.0)
+        totalBalance.onNext(totalBetAmount * betCount)
     }
 }

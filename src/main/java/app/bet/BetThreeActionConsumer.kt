@@ -2,7 +2,7 @@ package app.bet
 
 import app.callbacks.ResponseCallback
 import app.viewmodel.FailedCallback
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import api.BetApi
 import app.ui3.BaseViewModel
 import app.ui3.DisplayState
@@ -16,7 +16,7 @@ class BetThreeActionConsumer(val viewModel: BetThreeViewModel, val action: Int) 
     override fun accept(v: Any) {
         when (action) {
             0 -> {
-                viewModel.loadStatus.d(DisplayState.LOADING)
+                viewModel.loadStatus.onNext(DisplayState.LOADING)
                 val tag = BaseViewModel.generateRandomTag()
                 val api = ApiClient.createService(BetApi::class.java, tag, 60L)
                 viewModel.subscribeWithCallback(
@@ -30,7 +30,7 @@ class BetThreeActionConsumer(val viewModel: BetThreeViewModel, val action: Int) 
                 // DISPLAY_LOADING.
                 viewModel.fetchWallet(true)
             }
-            else -> viewModel.confirmFlag.d(v as Boolean)
+            else -> viewModel.confirmFlag.onNext(v as Boolean)
         }
     }
 }

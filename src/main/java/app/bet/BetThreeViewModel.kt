@@ -37,7 +37,7 @@ class BetThreeViewModel(
      * zero.
      */
     fun fetchWallet(silent: Boolean) {
-        if (!silent) loadStatus.d(DisplayState.DISPLAY_LOADING)
+        if (!silent) loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         // Each call gets a fresh tag that ties the request to its subscription.
         val tag = BaseViewModel.generateRandomTag()
         val out = walletRepo.getWalletBalance(0, tag)

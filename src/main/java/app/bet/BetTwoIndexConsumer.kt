@@ -1,6 +1,6 @@
 package app.bet
 
-import ie.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class BetTwoIndexConsumer(
     private val viewModel: BetTwoViewModel,

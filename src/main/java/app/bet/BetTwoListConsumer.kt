@@ -2,7 +2,7 @@ package app.bet
 
 import android.content.Intent
 
-import ie.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class BetTwoListConsumer(
     private val viewModel: BetTwoViewModel,

@@ -9,7 +9,7 @@ import app.ui3.BaseViewModel
 import app.ui3.DisplayState
 import api.BetApi
 import com.evneren.master4d.module.bet.model.BetTwoModel
-import ie.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import pe.ObservableJust
 
 class BetTwoSubmitConsumer(

@@ -62,38 +62,38 @@ class BetTwoViewModel(
      * that the list can grow at its end.
      */
     fun nextRow() {
-        if (selectedIndex.k() == null) return
+        if (selectedIndex.value == null) return
 
-        val current = checkNotNull(selectedIndex.k())
+        val current = checkNotNull(selectedIndex.value)
 
         // Above 48 a previous row always exists. pos is the following row clamped to the last
         // index, so nextIndex reads the last row when current is already last.
         if (current > 48) {
-            val input = bets.k()?.get(current)?.input
-            val prevInput = bets.k()?.get(current - 1)?.input
+            val input = bets.value?.get(current)?.input
+            val prevInput = bets.value?.get(current - 1)?.input
             var pos = current + 1
-            if (pos >= (bets.k()?.size?.minus(1) ?: 0)) {
-                pos = bets.k()?.size?.minus(1) ?: 0
+            if (pos >= (bets.value?.size?.minus(1) ?: 0)) {
+                pos = bets.value?.size?.minus(1) ?: 0
             }
 
-            val nextIndex = bets.k()?.get(pos)?.input
-            val lastIndex = bets.k()?.size?.minus(1) ?: 0
-            val lastIndex1 =  bets.k()?.get(lastIndex)?.input
+            val nextIndex = bets.value?.get(pos)?.input
+            val lastIndex = bets.value?.size?.minus(1) ?: 0
+            val lastIndex1 =  bets.value?.get(lastIndex)?.input
 
 
             // If the current, previous or following row is blank, step down one row and let
             // selectRow redirect to the first blank row if the previous one is empty.
             if ((input != null && input.isEmpty()) || (prevInput != null && prevInput.isEmpty()) || (nextIndex != null && nextIndex.isEmpty())) {
-                val index = checkNotNull(selectedIndex.k())
+                val index = checkNotNull(selectedIndex.value)
                 selectRow(index + 1)
-            } else if (current == (bets.k()?.size?.minus(1) ?: 0) || (lastIndex1 != null  && lastIndex1.isEmpty())) {
-                bets.k()?.add(BetTwoModel(bets.k()?.size, ""))
-                bets.k()?.let {
-                    val newBet = BetTwoModel(bets.k()?.size, "")
-                    addedBet.d(newBet)
-                    bets.d(it)
-                    this.lastIndex.d(bets.k()?.size?.minus(1) ?: 0)
-                    selectRow(bets.k()?.size?.minus(1) ?: 0)
+            } else if (current == (bets.value?.size?.minus(1) ?: 0) || (lastIndex1 != null  && lastIndex1.isEmpty())) {
+                bets.value?.add(BetTwoModel(bets.value?.size, ""))
+                bets.value?.let {
+                    val newBet = BetTwoModel(bets.value?.size, "")
+                    addedBet.onNext(newBet)
+                    bets.onNext(it)
+                    this.lastIndex.onNext(bets.value?.size?.minus(1) ?: 0)
+                    selectRow(bets.value?.size?.minus(1) ?: 0)
                 }
             } else {
                 // All nearby rows are filled and current is not last, so jump to the last row.
@@ -102,7 +102,7 @@ class BetTwoViewModel(
 
             updateInputState(true)
         } else {
-            val index = checkNotNull(selectedIndex.k())
+            val index = checkNotNull(selectedIndex.value)
             selectRow(index + 1)
             updateInputState(true)
         }
@@ -114,7 +114,7 @@ class BetTwoViewModel(
      */
     fun fetchWalletBalance(showCurrency: Boolean) {
         if (!showCurrency) {
-            loadStatus.d(DisplayState.DISPLAY_LOADING)
+            loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         }
         val tag = generateRandomTag()
 
@@ -132,7 +132,7 @@ class BetTwoViewModel(
      * Other rows report addedBet only when cleared.
      */
     fun onNumberInput(input: String) {
-        selectedIndex.k()?.let { index ->
+        selectedIndex.value?.let { index ->
             when {
                 index == 0 && input.isEmpty() -> setBetValue("D", index, true)
                 index == 1 && input.isEmpty() -> setBetValue("#", index, true)
@@ -149,7 +149,7 @@ class BetTwoViewModel(
      */
     fun submitBets(isCheckOrder : Boolean) {
         val validBets = ArrayList<BetTwoModel>().apply {
-            bets.k()?.forEach {
+            bets.value?.forEach {
                 if (!it?.input.isNullOrEmpty()) {
                     add(it)
                 }
@@ -172,11 +172,11 @@ class BetTwoViewModel(
             }
         }
 
-        betSummary.d(fullString)
+        betSummary.onNext(fullString)
 
         if (validCount > 2) {
             if (isCheckOrder) {
-                loadStatus.d(DisplayState.DISPLAY_LOADING)
+                loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                 val tag = generateRandomTag()
 
                 // Clearing the selection also disables add and remove while the request runs.
@@ -184,7 +184,7 @@ class BetTwoViewModel(
                 updateInputState(false)
                 subscribeWithCallback(
                     (ApiClient.createService(BetApi::class.java, tag, 60L)).checkOrder(CheckOrderParam(null).apply {
-                        order = betSummary.k()
+                        order = betSummary.value
                     }),
                     ResponseDispatcher(this, 6),
                     DispatchCallback(this, 10),
@@ -192,15 +192,15 @@ class BetTwoViewModel(
                     timeoutTag = tag
                 )
             } else {
-                loadStatus.d(DisplayState.DISPLAY_LOADING)
+                loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                 val tag = generateRandomTag()
 
                 selectRow(-1)
                 updateInputState(false)
                 val param = PlaceBetTwoParam(null, null, null).apply {
-                    customRoundData = betSummary.k()
+                    customRoundData = betSummary.value
                     useDefaultBetType()
-                    isABSThreePM = isQuickBet.k()
+                    isABSThreePM = isQuickBet.value
                 }
                 subscribeWithCallback(
                     (ApiClient.createService(BetApi::class.java, tag, 180L)).placeBetTwo(param),
@@ -211,7 +211,7 @@ class BetTwoViewModel(
                 )
             }
         } else {
-            errorMessageId.d(R.string.please_fill_in_all_input)
+            errorMessageId.onNext(R.string.please_fill_in_all_input)
         }
     }
 
@@ -223,44 +223,44 @@ class BetTwoViewModel(
      * no selection disables both.
      */
     fun updateInputState(updateCursor: Boolean) {
-        selectedIndex.k()?.let { index ->
+        selectedIndex.value?.let { index ->
             if (index > -1) {
-                bets.k()?.get(index).let { bet ->
+                bets.value?.get(index).let { bet ->
                     bet?.input?.let { input ->
                         if (input.isNotEmpty()) {
                             val first = input.substring(0, 1)
                             if (first == "#") {
-                                if (isQuickBet.k() == true) {
-                                    hashSelected.d(Unit)
-                                    removeEnabled.d(updateCursor)
-                                    addEnabled.d(false)
+                                if (isQuickBet.value == true) {
+                                    hashSelected.onNext(Unit)
+                                    removeEnabled.onNext(updateCursor)
+                                    addEnabled.onNext(false)
                                     // Leaves the inner let, skipping the default branch below.
                                     return@let
                                 } else {
                                     if (input.length > 1) {
                                         val second = input.substring(1, 2)
                                         if (second == "G" || second == "N" || second == "L" || second == "Y") {
-                                            hashSelected.d(Unit)
+                                            hashSelected.onNext(Unit)
                                         } else {
-                                            nonHashEvent.d(Unit)
+                                            nonHashEvent.onNext(Unit)
                                         }
                                     } else {
-                                        emptyEvent.d(Unit)
+                                        emptyEvent.onNext(Unit)
                                     }
-                                    removeEnabled.d(updateCursor)
-                                    addEnabled.d(false)
+                                    removeEnabled.onNext(updateCursor)
+                                    addEnabled.onNext(false)
                                     return@let
                                 }
                             }
                         }
-                        emptyEvent.d(Unit)
-                        addEnabled.d(updateCursor)
-                        removeEnabled.d(false)
+                        emptyEvent.onNext(Unit)
+                        addEnabled.onNext(updateCursor)
+                        removeEnabled.onNext(false)
                     }
                 }
             } else {
-                addEnabled.d(false)
-                removeEnabled.d(false)
+                addEnabled.onNext(false)
+                removeEnabled.onNext(false)
             }
         }
     }
@@ -272,9 +272,9 @@ class BetTwoViewModel(
     fun setBetValue(input: String, index: Int, isAdd: Boolean) {
         if (isAdd) {
             val model = BetTwoModel(index, input)
-            addedBet.d(model)
+            addedBet.onNext(model)
         }
-        bets.k()?.set(index, BetTwoModel(index, input))
+        bets.value?.set(index, BetTwoModel(index, input))
     }
 
     /**
@@ -287,7 +287,7 @@ class BetTwoViewModel(
             // This local shadows the property, which is reached through this below.
             var selectedIndex = -1
             var i = 0
-            for (b in checkNotNull(this.bets.k())) {
+            for (b in checkNotNull(this.bets.value)) {
                 if (b?.input?.isEmpty() == true) {
                     selectedIndex = i
                     break
@@ -296,21 +296,21 @@ class BetTwoViewModel(
                 i++
             }
 
-            if (bets.k()?.get(index - 1)?.input?.isEmpty() == true) {
-                errorMessageId.d(R.string.please_key_in_previous_row_details)
-                this.selectedIndex.d(selectedIndex)
+            if (bets.value?.get(index - 1)?.input?.isEmpty() == true) {
+                errorMessageId.onNext(R.string.please_key_in_previous_row_details)
+                this.selectedIndex.onNext(selectedIndex)
             } else {
-                this.selectedIndex.d(index)
+                this.selectedIndex.onNext(index)
             }
         } else {
-            selectedIndex.d(index)
+            selectedIndex.onNext(index)
         }
 
         // Published on every call with the list size and the resulting selection.
-        selectedItem.d(
+        selectedItem.onNext(
             BetTwoSelectedIndexModel(
-                bets.k()?.size,
-                selectedIndex.k()
+                bets.value?.size,
+                selectedIndex.value
             )
         )
     }

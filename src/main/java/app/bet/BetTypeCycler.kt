@@ -3,7 +3,7 @@ package app.bet
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerModel
 import com.evneren.master4d.base.SpinnerModelListData
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import x3.AffiliateGroupType
 import x3.BetOption
 
@@ -19,22 +19,22 @@ class BetTypeCycler(private val viewModel: BetOneViewModel, private val caseInde
 
                 // The cycle runs NONE, BIG, SMALL, A1 to A5 and back to NONE. The number-set panel
                 // is hidden only when it returns to NONE.
-                when (selected.k()) {
-                    BetOption.NONE -> selected.d(BetOption.BIG)
-                    BetOption.BIG -> selected.d(BetOption.SMALL)
-                    BetOption.SMALL -> selected.d(BetOption.A1)
-                    BetOption.A1 -> selected.d(BetOption.A2)
-                    BetOption.A2 -> selected.d(BetOption.A3)
-                    BetOption.A3 -> selected.d(BetOption.A4)
-                    BetOption.A4 -> selected.d(BetOption.A5)
+                when (selected.value) {
+                    BetOption.NONE -> selected.onNext(BetOption.BIG)
+                    BetOption.BIG -> selected.onNext(BetOption.SMALL)
+                    BetOption.SMALL -> selected.onNext(BetOption.A1)
+                    BetOption.A1 -> selected.onNext(BetOption.A2)
+                    BetOption.A2 -> selected.onNext(BetOption.A3)
+                    BetOption.A3 -> selected.onNext(BetOption.A4)
+                    BetOption.A4 -> selected.onNext(BetOption.A5)
                     BetOption.A5 -> {
-                        selected.d(BetOption.NONE)
-                        numberSetVisible.d(false)
+                        selected.onNext(BetOption.NONE)
+                        numberSetVisible.onNext(false)
                     }
 
                     else -> {
-                        selected.d(BetOption.NONE)
-                        numberSetVisible.d(false)
+                        selected.onNext(BetOption.NONE)
+                        numberSetVisible.onNext(false)
                     }
                 }
 
@@ -42,12 +42,12 @@ class BetTypeCycler(private val viewModel: BetOneViewModel, private val caseInde
             else->{
                 val list = ArrayList<SpinnerModelListData>()
                 // When there is no master data the spinner is still emitted, with no entries.
-                val dateList = viewModel.masterData.k()?.dateList ?: arrayListOf()
+                val dateList = viewModel.masterData.value?.dateList ?: arrayListOf()
 
                 for (item in dateList) {
                     list.add(SpinnerModelListData(item))
                 }
-                viewModel.poolSpinnerEvent.d(SpinnerModel(R.string.date, AffiliateGroupType.BET_ONE_DATE, list))
+                viewModel.poolSpinnerEvent.onNext(SpinnerModel(R.string.date, AffiliateGroupType.BET_ONE_DATE, list))
             }
         }
 

@@ -1,6 +1,6 @@
 package app.bet
 
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import x3.BetOption
 
 class BigSelectConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
@@ -9,8 +9,8 @@ class BigSelectConsumer(private val owner: BetOneViewModel, private val caseInde
         // caseIndex 0 selects the BIG bet type. Any other value enters the digit "2".
         when(caseIndex){
             0->{
-                owner.selectedBetType.d(BetOption.BIG)
-                owner.numberSetVisibleEvent.d(true)
+                owner.selectedBetType.onNext(BetOption.BIG)
+                owner.numberSetVisibleEvent.onNext(true)
                 owner.clearAmounts()
             }
             else->{

@@ -11,9 +11,9 @@ class ContentUriProducerSupplier(private val owner: Any, private val caseIndex: 
         when (caseIndex) {
             0 -> {
                 // A null amount returns null. A non-empty amount loses its last character.
-                val current = (owner as BetOneViewModel).a6Amount.k() ?: return null
+                val current = (owner as BetOneViewModel).a6Amount.value ?: return null
                 if (current.isNotEmpty()) {
-                    owner.a6Amount.d(
+                    owner.a6Amount.onNext(
                         current.substring(0, current.length - 1)
                     )
                 }

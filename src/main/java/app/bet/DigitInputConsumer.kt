@@ -1,6 +1,6 @@
 package app.bet
 
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import x3.BetOption
 
 class DigitInputConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
@@ -10,7 +10,7 @@ class DigitInputConsumer(private val owner: BetOneViewModel, private val caseInd
         when(caseIndex){
             0->{
                 // Number sets are digits only, so no decimal point is added to them.
-                if (owner.selectedBetType.k() != BetOption.NUMBER_SET) {
+                if (owner.selectedBetType.value != BetOption.NUMBER_SET) {
                     owner.appendDigit(".")
                 }
             }

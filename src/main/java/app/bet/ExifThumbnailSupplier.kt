@@ -15,9 +15,9 @@ class ExifThumbnailSupplier(private val owner: Any, private val caseIndex: Int) 
             0 -> {
                 // A null amount returns null. Otherwise the last character is dropped, e.g. "50"
                 // becomes "5". Empty amounts stay unchanged.
-                val current = (owner as BetOneViewModel).bigAmount.k() ?: return null
+                val current = (owner as BetOneViewModel).bigAmount.value ?: return null
                 if (current.isNotEmpty()) {
-                    owner.bigAmount.d(
+                    owner.bigAmount.onNext(
                         current.substring(0, current.length - 1)
                     )
                 }

@@ -1,7 +1,7 @@
 package app.bet
 
 import app.constants.BetOption
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * Action 0 empties the round data and refreshes pool state. Action 1 clears the bet type and hides
@@ -9,9 +9,9 @@ import ie.c_2
  */
 class ListResetConsumer(private val viewModel: BetOneViewModel, private val action: Int) : c_2<Any> {
     override fun accept(it: Any) = when (action) {
-        0 -> { viewModel.roundDataList.d(arrayListOf()); viewModel.updateSelectedPoolState() }
-        1 -> { viewModel.selectedBetType.d(BetOption.NONE); viewModel.numberSetVisibleEvent.d(false) }
+        0 -> { viewModel.roundDataList.onNext(arrayListOf()); viewModel.updateSelectedPoolState() }
+        1 -> { viewModel.selectedBetType.onNext(BetOption.NONE); viewModel.numberSetVisibleEvent.onNext(false) }
         2 -> viewModel.appendDigit("7")
-        else -> viewModel.showQuickBetEvent.d(false)
+        else -> viewModel.showQuickBetEvent.onNext(false)
     }
 }

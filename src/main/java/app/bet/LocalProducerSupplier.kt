@@ -10,9 +10,9 @@ class LocalProducerSupplier(private val owner: Any, private val caseIndex: Int) 
         when (caseIndex) {
             0 -> {
                 // A null amount returns null. A non-empty amount loses its last character.
-                val current = (owner as BetOneViewModel).abcAmount.k() ?: return null
+                val current = (owner as BetOneViewModel).abcAmount.value ?: return null
                 if (current.isNotEmpty()) {
-                    owner.abcAmount.d(
+                    owner.abcAmount.onNext(
                         current.substring(0, current.length - 1)
                     )
                 }

@@ -1,15 +1,15 @@
 package app.bet
 
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * Action 0 casts the payload to Int and throws on other types.
  */
 class NavigationConsumer(private val viewModel: BetOneViewModel, private val action: Int) : c_2<Any> {
     override fun accept(it: Any) = when (action) {
-        0 -> (it as Int).let { viewModel.positionEvent.d(it) }
+        0 -> (it as Int).let { viewModel.positionEvent.onNext(it) }
         1 -> viewModel.appendDigit("0")
         2 -> viewModel.appendDigit("8")
-        else -> viewModel.backEvent.d(Unit)
+        else -> viewModel.backEvent.onNext(Unit)
     }
 }

@@ -2,7 +2,7 @@ package app.bet
 
 import androidx.datastore.preferences.protobuf.w0_2
 import com.evneren.master4d.module.bet.model.NumberSetModel
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import x3.BetOption
 
 /**
@@ -14,16 +14,16 @@ class NumberSetGenerator(private val viewModel: BetOneViewModel, private val cas
     override fun accept(it: Unit) {
         when(caseIndex){
             0->{
-                viewModel.selectedBetType.d(BetOption.A5)
-                viewModel.numberSetVisibleEvent.d(true)
+                viewModel.selectedBetType.onNext(BetOption.A5)
+                viewModel.numberSetVisibleEvent.onNext(true)
                 viewModel.clearAmounts()
             }
             else->{
                 // Only the number-set bet type gets a generated number. Any other selection makes
                 // this handler do nothing.
-                if (viewModel.selectedBetType.k() == BetOption.NUMBER_SET) {
+                if (viewModel.selectedBetType.value == BetOption.NUMBER_SET) {
                     // nextInt(999999) yields 0..999998, so the value has at most six digits.
-                    val random = of.c_2.b.d().nextInt(999999)
+                    val random = of.c_2.b.onNext().nextInt(999999)
                     var randomNumber = ""
 
                     // Each range is paired with a zero string whose length plus the value's digit
@@ -44,7 +44,7 @@ class NumberSetGenerator(private val viewModel: BetOneViewModel, private val cas
 
                     // substring keeps the leading n characters, e.g. "123456" with length 4 gives
                     // "1234". Lengths outside 2..6 leave the string whole.
-                    when (viewModel.minimumLength.k()) {
+                    when (viewModel.minimumLength.value) {
                         2 -> randomNumber = randomNumber.substring(0, 2)
                         3 -> randomNumber = randomNumber.substring(0, 3)
                         4 -> randomNumber = randomNumber.substring(0, 4)
@@ -52,13 +52,13 @@ class NumberSetGenerator(private val viewModel: BetOneViewModel, private val cas
                         6 -> randomNumber = randomNumber.substring(0, 6)
                     }
 
-                    viewModel.numberInput.d(randomNumber)
+                    viewModel.numberInput.onNext(randomNumber)
                     // This reads numberInput after the line above, so the model carries the
                     // generated number.
-                    viewModel.numberSetModel.d(
+                    viewModel.numberSetModel.onNext(
                         NumberSetModel(
-                            viewModel.numberInput.k(),
-                            viewModel.minimumLength.k()
+                            viewModel.numberInput.value,
+                            viewModel.minimumLength.value
                         )
                     )
                     viewModel.updateButtonStates()

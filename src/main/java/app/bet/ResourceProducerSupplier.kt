@@ -11,9 +11,9 @@ class ResourceProducerSupplier(private val owner: Any, private val caseIndex: In
             0 -> {
                 // A null amount returns null. A non-empty amount loses its last character, e.g.
                 // "12" becomes "1".
-                val current = (owner as BetOneViewModel).a1Amount.k() ?: return null
+                val current = (owner as BetOneViewModel).a1Amount.value ?: return null
                 if (current.isNotEmpty()) {
-                    owner.a1Amount.d(
+                    owner.a1Amount.onNext(
                         current.substring(0, current.length - 1)
                     )
                 }

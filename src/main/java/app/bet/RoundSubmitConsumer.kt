@@ -2,7 +2,7 @@ package app.bet
 
 import com.evneren.master4d.module.bet.model.BetOneModel
 import com.evneren.master4d.module.bet.model.NumberSetModel
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import x3.BetOption
 
 class RoundSubmitConsumer(private val viewModel: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
@@ -11,27 +11,27 @@ class RoundSubmitConsumer(private val viewModel: BetOneViewModel, private val ca
         // caseIndex 0 selects the A6 bet type. Any other value submits the current bet.
         when(caseIndex){
             0->{
-                viewModel.selectedBetType.d(BetOption.A6)
-                viewModel.numberSetVisibleEvent.d(true)
+                viewModel.selectedBetType.onNext(BetOption.A6)
+                viewModel.numberSetVisibleEvent.onNext(true)
                 viewModel.clearAmounts()
             }
             else->{
                 // An invalid bet leaves every field untouched.
                 if (viewModel.validateBet()) {
                     // If the list is null the round is not stored, but the reset below still runs.
-                    viewModel.roundDataList.k()?.let { list ->
+                    viewModel.roundDataList.value?.let { list ->
                         list.add(viewModel.buildRoundData())
-                        viewModel.roundDataList.d(list)
+                        viewModel.roundDataList.onNext(list)
                         viewModel.updateSelectedPoolState()
                     }
-                    viewModel.numberSetVisibleEvent.d(false)
-                    viewModel.selectedBetType.d(BetOption.NONE)
-                    viewModel.numberInput.d("")
+                    viewModel.numberSetVisibleEvent.onNext(false)
+                    viewModel.selectedBetType.onNext(BetOption.NONE)
+                    viewModel.numberInput.onNext("")
                     // This is built after the input is cleared, so the model matches the empty
                     // input.
-                    viewModel.numberSetModel.d(NumberSetModel(viewModel.numberInput.k(), viewModel.minimumLength.k()))
-                    viewModel.isBetModelEnabled.d(true)
-                    viewModel.betOneModel.d(BetOneModel(viewModel.rvState.k(), viewModel.boxState.k(), viewModel.iBoxState.k()))
+                    viewModel.numberSetModel.onNext(NumberSetModel(viewModel.numberInput.value, viewModel.minimumLength.value))
+                    viewModel.isBetModelEnabled.onNext(true)
+                    viewModel.betOneModel.onNext(BetOneModel(viewModel.rvState.value, viewModel.boxState.value, viewModel.iBoxState.value))
                     viewModel.updateBalance()
                 }
             }

@@ -1,6 +1,6 @@
 package app.bet
 
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import x3.BetOption
 
 class SmallSelectConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
@@ -9,8 +9,8 @@ class SmallSelectConsumer(private val owner: BetOneViewModel, private val caseIn
         // caseIndex 0 selects the SMALL bet type. Any other value enters the digit "3".
         when(caseIndex){
             0->{
-                owner.selectedBetType.d(BetOption.SMALL)
-                owner.numberSetVisibleEvent.d(true)
+                owner.selectedBetType.onNext(BetOption.SMALL)
+                owner.numberSetVisibleEvent.onNext(true)
                 owner.clearAmounts()
             }
             else->{

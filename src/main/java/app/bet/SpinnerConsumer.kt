@@ -3,25 +3,25 @@ package app.bet
 import app.constants.BetOption
 import com.evneren.master4d.base.SpinnerProviderModel
 import com.evneren.master4d.base.SpinnerProviderModelListData
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 class SpinnerConsumer(private val viewModel: BetOneViewModel, private val action: Int) : c_2<Any> {
     override fun accept(it: Any) {
         when (action) {
             // Number-set mode is entered only once minimumLength holds a value.
-            0 -> if (viewModel.minimumLength.k() != null) { viewModel.selectedBetType.d(BetOption.NUMBER_SET); viewModel.numberSetVisibleEvent.d(true) }
+            0 -> if (viewModel.minimumLength.value != null) { viewModel.selectedBetType.onNext(BetOption.NUMBER_SET); viewModel.numberSetVisibleEvent.onNext(true) }
             1 -> viewModel.fetchBalance()
             else -> {
                 // Each provider becomes one spinner group of its filtered pools. Providers with no
                 // pools are left out, so the list may end up empty.
                 val groups = ArrayList<SpinnerProviderModelListData>()
-                for (provider in viewModel.providerList.k() ?: arrayListOf()) {
+                for (provider in viewModel.providerList.value ?: arrayListOf()) {
                     val pools = viewModel.filterPoolProviders(provider)
                     if (pools.size > 0) {
                         groups.add(SpinnerProviderModelListData(ArrayList(pools.toList())))
                     }
                 }
-                viewModel.providerSpinnerEvent.d(SpinnerProviderModel(8, groups))
+                viewModel.providerSpinnerEvent.onNext(SpinnerProviderModel(8, groups))
             }
         }
     }

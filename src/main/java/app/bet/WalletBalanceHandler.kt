@@ -16,7 +16,7 @@ class WalletBalanceHandler(
     override fun invoke(jsonWalletBalance: JsonWalletBalance) {
         with(viewModel) {
             if (showCurrency) {
-                currencyText.d(
+                currencyText.onNext(
                     FormatUtils.formatDecimal(
                         sessionManager.getCurrency()?.currency,
                         14,
@@ -43,8 +43,8 @@ class WalletBalanceHandler(
             // WALLET_BALANCE is broadcast only when a formatted balance exists, carrying the text
             // under the STRING extra.
             formattedBalance?.let {
-                balanceText.d(it)
-                signalManager.events.d(
+                balanceText.onNext(it)
+                signalManager.events.onNext(
                     Pair("WALLET_BALANCE", Intent().apply {
                         putExtra("STRING", it)
                     }))

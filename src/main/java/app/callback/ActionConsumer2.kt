@@ -22,7 +22,7 @@ import com.evneren.master4d.server.response.Category
 import com.evneren.master4d.server.response.Currency
 import com.evneren.master4d.server.response.DepositMasterDataCover
 import com.google.android.material.tabs.TabLayoutMediator
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.dispatch.DailyCheckInDialogViewModel
 import app.ui.BlogPageChangeListener
 import app.ui.BlogTabBinder
@@ -291,6 +291,6 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer, AFf1bSDK {
      * This is valid only when target is an AFb1rSDK; any other target throws ClassCastException.
      */
     override fun onRemoteConfigUpdateFinished(result: AFf1aSDK) {
-        AFb1rSDK.d(target as AFb1rSDK, result)
+        AFb1rSDK.onNext(target as AFb1rSDK, result)
     }
 }

@@ -38,7 +38,7 @@ import encoding.json.JsonEncoderContext
 import logging.TransportLog
 import model.BatchResponse
 import reactive.ItemConsumer
-import reactive.ValueSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
 import transport.TransportBackend
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerModel

@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit
  * owner or payload throws ClassCastException. Ids with no branch of their own, such as 23, fall
  * through to the OrderDetailViewModel branch.
  */
-class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_2.a_3<cb.a_2> {
+class CallbackDispatcher3(val owner: Any?, val caseId: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, ic.a_2.a_3<cb.a_2> {
 
 
     override fun accept(it: Any) {
@@ -85,7 +85,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
             }
 
             1 -> {
-                (owner as ChangePasswordViewModel).password.d(it.toString())
+                (owner as ChangePasswordViewModel).password.onNext(it.toString())
             }
 
             2 -> {
@@ -102,7 +102,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
             3 -> {
                 val vm = (owner as PackageRankViewModel)
                 val html12 = (it as GetPackageInfoCover)
-                vm.result.d(html12)
+                vm.result.onNext(html12)
             }
 
             // Loading is shown before the request is built. The same id string is both signed and
@@ -111,12 +111,12 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
             4 -> {
                 val vm = owner as ProfileViewModel
                 val tag =
-                    BaseViewModel.generateRandomTag().also { vm.isLoading.d(DisplayState.DISPLAY_LOADING) }
+                    BaseViewModel.generateRandomTag().also { vm.isLoading.onNext(DisplayState.DISPLAY_LOADING) }
                 val param = RemoveBankParam(null, null)
                 val token = vm.signatureManager.sign(
-                    vm.bankData2.k()?.firstOrNull()?.id.toString()
+                    vm.bankData2.value?.firstOrNull()?.id.toString()
                 )
-                param.id = vm.bankData2.k()?.firstOrNull()?.id.toString()
+                param.id = vm.bankData2.value?.firstOrNull()?.id.toString()
                 param.token = token
                 vm.subscribeWithCallback(
                     (ApiClient.create(WalletApi::class.java, tag, 60L) as WalletApi).removeBank(param),
@@ -163,7 +163,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
 
             7 -> {
                 val index = it as Int
-                (owner as PackageSelectionDialog).adapter.k()?.setSelectedPosition(index)
+                (owner as PackageSelectionDialog).adapter.value?.setSelectedPosition(index)
             }
 
             8 -> {
@@ -184,12 +184,12 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
 
             9 -> {
                 val vm = owner as AppUpdateViewModel
-                val forceUpdate = vm.isForceUpdate.k()
+                val forceUpdate = vm.isForceUpdate.value
                 // A null flag counts as forced, just like true, so the pause state and percentage
                 // reset unless the flag is explicitly false.
                 if (forceUpdate != false) {
-                    vm.isPauseUpdate.d(false)
-                    vm.pauseDownloadingPercentage.d(0f)
+                    vm.isPauseUpdate.onNext(false)
+                    vm.pauseDownloadingPercentage.onNext(0f)
                 }
             }
 
@@ -201,10 +201,10 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
                 // Only the "CHANGE_CUSTOM_ICON" action is handled. With no selected icon, neither
                 // the stored preference nor currentIconID changes.
                 if (action == "CHANGE_CUSTOM_ICON") {
-                    val newIconID = vm.selectedIconId.k()
+                    val newIconID = vm.selectedIconId.value
                     if (newIconID != null) {
                         vm.preferenceManager.preference.saveInt(newIconID, "APP_CUSTOM_NAME_AND_ICON")
-                        vm.currentIconID.d(newIconID)
+                        vm.currentIconID.onNext(newIconID)
                     }
                 }
 
@@ -212,13 +212,13 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
 
             11 -> {
                 val vm = owner as MainViewModel
-                val nav = vm.bottomNavClickEvent.k()
+                val nav = vm.bottomNavClickEvent.value
 
                 // Re-emitting HOME is skipped when it is already current, so the navigation isn't
                 // redrawn for nothing. A null value still counts as different and switches to
                 // HOME.
                 if (nav != HomeDestination.HOME) {
-                    vm.bottomNavClickEvent.d(HomeDestination.HOME)
+                    vm.bottomNavClickEvent.onNext(HomeDestination.HOME)
                     vm.updateBottomNavigation()
                 }
             }
@@ -307,34 +307,34 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
                 // cleared.
                 vm.sessionManager.getMasterDataCover()?.let { cover ->
                     cover.affiliateGroupDatas?.let { affiliateGroupDatas ->
-                        vm.affiliateGroupList.d(affiliateGroupDatas)
+                        vm.affiliateGroupList.onNext(affiliateGroupDatas)
                     }
                 }
                 Unit
             }
 
             18 -> {
-                (owner as AddCommissionViewModel).amount.d("")
+                (owner as AddCommissionViewModel).amount.onNext("")
             }
 
             19 -> {
                 val vm = owner as MemberReportViewModel
                 val v = it as String
-                vm.description.d(v)
+                vm.description.onNext(v)
             }
 
             20 -> {
                 val vm = owner as MyReferralUserViewModel
                 // firstLoad is cleared before loading, so this load is treated as a later one, not
                 // the first.
-                vm.firstLoad.d(false)
+                vm.firstLoad.onNext(false)
                 vm.loadReferralUsers()
             }
 
             21 -> {
                 val vm = owner as ReferralUserDetailViewModel
                 val tag =
-                    BaseViewModel.generateRandomTag().also { vm.isLoading.d(DisplayState.DISPLAY_LOADING) }
+                    BaseViewModel.generateRandomTag().also { vm.isLoading.onNext(DisplayState.DISPLAY_LOADING) }
                 vm.subscribeWithCallback(
                     (ApiClient.create(AffiliateApi::class.java, tag, 60L) as AffiliateApi).getAffiliateDetail(),
                     ApiCallbackHandler(vm, 6),
@@ -345,7 +345,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
             }
 
             22 -> {
-                (owner as SummaryReportViewModel).email.d(it.toString())
+                (owner as SummaryReportViewModel).email.onNext(it.toString())
             }
 
             24 -> {
@@ -373,11 +373,11 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
                 // The bank detail layout is shown only while some bank has isExpand == true. A
                 // missing adapter or empty list hides it.
                 if (pair.first == "UPDATE_DEPOSIT_LAYOUT") {
-                    val adapter = vm.bankAdapter.k() as BankAdapter?
+                    val adapter = vm.bankAdapter.value as BankAdapter?
                     val selectedBank =
                         adapter?.items?.firstOrNull { a -> (a as Bank?)?.isExpand == true }
                     val isSelected = selectedBank != null
-                    vm.showBankDetailLayout.d(isSelected)
+                    vm.showBankDetailLayout.onNext(isSelected)
                 }
             }
             27 -> {
@@ -385,17 +385,17 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
                 val position = it as Int
                 val orderHistoryDataKey = vm.walletHistoryData
                 val historyListKey = vm.path
-                val data = orderHistoryDataKey.k()?.get(position)
+                val data = orderHistoryDataKey.value?.get(position)
 					data?.let {
-						val key = historyListKey.k()
+						val key = historyListKey.value
 						// Only the "order" path goes to the detail channel. Every other path, null
 						// included, opens the bottom sheet with the path attached.
 						if (key == "order") {
-							vm.walletHistoryDetailDataSourceChanel.d(data)
+							vm.walletHistoryDetailDataSourceChanel.onNext(data)
 						} else {
-							vm.triggerBottomSheet.d(
+							vm.triggerBottomSheet.onNext(
 								HistoryDetailBottomModel(
-									historyListKey.k(),
+									historyListKey.value,
 									data
 								)
 							)
@@ -412,7 +412,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
             else -> {
                 val vm = owner as OrderDetailViewModel
                 // Loading is set before updateDetailState() runs.
-                vm.isLoading.d(DisplayState.LOADING)
+                vm.isLoading.onNext(DisplayState.LOADING)
                 vm.updateDetailState()
             }
         }
@@ -438,7 +438,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
             // Level 3 is Log.DEBUG, so this line only appears when debug logging is enabled for
             // the tag.
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d(
+                Log.onNext(
                     "FirebaseCrashlytics",
                     "Could not register AnalyticsConnectorListener with Crashlytics origin.",
                     null as Throwable?
@@ -475,7 +475,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : ie.c_2<Any>, ic.a_
             }
             return
         }
-        logger.d(
+        logger.onNext(
             "Could not register Firebase Analytics listener; a listener is already registered.",
             null as Throwable?
         )

@@ -63,7 +63,7 @@ import kotlin.reflect.KClass
 
 /** Dispatches callbacks to [target], choosing the action by [selector]. */
 class CallbackDispatcher4(val target: Any, val selector: Int) :
-    ie.c_2<Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>,
+    io.reactivex.rxjava3.functions.Consumer<Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>,
     com.google.gson.internal.ObjectConstructor<Any?> {
 
     override fun accept(value: Any?) {
@@ -202,7 +202,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
     override fun construct(): Any? {
         // This never returns a value. It always throws, using target as the message, so target
         // must be a String for this role.
-        throw com.google.gson.j_2((target as String))
+        throw com.google.gson.JsonIOException((target as String))
     }
 
     private fun accept0(activity: ProfileActivity, it: User) {
@@ -219,7 +219,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
     @Suppress("UNCHECKED_CAST")
     private fun accept3(activity: ChangeLanguageActivity, it: ArrayList<*>) {
         // If no adapter has been set yet, the new items are dropped rather than queued.
-        val adapter = activity.languageAdapter.k() as BaseListAdapter<Any?>?
+        val adapter = activity.languageAdapter.value as BaseListAdapter<Any?>?
         adapter?.replaceItems(it as ArrayList<Any?>)
     }
 
@@ -266,7 +266,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
     @Suppress("UNCHECKED_CAST")
     private fun accept11(fragment: MyReferralFragment, it: ArrayList<*>) {
         // If no adapter has been set yet, the new items are dropped.
-        val adapter = fragment.adapter.k() as BaseListAdapter<Any?>?
+        val adapter = fragment.adapter.value as BaseListAdapter<Any?>?
         adapter?.replaceItems(it as ArrayList<Any?>)
     }
 
@@ -275,7 +275,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
     }
 
     private fun accept13(viewModel: BlogFragmentViewModel, it: ArrayList<*>) {
-        viewModel.articles.d(it)
+        viewModel.articles.onNext(it)
     }
 
     private fun accept14(viewModel: ContactUsViewModel, it: Unit) {
@@ -290,13 +290,13 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
                 val whatsappContactList = ArrayList<ContactUs>()
                 whatsappContactList.addAll(contactUsList)
                 whatsappContactList.removeIf(WhatsappContactFilter()::invoke)
-                viewModel.contactUsList.d(whatsappContactList)
+                viewModel.contactUsList.onNext(whatsappContactList)
             }
         }
     }
 
     private fun accept15(viewModel: SettingViewModel, it: Unit) {
-        viewModel.cancelEvent.d(Unit)
+        viewModel.cancelEvent.onNext(Unit)
     }
 
     private fun accept16(binding: SpinnerFormBinding2, it: String) {
@@ -314,7 +314,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
     @Suppress("UNCHECKED_CAST")
     private fun accept18(fragment: BankTransferFragment, it: ArrayList<*>) {
         // If no adapter has been set yet, the bank list update is dropped.
-        val adapter = fragment.bankListSubject.k() as BaseListAdapter<Any?>?
+        val adapter = fragment.bankListSubject.value as BaseListAdapter<Any?>?
         adapter?.replaceItems(it as ArrayList<Any?>)
     }
 
@@ -325,7 +325,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
     @Suppress("UNCHECKED_CAST")
     private fun accept20(fragment: TelcoGatewayFragment, it: ArrayList<*>) {
         // If no adapter has been set yet, the gateway list update is dropped.
-        val adapter = fragment.adapterSource.k() as BaseListAdapter<Any?>?
+        val adapter = fragment.adapterSource.value as BaseListAdapter<Any?>?
         adapter?.replaceItems(it as ArrayList<Any?>)
     }
 
@@ -373,13 +373,13 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
                 null
             }
             if (resultModel != null && resultModel.dropDownType == AffiliateGroupType.GROUP) {
-                val list = viewModel.affiliateGroupList.k()
+                val list = viewModel.affiliateGroupList.value
                 if (list != null) {
                     // positionSelected is used directly as an index, so it must lie within the
                     // current list. An out-of-range value throws instead of being skipped.
                     val data = list[resultModel.positionSelected]
                     if (data != null) {
-                        viewModel.selectedAffiliateGroup.d(data)
+                        viewModel.selectedAffiliateGroup.onNext(data)
                     }
                 }
             }
@@ -392,35 +392,35 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
      */
     private fun accept23(viewModel: AddCommissionViewModel, it: Unit) {
         var isFirstValid = true
-        val firstValue = viewModel.firstInput.k()
+        val firstValue = viewModel.firstInput.value
         if (firstValue.isNullOrEmpty()) {
-            viewModel.firstInputError.d(Unit)
+            viewModel.firstInputError.onNext(Unit)
             isFirstValid = false
         }
         // isValid stays false when the second input is empty, whatever the result for the first
         // input.
         var isValid = false
-        val secondValue = viewModel.secondInput.k()
+        val secondValue = viewModel.secondInput.value
         if (!secondValue.isNullOrEmpty()) {
             isValid = isFirstValid
         } else {
-            viewModel.secondInputError.d(Unit)
+            viewModel.secondInputError.onNext(Unit)
         }
         if (isValid) {
             // firstLoad is emitted before the request starts, for the same reason as in the other
             // load handlers below.
-            viewModel.firstLoad.d(true)
+            viewModel.firstLoad.onNext(true)
             viewModel.submitCommission()
         }
     }
 
     private fun accept24(viewModel: MemberReportViewModel, it: Unit) {
-        viewModel.firstLoad.d(true)
+        viewModel.firstLoad.onNext(true)
         viewModel.loadMemberReport()
     }
 
     private fun accept25(viewModel: MyReferralUserViewModel, it: Unit) {
-        viewModel.firstLoad.d(true)
+        viewModel.firstLoad.onNext(true)
         viewModel.loadReferralUsers()
     }
 
@@ -457,7 +457,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
                 null
             }
             if (resultModel != null && resultModel.dropDownType == AffiliateGroupType.GROUP) {
-                val cover = viewModel.commPlanCover.k()
+                val cover = viewModel.commPlanCover.value
                 if (cover != null) {
                     val affiliateGroupDatas = cover.affiliateGroupDatas
                     if (affiliateGroupDatas != null) {
@@ -465,7 +465,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
                         // the lookup is not bounds-checked.
                         val data = affiliateGroupDatas[resultModel.positionSelected]
                         if (data != null) {
-                            viewModel.affiliateGroup.d(data)
+                            viewModel.affiliateGroup.onNext(data)
                         }
                     }
                 }
@@ -495,7 +495,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
                 return
             }
         }
-        activity.closeSubject.d(Unit)
+        activity.closeSubject.onNext(Unit)
     }
 
     private fun accept29(viewModel: DepositViewModel, it: Unit) {

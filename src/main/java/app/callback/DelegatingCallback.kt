@@ -6,7 +6,7 @@ import app.helpers.DeviceInfo
 import app.inject.Provider
 import app.inject.Provider2
 import app.persistence.EventDatabaseHelper
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.util.DatePickerListener
 import app.util.DebugUtils
 import app.util.DialogCallback

@@ -20,8 +20,8 @@ import com.evneren.master4d.util.ValidateModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.internal.b_2
-import f0.ContextCompat
-import ie.Consumer
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shared callback selected by [kind]: observable results of several screens,

@@ -19,8 +19,8 @@ import com.evneren.master4d.module.wallet.ui.activity.WithdrawActivity
 import com.evneren.master4d.server.response.Currency
 import com.evneren.master4d.server.response.JsonGetVersion
 import com.google.android.gms.tasks.OnFailureListener
-import g2.a_2
-import ie.c_2
+import androidx.viewbinding.ViewBinding as a_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import lifecycle.a1_2
 import lifecycle.b0_2
 import app.memberreport.AffiliateGroupDialogFragment
@@ -129,7 +129,7 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
                 @Suppress("UNCHECKED_CAST")
                 val list = o as ArrayList<Any?>
                 val fragment = target as MyReferralFragment
-                val adapter = fragment.adapter.k()
+                val adapter = fragment.adapter.value
                 if (adapter != null) {
                     // If the adapter is not set yet, the items are dropped.
                     adapter.addItems(list)
@@ -139,21 +139,21 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
                 val viewModel = target as BlogFragmentViewModel
                 val searchText = viewModel.searchText
                 val articles = viewModel.articles
-                val text = searchText.k()
+                val text = searchText.value
                 // A non-empty search text resets the articles instead of showing the cached list.
                 if (text != null && text.length > 0) {
                     viewModel.resetArticles()
-                } else if (viewModel.hasArticles(articles.k())) {
-                    val list = articles.k()
+                } else if (viewModel.hasArticles(articles.value)) {
+                    val list = articles.value
                     if (list != null) {
-                        viewModel.displayArticles.d(list)
+                        viewModel.displayArticles.onNext(list)
                     }
                 }
             }
             10 -> {
                 val index = o as Int
                 val viewModel = target as ContactUsViewModel
-                val list = viewModel.contactUsList.k()
+                val list = viewModel.contactUsList.value
                 // The index must be within the list. A missing list leaves the item null.
                 val us = list?.get(index)
                 var key: String? = null
@@ -166,32 +166,32 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
                     "phone" -> {
                         val value = us?.value
                         if (value != null) {
-                            viewModel.phoneEvent.d(value)
+                            viewModel.phoneEvent.onNext(value)
                         }
                     }
                     "email" -> {
                         val value = us?.value
                         if (value != null) {
-                            viewModel.emailEvent.d(value)
+                            viewModel.emailEvent.onNext(value)
                         }
                     }
                     "whatsapp" -> {
                         val value = us?.value
                         if (value != null) {
-                            viewModel.whatsappEvent.d(value)
+                            viewModel.whatsappEvent.onNext(value)
                         }
                     }
                     "wechat" -> {
                         val value = us?.value
                         if (value != null) {
-                            viewModel.wechatEvent.d(value)
+                            viewModel.wechatEvent.onNext(value)
                         }
                     }
                     else -> {
                         if (us != null) {
                             val value = us.value
                             if (value != null) {
-                                viewModel.otherContactEvent.d(value)
+                                viewModel.otherContactEvent.onNext(value)
                             }
                         }
                     }
@@ -199,11 +199,11 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
             }
             11 -> {
                 val viewModel = target as MainViewModel
-                viewModel.bottomNavSignal.d(Unit)
+                viewModel.bottomNavSignal.onNext(Unit)
             }
             12 -> {
                 val viewModel = target as SettingViewModel
-                viewModel.loadingState.d(LoadingState.DISPLAY_LOADING)
+                viewModel.loadingState.onNext(LoadingState.DISPLAY_LOADING)
                 // The same tag is given to both the service and the subscription.
                 val tag = TagHelper.generateUniqueTag()
                 viewModel.subscribeWithCallback(
@@ -240,7 +240,7 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
             17 -> {
                 val index = o as Int
                 val fragment = target as TelcoGatewayFragment
-                val adapter = fragment.telcoAdapter.k()
+                val adapter = fragment.telcoAdapter.value
                 if (adapter != null) {
                     adapter.setSelectedIndex(index)
                 }
@@ -248,18 +248,18 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
             18 -> {
                 val index = o as Int
                 val viewModel = target as AddCommissionViewModel
-                val list = viewModel.commissionList.k()
+                val list = viewModel.commissionList.value
                 if (list != null) {
                     // The index must be within the commission list. A null entry sends no event.
                     val commission = list.get(index)
                     if (commission != null) {
-                        viewModel.commissionEvent.d(commission)
+                        viewModel.commissionEvent.onNext(commission)
                     }
                 }
             }
             19 -> {
                 val viewModel = target as MemberReportViewModel
-                viewModel.close.d(Unit)
+                viewModel.close.onNext(Unit)
             }
             20 -> {
                 val viewModel = target as SummaryReportViewModel
@@ -283,16 +283,16 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
             23 -> {
                 val viewModel = target as BankTransferViewModel
                 val depositMasterData = viewModel.depositMasterData
-                val cover = depositMasterData.k()
+                val cover = depositMasterData.value
                 if (cover != null) {
                     val banks = cover.banks
                     if (banks != null) {
-                        viewModel.bankList.d(banks)
+                        viewModel.bankList.onNext(banks)
                     }
                 }
                 // The master data is read again here. Banks and products are each only set when
                 // present, and otherwise keep their earlier values.
-                val cover1 = depositMasterData.k()
+                val cover1 = depositMasterData.value
                 if (cover1 != null) {
                     val products = cover1.products
                     if (products != null) {
@@ -300,45 +300,45 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
                         // the selection unchanged.
                         val product = products.firstOrNull()
                         if (product != null) {
-                            viewModel.selectedProduct.d(product)
+                            viewModel.selectedProduct.onNext(product)
                         }
                     }
                 }
                 val list = ArrayList<String>()
                 // A missing amountOption still publishes an empty list, which replaces earlier
                 // options. Values are turned into strings, so [50, 100] becomes ["50", "100"].
-                val amountOption = depositMasterData.k()?.amountOption ?: ArrayList()
+                val amountOption = depositMasterData.value?.amountOption ?: ArrayList()
                 for (num in amountOption) {
                     list.add(num.toString())
                 }
-                viewModel.amountOptions.d(list)
+                viewModel.amountOptions.onNext(list)
             }
             24 -> {
                 val viewModel = target as DepositViewModel
-                viewModel.loadEvent.d(Unit)
+                viewModel.loadEvent.onNext(Unit)
             }
             25 -> {
                 val viewModel = target as HistoryViewModel
-                viewModel.firstLoad.d(true)
+                viewModel.firstLoad.onNext(true)
                 viewModel.loadHistory()
             }
             26 -> {
                 val viewModel = target as OrderDetailViewModel
-                val text = viewModel.betText.k()
+                val text = viewModel.betText.value
                 if (text != null) {
                     // Copy only happens when betText has a value. The event below reads the same
                     // value again.
                     viewModel.clipboardHelper.clipboard.setText(text, "COPY_BET_TWO_INPUT")
                 }
-                val copied = viewModel.betText.k()
+                val copied = viewModel.betText.value
                 if (copied != null) {
-                    viewModel.copyEvent.d(copied)
+                    viewModel.copyEvent.onNext(copied)
                 }
             }
             27 -> {
                 val index = o as Int
                 val viewModel = target as TelcoGatewayViewModel
-                val cover = viewModel.depositMasterData.k()
+                val cover = viewModel.depositMasterData.value
                 if (cover != null) {
                     val telcoGatewayList = cover.telcoGatewayList
                     if (telcoGatewayList != null) {
@@ -346,7 +346,7 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
                         // leaves the selection unchanged.
                         val gateway = telcoGatewayList.get(index)
                         if (gateway != null) {
-                            viewModel.selectedTelcoGateway.d(gateway)
+                            viewModel.selectedTelcoGateway.onNext(gateway)
                         }
                     }
                 }

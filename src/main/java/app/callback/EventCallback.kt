@@ -66,7 +66,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.internal.b_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.n0_2
-import ie.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Calendar
 import okhttp3.Call
 import okhttp3.EventListener
@@ -80,7 +80,7 @@ class EventCallback(
     private val target: Any,
     private val kind: Int,
 ) : Consumer<Any>, OnSuccessListener<Any?>, OnCompleteListener<Any?>,
-    com.google.gson.internal.i_2<Any>, EventListener.Factory {
+    com.google.gson.internal.ObjectConstructor<Any>, EventListener.Factory {
 
     /**
      * kind fixes the runtime types of target and o for each branch. Kinds without a branch here
@@ -354,7 +354,7 @@ class EventCallback(
      */
     override fun d(): Any {
         val message = target as String
-        throw com.google.gson.j_2(message)
+        throw com.google.gson.JsonIOException(message)
     }
 
     /**

@@ -63,13 +63,13 @@ import kotlin.Unit
 class EventConsumer(
     val target: Any?,
     val kind: Int,
-) : ie.c_2<Any?>, OnFailureListener, Continuation<Any?, Any?>, com.google.gson.internal.i_2<Any?>, jb.d_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>, OnFailureListener, Continuation<Any?, Any?>, com.google.gson.internal.ObjectConstructor<Any?>, jb.d_2<Any?> {
 
     /**
      * Built for Gson: the creator becomes target and kind is fixed at 7, which d() depends on.
      * type is not stored.
      */
-    constructor(creator: com.google.gson.f_2, type: Type) : this(creator, 7)
+    constructor(creator: com.google.gson.InstanceCreator, type: Type) : this(creator, 7)
 
     override fun accept(value: Any?) {
         // Any kind without its own branch reaches the last branch and casts target to
@@ -101,13 +101,13 @@ class EventConsumer(
             }
             4 -> {
                 val viewModel = target as ProfileViewModel
-                viewModel.successEvent.d(Unit)
+                viewModel.successEvent.onNext(Unit)
             }
             5 -> { // replace the contact list
                 val activity = target as ContactUsActivity
                 val contactList = value as ArrayList<Any?>
                 // If the adapter is null, the new list is dropped.
-                val adapter = activity.contactAdapter.k() as ContactAdapter?
+                val adapter = activity.contactAdapter.value as ContactAdapter?
                 (adapter as BaseListAdapter<Any?>?)?.setItems(contactList)
             }
             8 -> {
@@ -124,7 +124,7 @@ class EventConsumer(
             11 -> { // replace the bonus commission list
                 val fragment = target as BonusCommissionFragment
                 val list = value as ArrayList<Any?>
-                val adapter = fragment.bonusAdapter.k() as BonusCommissionAdapter?
+                val adapter = fragment.bonusAdapter.value as BonusCommissionAdapter?
                 (adapter as BaseListAdapter<Any?>?)?.setItems(list)
             }
             12 -> { // open the details of the referral user
@@ -140,17 +140,17 @@ class EventConsumer(
                 val viewModel = target as AppUpdateViewModel
                 // Published first, because the version below is read back from appVersionCover
                 // rather than taken from value.
-                viewModel.appVersionCover.d(value as AppVersionCover)
+                viewModel.appVersionCover.onNext(value as AppVersionCover)
                 // An unset forceUpdate counts as false.
-                val shouldForceUpdate = viewModel.forceUpdate.k() ?: false
+                val shouldForceUpdate = viewModel.forceUpdate.value ?: false
                 var resultVer: String? = null
                 if (shouldForceUpdate) {
-                    resultVer = viewModel.appVersionCover.k()?.getForceUpdateVer()
+                    resultVer = viewModel.appVersionCover.value?.getForceUpdateVer()
                 } else {
-                    resultVer = viewModel.appVersionCover.k()?.getLatestVer()
+                    resultVer = viewModel.appVersionCover.value?.getLatestVer()
                 }
                 // A null version leaves updateVersion as it was.
-                resultVer?.let { viewModel.updateVersion.d(it) }
+                resultVer?.let { viewModel.updateVersion.onNext(it) }
             }
             14 -> {
                 val viewModel = target as BlogFragmentViewModel
@@ -163,14 +163,14 @@ class EventConsumer(
                 when (eventId) {
                     "WALLET_BALANCE" -> {
                         // A missing "STRING" extra leaves the balance unchanged.
-                        intent?.getStringExtra("STRING")?.let { viewModel.walletBalance.d(it) }
+                        intent?.getStringExtra("STRING")?.let { viewModel.walletBalance.onNext(it) }
                     }
                     "AFFILIATE_SELECTED" -> viewModel.onAffiliateSelected()
                     "NAVIGATE_LOGIN" -> {
                         // Repeated login requests while already on LOGIN neither republish nor
                         // reload.
-                        if (viewModel.navigation.k() != NavigationState.LOGIN) {
-                            viewModel.navigation.d(NavigationState.LOGIN)
+                        if (viewModel.navigation.value != NavigationState.LOGIN) {
+                            viewModel.navigation.onNext(NavigationState.LOGIN)
                             viewModel.loadData()
                         }
                     }
@@ -204,34 +204,34 @@ class EventConsumer(
                 val viewModel = target as AffiliateGroupViewModel
                 // A null currency keeps the previous selection. Either way, the currency is set
                 // before loading starts.
-                viewModel.sessionManager.getCurrency()?.let { viewModel.selectedCurrency.d(it) }
+                viewModel.sessionManager.getCurrency()?.let { viewModel.selectedCurrency.onNext(it) }
                 viewModel.loadData()
             }
             21 -> {
                 val viewModel = target as AddCommissionViewModel
                 // The flag is set before loadData so the load sees it. The member report sets
                 // false, while the other two set true.
-                viewModel.isRefresh.d(true)
+                viewModel.isRefresh.onNext(true)
                 viewModel.loadData()
             }
             22 -> {
                 val viewModel = target as MemberReportViewModel
-                viewModel.isRefresh.d(false)
+                viewModel.isRefresh.onNext(false)
                 viewModel.loadData()
             }
             23 -> {
                 val viewModel = target as MyReferralUserViewModel
-                viewModel.isRefresh.d(true)
+                viewModel.isRefresh.onNext(true)
                 viewModel.loadData()
             }
             24 -> {
                 val viewModel = target as ReferralUserDetailViewModel
-                viewModel.referralUser.d(value as ReferralUser)
+                viewModel.referralUser.onNext(value as ReferralUser)
             }
             25 -> {
                 val viewModel = target as SummaryReportViewModel
                 // Clears the input text.
-                viewModel.inputText.d("")
+                viewModel.inputText.onNext("")
             }
             26 -> { // open MainActivity and close this one
                 val activity = target as RegisterActivity
@@ -240,15 +240,15 @@ class EventConsumer(
             }
             27 -> {
                 val viewModel = target as HistoryMasterDataViewModel
-                viewModel.masterData.d(value as HistoryMasterData)
+                viewModel.masterData.onNext(value as HistoryMasterData)
             }
             28 -> {
                 val viewModel = target as OrderDetailViewModel
-                viewModel.reloadEvent.d(Unit)
+                viewModel.reloadEvent.onNext(Unit)
             }
             else -> {
                 val viewModel = target as TelcoGatewayViewModel
-                viewModel.textInput.d((value as CharSequence).toString())
+                viewModel.textInput.onNext((value as CharSequence).toString())
             }
         }
     }
@@ -262,7 +262,7 @@ class EventConsumer(
 
     override fun d(): Any? {
         // Only valid when built through the Gson constructor, where target is the creator.
-        return (target as com.google.gson.f_2).a()
+        return (target as com.google.gson.InstanceCreator).a()
     }
 
     override fun onFailure(e: Exception) {

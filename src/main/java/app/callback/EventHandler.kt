@@ -40,7 +40,7 @@ import java.util.Locale
  * a row count for the bet layout.
  */
 class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
-    ie.c_2<Any?>, m0.c_2.a_2, n9.b_2.a_2<Any?>, ie.a_2 {
+    io.reactivex.rxjava3.functions.Consumer<Any?>, m0.c_2.a_2, n9.b_2.a_2<Any?>, io.reactivex.rxjava3.functions.Action {
 
     /**
      * Passes the captured keys to target.c.h and always returns null.
@@ -74,7 +74,7 @@ class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
 
                 // messageSubject.d is called only when packageName is non-null.
                 it.packageName?.let {
-                    activity.messageSubject.d(it)
+                    activity.messageSubject.onNext(it)
                 }
 
 
@@ -137,11 +137,11 @@ class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
 
                     // Every child view of the item layout is required; report the first one missing
                     var missingId = R.id.lineView
-                    if (l6.d_2.d<View>(view, R.id.lineView) != null) {
+                    if (androidx.viewbinding.ViewBindings.d<View>(view, R.id.lineView) != null) {
                         missingId = R.id.numberLayout
-                        if (l6.d_2.d<FrameLayout>(view, R.id.numberLayout) != null) {
+                        if (androidx.viewbinding.ViewBindings.d<FrameLayout>(view, R.id.numberLayout) != null) {
                             missingId = R.id.numberTextView
-                            if (l6.d_2.d<MaterialTextView>(view, R.id.numberTextView) != null) {
+                            if (androidx.viewbinding.ViewBindings.d<MaterialTextView>(view, R.id.numberTextView) != null) {
                                 // The item root must be a LinearLayout or this cast throws. The
                                 // padding values are pixels, not dp.
                                 val linearLayout = view as LinearLayout

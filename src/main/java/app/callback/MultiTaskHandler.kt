@@ -7,7 +7,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.master4d.util.ValidateModel
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.executor.Executor2
 import app.controller.ControllerHolder
 import app.di.EventOrder

@@ -32,7 +32,7 @@ class ResultConsumer(
     val kind: Int,
     val target: Any?,
     val extra: Any?,
-) : ie.c_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     override fun accept(value: Any?) {
         when (kind) {
@@ -72,7 +72,7 @@ class ResultConsumer(
 
                 // The adapter may not exist yet. In that case the rates are skipped and only the
                 // name and link are shown.
-                val adapter = fragment.commRateAdapter.k() as CommissionRateAdapter?
+                val adapter = fragment.commRateAdapter.value as CommissionRateAdapter?
                 adapter?.setItems(group.getCommRateData())
 
                 // Without a link, the QR image and link text keep whatever they showed before.
@@ -119,20 +119,20 @@ class ResultConsumer(
                     for ((index, data) in stringList.withIndex()) {
                         // Each row goes to betList and, as a separate instance, to the adapter.
                         betList.add(BetTwoModel(index, data))
-                        betAdapter.d(BetTwoModel(index, data))
+                        betAdapter.onNext(BetTwoModel(index, data))
                     }
 
                     for (i in stringList.size until 25) {
                         betList.add(BetTwoModel(i, ""))
-                        betAdapter.d(BetTwoModel(i, ""))
+                        betAdapter.onNext(BetTwoModel(i, ""))
                     }
                 } else {
                     for (i in 50 until stringList.size) {
-                        viewModel.overLimitIndex.d(i)
+                        viewModel.overLimitIndex.onNext(i)
                     }
                     for ((i, data) in stringList.withIndex()) {
                         betList.add(BetTwoModel(i, data))
-                        betAdapter.d(BetTwoModel(i, data))
+                        betAdapter.onNext(BetTwoModel(i, data))
                     }
                 }
             }

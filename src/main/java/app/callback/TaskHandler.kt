@@ -34,7 +34,7 @@ import java.util.Date
  * the object is built.
  */
 class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
-    ie.c_2<Any?>, Continuation<Any?, Any?> {
+    io.reactivex.rxjava3.functions.Consumer<Any?>, Continuation<Any?, Any?> {
 
     @Throws(Exception::class)
     override fun accept(t: Any?) {
@@ -121,7 +121,7 @@ class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
         } catch (e2: IOException) {
             // IOException is logged and swallowed. Any other exception still runs finally and then
             // propagates.
-            Log.d("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...",
+            Log.onNext("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...",
                     e2)
         } finally {
             // conn is still null here when the connection task failed.
@@ -131,7 +131,7 @@ class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
             }
             // A missing status or one that d_2.d accepts leads to _this.k being called with the
             // current time from _this.n.
-            val shouldRetryImmediately = httpStatusCode == null || d_2.d(httpStatusCode)
+            val shouldRetryImmediately = httpStatusCode == null || d_2.onNext(httpStatusCode)
             if (shouldRetryImmediately) {
                 _this.k(Date(_this.n.currentTimeMillis()))
             }

@@ -70,7 +70,7 @@ import app.enums.AffiliateGroupType
 import app.enums.HistoryOrderType
 import app.deferred.Chain
 import app.deferred.ChainEvent
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.ArrayList
 import kotlin.Pair
 
@@ -351,7 +351,7 @@ class UiActionCallback(
         // Level 3 is Log.DEBUG; the message is written only when that tag allows debug output.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             val success = "Crashlytics native component now available."
-            Log.d("FirebaseCrashlytics", success, null)
+            Log.onNext("FirebaseCrashlytics", success, null)
         }
         // chainEvent must hold a NativeComponent, or the cast throws.
         helper.availableComponent.set(chainEvent.get() as NativeComponent)

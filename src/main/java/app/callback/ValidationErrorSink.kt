@@ -4,7 +4,7 @@ import com.evneren.master4d.module.account.ui.activity.EditProfileActivity
 import com.evneren.master4d.module.authenticate.ui.activity.RegisterActivity
 import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.master4d.util.ValidateModel
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.viewbinding.LayoutBinding
 import app.databinding.CardListBinding
 import app.databinding.FilterFormBinding

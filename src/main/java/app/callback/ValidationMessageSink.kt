@@ -3,7 +3,7 @@ package app.callback
 import com.evneren.master4d.module.account.ui.activity.EditProfileActivity
 import com.evneren.master4d.module.authenticate.ui.activity.RegisterActivity
 import com.evneren.master4d.util.ValidateModel
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.viewbinding.LayoutBinding
 import app.databinding.FilterFormBinding
 import app.databinding.FormSpinnerBinding

@@ -46,7 +46,7 @@ import ui.adapter.HistoryAdapter
 class ActionDispatcher(
     val target: Any,
     val type: Int,
-) : ie.c_2<Any>, OnCompleteListener<Any>, com.google.gson.internal.i_2<Any>, n9.b_2.a_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any>, OnCompleteListener<Any>, com.google.gson.internal.ObjectConstructor<Any>, n9.b_2.a_2<Any> {
 
     /**
      * `target` must be an l9.j_2. This always returns null.
@@ -58,14 +58,14 @@ class ActionDispatcher(
 
     override fun d(): Any {
         // Always throws, using `target` as the message, so `target` must be a String here.
-        throw com.google.gson.j_2(target as String)
+        throw com.google.gson.JsonIOException(target as String)
     }
 
     override fun accept(p0: Any) {
         when (type) {
             0 -> {
                 val viewModel = target as EditProfileViewModel
-                viewModel.toastMessage.d(viewModel.name.k() ?: "")
+                viewModel.toastMessage.onNext(viewModel.name.value ?: "")
             }
 
             1 -> {
@@ -106,7 +106,7 @@ class ActionDispatcher(
                 val fragment = target as SummaryReportFragment
                 val selectedItems = p0 as ArrayList<*>
 
-                (fragment.adapter.k() as SummaryReportAdapter?)?.apply {
+                (fragment.adapter.value as SummaryReportAdapter?)?.apply {
                     replaceItems(selectedItems)
                 }
             }
@@ -115,16 +115,16 @@ class ActionDispatcher(
                 val viewModel = target as ChangeDisplayFontSizeViewModel
                 // A null scale falls back to 1f. scaleSmall is stored under "FONT_SIZE" and
                 // scaleMedium under "DISPLAY_METRICS".
-                viewModel.sessionManager.sharedPreference.putFloat(viewModel.scaleSmall.k()?.toFloat() ?: 1f, "FONT_SIZE")
-                viewModel.sessionManager.sharedPreference.putFloat(viewModel.scaleMedium.k()?.toFloat() ?: 1f, "DISPLAY_METRICS")
+                viewModel.sessionManager.sharedPreference.putFloat(viewModel.scaleSmall.value?.toFloat() ?: 1f, "FONT_SIZE")
+                viewModel.sessionManager.sharedPreference.putFloat(viewModel.scaleMedium.value?.toFloat() ?: 1f, "DISPLAY_METRICS")
                 // Emitted only after both values are written.
-                viewModel.sizeChangedEvent.d(Unit)
+                viewModel.sizeChangedEvent.onNext(Unit)
             }
 
             10 -> {
                 val fragment = target as HistoryFragment
                 val selectedItems = p0 as ArrayList<*>
-                (fragment.historyFilter.k() as HistoryAdapter?)?.addItems(selectedItems)
+                (fragment.historyFilter.value as HistoryAdapter?)?.addItems(selectedItems)
             }
 
             11 -> {
@@ -132,7 +132,7 @@ class ActionDispatcher(
                 val newValue = p0 as Float
 
                 // A null selectedIndex reads entry 0.
-                val selectedNewRate = viewModel.commRates.k()?.get(viewModel.selectedIndex.k() ?: 0)
+                val selectedNewRate = viewModel.commRates.value?.get(viewModel.selectedIndex.value ?: 0)
                 selectedNewRate?.sideCommPlan?.apply {
                     // subCommRate takes the entry's own value, while commRate takes the new slider
                     // value.
@@ -143,26 +143,26 @@ class ActionDispatcher(
                 }
                 // Example: total 10.0 and new value 3.5 leave 6.5. A null total counts as 0, so
                 // the result goes negative.
-                viewModel.remainingRate.d((viewModel.totalRate.k() ?: 0.0) - newValue.toDouble())
-                viewModel.selectedAmount.d(newValue.toDouble())
+                viewModel.remainingRate.onNext((viewModel.totalRate.value ?: 0.0) - newValue.toDouble())
+                viewModel.selectedAmount.onNext(newValue.toDouble())
                 // Emitted only when an entry was found.
-                selectedNewRate?.let { viewModel.selectedRateEvent.d(it) }
+                selectedNewRate?.let { viewModel.selectedRateEvent.onNext(it) }
             }
 
             12 -> {
                 val viewModel = target as AffiliateGroupViewModel
-                viewModel.searchKeyword.d((p0 as CharSequence).toString())
+                viewModel.searchKeyword.onNext((p0 as CharSequence).toString())
             }
 
             13 -> {
                 val viewModel = target as MemberReportViewModel
-                viewModel.firstLoad.d(true)
+                viewModel.firstLoad.onNext(true)
                 viewModel.loadMemberReport()
             }
 
             14 -> {
                 val viewModel = target as MyReferralViewModel
-                viewModel.affiliateGroup.k()?.link?.let { viewModel.successMessage.d(it) }
+                viewModel.affiliateGroup.value?.link?.let { viewModel.successMessage.onNext(it) }
             }
 
             16 -> {
@@ -172,8 +172,8 @@ class ActionDispatcher(
                 val (target, page) = selectedItems
                 if (target == "BO_REFRESH") {
                     // Only withdraw or deposit history reloads on BO_REFRESH.
-                    if ((viewModel.searchQuery.k()) == "withdraw" || (viewModel.searchQuery.k()) == "deposit") {
-                        viewModel.firstLoad.d(true)
+                    if ((viewModel.searchQuery.value) == "withdraw" || (viewModel.searchQuery.value) == "deposit") {
+                        viewModel.firstLoad.onNext(true)
                         viewModel.loadHistory()
                     }
                 }
@@ -181,13 +181,13 @@ class ActionDispatcher(
 
             17 -> {
                 val viewModel = target as WalletViewModel
-                viewModel.transferEvent.d(Unit)
+                viewModel.transferEvent.onNext(Unit)
 
             }
 
             18 -> {
                 val viewModel = target as WithdrawViewModel
-                viewModel.bankNameInput.d((p0 as CharSequence).toString())
+                viewModel.bankNameInput.onNext((p0 as CharSequence).toString())
             }
 
             19 -> {
@@ -204,17 +204,17 @@ class ActionDispatcher(
             20 -> {
                 val viewModel = target as LoginViewModel
                 // Missing master data falls back to true.
-                viewModel.loadingFlag.d(viewModel.sessionManager.getMasterDataCover()?.regularRegister ?: true)
+                viewModel.loadingFlag.onNext(viewModel.sessionManager.getMasterDataCover()?.regularRegister ?: true)
                 viewModel.sessionManager.getCurrency()?.let {
-                    viewModel.currency.d(it)
+                    viewModel.currency.onNext(it)
                 }
                 // This is true when the whatsapp_bot entry is missing or empty, so rememberFlag is
                 // true only for a non-empty value.
                 val isWhatsAppBotExist =
                     viewModel.sessionManager.getCmsData()?.contactUs?.find { it?.key == "whatsapp_bot" }?.value.isNullOrEmpty()
-                viewModel.rememberFlag.d(!isWhatsAppBotExist)
+                viewModel.rememberFlag.onNext(!isWhatsAppBotExist)
                 // Missing master data falls back to false.
-                viewModel.agreeFlag.d(viewModel.sessionManager.getMasterDataCover()?.allowGoogleLogin ?: false)
+                viewModel.agreeFlag.onNext(viewModel.sessionManager.getMasterDataCover()?.allowGoogleLogin ?: false)
             }
 
             21 -> {
@@ -225,7 +225,7 @@ class ActionDispatcher(
                     // Load the master data once no update is pending
                     val uniqueTag = BaseViewModel.newUniqueTag()
                     // The loading state is shown before the request starts.
-                    viewModel.displayState.d(DisplayState.DISPLAY_LOADING)
+                    viewModel.displayState.onNext(DisplayState.DISPLAY_LOADING)
                     viewModel.callApi(
                         ApiClient.createService(AccountApi::class.java, uniqueTag, 60L).getMasterData(),
                         CallbackDispatcher2(viewModel, 7),

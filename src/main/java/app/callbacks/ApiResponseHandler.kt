@@ -20,7 +20,7 @@ import app.auth.RegisterViewModel
 import app.bet.BetOneViewModel2
 import app.bet.BetThreeViewModel
 import app.announcement.SpribeOptionDialog
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 
 // One callback per kind; receiver is the object the callback acts on.
 class ApiResponseHandler(

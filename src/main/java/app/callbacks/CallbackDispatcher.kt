@@ -16,7 +16,7 @@ import com.evneren.master4d.server.response.ErrorInfo
 import com.evneren.master4d.server.response.JsonCheckOrder
 import com.evneren.master4d.server.response.JsonReferral
 import com.evneren.master4d.server.response.JsonRegister
-import rx.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 
 /**
  * Each id fixes the types expected for target and p1; a mismatch throws ClassCastException.

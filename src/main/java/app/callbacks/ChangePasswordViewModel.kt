@@ -8,8 +8,8 @@ import app.ui3.BaseViewModel
 import app.util.LiveDataFactory
 import app.logging.Logger
 import app.helpers.SignatureHasher
-import subjects.MutableLiveData
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject as MutableLiveData
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 
 /**
  * Form state for changing a password. ApiResponseHandler kind 0 writes currentPasswordError and

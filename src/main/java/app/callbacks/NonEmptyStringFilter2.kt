@@ -3,7 +3,7 @@ package app.callbacks
 /**
  * Passes only non-empty strings. Whitespace-only text still passes.
  */
-class NonEmptyStringFilter2<T, R> : ie.d_2<String, Boolean> {
+class NonEmptyStringFilter2<T, R> : io.reactivex.rxjava3.functions.Function<String, Boolean> {
     companion object {
         val instance = NonEmptyStringFilter2<String, Boolean>()
     }

@@ -3,7 +3,7 @@ package app.callbacks
 /**
  * Passes only non-empty strings. Whitespace-only text still passes.
  */
-class NonEmptyTextFilter<T, R> : ie.d_2<String, Boolean> {
+class NonEmptyTextFilter<T, R> : io.reactivex.rxjava3.functions.Function<String, Boolean> {
     companion object {
         val instance = NonEmptyTextFilter<String, Boolean>()
     }

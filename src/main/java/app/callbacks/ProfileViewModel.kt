@@ -35,19 +35,19 @@ class ProfileViewModel(
 
     override fun screenName() = "profile"
 
-    val userState: ye.a_2<User> = LiveDataFactory.stateSubject()
-    val stringState: ye.a_2<String> = LiveDataFactory.stateSubject()
-    val bankListState: ye.a_2<ArrayList<UserBank>> = LiveDataFactory.stateSubject()
+    val userState: io.reactivex.rxjava3.subjects.BehaviorSubject<User> = LiveDataFactory.stateSubject()
+    val stringState: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.stateSubject()
+    val bankListState: io.reactivex.rxjava3.subjects.BehaviorSubject<ArrayList<UserBank>> = LiveDataFactory.stateSubject()
 
-    val stringEvent: ye.b_2<String> = LiveDataFactory.eventSubject()
-    val userEvent: ye.b_2<User> = LiveDataFactory.eventSubject()
-    val unitEvent: ye.b_2<Unit> = LiveDataFactory.eventSubject()
-    val packageInfoEvent: ye.b_2<GetPackageInfoCover> = LiveDataFactory.eventSubject()
-    val refreshEvent: ye.b_2<Unit> = LiveDataFactory.eventSubject()
+    val stringEvent: io.reactivex.rxjava3.subjects.PublishSubject<String> = LiveDataFactory.eventSubject()
+    val userEvent: io.reactivex.rxjava3.subjects.PublishSubject<User> = LiveDataFactory.eventSubject()
+    val unitEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
+    val packageInfoEvent: io.reactivex.rxjava3.subjects.PublishSubject<GetPackageInfoCover> = LiveDataFactory.eventSubject()
+    val refreshEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
 
     fun fetchProfile() {
         // Loading is shown before the request is built.
-        loadStatus.d(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
         // The same tag goes to the service and to the subscription, tying both to one request.
         val tag = generateRandomTag()
         val api = ApiClient.createService(ProfileApi::class.java, tag, 60L)

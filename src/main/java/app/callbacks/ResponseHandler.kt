@@ -43,7 +43,7 @@ class ResponseHandler(
             1 -> { // BlogActivityViewModel
                 val vm = owner as BlogActivityViewModel
                 val result = payload as JsonAllBlog
-                result.data?.let { vm.allBlogs.d(it) }
+                result.data?.let { vm.allBlogs.onNext(it) }
             }
             2 -> { // MainViewModel
                 val vm = owner as MainViewModel
@@ -59,14 +59,14 @@ class ResponseHandler(
                 val loggedIn = !sm.userInfo?.accessToken.isNullOrEmpty()
                 if (loggedIn) {
                     vm.loadWallet()
-                    if (sm.userInfo?.selectPackageFlag == true) vm.selectPackageEvent.d(Unit)
-                    vm.loggedInState.d(true)
+                    if (sm.userInfo?.selectPackageFlag == true) vm.selectPackageEvent.onNext(Unit)
+                    vm.loggedInState.onNext(true)
                 }
                 // HOME is always posted first. JOIN_NOW is posted after it only when the user is
                 // not a guest and a join-now value exists, so it becomes the latest destination.
-                destination.d(HomeDestination.HOME)
-                if (vm.guestState.k() == false && vm.joinNowState.subject.k() != null) {
-                    destination.d(HomeDestination.JOIN_NOW)
+                destination.onNext(HomeDestination.HOME)
+                if (vm.guestState.value == false && vm.joinNowState.subject.value != null) {
+                    destination.onNext(HomeDestination.JOIN_NOW)
                 }
                 // Runs last so the navigation reflects the destination and login state set above.
                 vm.updateBottomNavigation()
@@ -75,7 +75,7 @@ class ResponseHandler(
                 val vm = owner as PackageSelectionViewModel
                 val result = payload as JsonGetPackageInfo
                 if (vm.validateList(result.data?.rankList)) {
-                    result.data?.let { vm.packageInfoState.d(it) }
+                    result.data?.let { vm.packageInfoState.onNext(it) }
                 }
             }
             4 -> { // AddCommissionViewModel
@@ -87,9 +87,9 @@ class ResponseHandler(
                     // lastPage is updated before page advances, so hasMore compares the new last
                     // page with the next page number. For example, with lastPage 3, page 2 becomes
                     // 3 and hasMore is true; page 3 becomes 4 and hasMore is false.
-                    data.data?.commissionRecords?.lastPage?.let { vm.lastPage.d(it.toInt()) }
-                    vm.page.k()?.let { vm.page.d(it + 1) }
-                    vm.hasMore.d((vm.lastPage.k() ?: 0) >= (vm.page.k() ?: 0))
+                    data.data?.commissionRecords?.lastPage?.let { vm.lastPage.onNext(it.toInt()) }
+                    vm.page.value?.let { vm.page.onNext(it + 1) }
+                    vm.hasMore.onNext((vm.lastPage.value ?: 0) >= (vm.page.value ?: 0))
                     data.data?.commissionRecords?.bonusCommissionList
                         ?.let { vm.mergeListState(it, vm.listState, vm.emptyState, vm.loadingState) }
                 }
@@ -132,7 +132,7 @@ class ResponseHandler(
                 if (data.data?.voidStatus == true) {
                     // The cancel signal is posted before the back event closes the screen.
                     vm.signalManager.post("CANCEL_BET", null)
-                    vm.backEvent.d(Unit)
+                    vm.backEvent.onNext(Unit)
                 }
             }
             9 -> { // PaymentGatewayViewModel
@@ -154,7 +154,7 @@ class ResponseHandler(
                 val data = payload as JsonBet2LotteryPool
                 // A missing pool flag is treated as false.
                 val showLoading = data.data?.has3pmPool ?: false
-                vm.loadingFlag.d(showLoading)
+                vm.loadingFlag.onNext(showLoading)
             }
         }
     }

@@ -57,8 +57,8 @@ public final class ServiceDispatcher
                 return TransportRegistrar.c(container);
         }
     }
-    public static void emitValidation(int code, boolean valid, String text, int type, ye.a_2 subject) {
-        subject.d(ValidationUtils.createValidateModel(valid, text, code, type));
+    public static void emitValidation(int code, boolean valid, String text, int type, io.reactivex.rxjava3.subjects.BehaviorSubject subject) {
+        subject.onNext(ValidationUtils.createValidateModel(valid, text, code, type));
     }
 
     /**

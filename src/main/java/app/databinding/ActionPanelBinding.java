@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and buttonRow are both LinearLayout. getRoot returns rootView, and mixing the two up in

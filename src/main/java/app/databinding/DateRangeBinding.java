@@ -10,8 +10,8 @@ import com.evneren.master4d.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import g2.a_2;
-import l6.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DateRangeBinding implements a_2 {
 
@@ -88,28 +88,28 @@ public final class DateRangeBinding implements a_2 {
         // reach the throw below.
         missingId: {
             id = R.ViewIds.fromDateCardView;
-            MaterialCardView fromDateCardView = d_2.d(rootView, id);
+            MaterialCardView fromDateCardView = d_2.onNext(rootView, id);
             if (fromDateCardView != null) {
                 id = R.ViewIds.fromDateErrorTextView;
-                TextView fromDateErrorTextView = d_2.d(rootView, id);
+                TextView fromDateErrorTextView = d_2.onNext(rootView, id);
                 if (fromDateErrorTextView != null) {
                     id = R.ViewIds.fromDateTextView;
-                    TextView fromDateTextView = d_2.d(rootView, id);
+                    TextView fromDateTextView = d_2.onNext(rootView, id);
                     if (fromDateTextView != null) {
                         id = R.ViewIds.resetButton;
-                        MaterialButton resetButton = d_2.d(rootView, id);
+                        MaterialButton resetButton = d_2.onNext(rootView, id);
                         if (resetButton != null) {
                             id = R.ViewIds.searchButton;
-                            MaterialButton searchButton = d_2.d(rootView, id);
+                            MaterialButton searchButton = d_2.onNext(rootView, id);
                             if (searchButton != null) {
                                 id = R.ViewIds.toDateCardView;
-                                MaterialCardView toDateCardView = d_2.d(rootView, id);
+                                MaterialCardView toDateCardView = d_2.onNext(rootView, id);
                                 if (toDateCardView != null) {
                                     id = R.ViewIds.toDateErrorTextView;
-                                    TextView toDateErrorTextView = d_2.d(rootView, id);
+                                    TextView toDateErrorTextView = d_2.onNext(rootView, id);
                                     if (toDateErrorTextView != null) {
                                         id = R.ViewIds.toDateTextView;
-                                        TextView toDateTextView = d_2.d(rootView, id);
+                                        TextView toDateTextView = d_2.onNext(rootView, id);
                                         if (toDateTextView != null) {
                                             // The cast runs only after all eight children were
                                             // found. A root that is not a LinearLayout fails here

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.textview.MaterialTextView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Detail grid of fourteen MaterialTextViews, eleven LinearLayouts and one image; names give only

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class DualPanelButtonBinding implements a_2 {
 

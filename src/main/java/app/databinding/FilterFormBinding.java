@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.evneren.master4d.common.view.CustomSpinnerEditText;
 import com.google.android.material.button.MaterialButton;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a RelativeLayout, so code that casts getRoot() to LinearLayout fails for this

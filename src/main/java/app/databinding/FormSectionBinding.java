@@ -11,7 +11,7 @@ import com.evneren.master4d.common.view.CustomSpinnerEditText;
 import com.evneren.master4d.common.view.CustomTextView;
 import com.google.android.material.button.MaterialButton;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Form section with a spinner field, three CustomTextViews, an error TextView and a submit button;

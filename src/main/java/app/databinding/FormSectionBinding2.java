@@ -9,7 +9,7 @@ import com.evneren.master4d.common.view.CustomSpinnerEditText;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * filterSection is a nested SocialLoginBinding with its own root. Its views are reached through

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs one MaterialButton with a SimpleDraweeView image under a LinearLayout root; getRoot always

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One SimpleDraweeView in a LinearLayout root; both references are final and fixed once

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One SimpleDraweeView over a ConstraintLayout root; both references are final and never

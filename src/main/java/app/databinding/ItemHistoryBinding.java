@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evneren.master4d.common.view.CustomTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one history row; every field is final and set once in

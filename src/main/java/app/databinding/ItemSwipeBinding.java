@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding holding a SwipeRevealLayout plus separate delete and content containers; all

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both page fields hold nested bindings rather than Views; getRoot returns only the outer

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evneren.master4d.common.view.LottieAnimatorSwipeRefreshLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is a LottieAnimatorSwipeRefreshLayout, so getRoot hands back that refresh layout rather

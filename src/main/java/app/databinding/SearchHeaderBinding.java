@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.evneren.master4d.common.view.CustomSearchEditText;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a search field and a nested SwipeListBinding. listBinding keeps its own root and recycler

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.evneren.master4d.common.view.CustomSearchEditText;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Composes a DateRangeBinding and a SwipeListBinding, each keeping its own root. headerLayout and

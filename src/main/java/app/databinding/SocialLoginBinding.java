@@ -9,8 +9,8 @@ import com.evneren.master4d.R;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.card.MaterialCardView;
 
-import g2.a_2;
-import l6.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three provider cards and a LoginButton. bind requires all four children and a LinearLayout
@@ -64,16 +64,16 @@ public final class SocialLoginBinding implements a_2 {
             // id is set before each lookup, so the failure message names the view that was
             // actually absent.
             id = R.ViewIds.facebookCardView;
-            MaterialCardView facebookCardView = d_2.d(rootView, id);
+            MaterialCardView facebookCardView = d_2.onNext(rootView, id);
             if (facebookCardView != null) {
                 id = R.ViewIds.facebookLoginButton;
-                LoginButton facebookLoginButton = d_2.d(rootView, id);
+                LoginButton facebookLoginButton = d_2.onNext(rootView, id);
                 if (facebookLoginButton != null) {
                     id = R.ViewIds.googleCardView;
-                    MaterialCardView googleCardView = d_2.d(rootView, id);
+                    MaterialCardView googleCardView = d_2.onNext(rootView, id);
                     if (googleCardView != null) {
                         id = R.ViewIds.whatsappCardView;
-                        MaterialCardView whatsappCardView = d_2.d(rootView, id);
+                        MaterialCardView whatsappCardView = d_2.onNext(rootView, id);
                         if (whatsappCardView != null) {
                             // The root is cast only once all children were found. A wrong root
                             // type therefore gives ClassCastException instead of the missing-view

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evneren.master4d.common.view.CustomSpinnerEditText;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A RelativeLayout root with four ImageViews, one spinner field, a list and an empty-state text.

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evneren.master4d.R;
 import com.evneren.master4d.common.view.LottieAnimatorSwipeRefreshLayout;
 
-import g2.a_2;
-import l6.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the LottieAnimatorSwipeRefreshLayout itself. getRoot returns the refresh layout,
@@ -47,7 +47,7 @@ public final class SwipeListBinding implements a_2 {
         missingId: {
             LottieAnimatorSwipeRefreshLayout swipeRoot = (LottieAnimatorSwipeRefreshLayout) rootView;
             id = R.ViewIds.recyclerView;
-            RecyclerView recyclerView = d_2.d(rootView, id);
+            RecyclerView recyclerView = d_2.onNext(rootView, id);
             if (recyclerView != null) {
                 return new SwipeListBinding(swipeRoot, recyclerView);
             }

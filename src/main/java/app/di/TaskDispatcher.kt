@@ -8,7 +8,7 @@ import app.di.support.SingletonProvider
 import app.factory.SelectingFactory
 import app.helpers.PrinterManager
 import app.registry.RegistryFactory
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.scheduling.DispatcherFactory
 import app.scheduling.SchedulerFactory
 import app.sdk.SdkException

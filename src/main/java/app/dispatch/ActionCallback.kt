@@ -41,8 +41,8 @@ import com.evneren.master4d.module.wallet.ui.activity.HistoryActivity
 import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.master4d.module.wallet.ui.activity.WithdrawActivity
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.j_2
-import ie.c_2
+import com.google.gson.JsonIOException as j_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
@@ -70,19 +70,19 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
         sessionManager.preference.save("", "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
         sessionManager.preference.save(false, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
       }
-      target.refreshEvent.d(Unit)
+      target.refreshEvent.onNext(Unit)
             }
             1 -> {
     val target = target as HomeViewModel
     if (target.checkLoggedIn()) {
-      target.loadingEvent.d(Unit)
+      target.loadingEvent.onNext(Unit)
     }
             }
             2 -> {
     val target = target as ChangePasswordViewModel
     val valid = value as Boolean
     if (valid) {
-      val password = target.newPasswordInput.k()
+      val password = target.newPasswordInput.value
       // The length rule is checked only when the input is already valid and non-null. A failed
       // length check reports its own message and returns, so the required-field update below is
       // skipped.
@@ -96,7 +96,7 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
             3 -> {
     val target = target as EditProfileViewModel
     val input = value as String
-    target.name.d("$input")
+    target.name.onNext("$input")
             }
             4 -> {
     val target = target as ChangeDisplayFontSizeActivity
@@ -150,7 +150,7 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
     val target = target as MemberReportFragment
     val selectionEnabled = value as Boolean
     // Nothing happens when no adapter is held.
-    target.memberReportAdapter.k()?.selectionEnabled = selectionEnabled
+    target.memberReportAdapter.value?.selectionEnabled = selectionEnabled
             }
             11 -> {
     val target = target as BlogActivityViewModel
@@ -161,18 +161,18 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
     val value = value as Float
     // Rounds half up to two decimals before use, e.g. 1.125f becomes 1.13f.
     val newValue = BigDecimal(value.toDouble()).setScale(2, RoundingMode.HALF_UP).toFloat()
-    target.scaleSmall.d(newValue)
+    target.scaleSmall.onNext(newValue)
     // When headingSizes or one of its parts is missing, the factor falls back to 1.0, so that
     // label size equals the rounded scale.
-    target.labelSizes.d(Pair(
-      newValue * (target.headingSizes.k()?.first?.toFloat() ?: 1.0f),
-      newValue * (target.headingSizes.k()?.second?.toFloat() ?: 1.0f),
+    target.labelSizes.onNext(Pair(
+      newValue * (target.headingSizes.value?.first?.toFloat() ?: 1.0f),
+      newValue * (target.headingSizes.value?.second?.toFloat() ?: 1.0f),
     ))
             }
             13 -> {
     val target = target as MainViewModel
     // A missing user info, null token or empty token all count as logged out.
-    target.loggedIn.d(target.sessionManager.getUserInfo()?.accessToken.isNullOrEmpty().not())
+    target.loggedIn.onNext(target.sessionManager.getUserInfo()?.accessToken.isNullOrEmpty().not())
     target.loadAffiliateGroup()
             }
             14 -> {
@@ -189,7 +189,7 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
     val target = target as OrderDetailActivity
       val share = value as Boolean
       // Invalidating the menu makes the options menu rebuild after the share visibility changes.
-      target.shareVisibleRelay.d(share)
+      target.shareVisibleRelay.onNext(share)
       target.invalidateOptionsMenu()
             }
             17 -> {
@@ -208,11 +208,11 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
             19 -> {
     val target = target as PaymentGatewayFragment
       val url = value as String
-      val selectedId = target.selectedId.k()
+      val selectedId = target.selectedId.value
       // The title is null when there is no selected id, no selected deposit, no gateway list or no
       // matching entry, so TITLE may be passed as null.
       val title = selectedId?.let { selectedId ->
-        target.selectedDeposit.k()?.paymentGatewayList?.let { paymentGatewayList ->
+        target.selectedDeposit.value?.paymentGatewayList?.let { paymentGatewayList ->
           paymentGatewayList[selectedId]?.name
         }
       }
@@ -235,23 +235,23 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
             }
             23 -> {
     val target = target as AffiliateGroupViewModel2
-    target.refreshTrigger.d(Unit)
+    target.refreshTrigger.onNext(Unit)
             }
             24 -> {
     val target = target as MemberReportViewModel
     // Both checks always run, so both triggers fire when both fields are empty. Loading happens
     // only when keyword and fromDate are both present.
     var isValid = true
-    if (target.keyword.k().isNullOrEmpty()) {
-      target.retryTrigger2.d(Unit)
+    if (target.keyword.value.isNullOrEmpty()) {
+      target.retryTrigger2.onNext(Unit)
       isValid = false
     }
-    if (target.fromDate.k().isNullOrEmpty()) {
-      target.refreshTrigger2.d(Unit)
+    if (target.fromDate.value.isNullOrEmpty()) {
+      target.refreshTrigger2.onNext(Unit)
       isValid = false
     }
     if (isValid) {
-      target.firstLoad.d(true)
+      target.firstLoad.onNext(true)
       target.loadMemberReport()
     }
             }
@@ -261,22 +261,22 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
             }
             26 -> {
     val target = target as RenameUsernameViewModel
-    target.refreshTrigger.d(Unit)
+    target.refreshTrigger.onNext(Unit)
             }
             27 -> {
     val target = target as TurnoverViewModel
     // Nothing happens when referralCover or its referrerLink is null.
-    target.referralCover.k()?.referrerLink?.let { target.errorMessage7.d(it) }
+    target.referralCover.value?.referrerLink?.let { target.errorMessage7.onNext(it) }
             }
             28 -> {
     val target = target as AddBankViewModel
     val options = value as ArrayList<CommonOption>
-    target.bankOptions.d(options)
+    target.bankOptions.onNext(options)
             }
             else -> {
               val target = target as BankTransferViewModel
               val param = value as Unit
-              target.successEvent.d(param)
+              target.successEvent.onNext(param)
             }
         }
     }

@@ -89,13 +89,13 @@ import java.util.Locale
  * EnumMap. Each case casts target to the type it needs, so a target of another type throws
  * ClassCastException.
  */
-class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, ObjectConstructor<Any> {
+class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, ObjectConstructor<Any> {
     override fun accept(o: Any) {
         when (caseIndex) {
             0 -> {
                 val contact: HomeAnnouncementViewModel = target as HomeAnnouncementViewModel
 
-                contact.isLoading.d(o as Boolean)
+                contact.isLoading.onNext(o as Boolean)
 
             }
 
@@ -104,12 +104,12 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
 
                 val index: Int = o as Int
                 // An index outside the list throws rather than yielding null.
-                val product = homeViewModel.eventProducts.k()?.get(index)
+                val product = homeViewModel.eventProducts.value?.get(index)
 
                 // "partnership" always fetches partnership data first and needs no access token.
                 // If eventProducts is null, product is null and the token branch runs.
                 if (product?.product == "partnership") {
-                    homeViewModel.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                    homeViewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                     val uniqueTag = TagUtils.newUniqueTag()
                     // The same unique tag is passed to createService and subscribeWithCallback.
                     val api = ApiClient.createService(
@@ -133,14 +133,14 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                     if (!accessToken.isNullOrEmpty()) {
                         if (product != null) {
                             if (!product.demoUrl.isNullOrEmpty()) {
-                                homeViewModel.eventProductClick.d(product)
+                                homeViewModel.eventProductClick.onNext(product)
                             } else {
                                 // A title is built only without a demo URL, e.g. "lucky-draw"
                                 // becomes "Lucky draw". Locale.ROOT keeps the capital letter the
                                 // same in every device locale.
                                 @Suppress("DEPRECATION")
                                 val title = product.product?.replace('-', ' ')?.capitalize(Locale.ROOT)
-                                homeViewModel.webViewEvent.d(
+                                homeViewModel.webViewEvent.onNext(
                                     BaseWebViewModel(null, title, product.url, 1)
                                 )
                             }
@@ -177,44 +177,44 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                 val updateCurrency = binding.currency
                 val sessionManager = binding.sessionManager
                 val gender = binding.gender
-                binding.genderList.d(genderList)
+                binding.genderList.onNext(genderList)
 
-                val user: User? = binding.user.k()
+                val user: User? = binding.user.value
                 val userDob: String? = user?.dob
                 if (userDob != null) {
-                    binding.birthDate.d(userDob)
+                    binding.birthDate.onNext(userDob)
                 }
-                val userGender = binding.user.k()?.gender
+                val userGender = binding.user.value?.gender
                 if (userGender == "m") {
-                    binding.genderList.k()?.get(0)?.let { data ->
-                        gender.d(data)
+                    binding.genderList.value?.get(0)?.let { data ->
+                        gender.onNext(data)
                     }
                 } else {
                     if (userGender == "f") {
-                        binding.genderList.k()?.get(1)?.let { data ->
-                            gender.d(data)
+                        binding.genderList.value?.get(1)?.let { data ->
+                            gender.onNext(data)
                         }
                     } else
-                        binding.genderList.k()?.get(0)?.let { data ->
-                            gender.d(data)
+                        binding.genderList.value?.get(0)?.let { data ->
+                            gender.onNext(data)
                         }
                 }
 
-                val userCurrency = binding.user.k()?.currency
+                val userCurrency = binding.user.value?.currency
                 if (!userCurrency.isNullOrEmpty()) {
                     val currencyList = sessionManager.getMasterDataCover()?.currencyList ?: ArrayList()
                     // The loop does not stop at a match, so the last currency that matches
                     // (case-sensitive) is emitted. If no currency matches, nothing is emitted.
                     for (item in currencyList) {
-                        if (binding.user.k()?.currency.equals(item?.currency, false) && item != null) {
-                            updateCurrency.d(item)
+                        if (binding.user.value?.currency.equals(item?.currency, false) && item != null) {
+                            updateCurrency.onNext(item)
                         }
                     }
                 } else {
                     // With no user currency, the first currency in the master data is the default.
                     // An empty or missing list emits nothing.
                     sessionManager.getMasterDataCover()?.currencyList?.firstOrNull()?.let {
-                        updateCurrency.d(it)
+                        updateCurrency.onNext(it)
                     }
                 }
 
@@ -256,7 +256,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
             7 ->(target as AddCommissionPlanActivity).let { activity  ->
 
                 val it  = o as Int
-                (activity.planAdapter.k() as PlanAdapter?)?.updateItemAt(it)
+                (activity.planAdapter.value as PlanAdapter?)?.updateItemAt(it)
             }
 
             8 -> {
@@ -271,7 +271,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                 val feature: MemberReportFragment = target as MemberReportFragment
 
                 val payload = o as ArrayList<*>
-                (feature.adapterSubject.k() as MemberReportAdapter?)?.setItems(payload)
+                (feature.adapterSubject.value as MemberReportAdapter?)?.setItems(payload)
             }
 
             10 -> {
@@ -287,15 +287,15 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                 val progress: ChangeDisplayFontSizeViewModel =
                     target as ChangeDisplayFontSizeViewModel
 
-                val progressValue: Float? = progress.currentScale.k()
+                val progressValue: Float? = progress.currentScale.value
                 if (progressValue != null) {
-                    val displayModel = progress.displaySize.k()
+                    val displayModel = progress.displaySize.value
                     // The scale grows by one fontStep only while it is below displayMin, e.g. 0.8
                     // with min 0.9 and step 0.1 gives 0.9. Without a display model, min and step
                     // are both 0.
                     if (progressValue < (displayModel?.displayMin ?: 0f)) {
-                        progress.scaleLarge.d(
-                            progressValue + (progress.displaySize.k()?.fontStep ?: 0f)
+                        progress.scaleLarge.onNext(
+                            progressValue + (progress.displaySize.value?.fontStep ?: 0f)
                         )
                     }
                 }
@@ -341,7 +341,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
             14 -> {
                 val activity: OrderDetailActivity = target as OrderDetailActivity
 
-                activity.menuVisible.d(o as Boolean)
+                activity.menuVisible.onNext(o as Boolean)
                 // The menu is rebuilt after menuVisible changes so that the new value applies.
                 activity.invalidateOptionsMenu()
 
@@ -350,7 +350,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
 
             15 -> {
                 val activity: WithdrawActivity = target as WithdrawActivity
-                val withdrawMasterData = activity.withdrawalMasterData.k()
+                val withdrawMasterData = activity.withdrawalMasterData.value
 
                 val addBankDialog = AddBankDialogFragment().apply {
                     arguments = Bundle().apply {
@@ -392,7 +392,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                 val view: AffiliateGroupViewModel2 = target as AffiliateGroupViewModel2
 
                 val rulesList = ArrayList<SpinnerModelListData>()
-                val groups = view.groupModel.k()?.groupList ?: ArrayList()
+                val groups = view.groupModel.value?.groupList ?: ArrayList()
                 // One spinner entry per group in list order. A null group gives an entry with a
                 // null name.
                 for (group in groups) {
@@ -401,7 +401,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                     )
                 }
 
-                view.spinnerSelection.d(
+                view.spinnerSelection.onNext(
                     SpinnerModel(
                         R.string.affiliate_group,
                         AffiliateGroupType.AFFILIATE_GROUP,
@@ -416,10 +416,10 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
 
                 // The dialog is closed and the keyword and date filters are cleared before the
                 // report reloads.
-                form.closeTrigger.d(Unit)
-                form.keyword.d("")
-                form.fromDate.d("")
-                form.referralUsersLoaded.d(true)
+                form.closeTrigger.onNext(Unit)
+                form.keyword.onNext("")
+                form.fromDate.onNext("")
+                form.referralUsersLoaded.onNext(true)
                 form.loadMemberReport()
 
 
@@ -429,7 +429,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                 val contact: RenameUsernameViewModel = target as RenameUsernameViewModel
 
                 // The input CharSequence is copied to a String before it is stored.
-                contact.password.d((o as CharSequence).toString())
+                contact.password.onNext((o as CharSequence).toString())
             }
 
             20 -> {
@@ -438,7 +438,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                 // A fresh tag is made per request and is passed to both createService and
                 // subscribeWithCallback.
                 val prefsOrDataStore = TagUtils.newUniqueTag()
-                viewModel.loadStatus.d(DisplayState.LOADING)
+                viewModel.loadStatus.onNext(DisplayState.LOADING)
                 val api = ApiClient.createService(
                     AffiliateApi::class.java,
                     prefsOrDataStore,
@@ -459,9 +459,9 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
 
                 // The three error streams below must all be valid before the bank is submitted. If
                 // any is invalid, nothing is sent.
-                val validations = arrayOfNulls<ye.a_2<*>>(3)
+                val validations = arrayOfNulls<io.reactivex.rxjava3.subjects.BehaviorSubject<*>>(3)
                 val maskedAccountStream = viewModel.bankNumber
-                Log.wtf("devtrace", maskedAccountStream.k())
+                Log.wtf("devtrace", maskedAccountStream.value)
 
                 viewModel.bindObservable(
                     maskedAccountStream.e(NonEmptyStringFilter.INSTANCE),
@@ -490,15 +490,15 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                     val addBankParam: AddBankParams = AddBankParams(null, null, null, null)
 
                     var bankId: String? = null
-                    val bankIndex = viewModel.bankCount.k()
+                    val bankIndex = viewModel.bankCount.value
                     // With no selected index the bankId stays null. An index past the end of
                     // bankOptions throws.
                     if (bankIndex != null) {
-                        bankId = viewModel.bankOptions.k()?.get(bankIndex)?.id
+                        bankId = viewModel.bankOptions.value?.get(bankIndex)?.id
                     }
                     addBankParam.bankId = bankId
-                    addBankParam.bankAccountNo = accountNameStream.k()
-                    addBankParam.bankHolderName = accountNoStream.k()
+                    addBankParam.bankAccountNo = accountNameStream.value
+                    addBankParam.bankHolderName = accountNoStream.value
                     // The signed string is bankId followed by bankAccountNo, e.g. "12" and "3456"
                     // sign "123456". A null part is concatenated as the text "null".
                     addBankParam.signature =
@@ -506,7 +506,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                             addBankParam.bankId +
                                 addBankParam.bankAccountNo
                         )
-                    viewModel.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                    viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                     val prefsOrDataStore = TagUtils.newUniqueTag()
                     val api = ApiClient.createService(
                         WalletApi::class.java,
@@ -527,14 +527,14 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
             22 -> {
                 val bankTransfer: BankTransferViewModel = target as BankTransferViewModel
 
-                bankTransfer.transferTrigger.d(o as Unit)
+                bankTransfer.transferTrigger.onNext(o as Unit)
             }
 
             23 -> {
                 val params: OrderDetailViewModel = target as OrderDetailViewModel
                 val params1 = o as BetTwoData
                 // The refresh trigger fires before the history data is rebuilt from the bet.
-                params.refreshTrigger.d(Unit)
+                params.refreshTrigger.onNext(Unit)
 
                 // Fields that BetTwoData does not carry are null, empty strings or fixed Num
                 // values. betAmount and orderId each fill two fields.
@@ -579,7 +579,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                         ""
                     )
                 }
-                params.historyData.d(historyData)
+                params.historyData.onNext(historyData)
 
                 params.loadWallet()
             }
@@ -588,24 +588,24 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
                 val vm: PaymentGatewayViewModel = target as PaymentGatewayViewModel
 
                 val cover = o as DepositMasterDataCover
-                vm.depositMasterData.d(cover)
+                vm.depositMasterData.onNext(cover)
                 // productName changes only when the first product has a name. Otherwise the
                 // earlier value is kept.
                 cover.products?.firstOrNull()?.let { item ->
-                    item.name?.let { vm.productName.d(it) }
+                    item.name?.let { vm.productName.onNext(it) }
                 }
             }
 
             25 -> {
                 val contact: TransferViewModel = target as TransferViewModel
 
-                contact.message.d(o as String)
+                contact.message.onNext(o as String)
             }
 
             26 -> {
                 val contact: WalletViewModel = target as WalletViewModel
 
-                contact.firstLoad.d(true)
+                contact.firstLoad.onNext(true)
                 contact.loadWallet()
             }
 
@@ -639,7 +639,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Objec
 
                 // Without master data or a currency list, currencies is left unchanged.
                 input.repo.getMasterDataCover()?.currencyList?.let {
-                    input.currencies.d(it)
+                    input.currencies.onNext(it)
                 }
             }
         }

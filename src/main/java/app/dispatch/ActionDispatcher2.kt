@@ -67,7 +67,7 @@ import kotlin.reflect.KClass
 class ActionDispatcher2(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : ObjectConstructor<Any>, ie.c_2<Any?> {
+) : ObjectConstructor<Any>, io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     /**
      * kind selects both the cast of target and the expected type of value; a mismatched pair fails
@@ -80,15 +80,15 @@ class ActionDispatcher2(
                 val pos = value as Int
                 // An out-of-range position or a missing list gives an empty url, which sends the
                 // error event instead of a name update.
-                val url = vm.mPartnerships.k()?.getOrNull(pos)?.linkUrl ?: ""
-                if (url.isNotEmpty()) vm.mPartnershipName.d(url)
-                else vm.errorEvent.d("Unexpected error")
+                val url = vm.mPartnerships.value?.getOrNull(pos)?.linkUrl ?: ""
+                if (url.isNotEmpty()) vm.mPartnershipName.onNext(url)
+                else vm.errorEvent.onNext("Unexpected error")
             }
             1 -> (target as HomeViewModel).let { vm ->
-                if (vm.isUserLoggedIn()) vm.navigateLoginEvent.d(Unit)
+                if (vm.isUserLoggedIn()) vm.navigateLoginEvent.onNext(Unit)
             }
             2 -> (target as EditProfileViewModel).let { vm ->
-                vm.phone.d((value as CharSequence).toString())
+                vm.phone.onNext((value as CharSequence).toString())
             }
             3 -> (target as ComplexFormBinding).let { binding ->
                 val scale = value as Float
@@ -113,7 +113,7 @@ class ActionDispatcher2(
             }
             7 -> (target as ArticleListFragment).let { fragment ->
                 val items = value as ArrayList<*>
-                fragment.adapter.k()?.replaceItems(items)
+                fragment.adapter.value?.replaceItems(items)
             }
             8 -> (target as SearchListBinding).let { binding ->
                 binding.filterBinding.content.setVisibility(View.VISIBLE)
@@ -122,26 +122,26 @@ class ActionDispatcher2(
                 vm.fetchCategory()
             }
             10 -> (target as ChangeDisplayFontSizeViewModel).let { vm ->
-                val zoomLevel = vm.zoomLevel.k()
+                val zoomLevel = vm.zoomLevel.value
                 if (zoomLevel != null) {
-                    val displaySize = vm.displaySize.k()
+                    val displaySize = vm.displaySize.value
                     // The zoom grows by one step only while it is below maxValue. With no
                     // displaySize the maximum is 0, so a non-negative zoom never grows.
                     if (zoomLevel < (displaySize?.maxValue ?: 0.0f)) {
-                        vm.scaleMedium.d(zoomLevel + (vm.displaySize.k()?.step ?: 0.0f))
+                        vm.scaleMedium.onNext(zoomLevel + (vm.displaySize.value?.step ?: 0.0f))
                     }
                 }
             }
             11 -> (target as MainViewModel).let { vm ->
-                if (vm.selectedDest.k() != HomeDestination.LIVECHAT) {
+                if (vm.selectedDest.value != HomeDestination.LIVECHAT) {
                     // The write and recolor are skipped when LIVECHAT is already selected, so
                     // repeated taps do nothing.
-                    vm.selectedDest.d(HomeDestination.LIVECHAT)
+                    vm.selectedDest.onNext(HomeDestination.LIVECHAT)
                     vm.setBottomNavItemColor()
                 }
             }
             12 -> (target as PackageSelectionViewModel).let { vm ->
-                vm.loadEvent.d(Unit)
+                vm.loadEvent.onNext(Unit)
             }
             13 -> (target as CardListBinding).let { binding ->
                 val htmlText = value as String
@@ -154,13 +154,13 @@ class ActionDispatcher2(
                 ViewUtils.setEnabledState(binding.actionButton, isEnabled, false)
             }
             15 -> (target as AddCommPlanViewModel).let { vm ->
-                vm.inputText.d((value as CharSequence).toString())
+                vm.inputText.onNext((value as CharSequence).toString())
             }
             16 -> (target as AffiliateGroupViewModel).let { vm ->
-                vm.searchAffiliateMember.d((value as CharSequence).toString())
+                vm.searchAffiliateMember.onNext((value as CharSequence).toString())
             }
             17 -> (target as AddCommissionViewModel).let { vm ->
-                vm.messageEvent.d(value as String)
+                vm.messageEvent.onNext(value as String)
             }
             18 -> (target as AffiliateGroupViewModel2).let { vm ->
                 val pair = value as Pair<*, *>
@@ -199,13 +199,13 @@ class ActionDispatcher2(
                     if (model != null && model.dropDownType == SpinnerType.AFFILIATE_GROUPS) {
                         // List.get throws when positionSelected is outside the group list; only a
                         // null list or a null element skips the update.
-                        vm.groupModel.k()?.arrayList
-                            ?.get(model.positionSelected)?.let { vm.selectedGroup.d(it) }
+                        vm.groupModel.value?.arrayList
+                            ?.get(model.positionSelected)?.let { vm.selectedGroup.onNext(it) }
                     }
                 }
             }
             19 -> (target as MemberReportViewModel).let { vm ->
-                vm.firstLoad.d(true)
+                vm.firstLoad.onNext(true)
                 vm.fetchMemberReport()
             }
             20 -> (target as MyReferralViewModel).let { vm ->
@@ -250,10 +250,10 @@ class ActionDispatcher2(
                         // ignored.
                         when (model.dropDownType) {
                             SpinnerType.BANK -> {
-                                vm.bankOptions.k()?.get(index)?.name?.let { vm.bankName.d(it) }
+                                vm.bankOptions.value?.get(index)?.name?.let { vm.bankName.onNext(it) }
                                 // The index is stored even when bankOptions is null or the name is
                                 // null, so selectedBankIndex can change without bankName changing.
-                                vm.selectedBankIndex.d(index)
+                                vm.selectedBankIndex.onNext(index)
                             }
                             else -> {}
                         }
@@ -262,18 +262,18 @@ class ActionDispatcher2(
             }
             24 -> (target as BankTransferViewModel).let { vm ->
                 val index = value as Int
-                vm.selectedIndex.d(index)
+                vm.selectedIndex.onNext(index)
                 // The index is stored before the bank is looked up. List.get throws if the index
                 // is past the end of banks.
-                vm.banks.k()?.get(index)?.let { vm.selectedBank.d(it) }
+                vm.banks.value?.get(index)?.let { vm.selectedBank.onNext(it) }
             }
             25 -> (target as HistoryViewModel).let { vm ->
-                vm.finishEvent.d(Unit)
+                vm.finishEvent.onNext(Unit)
                 // The date filters and firstLoad are reset before fetchHistory, so the new fetch
                 // starts from an empty range as a first load.
-                vm.startDate.d("")
-                vm.endDate.d("")
-                vm.firstLoad.d(true)
+                vm.startDate.onNext("")
+                vm.endDate.onNext("")
+                vm.firstLoad.onNext(true)
                 vm.fetchHistory()
             }
             26 -> (target as OrderDetailViewModel).let { vm ->
@@ -286,13 +286,13 @@ class ActionDispatcher2(
                 vm.subscribeFlowable(amountValid, EventCallback(vm, 27))
                 if (ValidationUtils.allValid(listOf(vm.validateAmount))) {
                     val params = AddDepositParams(0).apply {
-                        paymentGatewayCode = vm.selectedPaymentGateway.k()?.gatewayCode
-                        amount = vm.inputAmount.k()
-                        signature = vm.selectedPaymentGateway.k()?.gatewayCode?.let {
+                        paymentGatewayCode = vm.selectedPaymentGateway.value?.gatewayCode
+                        amount = vm.inputAmount.value
+                        signature = vm.selectedPaymentGateway.value?.gatewayCode?.let {
                             vm.signatureHelper.generateSignature(it)
                         }
                     }
-                    vm.progressDialogState.d(DisplayState.DISPLAY_LOADING)
+                    vm.progressDialogState.onNext(DisplayState.DISPLAY_LOADING)
                     // The same random tag is given to createService and subscribeWithCallback, so
                     // both refer to one request.
                     val token = BaseViewModel.generateRandomTag()
@@ -307,7 +307,7 @@ class ActionDispatcher2(
                 }
             }
             28 -> (target as TransferViewModel).let { vm ->
-                if (vm.targetId.k().isNullOrEmpty()) {
+                if (vm.targetId.value.isNullOrEmpty()) {
                     // The phone is validated only when no targetId is set, because the transfer
                     // then goes to a mobile number.
                     val phoneValid = vm.phone.e(MobileValidationMapper.INSTANCE)
@@ -318,17 +318,17 @@ class ActionDispatcher2(
                 val results = listOf(vm.phoneValidation, vm.amountValidation)
                 if (ValidationUtils.allValid(results)) {
                     val params = TransferUserWalletParams(null, null, null).apply {
-                        if (vm.targetId.k().isNullOrEmpty()) {
+                        if (vm.targetId.value.isNullOrEmpty()) {
                             // The target is the currency's mobile code followed by the typed
                             // phone, e.g. "60" and "123456789" give "60123456789". targetMobile
                             // and targetId are never both set.
-                            targetMobile = vm.currency.k()?.mobileCode + vm.phone.k()
+                            targetMobile = vm.currency.value?.mobileCode + vm.phone.value
                         } else {
-                            targetId = vm.targetId.k()
+                            targetId = vm.targetId.value
                         }
-                        amount = vm.amount.k()
+                        amount = vm.amount.value
                     }
-                    vm.progressDialogState.d(DisplayState.DISPLAY_LOADING)
+                    vm.progressDialogState.onNext(DisplayState.DISPLAY_LOADING)
                     val token = BaseViewModel.generateRandomTag()
                     val walletApi = ApiClient.createService(WalletApi::class.java, token, 60L)
                     vm.subscribeWithCallback(
@@ -341,7 +341,7 @@ class ActionDispatcher2(
                 }
             }
             else -> (target as WalletViewModel).let { vm ->
-                vm.depositEvent.d(Unit)
+                vm.depositEvent.onNext(Unit)
             }
         }
     }

@@ -49,7 +49,7 @@ class ApiCallbackHandler(
                 arg as RootResponse
                 // The profile update event is sent before successEvent.
                 viewModel.signalManager.emitEvent("UPDATE_PROFILE", null)
-                viewModel.successEvent.d(Unit)
+                viewModel.successEvent.onNext(Unit)
             }
 
             2 -> {
@@ -81,15 +81,15 @@ class ApiCallbackHandler(
                 if (viewModel.isValidList(response.data?.referralUserList?.userList)) {
                     response.data?.let { data ->
                         data.referralUserList?.lastPage?.let {
-                            viewModel.lastPage.d(it.toInt())
+                            viewModel.lastPage.onNext(it.toInt())
                         }
                     }
 
                     // currentPage advances only if it already holds a value; a null stays null.
-                    viewModel.currentPage.k()?.plus(1)?.let { viewModel.currentPage.d(it) }
+                    viewModel.currentPage.value?.plus(1)?.let { viewModel.currentPage.onNext(it) }
                     // Missing values count as 0. Example: lastPage 5 and currentPage 1, which
                     // becomes 2, gives true.
-                    viewModel.isLastPage.d((viewModel.lastPage.k() ?: 0) >= (viewModel.currentPage.k() ?: 0))
+                    viewModel.isLastPage.onNext((viewModel.lastPage.value ?: 0) >= (viewModel.currentPage.value ?: 0))
 
                     response.data?.let { data ->
                         data.referralUserList?.userList?.let { list ->
@@ -110,15 +110,15 @@ class ApiCallbackHandler(
                 val response = arg as JsonHistoryMasterData
 
                 // If data is null the list is kept, but statusCode below is still set.
-                response.data?.let { viewModel.masterDataList.d(it) }
+                response.data?.let { viewModel.masterDataList.onNext(it) }
 
                 // Any state other than these three leaves statusCode unchanged.
-                if (viewModel.masterDataState.k() == HistoryOrderType.WITHDRAW_ORDER) {
-                    viewModel.statusCode.d(1)
-                } else if (viewModel.masterDataState.k() == HistoryOrderType.HISTORY_ORDER) {
-                    viewModel.statusCode.d(2)
-                } else if (viewModel.masterDataState.k() == HistoryOrderType.USER_TRANSFER_ORDER) {
-                    viewModel.statusCode.d(4)
+                if (viewModel.masterDataState.value == HistoryOrderType.WITHDRAW_ORDER) {
+                    viewModel.statusCode.onNext(1)
+                } else if (viewModel.masterDataState.value == HistoryOrderType.HISTORY_ORDER) {
+                    viewModel.statusCode.onNext(2)
+                } else if (viewModel.masterDataState.value == HistoryOrderType.USER_TRANSFER_ORDER) {
+                    viewModel.statusCode.onNext(4)
                 }
             }
 
@@ -128,16 +128,16 @@ class ApiCallbackHandler(
 
                 // Null or empty data reports unexpected_error instead of building a group model.
                 if (response.data.isNullOrEmpty()) {
-                    viewModel.errorResId.d(R.string.unexpected_error)
+                    viewModel.errorResId.onNext(R.string.unexpected_error)
                 } else {
                     // Group name, username and id come from the current referralUser; each is null
                     // when no user is set.
-                    viewModel.affiliateGroup.d(
+                    viewModel.affiliateGroup.onNext(
                         AffiliateGroupModel(
                             response.data,
-                            viewModel.referralUser.k()?.affiliateGroupName,
-                            viewModel.referralUser.k()?.username,
-                            viewModel.referralUser.k()?.userId
+                            viewModel.referralUser.value?.affiliateGroupName,
+                            viewModel.referralUser.value?.username,
+                            viewModel.referralUser.value?.userId
                         )
                     )
                 }
@@ -149,7 +149,7 @@ class ApiCallbackHandler(
 
                 // Nothing happens when the redirect link is missing.
                 response.data?.paymentGatewayRedirectLink?.let {
-                    viewModel.reloadEvent.d(it)
+                    viewModel.reloadEvent.onNext(it)
                 }
             }
 
@@ -174,8 +174,8 @@ class ApiCallbackHandler(
                 val response = arg as JsonBet2LotteryPool
 
                 // Missing data gives false and an empty list rather than keeping the old values.
-                viewModel.isEditing.d(response.data?.has3pmPool ?: false)
-                viewModel.lotteryPools.d(response.data?.lotteryPoolList ?: arrayListOf())
+                viewModel.isEditing.onNext(response.data?.has3pmPool ?: false)
+                viewModel.lotteryPools.onNext(response.data?.lotteryPoolList ?: arrayListOf())
             }
         }
         return Unit

@@ -17,7 +17,7 @@ import com.evneren.master4d.server.response.ErrorInfo
 import com.evneren.master4d.server.response.JsonAllBlog
 import com.evneren.master4d.server.response.JsonPromotion
 import com.evneren.master4d.server.response.JsonWalletBalance
-import ye.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 /**
  * Callback that passes its argument to one of several handlers, selected by [branch].
@@ -56,7 +56,7 @@ class ApiResultHandler(
                 // featuredArticles is left unchanged when the list is null or isValidList rejects
                 // it.
                 if (articles != null && viewModel.isValidList(articles)) {
-                    viewModel.featuredArticles.d(response.data?.articles)
+                    viewModel.featuredArticles.onNext(response.data?.articles)
                 }
             }
 
@@ -65,7 +65,7 @@ class ApiResultHandler(
                 val response = arg as JsonPromotion
 
                 // A null outer or inner data leaves promotionList unchanged.
-                response.data?.data?.let { viewModel.promotionList.d(it) }
+                response.data?.data?.let { viewModel.promotionList.onNext(it) }
             }
 
             3 -> {
@@ -98,7 +98,7 @@ class ApiResultHandler(
                 val signal = target as b_2<Unit>
                 val config = arg as RemoteConfigModel
                 // The config contents are not read; only its arrival matters.
-                signal.d(Unit)
+                signal.onNext(Unit)
             }
 
             7 -> {
@@ -115,7 +115,7 @@ class ApiResultHandler(
                 val activity = target as StartupErrorActivity
                 val view = arg as View
 
-                activity.getViewModel().retryTrigger.d(true)
+                activity.getViewModel().retryTrigger.onNext(true)
 
                 val app = activity.application as BaseApplication
                 val intent = Intent(activity.getActivityContext(), CustomSplashScreenActivity::class.java).apply {
@@ -144,7 +144,7 @@ class ApiResultHandler(
                     if (!error.error?.general.isNullOrEmpty()) {
                         errorStr = "$errorStr${error.error?.general?.firstOrNull()}"
                     }
-                    viewModel.errorMessage.d(errorStr)
+                    viewModel.errorMessage.onNext(errorStr)
                 }
             }
         }

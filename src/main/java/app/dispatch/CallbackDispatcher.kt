@@ -64,7 +64,7 @@ import com.evneren.master4d.server.response.Package
 import com.facebook.GraphRequest
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.gson.internal.ObjectConstructor
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -90,7 +90,7 @@ class CallbackDispatcher(
                     if (name.isNullOrEmpty().not()) {
                         // The id and name are read again from the object rather than reusing the
                         // checked values.
-                        register.socialRegisterSubject.d(
+                        register.socialRegisterSubject.onNext(
                             SocialRegisterModel(
                                 id = jsonObject.getString("id"),
                                 email = "",
@@ -99,19 +99,19 @@ class CallbackDispatcher(
                             )
                         )
                     } else {
-                        data.d(Unit)
+                        data.onNext(Unit)
                     }
                 } else {
-                    data.d(Unit)
+                    data.onNext(Unit)
                 }
             } else {
-                data.d(Unit)
+                data.onNext(Unit)
             }
         } catch (exception: JSONException) {
             // Only JSON parsing failures show the unexpected-error text before signalling
             // errorSubject2.
             register.showMessage(register.getString(R.string.unexpected_error))
-            data.d(Unit)
+            data.onNext(Unit)
         }
     }
 
@@ -123,14 +123,14 @@ class CallbackDispatcher(
         // branch, which expects a PaymentGatewayViewModel and a CharSequence.
         when (selector) {
             0 -> {
-                (subject as PartnershipViewModel).partnerships.d(p0 as ArrayList<Partnership>)
+                (subject as PartnershipViewModel).partnerships.onNext(p0 as ArrayList<Partnership>)
             }
             1 -> {
                 val homeVm = subject as HomeViewModel
                 // The cast rejects any payload other than Unit.
                 p0 as Unit
                 if (homeVm.checkLoggedIn()) {
-                    homeVm.refreshEvent.d(Unit)
+                    homeVm.refreshEvent.onNext(Unit)
                 }
             }
             3 -> {
@@ -138,7 +138,7 @@ class CallbackDispatcher(
                 val confirmPwd = changePwdVm.confirmPasswordInput
                 val confirmPwdError = changePwdVm.confirmPasswordError
                 val valid = p0 as Boolean
-                val value = confirmPwd.k()
+                val value = confirmPwd.value
                 // The length check runs before the match check, so a confirm value that fails
                 // isSixLength reports the length error even when it also differs from the new
                 // password.
@@ -150,7 +150,7 @@ class CallbackDispatcher(
                         defaultValue = 2,
                         subject = confirmPwdError
                     )
-                } else if (valid && confirmPwd.k() != changePwdVm.newPasswordInput.k()) {
+                } else if (valid && confirmPwd.value != changePwdVm.newPasswordInput.value) {
                     ServiceDispatcher.dispatchEntry(
                         selector = R.string.password_is_not_matched,
                         valid = false,
@@ -172,7 +172,7 @@ class CallbackDispatcher(
             }
             4 -> {
                 val editVm = subject as EditProfileViewModel
-                editVm.email.d((p0 as CharSequence).toString())
+                editVm.email.onNext((p0 as CharSequence).toString())
             }
             5 -> {
                 val binding = subject as ComplexFormBinding
@@ -190,7 +190,7 @@ class CallbackDispatcher(
                 val customVm = subject as CustomAppNameAndIconActivity
                 val icons = p0 as ArrayList<AppIconModel>
                 // When no adapter is set, the icons are dropped.
-                val rg = customVm.adapter.k() as AppIconAdapter?
+                val rg = customVm.adapter.value as AppIconAdapter?
                 rg?.replaceItems(icons)
             }
             8 -> {
@@ -217,30 +217,30 @@ class CallbackDispatcher(
                 p0 as Unit
                 val baseVal = fontVm.scaleMedium
                 val info = fontVm.displaySize
-                val cur = baseVal.k()
+                val cur = baseVal.value
                 // A null scaleMedium returns from accept entirely, so nothing is emitted.
                 if (cur == null) return
                 val nextStep = cur.toFloat()
-                val gate = info.k()
+                val gate = info.value
                 val boundary = gate?.displayMin ?: 0.0f
                 // The step-down happens only above displayMin. With cur 1.2, displayMin 0.8 and
                 // displayStep 0.1, scaleExtraLarge receives 1.1. With no displaySize, the boundary
                 // and step are both 0, so a positive cur is emitted unchanged.
                 if (nextStep > boundary) {
                     val city = fontVm.scaleExtraLarge
-                    val cfg = info.k()
+                    val cfg = info.value
                     val offset = cfg?.displayStep ?: 0.0f
-                    city.d(nextStep - offset)
+                    city.onNext(nextStep - offset)
                 }
             }
             11 -> {
                 val mainVm = subject as MainViewModel
                 p0 as Unit
-                val st = mainVm.currentDestination.k()
+                val st = mainVm.currentDestination.value
                 // Skipping an existing SETTING destination avoids re-emitting it and refreshing
                 // the bottom navigation for nothing.
                 if (st != HomeDestination.SETTING) {
-                    mainVm.currentDestination.d(HomeDestination.SETTING)
+                    mainVm.currentDestination.onNext(HomeDestination.SETTING)
                     mainVm.updateBottomNavigation()
                 }
             }
@@ -249,16 +249,16 @@ class CallbackDispatcher(
                 val idx = p0 as Int
                 // The position is emitted before the rank lookup. get(idx) throws for an index
                 // outside rankList, and the safe calls guard only against a null list.
-                pkgVm.selectedPosition.d(idx)
+                pkgVm.selectedPosition.onNext(idx)
                 val infoData = pkgVm.packageInfo
-                val infoGate = infoData.k()
+                val infoGate = infoData.value
                 val rankList = infoGate?.rankList
                 val pin = rankList?.get(idx)?.rankId?.toString()
                 if (pin != null) {
-                    pkgVm.selectedRankId.d(pin)
+                    pkgVm.selectedRankId.onNext(pin)
                 }
                 val output = ArrayList<Package?>()
-                val rank = infoData.k()?.rankList?.get(idx)
+                val rank = infoData.value?.rankList?.get(idx)
                 // This requires the selected rank to have a non-null packageData, because the cast
                 // does not accept null.
                 val items = rank?.packageData as ArrayList<Package?>
@@ -319,7 +319,7 @@ class CallbackDispatcher(
                     }
                     output.add(item)
                 }
-                pkgVm.packageList.d(output)
+                pkgVm.packageList.onNext(output)
             }
             13 -> {
                 val cardBinding = subject as CardListBinding
@@ -333,7 +333,7 @@ class CallbackDispatcher(
                 val list = p0 as ArrayList<Currency>
                 // The currency list is logged before it is handed to the adapter.
                 DebugUtils.logWithCaller(msg = list)
-                val gate = dialogVm.adapterState.k() as AffiliateAdapter?
+                val gate = dialogVm.adapterState.value as AffiliateAdapter?
                 gate?.replaceItems(list)
             }
             15 -> {
@@ -357,13 +357,13 @@ class CallbackDispatcher(
                 val readyOrNot = ValidationUtils.isValid(readyArgs)
                 // Any validation error stops here, before the loading state or the request.
                 if (!readyOrNot) return
-                val encoded = groupVm.affiliateGroupModel.k()?.encodedUserId
-                val selected = groupVm.selectedGroup.k()?.id?.toInt()
+                val encoded = groupVm.affiliateGroupModel.value?.encodedUserId
+                val selected = groupVm.selectedGroup.value?.id?.toInt()
                 val body = ChangeAffiliateGroupParam(encoded, selected)
                 // The same tag goes to createService and activityTag, so the request and its
                 // auto-cancellation are keyed alike.
                 val tag_newState2 = BaseViewModel.generateRandomTag()
-                groupVm.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                groupVm.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                 groupVm.subscribeWithCallback(
                     ApiClient.createService(AffiliateApi::class.java, tag_newState2, 60L).changeAffiliateGroup(body),
                     ApiResponseHandler(groupVm, 2),
@@ -373,7 +373,7 @@ class CallbackDispatcher(
                 )
             }
             19 -> {
-                (subject as MemberReportViewModel).toDate.d((p0 as CharSequence).toString())
+                (subject as MemberReportViewModel).toDate.onNext((p0 as CharSequence).toString())
             }
             20 -> {
                 (subject as MyReferralViewModel).loadCommPlanCover()
@@ -390,14 +390,14 @@ class CallbackDispatcher(
                 val eventable = ValidationUtils.isValid(eventReadyArgs)
                 if (!eventable) return
                 val post = ReferralCustomNameParam(null, null, null).apply {
-                    setReferralCode(dateVm.referralCode.k())
-                    setCustomName(raw.k())
+                    setReferralCode(dateVm.referralCode.value)
+                    setCustomName(raw.value)
                     // The signature covers the referral code followed by the custom name, read
                     // back from the param object in that order.
                     setSignature(dateVm.signatureManager.buildSignature(getReferralCode() + getCustomName()))
                 }
                 val tag_newState3 = BaseViewModel.generateRandomTag()
-                dateVm.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                dateVm.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                 dateVm.subscribeWithCallback(
                     ApiClient.createService(AffiliateApi::class.java, tag_newState3, 60L).updateReferralCustomName(post),
                     ApiResponseHandler(dateVm, 3),
@@ -409,10 +409,10 @@ class CallbackDispatcher(
             22 -> {
                 val turnVm = subject as TurnoverViewModel
                 p0 as Unit
-                val data = turnVm.referralCover.k()
+                val data = turnVm.referralCover.value
                 val valOrNull = data?.referrerLink
                 if (valOrNull != null) {
-                    turnVm.successMessage.d(valOrNull)
+                    turnVm.successMessage.onNext(valOrNull)
                 }
             }
             23 -> {
@@ -421,7 +421,7 @@ class CallbackDispatcher(
                 regBinding.spinnerFive.setOtpPrefixLabel(phone)
             }
             25 -> {
-                (subject as AddBankViewModel).bankNames.d(p0 as ArrayList<String>)
+                (subject as AddBankViewModel).bankNames.onNext(p0 as ArrayList<String>)
             }
             26 -> {
                 val bankVm = subject as BankTransferViewModel
@@ -434,12 +434,12 @@ class CallbackDispatcher(
                 val viaGate = ValidationUtils.isValid(gateReadyArgs)
                 if (!viaGate) return
                 val params = AddDepositParams().apply {
-                    setBankId(bankVm.selectedBank.k()?.id)
-                    setAmount(rawAmount.k())
-                    setReceipt(bankVm.receipt.k())
+                    setBankId(bankVm.selectedBank.value?.id)
+                    setAmount(rawAmount.value)
+                    setReceipt(bankVm.receipt.value)
                     // The signature covers only the bank id, or an empty string when no bank is
                     // selected.
-                    setSignature(bankVm.signatureManager.buildSignature(bankVm.selectedBank.k()?.id ?: ""))
+                    setSignature(bankVm.signatureManager.buildSignature(bankVm.selectedBank.value?.id ?: ""))
                 }
                 // The deposit event is logged before the request is sent, so it is recorded
                 // whatever the outcome.
@@ -456,7 +456,7 @@ class CallbackDispatcher(
                 eventMap["master4d_payment_gateway_code"] = params.getPaymentGatewayCode().toString()
                 eventMap["master4d_amount"] = params.getAmount().toString()
                 flyer.logEvent(AppsFlyerData("deposit", eventMap))
-                bankVm.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                bankVm.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                 val tag_newState4 = BaseViewModel.generateRandomTag()
                 bankVm.subscribeWithCallback(
                     ApiClient.createService(WalletApi::class.java, tag_newState4, 60L).addDeposit(params),
@@ -467,18 +467,18 @@ class CallbackDispatcher(
                 )
             }
             27 -> {
-                (subject as HistoryViewModel).toDate.d(p0 as String)
+                (subject as HistoryViewModel).toDate.onNext(p0 as String)
             }
             28 -> {
                 val orderVm = subject as OrderDetailViewModel
                 p0 as Unit
                 val feed = orderVm.historyData
-                val existing = feed.k()?.customRoundData
+                val existing = feed.value?.customRoundData
                 // A rebuy request is sent only when there is no custom round data. Otherwise the
                 // existing data is emitted for the caller to handle.
                 if (existing.isNullOrEmpty()) {
-                    val body = ReBuyCancelBetParam(null).apply { setId(feed.k()?.id) }
-                    orderVm.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                    val body = ReBuyCancelBetParam(null).apply { setId(feed.value?.id) }
+                    orderVm.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                     val tag_newState5 = BaseViewModel.generateRandomTag()
                     // Unlike the other requests here, this one passes enableAutoCancellation =
                     // false.
@@ -490,12 +490,12 @@ class CallbackDispatcher(
                         activityTag = tag_newState5
                     )
                 } else {
-                    val gate = feed.k()
-                    gate?.customRoundData?.let { orderVm.customRoundDataEvent.d(it) }
+                    val gate = feed.value
+                    gate?.customRoundData?.let { orderVm.customRoundDataEvent.onNext(it) }
                 }
             }
             else -> {
-                (subject as PaymentGatewayViewModel).validateState.d((p0 as CharSequence).toString())
+                (subject as PaymentGatewayViewModel).validateState.onNext((p0 as CharSequence).toString())
             }
         }
     }
@@ -504,7 +504,7 @@ class CallbackDispatcher(
     override fun construct(): Any {
         // The target is the exception message, and construct never returns normally.
         val htmlBlob = target as String
-        throw com.google.gson.j_2(htmlBlob)
+        throw com.google.gson.JsonIOException(htmlBlob)
     }
 
     /** Passes the task result to the stored function. */

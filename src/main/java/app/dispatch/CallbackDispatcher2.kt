@@ -40,15 +40,15 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 				// Saved on every response, even when userData is absent, so the stored entry is
 				// always overwritten.
 				vm.sessionManager.sharedPreference.saveString(GsonProvider.getGson().h(it.data?.userData?.affiliateGroupType), "AFFILIATE_GROUP_TYPE")
-				it.data?.let { _ -> vm.homeData.d(it.data!!) }
+				it.data?.let { _ -> vm.homeData.onNext(it.data!!) }
 				vm.loadHomeData()
 			}
 
 			1 -> {
 				val vm = target as AddCommPlanViewModel
 				val it = p1 as JsonAddCommPlanMasterData
-				it.data?.let { _ -> vm.masterData.d(it.data!!) }
-				it.data?.conditionData?.let { _ -> vm.conditionData.d(it.data!!.conditionData!!) }
+				it.data?.let { _ -> vm.masterData.onNext(it.data!!) }
+				it.data?.conditionData?.let { _ -> vm.conditionData.onNext(it.data!!.conditionData!!) }
 				// Each rate gets its sideCommPlan before commRates is emitted, so observers never
 				// see a rate without it: saleRoyalties copies value, and resultRoyalties is
 				// defaultComm as a Double.
@@ -61,8 +61,8 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 					}
 				}
 				// Selection resets to the first rate before the new list is emitted.
-				vm.selectedIndex.d(0)
-				it.data?.data?.let { commRates -> vm.commRates.d(commRates) }
+				vm.selectedIndex.onNext(0)
+				it.data?.data?.let { commRates -> vm.commRates.onNext(commRates) }
 				vm.onMasterDataLoaded()
 			}
 
@@ -73,12 +73,12 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 				// unitEvent are sent instead of an empty groupList.
 				when (it.data.isNullOrEmpty()) {
 					false -> {
-						vm.groupList.d(it.data!!)
+						vm.groupList.onNext(it.data!!)
 					}
 
 					true -> {
-						vm.errorMessageRes.d(R.string.unexpected_error)
-						vm.unitEvent.d(Unit)
+						vm.errorMessageRes.onNext(R.string.unexpected_error)
+						vm.unitEvent.onNext(Unit)
 					}
 				}
 			}
@@ -93,25 +93,25 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 				val vm = target as MyReferralViewModel
 				val it = p1 as JsonGetCommPlan
 				// 設定主要數據
-				it.data?.let { vm.commPlanCover.d(it) }
+				it.data?.let { vm.commPlanCover.onNext(it) }
 				
 				// 判斷如何處理
-				val commPlanCover = vm.commPlanCover.k()
+				val commPlanCover = vm.commPlanCover.value
 				// Reads the holder back, so when data is null the decision uses whatever value it
 				// held before.
 				if (commPlanCover?.affiliateGroupDatas.isNullOrEmpty()) {
 					// 沒有群組資料，直接發送
-					vm.commPlanCover.k()?.let {
-						vm.commPlanCoverEvent.d(it)
+					vm.commPlanCover.value?.let {
+						vm.commPlanCoverEvent.onNext(it)
 					}
 				} else {
 					// 選預設的群組
-					val safeCommPlanCover = vm.commPlanCover.k()
+					val safeCommPlanCover = vm.commPlanCover.value
 					safeCommPlanCover?.let {
 						// Only the first group flagged default is chosen; if none is flagged,
 						// affiliateGroup keeps its old value.
 						it.affiliateGroupDatas?.find { item -> item?.default == true }?.let { defaultObj ->
-							vm.affiliateGroup.d(defaultObj!!)
+							vm.affiliateGroup.onNext(defaultObj!!)
 						}
 					}
 				}
@@ -120,7 +120,7 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 			5 -> {
 				val vm = target as WithdrawViewModel
 				val it = p1 as JsonWalletBalance
-				vm.isProcessing.d(false)
+				vm.isProcessing.onNext(false)
 				val userCover = vm.sessionManager.userInfo
 				// Only the balance field is replaced, and a null balance in the response clears it
 				// before saving.
@@ -129,8 +129,8 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 				val balanceFormatted = vm.sessionManager.userInfo?.balance?.let {
 					FormatUtils.formatDecimal(vm.sessionManager.currency?.currency, 14, it)
 				}
-				balanceFormatted?.let { vm.amountInput.d(it) }
-				vm.signalManager.events.d("WALLET_BALANCE" to (Intent().also {
+				balanceFormatted?.let { vm.amountInput.onNext(it) }
+				vm.signalManager.events.onNext("WALLET_BALANCE" to (Intent().also {
 					it.putExtra("STRING", it)
 				}))
 			}
@@ -142,7 +142,7 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 				// info.
 				it.data?.let { vm.sessionManager.saveUserInfo(it) }
 
-				vm.loginSignal.d(Unit)
+				vm.loginSignal.onNext(Unit)
 			}
 
 			7 -> {

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.util.FormatUtils
-import ie.d_2
+import io.reactivex.rxjava3.functions.Function as d_2
 import java.util.Calendar
 
 // Maps each emitted value to the current time formatted as HH:mm:ss

@@ -65,7 +65,7 @@ import java.util.concurrent.Executor
  * Runs the callback picked by [kind] against [target].
  */
 class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
-  ie.c_2<Any?>,
+  io.reactivex.rxjava3.functions.Consumer<Any?>,
   ObjectConstructor<Any>,
   jb.d_2<Any>,
   n9.b_2.a_2<Any?> {
@@ -83,7 +83,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
         0 -> {
           val viewModel = target as HomeAnnouncementViewModel
           val index = item as Int
-          viewModel.pageIndex.d(index)
+          viewModel.pageIndex.onNext(index)
         }
         1 -> {
           val viewModel = target as HomeViewModel
@@ -109,17 +109,17 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           // The request is built only when every error field in the list passes.
           if (ValidationUtils.allValid(fields)) {
             val body = ChangePasswordParams(null, null, null, null)
-            body.currentPassword = currentPassword.k()
-            body.newPassword = newPassword.k()
-            body.newPasswordConfirmation = confirmPassword.k()
+            body.currentPassword = currentPassword.value
+            body.newPassword = newPassword.value
+            body.newPasswordConfirmation = confirmPassword.value
             // Only the current and new passwords are signed, concatenated with no separator: "abc"
             // and "xyz" sign "abcxyz". The confirmation is not included.
-            body.signature = viewModel.signatureManager.sign("" + currentPassword.k() + newPassword.k())
+            body.signature = viewModel.signatureManager.sign("" + currentPassword.value + newPassword.value)
             // The same tag goes to both ApiClient.create and callApi, tying the client to this
             // call.
             val uniqueTag = BaseViewModel.generateRandomTag()
             // Loading is shown before the request is issued.
-            viewModel.loadStatus.d(DisplayState.DISPLAY_LOADING)
+            viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
             val api = ApiClient.create(AccountApi::class.java, uniqueTag, 60L) as AccountApi
             viewModel.callApi(api.changePassword(body), ApiResponseHandler(viewModel, 0), ApiErrorHandler(viewModel, 0), true, uniqueTag)
           }
@@ -127,15 +127,15 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
         3 -> {
           val viewModel = target as EditProfileViewModel
           val user = item as User
-          viewModel.user.d(user)
+          viewModel.user.onNext(user)
         }
         4 -> {
           val viewModel = target as ProfileViewModel
           item as Unit
           // Nothing is emitted when there is no user or the user has no username.
-          viewModel.userState.k()?.let { user ->
+          viewModel.userState.value?.let { user ->
             user.username?.let { username ->
-              viewModel.stringEvent.d(username)
+              viewModel.stringEvent.onNext(username)
             }
           }
         }
@@ -148,7 +148,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           val activity = target as AddCommissionPlanActivity
           val list = item as ArrayList<Any?>
           // If no adapter is present yet, the list is dropped.
-          activity.planAdapter.k()?.replaceItems(list)
+          activity.planAdapter.value?.replaceItems(list)
         }
         8 -> {
           val dialog = target as PackageSelectionDialog
@@ -168,19 +168,19 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           val fragment = target as MemberReportFragment
           val list = item as ArrayList<Any?>
           // If no adapter is present yet, the list is dropped.
-          fragment.adapterSubject.k()?.replaceItems(list)
+          fragment.adapterSubject.value?.replaceItems(list)
         }
         11 -> {
           // Lowers the font size by one step while it is above the minimum.
           val viewModel = target as ChangeDisplayFontSizeViewModel
           item as Unit
-          val fontSize = viewModel.fontSize.k()
+          val fontSize = viewModel.fontSize.value
           if (fontSize != null) {
-            val model = viewModel.displaySize.k()
+            val model = viewModel.displaySize.value
             // A missing display size makes the minimum 0 and the step 0, so nothing changes. With
             // size 16, minimum 12 and step 2, the new size is 14.
             if (fontSize > (model?.fontMin ?: 0.0f)) {
-              viewModel.newFontSize.d(fontSize - (viewModel.displaySize.k()?.fontStep ?: 0.0f))
+              viewModel.newFontSize.onNext(fontSize - (viewModel.displaySize.value?.fontStep ?: 0.0f))
             }
           }
         }
@@ -193,17 +193,17 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           // string.
           val affiliateGroupType = if (rawValue.length > 0) GsonProvider.getGson().b(String::class.java, rawValue) as String? else null
           if (affiliateGroupType == "rebate_share") {
-            val currentDest = viewModel.homeDestination.k()
+            val currentDest = viewModel.homeDestination.value
             // The destination and bottom navigation are updated only when they are not already on
             // REFERRAL.
             if (currentDest != HomeDestination.REFERRAL) {
-              viewModel.homeDestination.d(HomeDestination.REFERRAL)
+              viewModel.homeDestination.onNext(HomeDestination.REFERRAL)
               viewModel.updateBottomNavigation()
             }
           } else if (affiliateGroupType == "turnover_two") {
-            viewModel.turnoverTwoEvent.d(Unit)
+            viewModel.turnoverTwoEvent.onNext(Unit)
           } else {
-            viewModel.defaultEvent.d(Unit)
+            viewModel.defaultEvent.onNext(Unit)
           }
         }
         14 -> {
@@ -247,7 +247,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           val viewModel = target as AffiliateGroupSelectViewModel
           item as Unit
           // With no selected group, the parameter carries a null id.
-          val param = UpdateMemberAffiliateGroupParam(viewModel.selectedGroup.k()?.encodedId)
+          val param = UpdateMemberAffiliateGroupParam(viewModel.selectedGroup.value?.encodedId)
           val uniqueTag = BaseViewModel.generateRandomTag()
           val api = ApiClient.create(AffiliateApi::class.java, uniqueTag, 60L) as AffiliateApi
           viewModel.callApi(api.updateMemberAffiliateGroup(param), ResponseCallback(viewModel, 4), ErrorCallback(viewModel, 1), true, uniqueTag)
@@ -255,35 +255,35 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
         19 -> {
           val viewModel = target as AffiliateGroupViewModel2
           item as Unit
-          viewModel.selectedGroup.k()?.let { model ->
+          viewModel.selectedGroup.value?.let { model ->
             model.username?.let { username ->
-              viewModel.username.d(username)
+              viewModel.username.onNext(username)
             }
             // Each field is emitted on its own, so a missing username does not block the group
             // name.
             model.groupName?.let { groupName ->
-              viewModel.groupName.d(groupName)
+              viewModel.groupName.onNext(groupName)
             }
           }
         }
         20 -> {
           val viewModel = target as MemberReportViewModel
           val currentDate = item as String
-          viewModel.fromDate.d(currentDate)
+          viewModel.fromDate.onNext(currentDate)
         }
         21 -> {
           val viewModel = target as MyReferralUserViewModel
           val (action, intent) = item as Pair<String, Intent>
           // Any other action is ignored. firstLoad is set before the reload starts.
           if (action == "REFRESH_REFERRAL_LIST") {
-            viewModel.firstLoad.d(true)
+            viewModel.firstLoad.onNext(true)
             viewModel.loadReferralUsers()
           }
         }
         22 -> {
           val viewModel = target as RenameUsernameViewModel
           val baseUsername = item as String
-          viewModel.username.d(baseUsername)
+          viewModel.username.onNext(baseUsername)
         }
         24 -> {
           val binding = target as SplashScreenBinding
@@ -294,29 +294,29 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           val viewModel = target as AddBankViewModel
           item as Unit
           val items = ArrayList<SpinnerModelListData>()
-          val names = viewModel.bankNames.k()
+          val names = viewModel.bankNames.value
           // Missing bank names give an empty spinner. Otherwise each name becomes one entry, in
           // order.
           for (name in names ?: ArrayList()) {
             items.add(SpinnerModelListData(name, null, 14))
           }
-          viewModel.spinnerSelection.d(SpinnerModel(R.string.bank, SpinnerType.BANK, items, 8))
+          viewModel.spinnerSelection.onNext(SpinnerModel(R.string.bank, SpinnerType.BANK, items, 8))
         }
         26 -> {
           val viewModel = target as BankTransferViewModel
           val accountNumber = item as String
-          viewModel.accountNumber.d(accountNumber)
+          viewModel.accountNumber.onNext(accountNumber)
         }
         27 -> {
           val viewModel = target as HistoryViewModel
           val fromDate = item as String
-          viewModel.fromDate.d(fromDate)
+          viewModel.fromDate.onNext(fromDate)
         }
         28 -> {
           val viewModel = target as WalletViewModel
           item as Unit
           // firstLoad is set before the reload starts.
-          viewModel.firstLoad.d(true)
+          viewModel.firstLoad.onNext(true)
           viewModel.loadWallet()
         }
         else -> {
@@ -327,16 +327,16 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           val sessionManager = viewModel.sessionManager
           // True means the balance is currently masked. Each call flips between the formatted
           // balance and the currency followed by " *****".
-          if (viewModel.isProcessing.k() == true) {
+          if (viewModel.isProcessing.value == true) {
             val value = sessionManager.userInfo?.balance
               ?.let { amount ->
                 FormatUtils.formatAmount(sessionManager.getCurrency()?.currency, 14, amount)
               }
-            balance.d(value.toString())
-            viewModel.isProcessing.d(false)
+            balance.onNext(value.toString())
+            viewModel.isProcessing.onNext(false)
           } else {
-            balance.d(sessionManager.getCurrency()?.currency + " *****")
-            viewModel.isProcessing.d(true)
+            balance.onNext(sessionManager.getCurrency()?.currency + " *****")
+            viewModel.isProcessing.onNext(true)
           }
         }
       }
@@ -351,7 +351,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
       container.a(ya.f_2::class.java).f(),
       container.e(jb.u_2.a(gc.f_2::class.java)),
       container.c(rc.f_2::class.java),
-      container.d(executorKey) as Executor,
+      container.onNext(executorKey) as Executor,
     )
   }
 

@@ -7,7 +7,7 @@ import app.auth.ResetPasswordViewModel
 import app.bet.BetThreeViewModel
 import app.events.WithdrawViewModel
 import app.referral2.MyReferralViewModel
-import ye.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 /**
  * Every case except 3 expects an ErrorInfo and calls handleError with true. Case 3 expects a
@@ -35,7 +35,7 @@ class ErrorDispatcher(private val target: Any, private val caseId: Int) : (Any?)
 			3 -> {
 				val signal = target as b_2<Unit>
 				val it = p1 as RemoteConfigModel
-				signal.d(Unit)
+				signal.onNext(Unit)
 			}
 
 			4 -> {

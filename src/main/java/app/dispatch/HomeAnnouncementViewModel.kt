@@ -5,8 +5,8 @@ import app.helpers.SessionManager
 import app.ui3.BaseViewModel
 import app.util.LiveDataFactory
 import com.evneren.master4d.server.response.Announcements
-import ye.a_2
-import ye.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 class HomeAnnouncementViewModel(
   application: Application,

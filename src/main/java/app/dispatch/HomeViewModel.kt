@@ -16,8 +16,8 @@ import com.evneren.master4d.server.response.Announcements
 import com.evneren.master4d.server.response.EventProduct
 import com.evneren.master4d.server.response.HomeCover
 import com.evneren.master4d.server.response.Partnership
-import ye.a_2
-import ye.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 class HomeViewModel(
     application: Application,
@@ -47,7 +47,7 @@ class HomeViewModel(
     val partnershipList: b_2<ArrayList<Partnership>> = LiveDataFactory.createEventSubject()
 
     fun loadHomeData() {
-        loadStatus.d(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
         // A fresh tag is made for each call, and the same value goes to both createService and
         // subscribeWithCallback.
         val tag = BaseViewModel.generateRandomTag()
@@ -61,7 +61,7 @@ class HomeViewModel(
     }
 
     fun loadAnnouncements() {
-        loadStatus.d(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
         val tag = BaseViewModel.generateRandomTag()
         subscribeWithCallback(
             (ApiClient.createService(HomeApi::class.java, tag, 60L) as HomeApi).getAnnouncements(),
@@ -74,7 +74,7 @@ class HomeViewModel(
      * Only a true value counts. False or unset sends NAVIGATE_LOGIN and returns false.
      */
     fun checkLoggedIn(): Boolean {
-        return if (loggedIn.k() == true) true
+        return if (loggedIn.value == true) true
         else {
             signalManager.emitEvent("NAVIGATE_LOGIN", null)
             false
@@ -85,7 +85,7 @@ class HomeViewModel(
         // Uses the first entry with this key and skips null entries. No match or a null url opens
         // nothing.
         sessionManager.getOtherUrls().find { it?.key == "daily_checkin_attendance_url" }?.url?.let {
-            bottomDialogEvent.d(BottomDialogWebViewModel(true, it))
+            bottomDialogEvent.onNext(BottomDialogWebViewModel(true, it))
         }
     }
 }

@@ -27,15 +27,15 @@ class ResponseDispatcher(private val target: Any, private val caseId: Int) : (An
 			0 -> {
 				val vm = target as HomeViewModel
 				val it = p1 as JsonPartnership
-				it.data?.partnerships?.let { partnerships -> vm.partnershipList.d(partnerships) }
+				it.data?.partnerships?.let { partnerships -> vm.partnershipList.onNext(partnerships) }
 			}
 
 			1 -> {
 				val vm = target as SettingViewModel
 				val it = p1 as JsonGetVersion
 				// State turns to SUCCESS before versionInfo is emitted.
-				vm.loadingState.d(DisplayState.SUCCESS)
-				vm.versionInfo.d(it)
+				vm.loadingState.onNext(DisplayState.SUCCESS)
+				vm.versionInfo.onNext(it)
 			}
 
 			2 -> {
@@ -87,7 +87,7 @@ class ResponseDispatcher(private val target: Any, private val caseId: Int) : (An
                     })
                 }
                 // Emitted even when empty.
-                vm.depositMethods.d(list)
+                vm.depositMethods.onNext(list)
 			}
 
 			3 -> {

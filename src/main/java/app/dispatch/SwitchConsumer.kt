@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Checks the type of the received value according to [kind]; as an object constructor it builds tree maps.
  */
-public class SwitchConsumer public constructor(@JvmField public val kind: Int) : ie.c_2<Any?>, ObjectConstructor<Any> {
+public class SwitchConsumer public constructor(@JvmField public val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any?>, ObjectConstructor<Any> {
   /**
    * Kind 0 accepts only Unit and every other kind only String; any other item fails the cast with
    * ClassCastException, and nothing else happens.

@@ -47,7 +47,7 @@ class WalletDispatcher(private val target: Any, private val caseId: Int) : (Any?
 					it.error?.apply {
 						// Only the first general message is posted, and only when the list is
 						// non-empty.
-						if (!general.isNullOrEmpty()) vm.generalError.d(general?.firstOrNull() ?: "")
+						if (!general.isNullOrEmpty()) vm.generalError.onNext(general?.firstOrNull() ?: "")
 						vm.amountError.postFirstError(amount)
 						vm.receiptError.postFirstError(receipt)
 					}
@@ -72,10 +72,10 @@ class WalletDispatcher(private val target: Any, private val caseId: Int) : (Any?
                 // Saved before the text is built, so the formatted value reads the new balance.
                 sessionManager.saveUserInfo(userCover)
                 
-                vm.loading.d(firstLoad.k() == true)
+                vm.loading.onNext(firstLoad.value == true)
                 // On first load the amount is masked as the currency followed by "*****" and
                 // loading is true.
-                _balanceText.d(if (firstLoad.k() == true) {
+                _balanceText.onNext(if (firstLoad.value == true) {
                     "${sessionManager.currency?.currency} *****"
                 } else {
                     val balanceFormatted = sessionManager.userInfo?.balance?.let { 
@@ -93,7 +93,7 @@ class WalletDispatcher(private val target: Any, private val caseId: Int) : (Any?
                 // previous list stays.
                 it.data?.lastTransactions?.let { lastTransactions ->
                     if (vm.hasTransactions(lastTransactions)) {
-                        vm.transactions.d(it.data!!.lastTransactions!!)
+                        vm.transactions.onNext(it.data!!.lastTransactions!!)
                     }
                 }
 			}

@@ -27,15 +27,15 @@ import java.util.ArrayList
  * caseIndex picks the branch, and target must have the matching type. Unmatched indexes reach the
  * else branch, which needs a HomeFragment.
  */
-class ActionRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any> {
+class ActionRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(t: Any) {
         when (caseIndex) {
             0 -> {
                 target as OrderDetailViewModel
                 target.apply {
                     val data = ReBuyCancelBetParam(null)
-                    data.setId(historyData.k()?.id)
-                    loadingEvent.d(LoadingStatus.DISPLAY_LOADING)
+                    data.setId(historyData.value?.id)
+                    loadingEvent.onNext(LoadingStatus.DISPLAY_LOADING)
                     // The same tag goes to the service and to launchRequest, so both refer to one
                     // request.
                     val token = BaseViewModel.uniqueTag()
@@ -53,21 +53,21 @@ class ActionRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any> {
                 target.apply {
                     // The selection goes back to the first entry whenever the provider list is
                     // rebuilt.
-                    selectedIndex.d(0)
+                    selectedIndex.onNext(0)
                     val providerList = ArrayList<String>()
                     // telcoGateway and its telcoMainOptions must be non-null here, or !! throws
                     // NullPointerException.
-                    val nameList = telcoGateway.k()?.telcoMainOptions!!
+                    val nameList = telcoGateway.value?.telcoMainOptions!!
                     nameList.forEach {
                         providerList.add(it)
                     }
-                    telcoProviderList.d(providerList)
+                    telcoProviderList.onNext(providerList)
                 }
             }
             2 -> {
                 target as WalletViewModel
                 target.apply {
-                    loading.d(true)
+                    loading.onNext(true)
                     loadWallet()
                 }
             }

@@ -3,7 +3,7 @@ package app.events
 import com.evneren.master4d.common.model.Num
 import com.evneren.master4d.server.response.BetCover
 import com.evneren.master4d.server.response.HistoryData
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * typeIndex 0 stores a HistoryData payload directly. Any other index converts a BetCover into a
@@ -15,11 +15,11 @@ class BetCoverConsumer(private val viewModel: OrderDetailViewModel, private val 
         when (typeIndex) {
             0 -> {
                 val historyData = t as HistoryData
-                viewModel.historyData.d(historyData)
+                viewModel.historyData.onNext(historyData)
             }
             else -> {
                 val betCover = t as BetCover
-                viewModel.printEvent.d(Unit)
+                viewModel.printEvent.onNext(Unit)
 
                 // Builds a history entry from the bet; the last two parameters keep their defaults
                 val historyData = HistoryData(
@@ -61,7 +61,7 @@ class BetCoverConsumer(private val viewModel: OrderDetailViewModel, private val 
                     Num(-1),
                     ""
                 )
-                viewModel.historyData.d(historyData)
+                viewModel.historyData.onNext(historyData)
                 // This call runs after the new entry is stored, so it sees that entry rather than
                 // the previous one.
                 viewModel.updateDetailState()

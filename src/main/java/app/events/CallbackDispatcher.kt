@@ -24,7 +24,7 @@ import org.json.JSONException
 class CallbackDispatcher(
     val target: Any?,
     val selector: Int
-) : ie.c_2<Any?>, Continuation<Any?, Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>, Continuation<Any?, Any?> {
 
     /**
      * The selector fixes the casts; a target or value of another type throws ClassCastException,
@@ -32,11 +32,11 @@ class CallbackDispatcher(
      */
     override fun accept(value: Any?) {
         when (selector) {
-            0 -> (target as BankTransferViewModel).inputText.d((value as CharSequence).toString())
-            1 -> (target as HistoryViewModel).errorEvent.d("")
-            2 -> (target as OrderDetailViewModel).messageCode.d(value as Int?)
+            0 -> (target as BankTransferViewModel).inputText.onNext((value as CharSequence).toString())
+            1 -> (target as HistoryViewModel).errorEvent.onNext("")
+            2 -> (target as OrderDetailViewModel).messageCode.onNext(value as Int?)
             3 -> with(target as WalletViewModel) {
-                firstLoad.d(true)
+                firstLoad.onNext(true)
                 loadWallet()
             }
             4 -> (target as BaseBindingFragment).run {
@@ -45,13 +45,13 @@ class CallbackDispatcher(
                     requireActivity().runOnUiThread(androidx.appcompat.app.j_2(2, this, resId))
                 }
             }
-            5 -> (target as LoginViewModel).passwordField.d((value as CharSequence).toString())
+            5 -> (target as LoginViewModel).passwordField.onNext((value as CharSequence).toString())
             6 -> (target as SpinnerProviderPickerViewModel).run {
                 val model = value as SpinnerProviderModel
-                selectedProvider.d(model)
-                errorMessage10.d(model.label.toString())
-                model.index?.toInt()?.let { selectedIndex.d(it) }
-                providerList.d(model.items)
+                selectedProvider.onNext(model)
+                errorMessage10.onNext(model.label.toString())
+                model.index?.toInt()?.let { selectedIndex.onNext(it) }
+                providerList.onNext(model.items)
             }
             8 -> (target as ProfileBinding).apply {
                 val title = value as String
@@ -66,12 +66,12 @@ class CallbackDispatcher(
                 switchButton.isChecked = enabled
                 root.setKeyboardEnabled(enabled)
             }
-            12 -> (target as BetOneViewModel2).loadingEvent.d(value as Int)
-            13 -> (target as BetThreeViewModel).showDialogEvent.d(false)
+            12 -> (target as BetOneViewModel2).loadingEvent.onNext(value as Int)
+            13 -> (target as BetThreeViewModel).showDialogEvent.onNext(false)
             else -> {
                 val target = target as PartnershipFragment
                 val data = value as ArrayList<PartnershipModel>
-                (target.adapterHolder.k() as PartnershipAdapter?)?.replaceItems(data)
+                (target.adapterHolder.value as PartnershipAdapter?)?.replaceItems(data)
             }
         }
     }

@@ -45,32 +45,32 @@ import java.util.concurrent.CountDownLatch
  * One class serves several callback interfaces. caseIndex picks the accept branch, and target must
  * have the type that branch casts to, or the cast throws ClassCastException.
  */
-class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continuation<Any, Any?>, fe.g_2 {
+class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, Continuation<Any, Any?>, io.reactivex.rxjava3.core.ObservableOnSubscribe {
     override fun accept(o: Any?) {
         // Indexes 7 and 14 have no branch, so they and any index above 16 reach the else branch,
         // which needs a HomeFragment target.
         when (caseIndex) {
             0 -> {
                 target as OrderDetailViewModel
-                val result = target.copyText.k()
+                val result = target.copyText.value
                 result?.let {
-                    target.copyEvent.d(it)
+                    target.copyEvent.onNext(it)
                 }
             }
             1 -> {
                 target as PaymentGatewayViewModel
                 val position = (o as Int)
-                val depositData = target.depositMasterData.k()
+                val depositData = target.depositMasterData.value
                 // position must be a valid index into paymentGatewayList. Only a null list or a
                 // null entry is skipped; an out-of-range index throws.
                 depositData?.paymentGatewayList?.get(position)?.let {
-                    target.paymentGateway.d(it)
+                    target.paymentGateway.onNext(it)
                 }
             }
             2 -> {
                 target as TransferViewModel
                 val text = (o as CharSequence)
-                target.amount.d(text.toString())
+                target.amount.onNext(text.toString())
             }
             3 -> {
                 target as WalletViewModel
@@ -79,17 +79,17 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continu
                     val ss = sessionManager
                     // A null balanceHidden takes the else branch, so the first toggle masks the
                     // balance.
-                    if (balanceHidden.k() == true) {
+                    if (balanceHidden.value == true) {
                         var formatted: Any? = null
                         val number = (ss.getUser()?.balance)
                         if (number != null) {
                             formatted = ViewUtils.formatAmount(ss.getCurrency()?.currency, 14, number)
                         }
-                        balance.d(formatted.toString())
-                        balanceHidden.d(false)
+                        balance.onNext(formatted.toString())
+                        balanceHidden.onNext(false)
                     } else {
-                        balance.d("${ss.getCurrency()?.currency} *****")
-                        balanceHidden.d(true)
+                        balance.onNext("${ss.getCurrency()?.currency} *****")
+                        balanceHidden.onNext(true)
                     }
                 }
             }
@@ -122,7 +122,7 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continu
                 target as CurrencyViewModel
                 target.apply {
                     val position = o as Int
-                    val item = currencies.k()
+                    val item = currencies.value
                     // position must be a valid index into currencies; a null list or entry does
                     // nothing.
                     val selectedCurrency = item?.get(position)
@@ -132,9 +132,9 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continu
                         // The currency is saved first. A null or empty access token then routes to
                         // login, otherwise to home.
                         if (sessionManager.getUser()?.accessToken.isNullOrEmpty()) {
-                            openLoginEvent.d(Unit)
+                            openLoginEvent.onNext(Unit)
                         } else {
-                            openHomeEvent.d(Unit)
+                            openHomeEvent.onNext(Unit)
                         }
                     }
                 }
@@ -149,7 +149,7 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continu
                         it?.key == "whatsapp_bot"
                     })
                     whatsAppBot?.value?.let {
-                        everydayWinEvent.d(it)
+                        everydayWinEvent.onNext(it)
                     }
                 }
             }
@@ -167,28 +167,28 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continu
                     DebugUtils.log(null, null, 7, launchTimes)
                     // The same version label goes to firstLaunchEvent and to the logged event map,
                     // so both must change together.
-                    firstLaunchEvent.d("v1.7.1 (33)")
+                    firstLaunchEvent.onNext("v1.7.1 (33)")
                     val afValues = HashMap<String, Any>()
                     afValues["master4d_version_code"] = "v1.7.1 (33)"
                     appsFlyerManager.logEvent(AppsFlyerData("open_app", afValues))
-                    mainLogicEvent.d(Unit)
+                    mainLogicEvent.onNext(Unit)
                 }
             }
             12 -> {
                 target as BetOneActivity
                 val position = (o as Int)
                 target.apply {
-                    (poolAdapter.k() as PoolAdapter?)?.a?.c(position)
-                    (providerAdapter.k() as ProviderTabAdapter?)?.a?.c(position)
+                    (poolAdapter.value as PoolAdapter?)?.a?.c(position)
+                    (providerAdapter.value as ProviderTabAdapter?)?.a?.c(position)
                 }
             }
             13 -> {
                 target as BetKeyboardBinding
                 target.apply {
                     keyboardView.viewModel.apply {
-                        popupClick.d(false)
-                        popupClose.d(true)
-                        popupMoveClick.d(false)
+                        popupClick.onNext(false)
+                        popupClose.onNext(true)
+                        popupMoveClick.onNext(false)
                         howToPlayVisibility()
                     }
                 }
@@ -198,16 +198,16 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continu
                 target.apply {
                     // Missing params give an empty list, so isExceed stays false and the let below
                     // sends nothing.
-                    val pools = customBetParam.k()?.pools ?: ArrayList()
+                    val pools = customBetParam.value?.pools ?: ArrayList()
                     var isExceed = false
                     pools.forEach { item ->
                         if ((item?.drawDate?.toLong() ?: 0L) < System.currentTimeMillis() / 1000) isExceed = true
                     }
                     // One past pool blocks the whole bet, and no request is sent.
                     if (isExceed) {
-                        poolDateExceedAlert.d(R.string.pool_date_of_bet_exceed_alert_message)
+                        poolDateExceedAlert.onNext(R.string.pool_date_of_bet_exceed_alert_message)
                     } else {
-                        customBetParam.k()?.let { item ->
+                        customBetParam.value?.let { item ->
                             val betRequest = PlaceBetParam(0).apply {
                                 setType(item.type)
                                 setMethod(item.method)
@@ -225,7 +225,7 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continu
                             // The same tag goes to the service and to launchRequest, so both refer
                             // to one request.
                             val token = BaseViewModel.uniqueTag()
-                            loadingEvent.d(LoadingStatus.DISPLAY_LOADING)
+                            loadingEvent.onNext(LoadingStatus.DISPLAY_LOADING)
                             launchRequest(
                                 (ApiClient.createService(BetApi::class.java, token, 180L) as BetApi).placeBet(betRequest),
                                 BetOnePlaceBetHandler(1, this, betRequest),
@@ -258,7 +258,7 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continu
                         context.startActivity(intent)
                     }
                     else -> {
-                        target.viewModel().toastEvent.d(target.getString(R.string.coming_soon))
+                        target.viewModel().toastEvent.onNext(target.getString(R.string.coming_soon))
                     }
                 }
             }
@@ -274,7 +274,7 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continu
         val mainMaybeObserver = je.a_2(rx1MaybeObserver)
         // The new wrapper is stored with compare-and-set. If another thread changes the slot
         // first, the value is read again and the swap retried.
-        var old = t.get() as ge.b_2?
+        var old = t.get() as io.reactivex.rxjava3.disposables.Disposable?
         while (true) {
             when {
                 // DISPOSED is never overwritten. The wrapper gets b() called and is not stored,
@@ -285,7 +285,7 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : ie.c_2<Any>, Continu
                 }
                 else -> {
                     if (!t.compareAndSet(old, mainMaybeObserver)) {
-                        old = t.get() as ge.b_2?
+                        old = t.get() as io.reactivex.rxjava3.disposables.Disposable?
                     } else {
                         // Any value the wrapper replaced gets b() called, leaving only the new
                         // wrapper in the slot.

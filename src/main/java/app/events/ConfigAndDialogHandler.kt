@@ -40,7 +40,7 @@ import java.util.HashMap
 class ConfigAndDialogHandler(
     val target: Any,
     val mode: Int
-) : ie.c_2<Any>, ic.a_2.a_3<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any>, ic.a_2.a_3<Any> {
 
     // Fetches the remote config and reports success or failure to the emitter.
     fun fetchRemoteConfig(emitter: qe.a_2.a_3) {
@@ -74,7 +74,7 @@ class ConfigAndDialogHandler(
         when (mode) {
             0 -> {
                 val rVar = target as WalletViewModel
-                rVar.firstLoad.d(false)
+                rVar.firstLoad.onNext(false)
                 rVar.loadWallet()
             }
             1 -> {
@@ -103,7 +103,7 @@ class ConfigAndDialogHandler(
                             // API 33 and later use a separate extraction path; older versions read
                             // the "OBJECT" extra and drop it unless it is an FCMMessage.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                com.appsflyer.internal.r_2.d(intent)
+                                com.appsflyer.internal.r_2.onNext(intent)
                             } else {
                                 intent.getParcelableExtra<Parcelable>("OBJECT") as? FCMMessage
                             }
@@ -112,12 +112,12 @@ class ConfigAndDialogHandler(
                         }
                         val message = extra as? FCMMessage
                         if (message != null) {
-                            model.d(message)
+                            model.onNext(message)
                         }
                     }
                     // With no message, type, title and body are null, which gives the primary text
                     // colour and an empty dialog.
-                    val d2 = model.k()
+                    val d2 = model.value
                     val type = d2?.type
                     // Approved transactions are shown in green, rejected ones in the error colour.
                     val color = when (type) {
@@ -125,9 +125,9 @@ class ConfigAndDialogHandler(
                         "deposit_rejected", "withdrawal_rejected" -> R.color.color_error_field_text_color
                         else -> R.color.color_text_primary
                     }
-                    val d3 = model.k()
+                    val d3 = model.value
                     val title = d3?.title
-                    val d4 = model.k()
+                    val d4 = model.value
                     val body = d4?.body
                     ViewUtils.showDialog(NotificationDialogFragment().apply {
                         arguments = Bundle().apply {
@@ -192,7 +192,7 @@ class ConfigAndDialogHandler(
                 val data = t as ArrayList<Announcements>
                 // Without a tab adapter the item replacement is skipped, but the pager is still
                 // rebuilt.
-                val v7 = state2.tabAdapter.k() as AnnouncementTabAdapter?
+                val v7 = state2.tabAdapter.value as AnnouncementTabAdapter?
                 if (v7 != null) {
                     v7.replaceItems(data)
                 }
@@ -212,8 +212,8 @@ class ConfigAndDialogHandler(
                 }
                 viewPager.adapter = pagerAdapter
                 // The callback is stored first; the `!!` below relies on this emission.
-                pageChangeSubject.d(AnnouncementPageCallback(state2))
-                val changeListener = pageChangeSubject.k()
+                pageChangeSubject.onNext(AnnouncementPageCallback(state2))
+                val changeListener = pageChangeSubject.value
                 viewPager.registerOnPageChangeCallback(changeListener!!)
                 // Swiping is off, so pages change only through the tabs.
                 viewPager.isUserInputEnabled = false
@@ -241,7 +241,7 @@ class ConfigAndDialogHandler(
         // Level 3 is Log.DEBUG, so the registration message is logged only when that tag is
         // loggable at debug level.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null)
+            Log.onNext("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null)
         }
     }
 }

@@ -40,7 +40,7 @@ import app.util.ValidationUtils
 import app.util.ViewUtils
 import app.viewmodel.MultiFunction
 import api.AccountApi
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 // Shared subscriber; typeIndex selects which screen's callback runs for the owner.
 class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : c_2<Any?> {
@@ -55,13 +55,13 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
             // page 1 and show LOADING. Reversing the two calls would keep the old page.
             0 -> {
                 val viewModel = this.owner as HistoryViewModel
-                viewModel.firstLoad.d(true)
+                viewModel.firstLoad.onNext(true)
                 viewModel.loadHistory()
             }
             1 -> {
                 val viewModel = this.owner as TelcoGatewayViewModel
                 val cover = t as DepositMasterDataCover
-                viewModel.depositMasterData.d(cover)
+                viewModel.depositMasterData.onNext(cover)
 
                 // If products is null or empty, or the first product has no name, errorMessage9 is
                 // not updated. depositMasterData is still stored.
@@ -69,7 +69,7 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
                 val firstProduct = productList?.firstOrNull()
 
                 firstProduct?.name?.let { productName ->
-                    viewModel.errorMessage9.d(productName)
+                    viewModel.errorMessage9.onNext(productName)
                 }
             }
             2 -> {
@@ -165,13 +165,13 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
                 // This cast is unchecked. If the adapter provider holds no adapter, the list is
                 // dropped.
                 val list = t as ArrayList<Any?>
-                val adapter = activity.adapterProvider.k()
+                val adapter = activity.adapterProvider.value
                 adapter?.replaceItems(list)
             }
             7 -> {
                 val viewModel = this.owner as RegisterViewModel
                 val text = t as CharSequence
-                viewModel.password.d(text.toString())
+                viewModel.password.onNext(text.toString())
             }
             // The email non-empty check is subscribed first. The reset request is sent only if
             // every error in the list is valid.
@@ -187,12 +187,12 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
                 if (ValidationUtils.allValid(list = validationErrors)) {
                     // Full number is the currency's mobile code followed by the entered value
                     val params = ResetPasswordParams(null).apply {
-                        email = viewModel.currency.k()?.mobileCode.toString() + viewModel.email.k()
+                        email = viewModel.currency.value?.mobileCode.toString() + viewModel.email.value
                     }
                     val tag = BaseViewModel.generateRandomTag()
                     // The loading display is set before the request starts, so it covers the whole
                     // call.
-                    viewModel.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                    viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                     viewModel.withApiLoading(
                         ApiClient.createService(
                             AccountApi::class.java,
@@ -238,7 +238,7 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
             }
             13 -> {
                 val sr = this.owner as BetTwoViewModel
-                sr.submitEvent.d(Unit)
+                sr.submitEvent.onNext(Unit)
             }
             else -> {
                 // Every typeIndex not matched above ends up here, so owner must be a HomeFragment.

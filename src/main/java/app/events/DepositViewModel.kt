@@ -38,7 +38,7 @@ class DepositViewModel(
      */
     fun loadDepositMethods() {
         // Loading is shown before the service is created, covering the whole request.
-        q.d(DisplayState.LOADING)
+        q.onNext(DisplayState.LOADING)
         // One tag is shared by the service and the subscription for this request.
         val uniqueTag = generateRandomTag()
         val service = ApiClient.createService(

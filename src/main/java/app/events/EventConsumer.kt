@@ -34,18 +34,18 @@ import java.util.UUID
 class EventConsumer(
     val target: Any,
     val mode: Int
-) : ie.c_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     override fun accept(t: Any) {
         when (mode) {
             0 -> {
                 val state = target as TransferViewModel
                 val text = t as CharSequence
-                state.reference.d(text.toString())
+                state.reference.onNext(text.toString())
             }
             1 -> {
                 val state = target as WalletViewModel
-                state.reloadEvent.d(Unit)
+                state.reloadEvent.onNext(Unit)
             }
             2 -> {
                 val state = target as WithdrawViewModel
@@ -63,7 +63,7 @@ class EventConsumer(
             4 -> {
                 val state = target as SplashViewModel
                 val tag = BaseViewModel.generateRandomTag()
-                state.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                state.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                 state.subscribeWithCallback(
                     ApiClient.createService(AccountApi::class.java, tag, 60L).getVersion(),
                     ApiResponseHandler(state, 4),
@@ -79,8 +79,8 @@ class EventConsumer(
                 // A new random UUID is hashed on every event, so the published hash differs each
                 // time.
                 val uuid = UUID.randomUUID().toString()
-                uniqueIdSubject.d(hasher.hash(uuid))
-                state.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                uniqueIdSubject.onNext(hasher.hash(uuid))
+                state.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
             }
             6 -> {
                 val state = target as RegisterViewModel
@@ -100,7 +100,7 @@ class EventConsumer(
                 val activity = target as BetOneActivity
                 @Suppress("UNCHECKED_CAST")
                 val list = t as ArrayList<Any>
-                val adapter = activity.numberAdapter.k() as NumberTypeAdapter?
+                val adapter = activity.numberAdapter.value as NumberTypeAdapter?
                 if (adapter != null) {
                     adapter.replaceItems(list)
                 }
@@ -117,27 +117,27 @@ class EventConsumer(
                 val position = t as Int
                 // With no round list nothing happens; a position outside the list makes `removeAt`
                 // throw IndexOutOfBoundsException.
-                val rounds: ArrayList<RoundData>? = state.roundList.k()
+                val rounds: ArrayList<RoundData>? = state.roundList.value
                 if (rounds != null) {
                     rounds.removeAt(position)
                     val intent = Intent()
                     // The removed position travels under the "INT" extra with the
                     // "BET_ONE_REMOVE_NUMBER" key.
                     intent.putExtra("INT", position)
-                    state.signalManager.events.d(Pair("BET_ONE_REMOVE_NUMBER", intent))
+                    state.signalManager.events.onNext(Pair("BET_ONE_REMOVE_NUMBER", intent))
                     // An emptied list is not re-emitted or summarised; only `emptyListEvent`
                     // fires.
                     if (rounds.isEmpty()) {
-                        state.emptyListEvent.d(Unit)
+                        state.emptyListEvent.onNext(Unit)
                     } else {
-                        state.roundList.d(rounds)
+                        state.roundList.onNext(rounds)
                         state.refreshSummary()
                     }
                 }
             }
             11 -> {
                 val state = target as BetThreeViewModel
-                state.finishEvent.d(Unit)
+                state.finishEvent.onNext(Unit)
             }
             else -> {
                 // Every mode other than 0 to 11 lands here and expects a HomeFragment target.

@@ -11,7 +11,7 @@ import app.ui3.DisplayState
 import app.util.LiveDataFactory
 import api.WalletApi
 import com.evneren.master4d.server.response.HistoryMasterDataCover
-import ye.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 
 /**
  * Fetches the history master data used by the history screen.
@@ -31,7 +31,7 @@ class HistoryMasterDataViewModel(application: Application, val repository: Walle
      * a tag.
      */
     fun loadMasterData() {
-        loadStatus.d(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
         val tag = generateRandomTag()
 
         withApiLoading(

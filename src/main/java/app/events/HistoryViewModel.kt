@@ -13,8 +13,8 @@ import app.util.LiveDataFactory
 import api.WalletApi
 import com.evneren.master4d.module.wallet.model.HistoryDetailBottomModel
 import com.evneren.master4d.server.response.HistoryData
-import ye.a_2
-import ye.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 /**
  * Loads paged wallet history filtered by search text and a date range. Its state is exposed as a_2
@@ -58,20 +58,20 @@ class HistoryViewModel(
      */
     fun loadHistory() {
         // A first load restarts paging from page 1
-        if (firstLoad.k() == true) {
-            loadStatus.d(DisplayState.LOADING)
-            currentPage.d(1)
-            isLoadingMore.d(false)
+        if (firstLoad.value == true) {
+            loadStatus.onNext(DisplayState.LOADING)
+            currentPage.onNext(1)
+            isLoadingMore.onNext(false)
         }
 
         val tag = generateRandomTag()
         withApiLoading(
             ApiClient.createService(WalletApi::class.java, tag, 60L).getHistory(
-                searchQuery.k(),
-                currentPage.k(),
-                pageSize.k(),
-                toDate.k(),
-                fromDate.k()
+                searchQuery.value,
+                currentPage.value,
+                pageSize.value,
+                toDate.value,
+                fromDate.value
             ),
             DispatchCallback(this, 6),
             ClickCallback(this, 2),

@@ -1,6 +1,6 @@
 package app.events
 
-import ie.d_2
+import io.reactivex.rxjava3.functions.Function as d_2
 
 object NonEmptyPredicate : d_2<Any, Any> {
     

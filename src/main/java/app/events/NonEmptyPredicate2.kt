@@ -6,7 +6,7 @@ package app.events
  */
 class NonEmptyPredicate2(
     val mode: Int
-) : ie.d_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     companion object {
         @JvmField

@@ -3,7 +3,7 @@ package app.events
 /**
  * Returns whether a string is non-empty.
  */
-object NonEmptyStringFilter2 : ie.d_2<String, Boolean> {
+object NonEmptyStringFilter2 : io.reactivex.rxjava3.functions.Function<String, Boolean> {
     /**
      * Whitespace-only strings count as non-empty.
      */

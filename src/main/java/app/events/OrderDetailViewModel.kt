@@ -53,18 +53,18 @@ class OrderDetailViewModel(
         val currency = sessionManager.getCurrency()
         val curSync = currency?.currency
         // With no currency, currencyData keeps its old value.
-        if (curSync != null) currencyData.d(curSync)
-        val history = historyData.k()
+        if (curSync != null) currencyData.onNext(curSync)
+        val history = historyData.value
         // A missing history or provider list publishes an empty list.
         val providers = history?.roundProviderList ?: arrayListOf()
-        providerList.d(providers)
-        val statusStr = historyData.k()?.status
+        providerList.onNext(providers)
+        val statusStr = historyData.value?.status
         // The match is exact and case-sensitive. A null status gives false.
         val active = (statusStr == "active")
-        isActive.d(active)
+        isActive.onNext(active)
         // Literal backslash-n pairs become real newlines and double quotes are removed, so the
         // text "12\n34" becomes 12 and 34 on two lines.
-        val rawJp = (historyData.k()?.jackpotBetData)
+        val rawJp = (historyData.value?.jackpotBetData)
             ?.replace("\\n", "\n")
             ?.replace("\\/", "\\")
             ?.replace("\"", "")
@@ -72,15 +72,15 @@ class OrderDetailViewModel(
         if (rawJp != null) {
             // Each newline becomes a <br/> break for HTML display, for example "12<br/>34".
             val formatted = rawJp.replace("\n", "<br/>")
-            jackpotData.d(rawJp)
-            jackpotHtml.d(formatted)
+            jackpotData.onNext(rawJp)
+            jackpotHtml.onNext(formatted)
         }
-        historyData.k()?.customRoundData
-        val jhtml = jackpotData.k()
+        historyData.value?.customRoundData
+        val jhtml = jackpotData.value
         // This is false when the jackpot text is null or empty. It reads jackpotData, so it can
         // reflect a value from an earlier call.
         val wrapped = jhtml?.isNotEmpty() ?: false
-        jackpotWrapped.d(wrapped)
-        loadStatus.d(DisplayState.SUCCESS)
+        jackpotWrapped.onNext(wrapped)
+        loadStatus.onNext(DisplayState.SUCCESS)
     }
 }

@@ -14,7 +14,7 @@ import app.util.DebugUtils
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * One class serves several callback roles. `type` selects the branch in accept and the class
@@ -33,7 +33,7 @@ class ResultDispatcher(
         when (type) {
             0 -> {
                 val self = target as OrderDetailViewModel
-                self.loadStatus.d(data as DisplayState?)
+                self.loadStatus.onNext(data as DisplayState?)
             }
 
             1 -> {
@@ -42,7 +42,7 @@ class ResultDispatcher(
                 val action = pair.first as String
                 val intent = pair.second as Intent?
                 if (action == "BO_REFRESH" || action == "UPDATE_WALLET" || action == "DEPOSIT_FINISH") {
-                    self.firstLoad.d(true)
+                    self.firstLoad.onNext(true)
                 }
             }
 
@@ -128,7 +128,7 @@ class ResultDispatcher(
 
             5 -> {
                 val self = target as LoginViewModel
-                self.emailField.d((data as CharSequence).toString())
+                self.emailField.onNext((data as CharSequence).toString())
             }
 
             8 -> {
@@ -145,22 +145,22 @@ class ResultDispatcher(
                 val v = data as Unit
 
                 val cachedParams = self.customBetParam
-                val params = cachedParams.k() ?: null
+                val params = cachedParams.value ?: null
                 // With no params or no date format, betDateMessage keeps its previous value.
                 if (params != null) {
                     val message = params.betDateFormat ?: null
                     if (message != null) {
-                        self.betDateMessage.d(message)
+                        self.betDateMessage.onNext(message)
                     }
                 }
 
-                val cp = self.customBetParam.k()
+                val cp = self.customBetParam.value
                 // A missing betData still publishes an empty list, which clears the rounds.
                 val data = cp?.betData ?: ArrayList()
-                self.roundList.d(data)
+                self.roundList.onNext(data)
 
                 val selectRound = ArrayList<String?>()
-                val cps = self.customBetParam.k()
+                val cps = self.customBetParam.value
                 val selectedRoundData = cps?.poolSide ?: ArrayList()
                 // One entry is added per poolSide item, and a null imgUrl stays null, so indices
                 // match poolSide.
@@ -169,7 +169,7 @@ class ResultDispatcher(
                     val element = iterator.next()
                     selectRound.add(element?.imgUrl)
                 }
-                self.selectedRoundList.d(selectRound)
+                self.selectedRoundList.onNext(selectRound)
 
                 // This runs after the lists above have been published.
                 self.updateRemainingBalance()
@@ -178,7 +178,7 @@ class ResultDispatcher(
             else -> {
                 val self = target as BetThreeViewModel
                 val consumed = data as Unit
-                self.toastEvent.d("D")
+                self.toastEvent.onNext("D")
             }
         }
     }

@@ -22,7 +22,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.master4d.server.body.CustomPlaceBetParam
 import com.evneren.master4d.server.body.PlaceBetTwoParam
 import com.google.android.gms.tasks.OnSuccessListener
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * As in ResultDispatcher, `type` picks the branch and the target's required class. Type 4 and any
@@ -52,7 +52,7 @@ class SuccessDispatcher(val target: Any, val type: Int) : c_2<Any?>, OnSuccessLi
                 }
             }
             2 -> {
-                (target as LoginViewModel).loadStatus.d(DisplayState.SUCCESS)
+                (target as LoginViewModel).loadStatus.onNext(DisplayState.SUCCESS)
             }
             3 -> {
                 val idx = value as Int
@@ -60,7 +60,7 @@ class SuccessDispatcher(val target: Any, val type: Int) : c_2<Any?>, OnSuccessLi
                 // The selection is sent before the picker closes, carrying the view model and the
                 // chosen index.
                 vm.signalManager.send("SPINNER_SELECTION", SpinnerOutputLambda(vm, idx))
-                vm.closeSignal.d(Unit)
+                vm.closeSignal.onNext(Unit)
             }
             5 -> {
                 val text = value as String
@@ -80,28 +80,28 @@ class SuccessDispatcher(val target: Any, val type: Int) : c_2<Any?>, OnSuccessLi
             }
             8 -> {
                 val model = value as CustomPlaceBetParam
-                (target as BetOneViewModel2).customBetParam.d(model)
+                (target as BetOneViewModel2).customBetParam.onNext(model)
             }
             9 -> {
                 val roundData = value as String
                 val ts = target as BetThreeViewModel
                 // Empty round data reports an error and sends no request.
                 if (roundData.isEmpty()) {
-                    ts.errorMessageId.d(R.string.please_fill_in_all_input)
+                    ts.errorMessageId.onNext(R.string.please_fill_in_all_input)
                 } else {
                     // The loading state is set before the request starts.
-                    ts.loadStatus.d(DisplayState.DISPLAY_LOADING)
+                    ts.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                     // The same tag goes to both the service and the subscription, which ties the
                     // two together for this request.
                     val requestTag = BaseViewModel.generateRandomTag()
                     val skip = false
-                    ts.showDialogEvent.d(skip)
+                    ts.showDialogEvent.onNext(skip)
                     val param = PlaceBetTwoParam(null, null, null)
                     param.setCustomRoundData(roundData)
                     param.setBetTypeToTwo()
                     // confirmFlag may be unset, in which case its current value, possibly null, is
                     // passed through.
-                    val flagValue = ts.confirmFlag.k()
+                    val flagValue = ts.confirmFlag.value
                     param.setIsABSThreePM(flagValue)
                     val sync = true
                     val service = ApiClient.createService(

@@ -20,14 +20,14 @@ class TransferViewModel(
 
     override val screenName: String = "transfer"
 
-    val message: ye.a_2<String> = LiveDataFactory.emptySubject()
-    val amount: ye.a_2<String> = LiveDataFactory.emptySubject()
+    val message: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
+    val amount: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
     /**
      * EventConsumer mode 0 writes the entered reference text here as a String.
      */
-    val reference: ye.a_2<String> = LiveDataFactory.emptySubject()
-    val currency: ye.a_2<Currency> = LiveDataFactory.emptySubject()
-    val phoneValidation: ye.a_2<ValidateModel> = LiveDataFactory.emptySubject()
-    val amountValidation: ye.a_2<ValidateModel> = LiveDataFactory.emptySubject()
-    val completedEvent: ye.b_2<Unit> = LiveDataFactory.eventSubject()
+    val reference: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
+    val currency: io.reactivex.rxjava3.subjects.BehaviorSubject<Currency> = LiveDataFactory.emptySubject()
+    val phoneValidation: io.reactivex.rxjava3.subjects.BehaviorSubject<ValidateModel> = LiveDataFactory.emptySubject()
+    val amountValidation: io.reactivex.rxjava3.subjects.BehaviorSubject<ValidateModel> = LiveDataFactory.emptySubject()
+    val completedEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
 }

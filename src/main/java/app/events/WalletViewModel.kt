@@ -21,24 +21,24 @@ class WalletViewModel(
 
     override val screenName: String = "wallet"
 
-    val balanceText: ye.a_2<String> = LiveDataFactory.emptySubject()
+    val balanceText: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
     /**
      * Starts as false; every other subject here starts empty.
      */
-    val loading: ye.a_2<Boolean> = LiveDataFactory.subjectOf(false)
-    val transactions: ye.a_2<ArrayList<LastTransactions>> = LiveDataFactory.emptySubject()
-    val reloadEvent: ye.b_2<Unit> = LiveDataFactory.eventSubject()
-    val depositEvent: ye.b_2<Unit> = LiveDataFactory.eventSubject()
-    val withdrawEvent: ye.b_2<Unit> = LiveDataFactory.eventSubject()
-    val transferEvent: ye.b_2<Unit> = LiveDataFactory.eventSubject()
+    val loading: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> = LiveDataFactory.subjectOf(false)
+    val transactions: io.reactivex.rxjava3.subjects.BehaviorSubject<ArrayList<LastTransactions>> = LiveDataFactory.emptySubject()
+    val reloadEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
+    val depositEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
+    val withdrawEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
+    val transferEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
 
     fun loadWallet() {
         // A true `firstLoad` gives the full LOADING state. False or null gives DISPLAY_LOADING,
         // which ConfigAndDialogHandler mode 0 forces by clearing `firstLoad` first.
-        if (firstLoad.k() == true) {
-            this.loadStatus.d(DisplayState.LOADING)
+        if (firstLoad.value == true) {
+            this.loadStatus.onNext(DisplayState.LOADING)
         } else {
-            this.loadStatus.d(DisplayState.DISPLAY_LOADING)
+            this.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         }
         val tag = BaseViewModel.generateRandomTag()
         // The same random tag is passed to both the repository call and the subscription.

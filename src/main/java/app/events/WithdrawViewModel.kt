@@ -55,7 +55,7 @@ class WithdrawViewModel(
      */
     fun loadWithdrawData(isRefresh: Boolean) {
         // The loading state is shown before the request is built, so it covers the whole call.
-        q.d(DisplayState.LOADING)
+        q.onNext(DisplayState.LOADING)
         // The same tag goes to both the service and the subscription, so they are tied to one
         // request.
         val signature = generateRandomTag()

@@ -3,7 +3,7 @@ package app.helpers
 import android.content.Context
 import app.util.create
 import com.evneren.master4d.module.authenticate.model.AffiliateLinkModel
-import ye.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 
 class AffiliateLinkStore(private val context: Context) {
 

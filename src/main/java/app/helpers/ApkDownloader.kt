@@ -1,6 +1,6 @@
 package app.helpers
 
-import fe.g_2
+import io.reactivex.rxjava3.core.ObservableOnSubscribe as g_2
 import java.io.BufferedInputStream
 import java.io.FileOutputStream
 import java.net.URL

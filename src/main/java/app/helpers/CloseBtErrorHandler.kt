@@ -1,7 +1,7 @@
 package app.helpers
 
 import app.util.logWithCaller
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 object CloseBtErrorHandler : c_2<Throwable> {
     override fun accept(it: Throwable) {

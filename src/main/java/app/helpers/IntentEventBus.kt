@@ -12,6 +12,6 @@ class IntentEventBus {
             intentBuilder.invoke(this)
         } else null
 
-        events.d(Pair(event,intent))
+        events.onNext(Pair(event,intent))
     }
 }

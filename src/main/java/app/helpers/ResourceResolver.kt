@@ -2,7 +2,7 @@ package app.helpers
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import f0.a_2
+import androidx.core.content.ContextCompat as a_2
 
 class ResourceResolver(
     private val context: Context

@@ -8,7 +8,7 @@ import com.evneren.master4d.server.response.Currency
 import com.evneren.master4d.server.response.MasterDataCover
 import com.evneren.master4d.server.response.Other
 import com.evneren.master4d.server.response.UserCover
-import ye.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 
 class SessionManager(private val sharedPreference: PlatformInfo) {
 

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.protobuf.o0_2
 import app.databinding.SimpleRelativeBinding
 import app.ui3.BaseViewHolder
 import com.evneren.master4d.R
-import g2.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Footer row holder; its binding comes only from Factory.create.

@@ -62,7 +62,7 @@ class AppUpdateDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         arguments?.let { bundle ->
             val isCancelable = bundle.getBoolean("BOOLEAN")
-            cancelableEvent.d(isCancelable)
+            cancelableEvent.onNext(isCancelable)
             // From API 33 the item is read through a_2.b. Older versions use the untyped
             // getParcelable under "OBJECT". A value of another type becomes null through as?, and
             // then no version event is sent.
@@ -72,7 +72,7 @@ class AppUpdateDialog : BaseDialogFragment() {
                 bundle.getParcelable<Parcelable>("OBJECT") as? AppVersionCover
             }
             if (item != null) {
-                versionEvent.d(item)
+                versionEvent.onNext(item)
             }
         }
     }
@@ -80,7 +80,7 @@ class AppUpdateDialog : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         // This fires on every resume, not just the first one.
-        dismissEvent.d(Unit)
+        dismissEvent.onNext(Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,7 +93,7 @@ class AppUpdateDialog : BaseDialogFragment() {
         val confirmButton = this.binding!! as ActionPanelBinding
         // Input object handed to the view model.
         FileUtils(this, confirmButton)
-        viewModel.uiState.d(createUiState())
+        viewModel.uiState.onNext(createUiState())
         viewModel.subscribeLight(cancelableEvent, CallbackDispatcher5(viewModel, 10))
         viewModel.subscribeLight(versionEvent, EventConsumer(viewModel, 13))
         // Every click stream is throttled with the same 500L window, so quick repeat taps on a
@@ -115,6 +115,6 @@ class AppUpdateDialog : BaseDialogFragment() {
         subscribeTo(viewModel.refreshTrigger, CallbackDispatcher5(this, 7))
 
         // This is sent last, after every subscription is in place. It fires on each view creation.
-        retrySignal.d(Unit)
+        retrySignal.onNext(Unit)
     }
 }

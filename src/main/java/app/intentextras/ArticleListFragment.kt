@@ -53,7 +53,7 @@ class ArticleListFragment : BaseBindingFragment() {
                 }
             }
             (title as? String)?.let {
-                titleSource.d(it)
+                titleSource.onNext(it)
             }
 
             // The list stays null when "LIST" is absent or Article is not Parcelable, and then
@@ -79,17 +79,17 @@ class ArticleListFragment : BaseBindingFragment() {
             // The cast is unchecked, so element types inside the list are not verified here.
             @Suppress("UNCHECKED_CAST")
             list?.let {
-                articles.d(it as ArrayList<Article>)
+                articles.onNext(it as ArrayList<Article>)
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!! as SwipeListBinding).recyclerView.adapter = adapter.k()
+        (binding!! as SwipeListBinding).recyclerView.adapter = adapter.value
         bindViewModel(viewModel)
 
-        viewModel.hostLifecycle.d(lifecycleProvider())
+        viewModel.hostLifecycle.onNext(lifecycleProvider())
         viewModel.subscribeInput(titleSource, viewModel::onTitle)
         viewModel.subscribeInput(articles, viewModel::onArticles)
         viewModel.subscribeInput(loadTrigger, viewModel::onLoad)
@@ -99,11 +99,11 @@ class ArticleListFragment : BaseBindingFragment() {
         viewModel.subscribeInput(loadMoreTrigger, viewModel::onLoadMore)
 
         subscribeOutput(viewModel.articleList) {
-            adapter.k()?.submitList(it)
+            adapter.value?.submitList(it)
         }
 
         subscribeOutput(viewModel.openArticle) {
-            selectedArticle.d(it)
+            selectedArticle.onNext(it)
         }
     }
 
@@ -114,7 +114,7 @@ class ArticleListFragment : BaseBindingFragment() {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
-            loadTrigger.d(Unit)
+            loadTrigger.onNext(Unit)
         }
     }
 }

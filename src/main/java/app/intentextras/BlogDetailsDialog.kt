@@ -44,7 +44,7 @@ class BlogDetailsDialog : BaseDialogFragment() {
                 bundle.getParcelable<Parcelable>("OBJECT") as? Article
             }
             if (item != null) {
-                articleEvent.d(item)
+                articleEvent.onNext(item)
             }
         }
     }
@@ -66,18 +66,18 @@ class BlogDetailsDialog : BaseDialogFragment() {
         val valueTextView = binding.valueTextView
         // Every field is read from articleEvent when the view is created. Without an article each
         // read yields null.
-        binding.photoImageView.setImageURI(articleEvent.k()?.banner?.mobile)
-        valueTextView.setText(articleEvent.k()?.title)
+        binding.photoImageView.setImageURI(articleEvent.value?.banner?.mobile)
+        valueTextView.setText(articleEvent.value?.title)
         // Description and content go through FormatUtils.toHtml, while the title is set as plain
         // text.
-        subtitleTextView.setText(articleEvent.k()?.description?.let { str -> FormatUtils.toHtml(str) })
-        titleTextView.setText(articleEvent.k()?.content?.let { str -> FormatUtils.toHtml(str) })
+        subtitleTextView.setText(articleEvent.value?.description?.let { str -> FormatUtils.toHtml(str) })
+        titleTextView.setText(articleEvent.value?.content?.let { str -> FormatUtils.toHtml(str) })
         val valid1 = valueTextView
-        val str1 = articleEvent.k()?.title
+        val str1 = articleEvent.value?.title
         // A missing text passes null, which the visibility helper handles itself.
         valid1.setVisibility(ViewUtils.toVisibility(str1?.let { it.length > 0 }))
         // An empty string gives false and a missing one stays null.
-        subtitleTextView.setVisibility(ViewUtils.toVisibility(articleEvent.k()?.description?.let { it.length > 0 }))
-        titleTextView.setVisibility(ViewUtils.toVisibility(articleEvent.k()?.content?.let { it.length > 0 }))
+        subtitleTextView.setVisibility(ViewUtils.toVisibility(articleEvent.value?.description?.let { it.length > 0 }))
+        titleTextView.setVisibility(ViewUtils.toVisibility(articleEvent.value?.content?.let { it.length > 0 }))
     }
 }

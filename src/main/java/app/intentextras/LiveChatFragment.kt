@@ -42,13 +42,13 @@ class LiveChatFragment : BaseBindingFragment() {
         bindViewModel(viewModel)
         binding!!
 
-        viewModel.hostLifecycle.d(lifecycleProvider())
+        viewModel.hostLifecycle.onNext(lifecycleProvider())
         viewModel.subscribeInput(loadTrigger, viewModel::onLoad)
-        viewModel.subscribeInput(chatAdapter.k()!!.itemClicked, viewModel::onChatClick)
+        viewModel.subscribeInput(chatAdapter.value!!.itemClicked, viewModel::onChatClick)
 
         binding!!
         subscribeOutput(viewModel.liveChatList) {
-            chatAdapter.k()?.submitList(it)
+            chatAdapter.value?.submitList(it)
         }
 
         subscribeOutput(viewModel.openLiveChat) {
@@ -58,14 +58,14 @@ class LiveChatFragment : BaseBindingFragment() {
         }
 
         with((binding!! as RecyclerPairBinding).recyclerView) {
-            adapter = chatAdapter.k()
+            adapter = chatAdapter.value
             // With splitting off, touches are not divided among children, so separate fingers
             // cannot press two rows at once.
             isMotionEventSplittingEnabled = false
             layoutManager = LinearLayoutManager(packageContext)
         }
         // Load chat
-        loadTrigger.d(Unit)
+        loadTrigger.onNext(Unit)
     }
 
 }

@@ -25,7 +25,7 @@ import app.util.ViewUtils
 import com.evneren.master4d.base.DialogMessageModel
 import com.evneren.master4d.module.main.ui.activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 class EventConsumer(private val target: Any, private val index: Int) : c_2<Any?> {
     override fun accept(value: Any?) {
@@ -68,7 +68,7 @@ class EventConsumer(private val target: Any, private val index: Int) : c_2<Any?>
                 if (ValidationUtils.allValid(listOf(emailError, passwordError))) {
                     val existingToken = sessionManager.getToken()
                     if (existingToken.isNullOrEmpty()) {
-                        loadStatus.d(DisplayState.DISPLAY_LOADING)
+                        loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                         val firebaseMessaging = FirebaseMessaging.getInstance()
                         val task = firebaseMessaging.e()
                         task.addOnCompleteListener(
@@ -93,7 +93,7 @@ class EventConsumer(private val target: Any, private val index: Int) : c_2<Any?>
                         pickedIndex
                     )
                 )
-                providerPickedSignal.d(Unit)
+                providerPickedSignal.onNext(Unit)
             }
 
             4 -> (target as BetInputBinding).run {
@@ -108,10 +108,10 @@ class EventConsumer(private val target: Any, private val index: Int) : c_2<Any?>
 
             6 -> (target as BetOneViewModel2).run {
                 val pos = (value as Int)
-                val itemAtPos = roundList.k()?.get(pos)
+                val itemAtPos = roundList.value?.get(pos)
                 val aData = itemAtPos?.betType?.a
                 if (aData != null) {
-                    dialogEvent.d(aData)
+                    dialogEvent.onNext(aData)
                 }
             }
 

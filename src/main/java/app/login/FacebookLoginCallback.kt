@@ -19,20 +19,20 @@ class FacebookLoginCallback(private val fragment: LoginFragment) :
                 parameters = Bundle().apply {
                     putString("fields", "id, name")
                 }
-            }.d()
+            }.onNext()
     }
 
     override fun b(error: o_2) {
         fragment.apply {
             showToast(error.message)
-            socialLoginFailedSignal.d(Unit)
+            socialLoginFailedSignal.onNext(Unit)
         }
     }
 
     override fun onCancel() {
         fragment.apply {
             showToast(getString(R.string.unexpected_error))
-            socialLoginFailedSignal.d(Unit)
+            socialLoginFailedSignal.onNext(Unit)
         }
     }
 }

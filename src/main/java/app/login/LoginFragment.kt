@@ -32,7 +32,7 @@ import app.util.ViewUtils
 import com.evneren.master4d.R
 import com.evneren.master4d.module.authenticate.model.SocialRegisterModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ye.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 import app.ui3.EventConsumer as UiEventConsumer
 import app.events.EventConsumer as EventsEventConsumer
 
@@ -44,7 +44,7 @@ class LoginFragment :
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): g2.a_2 = FragmentLoginBinding.inflate(inflater, container, false)
+    ): androidx.viewbinding.ViewBinding = FragmentLoginBinding.inflate(inflater, container, false)
 
     val disposables = k8.d_2()
 
@@ -72,7 +72,7 @@ class LoginFragment :
                 this@LoginFragment,
                 this,
             )
-            viewModel.uiState.d(disposeBag)
+            viewModel.uiState.onNext(disposeBag)
             viewModel.subscribeLight(errorSubject, ClickDispatcher(viewModel, 20))
             viewModel.subscribeLight(
                 mobileEditText.selectionChanges(),
@@ -126,7 +126,7 @@ class LoginFragment :
         subscribeWithErrorLog(viewModel.passwordError, ActionHandler(5, fieldsBinding, this))
         subscribeWithErrorLog(viewModel.socialLoginState, ObserverHandler(6, fieldsBinding, this))
         subscribeWithErrorLog(viewModel.socialLinkState, UiUpdateConsumer(5, this, fieldsBinding))
-        errorSubject.d(Unit)
+        errorSubject.onNext(Unit)
     }
 
     suspend fun requestGoogleCredential(nonce: String) {
@@ -147,7 +147,7 @@ class LoginFragment :
                     val displayName = googleIdTokenCredential.d
                     val id = googleIdTokenCredential.c
                     if (id.isNotEmpty() && !displayName.isNullOrEmpty()) {
-                        socialRegisterSubject.d(
+                        socialRegisterSubject.onNext(
                             SocialRegisterModel(
                                 "",
                                 id,
@@ -157,23 +157,23 @@ class LoginFragment :
                         )
                     } else {
                         showToast(getString(R.string.unexpected_error))
-                        socialLoginFailedSignal.d(Unit)
+                        socialLoginFailedSignal.onNext(Unit)
                     }
                 } catch (e: r9.d_2) {
                     showToast(getString(R.string.token_issue_please_try_again))
-                    socialLoginFailedSignal.d(Unit)
+                    socialLoginFailedSignal.onNext(Unit)
                 }
             }
         } catch (e: u0.m_2) {
             showToast(getString(R.string.please_add_google_account_to_proceed))
-            socialLoginFailedSignal.d(Unit)
+            socialLoginFailedSignal.onNext(Unit)
             val accountIntent = Intent(android.provider.Settings.ACTION_ADD_ACCOUNT).apply {
                 putExtra(android.provider.Settings.EXTRA_ACCOUNT_TYPES, arrayOf("com.google"))
             }
             startActivity(accountIntent)
         } catch (e: u0.h_2) {
             showToast(getString(R.string.credential_issue_please_try_again))
-            socialLoginFailedSignal.d(Unit)
+            socialLoginFailedSignal.onNext(Unit)
         }
     }
 }

@@ -25,17 +25,17 @@ import app.databinding.SwipeListBinding
 class MyReferralFragment : BaseBindingFragment() {
 
     val viewModel: MyReferralUserViewModel by viewModel<MyReferralUserViewModel>()
-    val adapter: ye.a_2<CommissionPlanAdapter> = LiveDataFactory.createDefault(CommissionPlanAdapter())
+    val adapter: io.reactivex.rxjava3.subjects.BehaviorSubject<CommissionPlanAdapter> = LiveDataFactory.createDefault(CommissionPlanAdapter())
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): g2.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.fragment_my_referral_user, container, false)
         // Holds the ID being looked up, so the exception below names the first required view not
         // found.
         var missingId = R.id.lottieSwipeRefreshLayout
-        val swipeView = l6.d_2.d<View>(root, R.id.lottieSwipeRefreshLayout)
+        val swipeView = androidx.viewbinding.ViewBindings.d<View>(root, R.id.lottieSwipeRefreshLayout)
         if (swipeView != null) {
             val listBinding = SwipeListBinding.bind(swipeView)
-            val searchEditText = l6.d_2.d<CustomSearchEditText>(root, R.id.searchEditText)
+            val searchEditText = androidx.viewbinding.ViewBindings.d<CustomSearchEditText>(root, R.id.searchEditText)
             if (searchEditText != null) {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 return SearchHeaderBinding(root as LinearLayout, listBinding, searchEditText)
@@ -50,7 +50,7 @@ class MyReferralFragment : BaseBindingFragment() {
         super.setMenuVisibility(menuVisible)
         // Emits only when the menu turns visible; hiding it emits nothing.
         if (menuVisible) {
-            errorSubject.d(Unit)
+            errorSubject.onNext(Unit)
         }
     }
 
@@ -58,9 +58,9 @@ class MyReferralFragment : BaseBindingFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val recyclerView = (binding!! as SearchHeaderBinding).listBinding.recyclerView
-        recyclerView.adapter = adapter.k()
+        recyclerView.adapter = adapter.value
         @Suppress("UNCHECKED_CAST")
-        val listAdapter = adapter.k() as BaseListAdapter<ReferralUser?>
+        val listAdapter = adapter.value as BaseListAdapter<ReferralUser?>
         // Reaching the list end emits on dismissSubject, which is wired to fetch() below.
         recyclerView.addOnScrollListener(EndlessScrollListener(listAdapter, dismissSubject))
 
@@ -70,7 +70,7 @@ class MyReferralFragment : BaseBindingFragment() {
         val headerBinding = binding!! as SearchHeaderBinding
 
         with(viewModel) {
-            uiState.d(disposeBag)
+            uiState.onNext(disposeBag)
 
             errorSubject subscribeLight { onResume() }
 
@@ -80,7 +80,7 @@ class MyReferralFragment : BaseBindingFragment() {
 
             refreshSubject subscribeLight { onRefresh() }
 
-            this@MyReferralFragment.adapter.k()!!.itemClickSubject subscribeLight { action(it) }
+            this@MyReferralFragment.adapter.value!!.itemClickSubject subscribeLight { action(it) }
 
             dismissSubject subscribeLight { fetch() }
 
@@ -110,11 +110,11 @@ class MyReferralFragment : BaseBindingFragment() {
 
         with(viewModel) {
             referralUsersLoaded subscribeWithErrorLog {
-                this@MyReferralFragment.adapter.k()?.isLoadMore = it
+                this@MyReferralFragment.adapter.value?.isLoadMore = it
             }
 
             referralUsersResult subscribeWithErrorLog {
-                this@MyReferralFragment.adapter.k()?.setData(it)
+                this@MyReferralFragment.adapter.value?.setData(it)
             }
 
             // Stops the swipe-refresh spinner once the view model reports the refresh done.

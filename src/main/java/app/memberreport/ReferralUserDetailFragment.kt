@@ -24,32 +24,32 @@ import app.databinding.ButtonGridBinding
 class ReferralUserDetailFragment : BaseBottomSheetDialogFragment() {
 
     val viewModel: ReferralUserDetailViewModel by viewModel<ReferralUserDetailViewModel>()
-    val userInput: ye.a_2<ReferralUser> = LiveDataFactory.create()
+    val userInput: io.reactivex.rxjava3.subjects.BehaviorSubject<ReferralUser> = LiveDataFactory.create()
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): g2.a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.fragment_referral_user_detail, parent, false)
         // missingId moves ahead before each lookup, so the exception names the first absent view;
         // the root must be a LinearLayout.
         var missingId = R.id.affiliateGroupTextView
-        val affiliateGroupTextView = l6.d_2.d<CustomTextView>(root, R.id.affiliateGroupTextView)
+        val affiliateGroupTextView = androidx.viewbinding.ViewBindings.d<CustomTextView>(root, R.id.affiliateGroupTextView)
         if (affiliateGroupTextView != null) {
             missingId = R.id.changeAffiliateGroupButton
-            val changeAffiliateGroupButton = l6.d_2.d<MaterialButton>(root, R.id.changeAffiliateGroupButton)
+            val changeAffiliateGroupButton = androidx.viewbinding.ViewBindings.d<MaterialButton>(root, R.id.changeAffiliateGroupButton)
             if (changeAffiliateGroupButton != null) {
                 missingId = R.id.createdAtTextView
-                val createdAtTextView = l6.d_2.d<CustomTextView>(root, R.id.createdAtTextView)
+                val createdAtTextView = androidx.viewbinding.ViewBindings.d<CustomTextView>(root, R.id.createdAtTextView)
                 if (createdAtTextView != null) {
                     missingId = R.id.lastLoginTextView
-                    val lastLoginTextView = l6.d_2.d<CustomTextView>(root, R.id.lastLoginTextView)
+                    val lastLoginTextView = androidx.viewbinding.ViewBindings.d<CustomTextView>(root, R.id.lastLoginTextView)
                     if (lastLoginTextView != null) {
                         missingId = R.id.renameButton
-                        val renameButton = l6.d_2.d<MaterialButton>(root, R.id.renameButton)
+                        val renameButton = androidx.viewbinding.ViewBindings.d<MaterialButton>(root, R.id.renameButton)
                         if (renameButton != null) {
                             missingId = R.id.transferButton
-                            val transferButton = l6.d_2.d<MaterialButton>(root, R.id.transferButton)
+                            val transferButton = androidx.viewbinding.ViewBindings.d<MaterialButton>(root, R.id.transferButton)
                             if (transferButton != null) {
                                 missingId = R.id.usernameTextView
-                                val usernameTextView = l6.d_2.d<CustomTextView>(root, R.id.usernameTextView)
+                                val usernameTextView = androidx.viewbinding.ViewBindings.d<CustomTextView>(root, R.id.usernameTextView)
                                 if (usernameTextView != null) {
                                     return ButtonGridBinding(
                                         root as LinearLayout,
@@ -107,7 +107,7 @@ class ReferralUserDetailFragment : BaseBottomSheetDialogFragment() {
             // A missing or wrongly typed argument leaves userInput empty, so onUserLoaded is never
             // called.
             if (user != null) {
-                userInput.d(user)
+                userInput.onNext(user)
             }
         }
     }
@@ -121,7 +121,7 @@ class ReferralUserDetailFragment : BaseBottomSheetDialogFragment() {
         val detailBinding = binding!! as ButtonGridBinding
 
         with(viewModel) {
-            uiState.d(disposeBag)
+            uiState.onNext(disposeBag)
 
             userInput subscribeLight { onUserLoaded(it) }
 

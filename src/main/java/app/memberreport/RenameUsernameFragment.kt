@@ -23,19 +23,19 @@ import app.databinding.ButtonPairBinding
 class RenameUsernameFragment : BaseDialogFragment() {
 
     val viewModel: RenameUsernameViewModel by viewModel<RenameUsernameViewModel>()
-    val usernameInput: ye.a_2<String> = LiveDataFactory.create()
+    val usernameInput: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.create()
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): g2.a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.dialog_fragment_rename_username, parent, false)
         // missingId moves ahead before each lookup, so the exception names the first absent view.
         var missingId = R.id.cancelButton
-        val cancelButton = l6.d_2.d<MaterialButton>(root, R.id.cancelButton)
+        val cancelButton = androidx.viewbinding.ViewBindings.d<MaterialButton>(root, R.id.cancelButton)
         if (cancelButton != null) {
             missingId = R.id.confirmButton
-            val confirmButton = l6.d_2.d<MaterialButton>(root, R.id.confirmButton)
+            val confirmButton = androidx.viewbinding.ViewBindings.d<MaterialButton>(root, R.id.confirmButton)
             if (confirmButton != null) {
                 missingId = R.id.usernameEditText
-                val usernameEditText = l6.d_2.d<CustomSpinnerEditText>(root, R.id.usernameEditText)
+                val usernameEditText = androidx.viewbinding.ViewBindings.d<CustomSpinnerEditText>(root, R.id.usernameEditText)
                 if (usernameEditText != null) {
                     return ButtonPairBinding(root as LinearLayout, cancelButton, confirmButton, usernameEditText)
                 }
@@ -74,7 +74,7 @@ class RenameUsernameFragment : BaseDialogFragment() {
             }
             val username = value as? String
             if (username != null) {
-                usernameInput.d(username)
+                usernameInput.onNext(username)
             }
         }
     }
@@ -87,7 +87,7 @@ class RenameUsernameFragment : BaseDialogFragment() {
         val renameBinding = binding!! as ButtonPairBinding
 
         with(viewModel) {
-            uiState.d(disposeBag)
+            uiState.onNext(disposeBag)
 
             // Passes the username given in the arguments to the view model.
             usernameInput subscribeLight { usernameGet(it) }

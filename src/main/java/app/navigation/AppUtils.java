@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.google.gson.i_2;
 import com.google.gson.internal.bind.TypeAdapters;
-import com.google.gson.j_2;
+import com.google.gson.JsonIOException;
 import com.google.gson.k_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.EOFException;
 import java.io.IOException;

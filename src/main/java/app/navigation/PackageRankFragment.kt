@@ -24,25 +24,25 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PackageRankFragment : BaseDialogFragment() {
 
     private val viewModel: PackageRankViewModel by viewModel()
-    private val titleData: ye.a_2<String> = LiveDataFactory.create()
-    private val coverData: ye.a_2<GetPackageInfoCover> = LiveDataFactory.create()
-    val pageChangeCallback: ye.a_2<ViewPager2.OnPageChangeCallback> = LiveDataFactory.create()
+    private val titleData: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.create()
+    private val coverData: io.reactivex.rxjava3.subjects.BehaviorSubject<GetPackageInfoCover> = LiveDataFactory.create()
+    val pageChangeCallback: io.reactivex.rxjava3.subjects.BehaviorSubject<ViewPager2.OnPageChangeCallback> = LiveDataFactory.create()
 
     /**
      * Each required view is looked up by id. A missing one throws NullPointerException naming the
      * resource, so a layout mismatch fails at inflation.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): g2.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.dialog_fragment_package_rank, container, false)
-        val indicator = l6.d_2.d(root, R.id.indicator) as TabLayout?
+        val indicator = androidx.viewbinding.ViewBindings.onNext(root, R.id.indicator) as TabLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.indicator)
             )
-        val titleText = l6.d_2.d(root, R.id.titleTextView) as MaterialTextView?
+        val titleText = androidx.viewbinding.ViewBindings.onNext(root, R.id.titleTextView) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.titleTextView)
             )
-        val viewPager = l6.d_2.d(root, R.id.viewPager) as ViewPager2?
+        val viewPager = androidx.viewbinding.ViewBindings.onNext(root, R.id.viewPager) as ViewPager2?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.viewPager)
             )
@@ -55,7 +55,7 @@ class PackageRankFragment : BaseDialogFragment() {
         // Without arguments, neither title nor cover is published.
         val args = arguments ?: return
         // The title is pushed only when the key holds a string.
-        args.getString("STRING")?.let { titleData.d(it) }
+        args.getString("STRING")?.let { titleData.onNext(it) }
         // The typed getParcelable overload exists only from API 33 on.
         val cover = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("OBJECT", GetPackageInfoCover::class.java)
@@ -63,7 +63,7 @@ class PackageRankFragment : BaseDialogFragment() {
             @Suppress("DEPRECATION")
             args.getParcelable<Parcelable>("OBJECT") as? GetPackageInfoCover
         }
-        cover?.let { coverData.d(it) }
+        cover?.let { coverData.onNext(it) }
     }
 
     override fun onDestroyView() {
@@ -72,9 +72,9 @@ class PackageRankFragment : BaseDialogFragment() {
         super.onDestroyView()
         // Any exception while unregistering the pager callback is ignored.
         try {
-            if (callback.k() != null) {
+            if (callback.value != null) {
                 val viewPager = (binding!! as PackageRankBinding).viewPager
-                viewPager.e(callback.k()!!)
+                viewPager.e(callback.value!!)
             }
         } catch (e: Exception) {
         }
@@ -85,7 +85,7 @@ class PackageRankFragment : BaseDialogFragment() {
         // Lets the user dismiss the dialog by back press or outside touch.
         isCancelable = true
         bindViewModel(viewModel)
-        viewModel.uiState.d(disposeBag)
+        viewModel.uiState.onNext(disposeBag)
         viewModel.subscribeLight(retrySignal, CallbackDispatcher(viewModel, 3))
         viewModel.subscribeLight(titleData, CallbackDispatcher2(viewModel, 4))
         viewModel.subscribeLight(coverData, CallbackDispatcher3(viewModel, 3))
@@ -93,6 +93,6 @@ class PackageRankFragment : BaseDialogFragment() {
         // Case 0 fills the pager with one page per package.
         subscribeTo(viewModel.packages, ResultConsumer(0, this, packageRankBinding))
         // Emitted last, so the subscriptions above are already in place to receive it.
-        retrySignal.d(Unit)
+        retrySignal.onNext(Unit)
     }
 }

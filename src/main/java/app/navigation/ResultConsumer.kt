@@ -28,7 +28,7 @@ class ResultConsumer(
     @JvmField val caseIndex: Int,
     @JvmField val target: Any,
     @JvmField val context: Any,
-) : ie.c_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * Every branch casts target, context and value without checks, so a caseIndex paired with the
@@ -57,10 +57,10 @@ class ResultConsumer(
                 // The fragment stores the callback so that onDestroyView can remove the same
                 // instance from the pager.
                 val callback = PackagePageChangeCallback(binding, fragment, packages)
-                fragment.pageChangeCallback.d(callback)
+                fragment.pageChangeCallback.onNext(callback)
                 // Registers the stored callback. This requires the store above to have succeeded,
                 // or the non-null assertion throws.
-                viewPager.a(fragment.pageChangeCallback.k()!!)
+                viewPager.a(fragment.pageChangeCallback.value!!)
                 // The indicator is linked only after the adapter is assigned, so tabs match the
                 // pages just added.
                 TabLayoutMediator(binding.indicator, viewPager, PackageHelpers()).a()
@@ -107,7 +107,7 @@ class ResultConsumer(
                 val items = value as ArrayList<BetNumber>
                 // If the adapter is absent, the list is not shown, but the visibility updates
                 // below still run.
-                activity.numberSetAdapter.k()?.replaceItems(items)
+                activity.numberSetAdapter.value?.replaceItems(items)
                 // The two buttons appear only for a non-empty list, and the empty layout only for
                 // an empty one. Exactly one group is visible.
                 binding.actionButton.visibility = ViewUtils.toVisibility(items.isNotEmpty())

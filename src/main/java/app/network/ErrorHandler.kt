@@ -25,7 +25,7 @@ class ErrorHandler(
     @JvmField val errorCallback: Any?,
     @JvmField val requestTag: Any?,
     @JvmField val requestUrl: Any?
-) : h9.b_2<Any>, ie.c_2<Any?> {
+) : h9.b_2<Any>, io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     override fun accept(t: Any?) {
         val error = t as Throwable
@@ -97,7 +97,7 @@ class ErrorHandler(
                 requestCallback.reportError(
                     504.toString(),
                     "Network error",requestTag = requestTag, responseBody = null, requestInfo = appErrorModel)
-            } else if (this is com.google.gson.p_2
+            } else if (this is com.google.gson.JsonSyntaxException
                 || this is com.google.gson.m_2
                 || this is IllegalStateException
                 || this is NumberFormatException

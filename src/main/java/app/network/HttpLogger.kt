@@ -13,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor
  * HTTP logging interceptor logger
  * Handles logging of HTTP request/response data with JSON formatting
  */
-class HttpLogger(@JvmField val level: Int) : d2.j_2.e_2, ie.c_2<Any?>, HttpLoggingInterceptor.Logger, tb.a_2.a_3<Any> {
+class HttpLogger(@JvmField val level: Int) : d2.j_2.e_2, io.reactivex.rxjava3.functions.Consumer<Any?>, HttpLoggingInterceptor.Logger, tb.a_2.a_3<Any> {
 
     /**
      * Reads an object with baseAddress, size, name and uuid.
@@ -82,7 +82,7 @@ class HttpLogger(@JvmField val level: Int) : d2.j_2.e_2, ie.c_2<Any?>, HttpLoggi
     }
 
     override fun b(listener: d2.j_2.d_2, transition: d2.j_2) {
-        listener.d(transition)
+        listener.onNext(transition)
     }
 
     override fun log(message: String) {

@@ -25,7 +25,7 @@ import org.koin.core.component.inject
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import ye.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 
 /**
  * Process-wide object. Koin injects sessionManager, which HeaderInterceptor reads on every
@@ -45,7 +45,7 @@ internal object ApiClient : KoinComponent {
     ): Any {
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("${baseUrl.k()}api/${apiVersion.k()}/")
+            .baseUrl("${baseUrl.value}api/${apiVersion.value}/")
 
             .addConverterFactory(
                 GsonConverterFactory.create(
@@ -94,7 +94,7 @@ internal object ApiClient : KoinComponent {
      */
     fun updateRemoteConfig(model: RemoteConfigModel) {
         logWithCaller("model:", data = model)
-        baseUrl.d("${model.protocols?.normal}${model.domain?.normal}")
-        apiVersion.d(model.apiVersion?.normal.toString())
+        baseUrl.onNext("${model.protocols?.normal}${model.domain?.normal}")
+        apiVersion.onNext(model.apiVersion?.normal.toString())
     }
 }

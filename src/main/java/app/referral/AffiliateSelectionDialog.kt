@@ -33,29 +33,29 @@ class AffiliateSelectionDialog : BaseDialogFragment() {
         isCancelable = true
 
         (this.binding!! as DialogFragmentAffiliateSelectionBinding).affiliateGroupRecyclerView.adapter =
-            adapterState.k()
+            adapterState.value
 
         setupViewModel(viewModel)
 
         // Inputs
         val binding = this.binding!! as DialogFragmentAffiliateSelectionBinding
-        viewModel.lifecycleInput.d(dialogLifecycle())
+        viewModel.lifecycleInput.onNext(dialogLifecycle())
         viewModel.subscribeSafely(viewReadySignal) { viewModel.loadAffiliates() }
-        // The non-null assertion throws here if adapterState.k() returns null.
-        viewModel.subscribeSafely(adapterState.k()!!.itemClick) { viewModel.selectAffiliate(it) }
+        // The non-null assertion throws here if adapterState.value returns null.
+        viewModel.subscribeSafely(adapterState.value!!.itemClick) { viewModel.selectAffiliate(it) }
         viewModel.subscribeSafely(binding.confirmButton.clicks(500L)) { viewModel.submitSelection() }
         viewModel.subscribeSafely(confirmSignal) { viewModel.confirmSelection() }
 
         // Outputs
         val b2 = this.binding!! as DialogFragmentAffiliateSelectionBinding
-        subscribeTo(viewModel.affiliateList) { adapterState.k()?.setItems(it) }
+        subscribeTo(viewModel.affiliateList) { adapterState.value?.setItems(it) }
         subscribeTo(viewModel.confirmEnabled) { b2.confirmButton.isEnabled = it }
         subscribeTo(viewModel.selectionResult) { dismiss() }
         subscribeTo(viewModel.closeEvent) { dismiss() }
 
         // Emitted only after every subscription above exists, so the loadAffiliates subscription
         // is already in place when it fires.
-        viewReadySignal.d(Unit)
+        viewReadySignal.onNext(Unit)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -24,13 +24,13 @@ class MyReferralFragment : BaseBindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (this.binding!! as FragmentMyReferralBinding).recyclerView.adapter = adapterState.k()
+        (this.binding!! as FragmentMyReferralBinding).recyclerView.adapter = adapterState.value
 
         setContent(viewModel)
 
         // Inputs
         val binding = this.binding!! as FragmentMyReferralBinding
-        viewModel.lifecycleInput.d(fragmentLifecycle())
+        viewModel.lifecycleInput.onNext(fragmentLifecycle())
         // Fires on every visibility change to true, so loadReferral can run many times, not once.
         viewModel.subscribeSafely(visibleSignal) { viewModel.loadReferral() }
         viewModel.subscribeSafely(refreshSignal) { viewModel.refresh() }
@@ -48,7 +48,7 @@ class MyReferralFragment : BaseBindingFragment() {
         // consistent.
         subscribeSafely(viewModel.referralInfo) {
             b2.referralLinkTextView.text = it.referralLink
-            adapterState.k()?.setItems(it.plans)
+            adapterState.value?.setItems(it.plans)
         }
         subscribeSafely(viewModel.copyEvent) { copyToClipboard(it) }
         subscribeSafely(viewModel.shareEvent) { shareText(it) }
@@ -61,7 +61,7 @@ class MyReferralFragment : BaseBindingFragment() {
     override fun setMenuVisibility(visible: Boolean) {
         super.setMenuVisibility(visible)
         // This override is the only source of visibleSignal in this class.
-        if (visible) visibleSignal.d(Unit)
+        if (visible) visibleSignal.onNext(Unit)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -22,7 +22,7 @@ class TurnoverFragment : BaseBindingFragment() {
         // Inputs
         val b2 =
             this.binding!! as FragmentTurnoverBinding
-        viewModel.lifecycleInput.d(fragmentLifecycle())
+        viewModel.lifecycleInput.onNext(fragmentLifecycle())
         // Runs on every visibility change to true, driven by setMenuVisibility below.
         viewModel.subscribeSafely(visibleSignal) { viewModel.loadReferral() }
         viewModel.subscribeSafely(b2.copyButton.clicks(500L)) { viewModel.copyReferralLink() }
@@ -41,7 +41,7 @@ class TurnoverFragment : BaseBindingFragment() {
 
     override fun setMenuVisibility(visible: Boolean) {
         super.setMenuVisibility(visible)
-        if (visible) visibleSignal.d(Unit)
+        if (visible) visibleSignal.onNext(Unit)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

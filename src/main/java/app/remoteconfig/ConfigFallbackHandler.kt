@@ -4,13 +4,13 @@ import app.events.ConfigAndDialogHandler
 import app.tasks.ConfigTaskHandler
 import app.util.DebugUtils
 import com.google.android.gms.tasks.Tasks
-import ie.d_2
+import io.reactivex.rxjava3.functions.Function as d_2
 import qe.a_2
 import qe.e_2
 import sc.c_2
 import sc.i_2
 import sc.l_2
-import ya.f_2
+import com.google.firebase.FirebaseApp as f_2
 
 object ConfigFallbackHandler : d_2<Throwable, Any> {
     override fun apply(error: Throwable): Any {
@@ -18,7 +18,7 @@ object ConfigFallbackHandler : d_2<Throwable, Any> {
         error.message?.let { DebugUtils.logWithCaller("Remote Config: AWS Failed, fallback to Firebase", null, it) }
 
         // Fallback to Firebase Remote Config
-        val remoteConfig = f_2.d().b(l_2::class.java).b()
+        val remoteConfig = f_2.onNext().b(l_2::class.java).b()
         val settingsBuilder = i_2.a_2()
         settingsBuilder.a = 60L
         settingsBuilder.b = 0L

@@ -10,7 +10,7 @@ import app.startup.f_2
  * setException() casts it to f_2, so calling the other one throws ClassCastException.
  */
 class StartupErrorHandler private constructor(val source: Any?) :
-    ie.c_2<Throwable> {
+    io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     constructor(application: BaseApplication?) : this(application as Any?)
 

@@ -23,7 +23,7 @@ import com.evneren.master4d.util.ValidateModel
  * kind chooses the branch, and each branch casts owner, target and value to its own types. Pairing
  * a kind with the wrong objects fails at the first cast with ClassCastException.
  */
-class ActionConsumer(private val kind: Int, private val owner: Any, private val target: Any) : ie.c_2<Any?> {
+class ActionConsumer(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {
@@ -57,7 +57,7 @@ class ActionConsumer(private val kind: Int, private val owner: Any, private val 
                 // 8 is View.GONE, so the promo title is hidden along with promoLayout. The subject
                 // is emptied and the footer is shown.
                 binding.promoTitleTextView.setVisibility(8)
-                fragment.textSubject.d("")
+                fragment.textSubject.onNext("")
                 binding.footerLayout.setVisibility(View.VISIBLE)
                 binding.promoLayout.setVisibility(View.GONE)
             }
@@ -90,15 +90,15 @@ class ActionConsumer(private val kind: Int, private val owner: Any, private val 
                     when (i) {
                         0 -> {
                             list.add(BetTwoModel(i, "D"))
-                            viewModel.addedBet.d(BetTwoModel(i, "D"))
+                            viewModel.addedBet.onNext(BetTwoModel(i, "D"))
                         }
                         1 -> {
                             list.add(BetTwoModel(i, "#"))
-                            viewModel.addedBet.d(BetTwoModel(i, "#"))
+                            viewModel.addedBet.onNext(BetTwoModel(i, "#"))
                         }
                         else -> {
                             list.add(BetTwoModel(i, ""))
-                            viewModel.addedBet.d(BetTwoModel(i, ""))
+                            viewModel.addedBet.onNext(BetTwoModel(i, ""))
                         }
                     }
                 }

@@ -40,7 +40,7 @@ import com.google.android.gms.tasks.Tasks
  * therefore valid only for the callback and kind its constructor pairing was built for. then()
  * does not consult kind at all.
  */
-class ActionHandler(private val kind: Int, private val owner: Any, private val target: Any) : ie.c_2<Any?>, OnCompleteListener<Any?>, SuccessContinuation<Any?, Any?> {
+class ActionHandler(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any?>, OnCompleteListener<Any?>, SuccessContinuation<Any?, Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {
@@ -94,7 +94,7 @@ class ActionHandler(private val kind: Int, private val owner: Any, private val t
                 val binding = target as ProfileBinding
                 val currentClickId = value as Int
 
-                (activity.numberSetAdapter.k() as BetNumberAdapter?)?.setSelectedId(currentClickId)
+                (activity.numberSetAdapter.value as BetNumberAdapter?)?.setSelectedId(currentClickId)
 
                 // -1 means no item is clicked. The right panel and valueOne show only while an id
                 // is selected, and the middle panel and valueTwo only while it is -1.
@@ -141,13 +141,13 @@ class ActionHandler(private val kind: Int, private val owner: Any, private val t
 
                 // currentPage is written first, and the pager then moves to the value read back
                 // from it. The !! throws if that read yields null.
-                announcement.currentPage.d(idx)
+                announcement.currentPage.onNext(idx)
 
-                (announcement.tabAdapter.k() as AnnouncementTabAdapter?)?.setSelectedId(idx)
+                (announcement.tabAdapter.value as AnnouncementTabAdapter?)?.setSelectedId(idx)
                 // The limit of 1 keeps one page alive on each side of the current page. The jump
                 // that follows is made without animation.
                 binding.viewPager.setOffscreenPageLimit(1)
-                binding.viewPager.setCurrentItem(announcement.currentPage.k()!!, false)
+                binding.viewPager.setCurrentItem(announcement.currentPage.value!!, false)
             }
         }
     }

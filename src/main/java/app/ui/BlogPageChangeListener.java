@@ -35,7 +35,7 @@ public final class BlogPageChangeListener extends ViewPager2.e_2 {
     @Override
     public final void c(int position) {
         // The position is stored before the loop so the comparison below sees the new page.
-        activity.selectedPosition.d(position);
+        activity.selectedPosition.onNext(position);
 
         // Runs over the categories count, so tab order must match the categories; absent tabs or
         // tab views are skipped.
@@ -53,7 +53,7 @@ public final class BlogPageChangeListener extends ViewPager2.e_2 {
             // without a null check.
             LinearLayout rootLayout = tabView.findViewById(R.id.rootLayout);
 
-            Integer selectedPosition = activity.selectedPosition.k();
+            Integer selectedPosition = activity.selectedPosition.value;
             // A null value leaves every tab with the transparent background.
             if (selectedPosition != null && i == selectedPosition) {
                 rootLayout.setBackgroundColor(f0.a_2.getColor(activity, R.color.color_accent));

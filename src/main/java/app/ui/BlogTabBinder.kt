@@ -42,7 +42,7 @@ class BlogTabBinder(private val owner: Any, private val state: Any, private val 
 
         // Only the tab at the selected index gets the accent background. Every other tab stays
         // transparent, and so does every tab while no index is selected.
-        activity.selectedPosition.k()?.let { selectedIndex ->
+        activity.selectedPosition.value?.let { selectedIndex ->
             if (position == selectedIndex) {
                 rootLayout.setBackgroundColor(
                     ContextCompat.getColor(
@@ -68,7 +68,7 @@ class BlogTabBinder(private val owner: Any, private val state: Any, private val 
         }
 
         tab.d = v
-        tab.f?.d()
+        tab.f?.onNext()
     }
 
     override fun a(): Any? {

@@ -10,7 +10,7 @@ import ua.g0_2;
 import ua.v_2;
 
 public class ComparatorHelper {
-    public ComparatorHelper(Fragment fragment, g2.a_2 binding) {
+    public ComparatorHelper(Fragment fragment, androidx.viewbinding.ViewBinding binding) {
     }
 
     /**

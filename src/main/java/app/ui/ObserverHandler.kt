@@ -31,7 +31,7 @@ import com.google.android.gms.tasks.Task
  * kind selects the accept branch, and each branch casts owner, target and value to different
  * types. then() ignores kind and always uses its own casts.
  */
-class ObserverHandler(private val kind: Int, private val owner: Any, private val target: Any) : ie.c_2<Any?>,
+class ObserverHandler(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any?>,
     Continuation<Any?, Any?> {
     override fun accept(value: Any?) {
         when (kind) {
@@ -66,10 +66,10 @@ class ObserverHandler(private val kind: Int, private val owner: Any, private val
                 // Each date view and its subject are cleared together, so the displayed text and
                 // the stored filter value stay in step.
                 binding.includedPanelOne.fromDateTextView.text = ""
-                fragment.fromDateSubject.d("")
+                fragment.fromDateSubject.onNext("")
 
                 binding.includedPanelOne.toDateTextView.text = ""
-                fragment.toDateSubject.d("")
+                fragment.toDateSubject.onNext("")
             }
 
             3 -> {
@@ -86,7 +86,7 @@ class ObserverHandler(private val kind: Int, private val owner: Any, private val
                 val withdrawalMasterDataCover = value as WithdrawalMasterDataCover
 
                 // The master data is published to the subject before any view changes.
-                activity.masterDataSubject.d(withdrawalMasterDataCover)
+                activity.masterDataSubject.onNext(withdrawalMasterDataCover)
                 // A null placeholder leaves the existing hint unchanged.
                 withdrawalMasterDataCover.withdrawalPlaceholder?.let {
                     binding.spinnerField.setHint(it)

@@ -41,7 +41,7 @@ class UiUpdateCallback(
     val caseId: Int,
     val owner: Any,
     val arg: Any
-) : ie.c_2<Any?>, jb.d_2<Any?>, Continuation<Any?, Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>, jb.d_2<Any?>, Continuation<Any?, Any?> {
     @Throws(Throwable::class)
     override fun accept(value: Any?) {
         when (caseId) {

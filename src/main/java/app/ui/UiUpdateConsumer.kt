@@ -49,7 +49,7 @@ class UiUpdateConsumer(
     val caseId: Int,
     val owner: Any,
     val arg: Any
-) : ie.c_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?> {
     @Throws(Throwable::class)
     override fun accept(value: Any?) {
         val arg = arg
@@ -179,13 +179,13 @@ class UiUpdateConsumer(
                     val view = activity.layoutInflater.inflate(R.layout.item_spinner_provider, null, false)
                     // Every child view of the item layout is required
                     var missingId = R.id.providerLayoutView
-                    val providerLayoutView: View? = l6.d_2.d(view, R.id.providerLayoutView)
+                    val providerLayoutView: View? = androidx.viewbinding.ViewBindings.onNext(view, R.id.providerLayoutView)
                     if (providerLayoutView != null) {
                         missingId = R.id.providerOuterView
-                        val providerOuterView: View? = l6.d_2.d(view, R.id.providerOuterView)
+                        val providerOuterView: View? = androidx.viewbinding.ViewBindings.onNext(view, R.id.providerOuterView)
                         if (providerOuterView != null) {
                             missingId = R.id.recyclerView
-                            val recyclerView: RecyclerView? = l6.d_2.d(view, R.id.recyclerView)
+                            val recyclerView: RecyclerView? = androidx.viewbinding.ViewBindings.onNext(view, R.id.recyclerView)
                             if (recyclerView != null) {
                                 val root = view as ConstraintLayout
                                 // The index is captured per row, so each click reports its own

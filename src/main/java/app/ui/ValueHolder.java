@@ -14,7 +14,7 @@ import java.util.HashMap;
  * ClassCastException if used in another.
  */
 public final class ValueHolder
-        implements DialogCallback, h9.b_2, ie.c_2, sa.i_2
+        implements DialogCallback, h9.b_2, io.reactivex.rxjava3.functions.Consumer, sa.i_2
 {
     public Object value;
 

@@ -168,10 +168,10 @@ class AddBankDialogFragment :
             // Falls back to an empty list, so bankNamesSubject is always posted here, possibly
             // with no entries. Names keep the options' order and null names stay in place, so the
             // same index selects the same bank in both lists.
-            for (option in bankOptionsSubject.k() ?: ArrayList()) {
+            for (option in bankOptionsSubject.value ?: ArrayList()) {
                 names.add(option?.name)
             }
-            bankNamesSubject.d(names)
+            bankNamesSubject.onNext(names)
         }
     }
 
@@ -190,15 +190,15 @@ class AddBankDialogFragment :
         viewModel.apply {
             // Feed the view events and the dialog's bank data into the ViewModel.
             subscribe(this@AddBankDialogFragment.retrySignal) { }
-            subscribe(binding.bankHolderNameEditText.textChanges()) { bankHolderNameInput.d(it) }
-            subscribe(binding.bankAccountEditText.textChanges()) { bankAccountInput.d(it) }
-            subscribe(binding.bankEditText.getThrottleClick()) { bankSpinnerClick.d(it) }
+            subscribe(binding.bankHolderNameEditText.textChanges()) { bankHolderNameInput.onNext(it) }
+            subscribe(binding.bankAccountEditText.textChanges()) { bankAccountInput.onNext(it) }
+            subscribe(binding.bankEditText.getThrottleClick()) { bankSpinnerClick.onNext(it) }
             // 500L is the interval handed to preventMultipleClick for the submit button.
-            subscribe(LiveDataFactory.preventMultipleClick(binding.addBankButton, 500L)) { addBankClick.d(it) }
-            subscribe(bankOptionsSubject) { bankOptionList.d(it) }
-            subscribe(bankNamesSubject) { bankNameList.d(it) }
+            subscribe(LiveDataFactory.preventMultipleClick(binding.addBankButton, 500L)) { addBankClick.onNext(it) }
+            subscribe(bankOptionsSubject) { bankOptionList.onNext(it) }
+            subscribe(bankNamesSubject) { bankNameList.onNext(it) }
             // The selected item from selectionManager reaches the ViewModel as selectedBank.
-            subscribe(selectionManager.selectedItem) { selectedBank.d(it) }
+            subscribe(selectionManager.selectedItem) { selectedBank.onNext(it) }
         }
         val outputBinding =
             this.binding!! as SpinnerButtonBinding
@@ -213,7 +213,7 @@ class AddBankDialogFragment :
         // This is emitted after every subscribe and observe call above, so none of them is
         // registered too late to receive it.
         retrySignal
-            .d(
+            .onNext(
                 Unit
             )
     }

@@ -20,7 +20,7 @@ import com.evneren.master4d.module.wallet.model.HistoryDetailBottomModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.recaptcha.internal.b_2
-import ye.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 import java.util.Locale
 
 class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment() {
@@ -184,7 +184,7 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment() {
 
             // The holder is filled only when a model of the right type is present. Otherwise
             // onViewCreated finds nothing and the layout keeps its defaults.
-            model?.apply { modelHolder.d(this) }
+            model?.apply { modelHolder.onNext(this) }
         }
     }
 
@@ -210,7 +210,7 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment() {
 
             // With no model or no historyData, nothing is changed and the sheet stays open with
             // its layout defaults.
-            modelHolder.k()?.also { model ->
+            modelHolder.value?.also { model ->
                 val historyData = model.historyData ?: return@also
 
                 secondText.text =

@@ -17,7 +17,7 @@ import com.google.android.gms.common.ConnectionResult
 // Callback class that handles various UI operations based on type.
 // Also reports invalid payload entries and hands a remote config to a callback.
 class SwitchCallback(val kind: Int, val target: Any?, val context: Any?) :
-    ie.c_2<Any?>, n9.b_2.a_2<Any?>, ie.a_2 {
+    io.reactivex.rxjava3.functions.Consumer<Any?>, n9.b_2.a_2<Any?>, io.reactivex.rxjava3.functions.Action {
 
     // Reports every entry of the map with the INVALID_PAYLOD reason.
     override fun a(): Any? {

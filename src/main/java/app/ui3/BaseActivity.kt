@@ -268,13 +268,13 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun checkPermissionState() {
         when {
-            appSettings.skippedPushNotifications.k() == false -> {
+            appSettings.skippedPushNotifications.value == false -> {
                 // Initialises the lazy version checker
                 versionChecker
                 BaseApplication.unitEvents subscribeTo CommonEventHandler(this)
             }
 
-            else -> readySubject.d(Unit)
+            else -> readySubject.onNext(Unit)
         }
     }
 
@@ -317,7 +317,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun initViews(binding: g2.a_2) {
+    fun initViews(binding: androidx.viewbinding.ViewBinding) {
         setContentView(binding.root)
         // Edge-to-edge system bars tinted with the surface background colour
         val detectDarkMode = androidx.activity.g0_2.a
@@ -346,7 +346,7 @@ abstract class BaseActivity : AppCompatActivity() {
         noInternetRetryButton = findViewById(R.id.noInternetRetryButton)
         swipeRefreshLayout = findViewById(R.id.lottieSwipeRefreshLayout)
         // Pull-to-refresh only emits on refreshSubject, and subscribers do the reload.
-        swipeRefreshLayout?.setOnRefreshListener { refreshSubject.d(Unit) }
+        swipeRefreshLayout?.setOnRefreshListener { refreshSubject.onNext(Unit) }
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         toolbar?.apply {
             title = getToolbarTitle()
@@ -363,7 +363,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * onCreate would fail on the unset lateinit. Stream errors go to ErrorConsumer, so they are
      * logged rather than thrown.
      */
-    infix fun <T> fe.f_2<T>.subscribeTo(onNext: ie.c_2<T>) {
+    infix fun <T> io.reactivex.rxjava3.core.Observable<T>.subscribeTo(onNext: io.reactivex.rxjava3.functions.Consumer<T>) {
         val disposable = h(
             onNext,
             ErrorConsumer,
@@ -407,7 +407,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Shared by every subscription. It only logs, so a stream error never crashes the activity.
      */
-    object ErrorConsumer : ie.c_2<Throwable> {
+    object ErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(error: Throwable) {
             logWithCaller(message = error.message)
         }

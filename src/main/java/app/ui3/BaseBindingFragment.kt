@@ -76,11 +76,11 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
         getKoinScope().get(FileHelper::class, null, null)
     }
 
-    val errorSubject: ye.b_2<Unit> = createSubject()
-    val successSubject: ye.b_2<Unit> = createSubject()
-    val retrySubject: ye.b_2<Unit> = createSubject()
-    val refreshSubject: ye.b_2<Unit> = createSubject()
-    val dismissSubject: ye.b_2<Unit> = createSubject()
+    val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+    val successSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+    val retrySubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+    val refreshSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+    val dismissSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
 
     private val googleApiAvailability: GoogleApiAvailabilityLight =
         GoogleApiAvailabilityLight.getInstance()
@@ -161,7 +161,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
      * Shared error handler for subscribeWithErrorLog, so a stream error is logged instead of
      * thrown.
      */
-    object ErrorConsumer : ie.c_2<Throwable> {
+    object ErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(it: Throwable) {
             it.logWithCaller()
         }
@@ -250,7 +250,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
      * Errors go to ErrorConsumer, and the disposable joins disposeBag, so it is disposed together
      * with the view.
      */
-    fun <T> fe.f_2<T>.subscribeWithErrorLog(consumer: ie.c_2<T>) {
+    fun <T> io.reactivex.rxjava3.core.Observable<T>.subscribeWithErrorLog(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
         val disposable = h(consumer, ErrorConsumer, ke.a_2.c)
         disposable.addToDisposeBag(disposeBag)
     }

@@ -33,11 +33,11 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import org.koin.android.ext.android.inject
-import rx.Flow
-import rx.functions.Consumer
+import io.reactivex.rxjava3.core.Observable as Flow
+import io.reactivex.rxjava3.functions.Consumer
 import rx.internal.ErrorAction
-import rx.observers.Disposable
-import rx.subjects.EventSubject
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 
 /**
  * Base bottom sheet whose Rx subscriptions live until ON_DESTROY. Subclasses supply the view

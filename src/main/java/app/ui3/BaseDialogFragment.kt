@@ -53,15 +53,15 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     private val lazyWalletService = inject<NetworkChecker>()
     private val lazyBetService = inject<DeviceInfo>()
     private val lazyRepository = inject<SessionHolder>()
-    private val retrySignal: ye.b_2<Unit> = LiveDataFactory.createSubject()
-    private val refreshSignal: ye.b_2<Unit> = LiveDataFactory.createSubject()
+    private val retrySignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
+    private val refreshSignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
 
     init {
         // created but not kept
         LiveDataFactory.createSubject<Unit>()
     }
 
-    private val closeSignal: ye.b_2<Unit> = LiveDataFactory.createSubject()
+    private val closeSignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
 
     init {
         // created but not kept
@@ -237,7 +237,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         }
     }
 
-    fun <T> subscribeTo(observable: fe.f_2<T>, onNext: Consumer<T>) {
+    fun <T> subscribeTo(observable: io.reactivex.rxjava3.core.Observable<T>, onNext: Consumer<T>) {
         // ErrorLogger.instance is the Throwable consumer passed here. The disposable is kept in
         // disposeBag, which onDestroy disposes.
         val disposable = observable.h(onNext, ErrorLogger.instance, ke.a_2.c)

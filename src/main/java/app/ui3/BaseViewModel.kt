@@ -18,7 +18,7 @@ import java.net.HttpURLConnection
 abstract class BaseViewModel(application: Application) :
     AndroidViewModel(application), KoinComponent {
 
-    object ThrowableLogger : ie.c_2<Throwable> {
+    object ThrowableLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             DebugUtils.log("error :", null, 6, throwable)
         }
@@ -33,8 +33,8 @@ abstract class BaseViewModel(application: Application) :
 
     val uiState = LiveDataFactory.create<LifecycleCancelObserver>()
 
-    val refreshTrigger: ye.b_2<Unit> = LiveDataFactory.createPublish()
-    val retryTrigger: ye.b_2<Unit> = LiveDataFactory.createPublish()
+    val refreshTrigger: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createPublish()
+    val retryTrigger: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createPublish()
     val loadStatus = LiveDataFactory.create<DisplayState>()
 
     val errorMessage = LiveDataFactory.create<String>()
@@ -49,7 +49,7 @@ abstract class BaseViewModel(application: Application) :
 
     companion object {
         // A null or empty list does nothing. Only the first error is used, with validity false.
-        fun ye.a_2<Any>.postFirstError(errors: ArrayList<String>?) {
+        fun io.reactivex.rxjava3.subjects.BehaviorSubject<Any>.postFirstError(errors: ArrayList<String>?) {
             if (errors.isNullOrEmpty()) return
             ValidationUtils.createValidateModel(false, errors.first()).also { d(it) }
         }
@@ -71,27 +71,27 @@ abstract class BaseViewModel(application: Application) :
         }
     }
 
-    fun <T> fe.f_2<T>.subscribeSafely(consumer: ie.c_2<T>) {
+    fun <T> io.reactivex.rxjava3.core.Observable<T>.subscribeSafely(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
         j(xe.a_2.b).g(ee.a_2.a())
             .h(consumer, ThrowableLogger, ke.a_2.c)
-            .let { LiveDataFactory.autoDispose(it, uiState.k()) }
+            .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
 
-    object ThrowableLoggerB : ie.c_2<Throwable> {
+    object ThrowableLoggerB : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             DebugUtils.log("error :", null, 6, throwable)
         }
     }
 
-    fun <T> fe.f_2<T>.subscribeLight(consumer: ie.c_2<T>) {
+    fun <T> io.reactivex.rxjava3.core.Observable<T>.subscribeLight(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
         // Unlike subscribeSafely, this skips the j(xe.a_2.b) step before g.
         g(ee.a_2.a())
             .h(consumer, ThrowableLoggerB, ke.a_2.c)
-            .let { LiveDataFactory.autoDispose(it, uiState.k()) }
+            .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
 
 
-    fun <T> fe.f_2<T>.subscribeWithCallback(
+    fun <T> io.reactivex.rxjava3.core.Observable<T>.subscribeWithCallback(
         onSuccess: (T) -> Unit,
         onError: (ErrorInfo) -> Unit,
         swallowAppError: Boolean,
@@ -104,7 +104,7 @@ abstract class BaseViewModel(application: Application) :
 
         j(xe.a_2.b).g(ee.a_2.a())
             .h(
-                ie.c_2<T> { handleResponse(it) },
+                io.reactivex.rxjava3.functions.Consumer<T> { handleResponse(it) },
                 ErrorHandler(
                     reporter = reporter,
                     next = handleError,
@@ -113,10 +113,10 @@ abstract class BaseViewModel(application: Application) :
                 ),
                 ke.a_2.c
             )
-            .let { LiveDataFactory.autoDispose(it, uiState.k()) }
+            .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
 
-    fun <T> pe.j_2<T>.subscribeFlowable(consumer: ie.c_2<T>) {
+    fun <T> pe.j_2<T>.subscribeFlowable(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
         // One holder is shared by every stage built below and by the final md.b_2 call.
         val holder = md.a_2<T>(null)
         val source = pe.m_2(
@@ -131,7 +131,7 @@ abstract class BaseViewModel(application: Application) :
         )
         md.b_2(source, holder)
             .h(consumer, ThrowableLoggerC, ke.a_2.c)
-            .let { LiveDataFactory.autoDispose(it, uiState.k()) }
+            .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
 
     /**
@@ -145,11 +145,11 @@ abstract class BaseViewModel(application: Application) :
         val status = loadStatus
 
         if (error != null) {
-            status.d(DisplayState.SUCCESS)
+            status.onNext(DisplayState.SUCCESS)
             // The general message is passed on only when handleAuthError is true and general has
             // at least one entry. Only its first entry is used.
             if (errorInfo?.error?.general.isNullOrEmpty().not() && handleAuthError) {
-                message.d(errorInfo?.error?.general?.firstOrNull().orEmpty())
+                message.onNext(errorInfo?.error?.general?.firstOrNull().orEmpty())
             }
             return true
         }
@@ -157,41 +157,41 @@ abstract class BaseViewModel(application: Application) :
         // A 502 gives NO_INTERNET instead of FAIL and returns before the DISPLAY_LOADING check
         // below.
         if (errorInfo?.code == HttpURLConnection.HTTP_BAD_GATEWAY) {
-            loadStatus.d(DisplayState.NO_INTERNET)
-            errorInfo?.errorMessage?.let { message.d(it) }
-            errorInfo?.errorMessageId?.let { errorCode.d(it) }
+            loadStatus.onNext(DisplayState.NO_INTERNET)
+            errorInfo?.errorMessage?.let { message.onNext(it) }
+            errorInfo?.errorMessageId?.let { errorCode.onNext(it) }
             return false
         }
 
         errorInfo?.let {
             // A status still at DISPLAY_LOADING becomes SUCCESS, not FAIL. Any other status
             // becomes FAIL.
-            if (status.k() == DisplayState.DISPLAY_LOADING) {
-                status.d(DisplayState.SUCCESS)
+            if (status.value == DisplayState.DISPLAY_LOADING) {
+                status.onNext(DisplayState.SUCCESS)
             } else {
-                status.d(DisplayState.FAIL)
+                status.onNext(DisplayState.FAIL)
             }
-            it.errorMessage?.let { msg -> message.d(msg) }
-            it.errorMessageId?.let { id -> errorCode.d(id) }
+            it.errorMessage?.let { msg -> message.onNext(msg) }
+            it.errorMessageId?.let { id -> errorCode.onNext(id) }
         }
         return false
     }
 
     fun <T> ArrayList<T>.mergeListState(
-        oriList: ye.a_2<ArrayList<T>>,
-        loaderList: ye.a_2<ArrayList<T>>,
-        currentList: ye.a_2<ArrayList<T>>
+        oriList: io.reactivex.rxjava3.subjects.BehaviorSubject<ArrayList<T>>,
+        loaderList: io.reactivex.rxjava3.subjects.BehaviorSubject<ArrayList<T>>,
+        currentList: io.reactivex.rxjava3.subjects.BehaviorSubject<ArrayList<T>>
     ) {
         // The first page fills both oriList and currentList and clears firstLoad. Later pages go
         // to loaderList and are added into the existing currentList instance.
-        if (firstLoad.k() == true) {
-            oriList.d(this)
-            currentList.d(this)
-            firstLoad.d(false)
+        if (firstLoad.value == true) {
+            oriList.onNext(this)
+            currentList.onNext(this)
+            firstLoad.onNext(false)
         } else {
-            loaderList.d(this)
-            currentList.d(
-                currentList.k()
+            loaderList.onNext(this)
+            currentList.onNext(
+                currentList.value
                     ?.apply { addAll(this@mergeListState) }
                     ?: arrayListOf()
             )
@@ -202,11 +202,11 @@ abstract class BaseViewModel(application: Application) :
         val status = loadStatus
         // EMPTY is set only on the first load with a null or empty list. Empty later pages still
         // give SUCCESS.
-        if (!list.isNullOrEmpty() || firstLoad.k() != true) {
-            status.d(DisplayState.SUCCESS)
+        if (!list.isNullOrEmpty() || firstLoad.value != true) {
+            status.onNext(DisplayState.SUCCESS)
             return true
         }
-        status.d(DisplayState.EMPTY)
+        status.onNext(DisplayState.EMPTY)
         return false
     }
 }

@@ -38,7 +38,7 @@ class CommonDialogFragment : BaseDialogFragment() {
             }
             // With no arguments or no model under "OBJECT", nothing is passed on here, and every
             // view below ends up hidden.
-            model?.let { modelSubject.d(it) }
+            model?.let { modelSubject.onNext(it) }
         }
     }
 
@@ -50,35 +50,35 @@ class CommonDialogFragment : BaseDialogFragment() {
 
         (binding!! as ItemRowBinding).apply {
             negativeButton.apply {
-                text = modelSubject.k()?.negativeText
+                text = modelSubject.value?.negativeText
                 // A null or empty label hides its button, so a one-button dialog only needs one of
                 // the two texts.
-                visibility = ViewUtils.toVisibility(!modelSubject.k()?.negativeText.isNullOrEmpty())
+                visibility = ViewUtils.toVisibility(!modelSubject.value?.negativeText.isNullOrEmpty())
                 LiveDataFactory.throttleClick(this, getDisposeBag(), CancelClickListener(this@CommonDialogFragment, 10))
             }
 
 
             positiveButton.apply {
-                text = modelSubject.k()?.positiveText
-                visibility = ViewUtils.toVisibility(!modelSubject.k()?.positiveText.isNullOrEmpty())
+                text = modelSubject.value?.positiveText
+                visibility = ViewUtils.toVisibility(!modelSubject.value?.positiveText.isNullOrEmpty())
                 LiveDataFactory.throttleClick(this, getDisposeBag(), ConfirmClickListener(this@CommonDialogFragment, 7))
             }
 
             titleTextView.apply {
-                text = modelSubject.k()?.title
-                visibility = ViewUtils.toVisibility(!modelSubject.k()?.title.isNullOrEmpty())
+                text = modelSubject.value?.title
+                visibility = ViewUtils.toVisibility(!modelSubject.value?.title.isNullOrEmpty())
             }
 
             messageTextView.apply {
-                text = modelSubject.k()?.subtitle
-                visibility = ViewUtils.toVisibility(!modelSubject.k()?.subtitle.isNullOrEmpty())
+                text = modelSubject.value?.subtitle
+                visibility = ViewUtils.toVisibility(!modelSubject.value?.subtitle.isNullOrEmpty())
             }
 
             iconImageView.apply {
                 // icon is passed to ContextCompat.getDrawable as a drawable resource id. The image
                 // view is collapsed when there is none.
-                if (modelSubject.k()?.icon != null) {
-                    this.setImageDrawable(modelSubject.k()?.icon?.let { ContextCompat.getDrawable(requireContext(), it) })
+                if (modelSubject.value?.icon != null) {
+                    this.setImageDrawable(modelSubject.value?.icon?.let { ContextCompat.getDrawable(requireContext(), it) })
                     this.visibility = View.VISIBLE
                 } else {
                     this.visibility = View.GONE

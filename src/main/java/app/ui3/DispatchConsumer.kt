@@ -17,7 +17,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.master4d.module.bet.ui.activity.HowToBetTwoActivity
 import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.master4d.server.response.BetCover
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * One consumer serves several unrelated subscriptions. kind picks the branch and fixes the types
@@ -113,7 +113,7 @@ class DispatchConsumer(private val target: Any?, private val kind: Int) : c_2<An
             1 -> (target as SpinnerPickerActivity).run { (value as Unit).let { value -> finish() } }
             // The text is stored as a String snapshot, not as the CharSequence the view keeps
             // editing.
-            2 -> (target as RegisterViewModel).run { (value as CharSequence).let { value -> confirmPassword.d(value.toString()) } }
+            2 -> (target as RegisterViewModel).run { (value as CharSequence).let { value -> confirmPassword.onNext(value.toString()) } }
             3 -> (target as BetOneActivity).run { (value as Unit).let { value -> finish() } }
             // The order detail screen gets the BetCover under "OBJECT". The confirmation screen
             // then finishes, so Back skips it.

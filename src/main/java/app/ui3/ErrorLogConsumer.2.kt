@@ -1,7 +1,7 @@
 package app.ui3
 
 import app.util.DebugUtils
-import rx.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The value is cast to Throwable, so only error values may be routed here.

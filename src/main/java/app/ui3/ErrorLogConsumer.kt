@@ -1,7 +1,7 @@
 package app.ui3
 
 import app.util.DebugUtils
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /** Consumer that logs any error it receives. */
 object ErrorLogConsumer : c_2<Throwable> {

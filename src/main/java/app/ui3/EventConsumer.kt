@@ -22,7 +22,7 @@ import com.evneren.master4d.module.authenticate.model.SocialRegisterModel
 import com.evneren.master4d.module.bet.ui.activity.BetThreeActivity
 import com.evneren.master4d.module.bet.ui.activity.HowToBetThreeActivity
 import com.google.firebase.messaging.FirebaseMessaging
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * Same kind-switched pattern as DispatchConsumer: each kind fixes the target and value types, and
@@ -43,9 +43,9 @@ class EventConsumer(private val target: Any?, private val kind: Int) : c_2<Any?>
             // SUCCESS is posted first. If no FCM token is stored, loading is shown and a token is
             // fetched, with the model handed to ActionHandler for completion. Otherwise
             // registration starts at once.
-            2 -> (target as LoginViewModel).run { (value as SocialRegisterModel).let { value -> displayState.d(DisplayState.SUCCESS); if (sessionManager.getFcmToken().isNullOrEmpty()) { displayState.d(DisplayState.DISPLAY_LOADING); FirebaseMessaging.getInstance().getToken().addOnCompleteListener(ActionHandler(kind = 6, target = this, param = value)) } else { registerSocial(value) } } }
+            2 -> (target as LoginViewModel).run { (value as SocialRegisterModel).let { value -> displayState.onNext(DisplayState.SUCCESS); if (sessionManager.getFcmToken().isNullOrEmpty()) { displayState.onNext(DisplayState.DISPLAY_LOADING); FirebaseMessaging.getInstance().getToken().addOnCompleteListener(ActionHandler(kind = 6, target = this, param = value)) } else { registerSocial(value) } } }
             // A null stored currency is not passed on.
-            3 -> (target as ResetPasswordViewModel).run { (value as Unit).let { value -> sessionManager.getCurrency()?.let { currency.d(it) } } }
+            3 -> (target as ResetPasswordViewModel).run { (value as Unit).let { value -> sessionManager.getCurrency()?.let { currency.onNext(it) } } }
             4 -> (target as BetThreeActivity).run { (value as Unit).let { value -> Intent(getContext(), HowToBetThreeActivity::class.java).apply {
                 startActivity(this)
                 overridePendingTransition(0, 0)

@@ -25,7 +25,7 @@ import kotlin.text.Charsets
 class EventDispatcher(
     val target: Any,
     val kind: Int
-) : Consumer<Any?>, fe.g_2<String> {
+) : Consumer<Any?>, io.reactivex.rxjava3.core.ObservableOnSubscribe<String> {
 
     /**
      * Splits the device input stream into lines and emits each one without its '\n'. A '\r' before
@@ -218,7 +218,7 @@ class EventDispatcher(
     private fun dispatch6(target: Any, value: Any?) {
         // value is ignored here, as in dispatch7.
         val viewModel = target as BetThreeViewModel
-        viewModel.dismissEvent.d(Unit)
+        viewModel.dismissEvent.onNext(Unit)
     }
 
     private fun dispatch7(target: Any, value: Any?) {

@@ -14,15 +14,15 @@ class LambdaAction(
         when (kind) {
             0 -> {
                 val activity = owner as BaseActivity
-                activity.refreshSubject.d(Unit)
+                activity.refreshSubject.onNext(Unit)
                 return Unit
             }
             1 -> {
                 val viewModel = owner as BetOneViewModel
                 // A null amount returns null instead of Unit. An empty amount is left unchanged.
-                val current = viewModel.a4Amount.k() ?: return null
+                val current = viewModel.a4Amount.value ?: return null
                 if (current.isNotEmpty()) {
-                    viewModel.a4Amount.d(current.dropLast(1))
+                    viewModel.a4Amount.onNext(current.dropLast(1))
                 }
                 return Unit
             }

@@ -9,7 +9,7 @@ import app.util.ViewUtils
 
 class LottieLoadingDialogFragment : BaseDialogFragment() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): g2.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.dialog_fragment_lottie_loading_progress, container, false)
             ?: throw NullPointerException("rootView")
         // The layout's root must be a ConstraintLayout, otherwise this cast throws

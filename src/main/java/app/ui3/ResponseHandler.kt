@@ -24,10 +24,10 @@ class ResponseHandler(
             when {
                 // A null code never equals 1000, so it falls to the other branch.
                 it.code == 1000 -> {
-                    loadStatus.d(DisplayState.SUCCESS)
+                    loadStatus.onNext(DisplayState.SUCCESS)
                     if (notifySuccess) {
                         // A null message is sent as an empty string rather than skipped.
-                        viewModel.infoMessage.d(it.message.takeIf { m -> m != null }.orEmpty())
+                        viewModel.infoMessage.onNext(it.message.takeIf { m -> m != null }.orEmpty())
                     }
                     onResult(it)
                 }
@@ -35,12 +35,12 @@ class ResponseHandler(
                     val message = it.message
                     if (message != null) {
                         // A message arriving while still loading counts as SUCCESS, not FAIL.
-                        if (loadStatus.k() == DisplayState.DISPLAY_LOADING) {
-                            loadStatus.d(DisplayState.SUCCESS)
+                        if (loadStatus.value == DisplayState.DISPLAY_LOADING) {
+                            loadStatus.onNext(DisplayState.SUCCESS)
                         } else {
-                            loadStatus.d(DisplayState.FAIL)
+                            loadStatus.onNext(DisplayState.FAIL)
                         }
-                        viewModel.errorMessage.d(message)
+                        viewModel.errorMessage.onNext(message)
                     }
                     // Any non-null code other than 1000 is not forwarded, and with a null message
                     // it changes nothing at all.

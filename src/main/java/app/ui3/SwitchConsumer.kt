@@ -16,7 +16,7 @@ import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.master4d.server.response.AData
 import com.evneren.master4d.server.response.BetTwoData
 import com.evneren.master4d.server.response.EventProduct
-import rx.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Routes a value from an Rx stream to one screen action, chosen by caseIndex. Both target and t

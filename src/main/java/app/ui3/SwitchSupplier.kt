@@ -14,7 +14,7 @@ class SwitchSupplier(val captured: Any, val unitEvents: Int) : () -> Any {
     override fun invoke(): Any =
         when (unitEvents) {
             0 -> (captured as BaseApplication).getKoin().get<DebugManager>()
-            1 -> (captured as BaseBindingFragment).refreshSubject.d(Unit)
+            1 -> (captured as BaseBindingFragment).refreshSubject.onNext(Unit)
             2 -> x7.h_2(captured as x7.i_2)
             else -> {
                 val receiver = captured as x7.w_2

@@ -7,7 +7,7 @@ import app.ui3.BaseListAdapter
 
 import app.util.LiveDataFactory
 
-import ye.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 class EndlessScrollListener<T>(val adapter: BaseListAdapter<T>,
                                val loadMoreTrigger: b_2<Unit>) :
@@ -20,16 +20,16 @@ class EndlessScrollListener<T>(val adapter: BaseListAdapter<T>,
 
         // Request the next page once the end of the list is reached, only once per list size.
         if (visibleItemCount + firstPosition == totalItemCount) {
-            val previous = lastPosition.k()
+            val previous = lastPosition.value
             // lastPosition stores totalItemCount, so the trigger fires again only after the list
             // grows, e.g. at 20 rows, then again at 40.
             if (previous == null || (visibleItemCount + firstPosition) != previous) {
-                lastPosition.d(totalItemCount)
+                lastPosition.onNext(totalItemCount)
 
                 // When selectionEnabled is false the size is still recorded, so no request is sent
                 // for this size.
                 if (adapter.selectionEnabled) {
-                    loadMoreTrigger.d(Unit)
+                    loadMoreTrigger.onNext(Unit)
                 }
             }
         }

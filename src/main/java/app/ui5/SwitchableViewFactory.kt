@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.evneren.master4d.R
 import com.facebook.imagepipeline.producers.v0_2
 
-import f0.a_2
+import androidx.core.content.ContextCompat as a_2
 
 import app.bet.BetOneViewModel
 
@@ -54,12 +54,12 @@ class SwitchableViewFactory(val obj: Any?, val type: Int) : Function0<Any?> {
             1 -> {
                 val viewModel = obj as BetOneViewModel
                 // Remove the last entered character.
-                viewModel.input.k()?.let { currentInput ->
+                viewModel.input.value?.let { currentInput ->
                     if (currentInput.isNotEmpty()) {
                         // Drops one trailing character, e.g. "1234" becomes "123"; empty input is
                         // left as is, so repeated deletes never throw.
                         val newInput = currentInput.substring(0, currentInput.length - 1)
-                        viewModel.input.d(newInput)
+                        viewModel.input.onNext(newInput)
                     }
                 }
             }

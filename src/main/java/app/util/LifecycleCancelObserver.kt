@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 class LifecycleCancelObserver(owner: LifecycleOwner, private val event: Lifecycle.Event) :
-    ge.b_2, ge.c_2, LifecycleEventObserver {
+    io.reactivex.rxjava3.disposables.Disposable, ge.c_2, LifecycleEventObserver {
 
     private val lifecycle = owner.lifecycle
 
     private val enabled = true
 
-    private val delegate by lazy { ge.a_2() }
+    private val delegate by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
 
     init {
         // Registers on construction; b() unregisters, so no later lifecycle event reaches this
@@ -26,11 +26,11 @@ class LifecycleCancelObserver(owner: LifecycleOwner, private val event: Lifecycl
         delegate.b()
     }
 
-    override fun c(d: ge.b_2): Boolean = delegate.c(d)
+    override fun c(d: io.reactivex.rxjava3.disposables.Disposable): Boolean = delegate.c(d)
 
-    override fun d(d: ge.b_2): Boolean = delegate.d(d)
+    override fun d(d: io.reactivex.rxjava3.disposables.Disposable): Boolean = delegate.onNext(d)
 
-    override fun g(d: ge.b_2): Boolean = delegate.g(d)
+    override fun g(d: io.reactivex.rxjava3.disposables.Disposable): Boolean = delegate.g(d)
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (!enabled) return

@@ -42,8 +42,8 @@ object ValidationUtils {
         messageRes = if (flags and 4 != 0) null else messageRes
     )
     @JvmStatic
-    fun allValid(arrayListOf: ArrayList<ye.a_2<ValidateModel>>): Boolean {
+    fun allValid(arrayListOf: ArrayList<io.reactivex.rxjava3.subjects.BehaviorSubject<ValidateModel>>): Boolean {
         // A null value from k() does not count as an error, and an empty list returns true.
-        return arrayListOf.none { live -> live.k()?.status == ValidateStatus.ERROR }
+        return arrayListOf.none { live -> live.value?.status == ValidateStatus.ERROR }
     }
 }

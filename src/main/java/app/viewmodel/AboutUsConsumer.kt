@@ -7,7 +7,7 @@ import app.ui3.BaseViewModel
 import app.ui3.DisplayState
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewModel
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * type 0 opens the about-us page, and any other type logs the user out.
@@ -19,7 +19,7 @@ class AboutUsConsumer(
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)
-            viewModel.webPageEvent.d(
+            viewModel.webPageEvent.onNext(
                 BaseWebViewModel(
                     title = R.string.about_us,
                     url = viewModel.sessionManager.cmsData?.aboutUsUrl
@@ -29,7 +29,7 @@ class AboutUsConsumer(
         else {
             (value as Unit)
             // Shows the loading state before the logout request, which runs in silent mode.
-            viewModel.loadStatus.d(DisplayState.DISPLAY_LOADING)
+            viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
             val tag = BaseViewModel.generateRandomTag()
             val observable = (ApiClient.create(UserApi::class.java, tag, 60L) as UserApi).logout()
             // On success, SettingResponseHandler branch 0 runs. On error, ApiResultHandler branch

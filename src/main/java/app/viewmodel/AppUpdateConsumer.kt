@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.content.Intent
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * type 0 handles event-bus signals, and any other type forwards a Unit to appUpdateEvent.
@@ -15,13 +15,13 @@ class AppUpdateConsumer(
             (value as Pair<String, Intent>).let { (action, _) ->
                 when (action) {
                     "APP_UP_TO_DATE" -> {
-                        viewModel.logoutEvent.d(Unit)
+                        viewModel.logoutEvent.onNext(Unit)
                     }
                 }
             }
         } else {
             (value as Unit)
-            viewModel.appUpdateEvent.d(Unit)
+            viewModel.appUpdateEvent.onNext(Unit)
         }
     }
 }

@@ -26,7 +26,7 @@ class BlogActivityViewModel(
 
     // ── Load blogs ────────────────────────────────────────────────────────
     fun loadBlogs() {
-        loadStatus.d(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
         val requestId = generateRandomTag()
         val api = ApiClient.createService(ContentApi::class.java, requestId, 60L)
         // The same generated tag goes to both the service and the subscription, and errors route

@@ -30,11 +30,11 @@ class BlogFragmentViewModel(
 
     // ── Load articles (API call) ───────────────────────────────────────────
     fun loadArticles() {
-        loadStatus.d(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
         val requestId = generateRandomTag()
         // The query is read from searchText once per call, so later edits only take effect on the
         // next loadArticles.
-        val query = searchText.k()
+        val query = searchText.value
         val api = ApiClient.createService(ContentApi::class.java, requestId, 60L)
         // Same tag and 60L pattern as BlogActivityViewModel, but results go through
         // ApiResultHandler and ApiCallbackHandler with ids 1 and 2.

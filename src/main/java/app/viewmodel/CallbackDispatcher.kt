@@ -5,7 +5,7 @@ import app.events.WalletViewModel
 import app.events.WithdrawViewModel
 import app.rx.disposables.DisposeState
 import app.rx.single.CreateSingle
-import app.rx.subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import app.rx.util.nullValueError
 import app.ui3.BaseBindingFragment
 import app.ui3.DisplayState

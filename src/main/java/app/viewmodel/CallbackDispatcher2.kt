@@ -44,10 +44,10 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Function1<Any?, An
             }
             // With null data this sets the literal string "null" as the user id.
             viewModel.tracker.setUserId(register.data?.userId.toString())
-            viewModel.registerSuccessEvent.d(Unit)
+            viewModel.registerSuccessEvent.onNext(Unit)
             Unit
         }
-        8 -> (target as SplashViewModel).versionResult.d(p1 as JsonGetVersion)
+        8 -> (target as SplashViewModel).versionResult.onNext(p1 as JsonGetVersion)
         else -> (target as BetThreeViewModel).handleError(p1 as ErrorInfo, true)
     }
 }

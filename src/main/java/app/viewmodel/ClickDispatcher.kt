@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.content.Context
 import app.helpers.PrinterManager
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.sdk.SdkContext
 import app.ui3.DisplayState
 import app.util.DialogCallback

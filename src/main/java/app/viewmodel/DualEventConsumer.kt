@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * type 0 emits supportEvent, and every other type emits openEvent.
@@ -12,10 +12,10 @@ class DualEventConsumer(
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)
-            viewModel.supportEvent.d(Unit)
+            viewModel.supportEvent.onNext(Unit)
         } else {
             (value as Unit)
-            viewModel.openEvent.d(Unit)
+            viewModel.openEvent.onNext(Unit)
         }
     }
 }

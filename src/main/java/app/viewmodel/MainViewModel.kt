@@ -68,7 +68,7 @@ class MainViewModel(
         // after this call.
         sessionManager.preferences.putValue(GsonProvider.getGson().toJson(null), "AFFILIATE_GROUP_TYPE")
 
-        loadStatus.d(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
 
         // The same tag goes to the client and to subscribeWithCallback so that both refer to this
         // one request.
@@ -91,7 +91,7 @@ class MainViewModel(
      * Unlike loadAffiliateGroup, this sets DISPLAY_LOADING rather than LOADING.
      */
     fun loadWallet() {
-        loadStatus.d(DisplayState.DISPLAY_LOADING)
+        loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val tag = generateRandomTag()
         val observable = WalletRepository.getWallet(0, tag)
         subscribeWithCallback(
@@ -111,107 +111,107 @@ class MainViewModel(
     fun updateBottomNavigation() {
         // Each call creates a new fragment instance for every tab, even the tabs that are not
         // selected.
-        homeTab.d(MainMenuModel(
+        homeTab.onNext(MainMenuModel(
             iconColor = resourceManager.getColorByCondition(
-                R.color.color_icon_selected, selectedTab.k() == HomeDestination.HOME,
+                R.color.color_icon_selected, selectedTab.value == HomeDestination.HOME,
                 R.color.color_icon_deselected
             ),
             textColor = resourceManager.getColorByCondition(
-                R.color.color_text_selected, selectedTab.k() == HomeDestination.HOME,
+                R.color.color_text_selected, selectedTab.value == HomeDestination.HOME,
                 R.color.color_text_deselected
             ),
             backgroundResId = resourceManager.getDrawableByCondition(
-                R.drawable.bg_bottom_navigation_selected_item, selectedTab.k() == HomeDestination.HOME,
+                R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.HOME,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
-            isSelected = selectedTab.k() == HomeDestination.HOME,
+            isSelected = selectedTab.value == HomeDestination.HOME,
             fragment = HomeFragment()
         ))
 
-        loginTab.d(MainMenuModel(
+        loginTab.onNext(MainMenuModel(
             iconColor = resourceManager.getColorByCondition(
-                R.color.color_icon_selected, selectedTab.k() == HomeDestination.LOGIN,
+                R.color.color_icon_selected, selectedTab.value == HomeDestination.LOGIN,
                 R.color.color_icon_deselected
             ),
             textColor = resourceManager.getColorByCondition(
-                R.color.color_text_selected, selectedTab.k() == HomeDestination.LOGIN,
+                R.color.color_text_selected, selectedTab.value == HomeDestination.LOGIN,
                 R.color.color_text_deselected
             ),
             backgroundResId = resourceManager.getDrawableByCondition(
-                R.drawable.bg_bottom_navigation_selected_item, selectedTab.k() == HomeDestination.LOGIN,
+                R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.LOGIN,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
-            isSelected = selectedTab.k() == HomeDestination.LOGIN,
+            isSelected = selectedTab.value == HomeDestination.LOGIN,
             fragment = LoginFragment()
         ))
 
-        walletTab.d(MainMenuModel(
+        walletTab.onNext(MainMenuModel(
             iconColor = resourceManager.getColorByCondition(
-                R.color.color_icon_selected, selectedTab.k() == HomeDestination.WALLET,
+                R.color.color_icon_selected, selectedTab.value == HomeDestination.WALLET,
                 R.color.color_icon_deselected
             ),
             textColor = resourceManager.getColorByCondition(
-                R.color.color_text_selected, selectedTab.k() == HomeDestination.WALLET,
+                R.color.color_text_selected, selectedTab.value == HomeDestination.WALLET,
                 R.color.color_text_deselected
             ),
             backgroundResId = resourceManager.getDrawableByCondition(
-                R.drawable.bg_bottom_navigation_selected_item, selectedTab.k() == HomeDestination.WALLET,
+                R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.WALLET,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
-            isSelected = selectedTab.k() == HomeDestination.WALLET,
+            isSelected = selectedTab.value == HomeDestination.WALLET,
             fragment = WalletFragment()
         ))
 
-        referralTab.d(MainMenuModel(
+        referralTab.onNext(MainMenuModel(
             iconColor = resourceManager.getColorByCondition(
-                R.color.color_icon_selected, selectedTab.k() == HomeDestination.REFERRAL,
+                R.color.color_icon_selected, selectedTab.value == HomeDestination.REFERRAL,
                 R.color.color_icon_deselected
             ),
             textColor = resourceManager.getColorByCondition(
-                R.color.color_text_selected, selectedTab.k() == HomeDestination.REFERRAL,
+                R.color.color_text_selected, selectedTab.value == HomeDestination.REFERRAL,
                 R.color.color_text_deselected
             ),
             backgroundResId = resourceManager.getDrawableByCondition(
-                R.drawable.bg_bottom_navigation_selected_item, selectedTab.k() == HomeDestination.REFERRAL,
+                R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.REFERRAL,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
-            isSelected = selectedTab.k() == HomeDestination.REFERRAL,
+            isSelected = selectedTab.value == HomeDestination.REFERRAL,
             fragment = ReferralFragment()
         ))
 
-        settingTab.d(MainMenuModel(
+        settingTab.onNext(MainMenuModel(
             iconColor = resourceManager.getColorByCondition(
-                R.color.color_icon_selected, selectedTab.k() == HomeDestination.SETTING,
+                R.color.color_icon_selected, selectedTab.value == HomeDestination.SETTING,
                 R.color.color_icon_deselected
             ),
             textColor = resourceManager.getColorByCondition(
-                R.color.color_text_selected, selectedTab.k() == HomeDestination.SETTING,
+                R.color.color_text_selected, selectedTab.value == HomeDestination.SETTING,
                 R.color.color_text_deselected
             ),
             backgroundResId = resourceManager.getDrawableByCondition(
-                R.drawable.bg_bottom_navigation_selected_item, selectedTab.k() == HomeDestination.SETTING,
+                R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.SETTING,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
-            isSelected = selectedTab.k() == HomeDestination.SETTING,
+            isSelected = selectedTab.value == HomeDestination.SETTING,
             fragment = SettingFragment()
         ))
 
         // The live chat tab uses color_special in both states, so its icon and text never change
         // with selection. Only its background follows the selected state.
-        liveChatTab.d(MainMenuModel(
+        liveChatTab.onNext(MainMenuModel(
             iconColor = resourceManager.getColorByCondition(
-                R.color.color_special, selectedTab.k() == HomeDestination.LIVECHAT,
+                R.color.color_special, selectedTab.value == HomeDestination.LIVECHAT,
                 R.color.color_special
             ),
             textColor = resourceManager.getColorByCondition(
-                R.color.color_special, selectedTab.k() == HomeDestination.LIVECHAT,
+                R.color.color_special, selectedTab.value == HomeDestination.LIVECHAT,
                 R.color.color_special
             ),
             backgroundResId = resourceManager.getDrawableByCondition(
-                R.drawable.bg_bottom_navigation_selected_item, selectedTab.k() == HomeDestination.LIVECHAT,
+                R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.LIVECHAT,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
-            isSelected = selectedTab.k() == HomeDestination.LIVECHAT,
+            isSelected = selectedTab.value == HomeDestination.LIVECHAT,
             fragment = LiveChatFragment()
         ))
     }

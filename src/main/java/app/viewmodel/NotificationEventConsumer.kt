@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * type 0 opens the privacy page, and any other type toggles push notifications.
@@ -12,7 +12,7 @@ class NotificationEventConsumer(
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)
-           viewModel.privacyEvent.d(Unit)
+           viewModel.privacyEvent.onNext(Unit)
         }
         else {
             (value as Unit)
@@ -23,7 +23,7 @@ class NotificationEventConsumer(
 
             // Publishes the value read back from sessionManager instead of isEnabled, so the
             // screen shows whatever was stored.
-            viewModel.isRefreshing.d(viewModel.sessionManager.isReceivePushNotification)
+            viewModel.isRefreshing.onNext(viewModel.sessionManager.isReceivePushNotification)
         }
     }
 }

@@ -40,7 +40,7 @@ class PackageSelectionViewModel(
      * branch 3 and errors go to CallbackDispatcher2 branch 2. Each call uses a new tag.
      */
     fun loadPackages() {
-        loadStatus.d(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
 
         val tag = generateRandomTag()
         val observable = (ApiClient.create(ContentApi::class.java, tag, 60L) as ContentApi).getPackages()

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewModel
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * type 0 opens the privacy policy page, and any other type emits languageEvent.
@@ -16,7 +16,7 @@ class PrivacyPolicyConsumer(
             (value as Unit)
             // The url is null when cmsData has not been loaded, and that null is passed on to the
             // web page model.
-            viewModel.webPageEvent.d(
+            viewModel.webPageEvent.onNext(
                 BaseWebViewModel(
                     title = R.string.privacy_policy,
                     url = viewModel.sessionManager.cmsData?.privacyUrl
@@ -25,7 +25,7 @@ class PrivacyPolicyConsumer(
         }
         else {
             (value as Unit)
-            viewModel.languageEvent.d(Unit)
+            viewModel.languageEvent.onNext(Unit)
         }
     }
 }

@@ -29,7 +29,7 @@ class PromotionViewModel(
      * 2 and errors go to ApiCallbackHandler branch 3.
      */
     fun loadPromotions() {
-        loadStatus.d(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
         val tag = generateRandomTag()
         val observable = (ApiClient.create(ContentApi::class.java, tag, 60L) as ContentApi).getPromotions()
         subscribeWithCallback(

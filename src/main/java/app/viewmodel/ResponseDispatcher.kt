@@ -39,19 +39,19 @@ class ResponseDispatcher(val target: Any, val caseId: Int) : Function1<Any?, Any
                     activeLiveChats.add(contactUs)
                 }
             }
-            viewModel.liveChatLinks.d(activeLiveChats)
+            viewModel.liveChatLinks.onNext(activeLiveChats)
             Unit
         }
         1 -> {
             val viewModel = target as AddCommPlanViewModel
             viewModel.signalManager.send("REFRESH_REFERRAL", null)
-            viewModel.successEvent.d(Unit)
+            viewModel.successEvent.onNext(Unit)
             Unit
         }
         2 -> {
             val viewModel = target as AffiliateGroupViewModel
             viewModel.signalManager.send("REFRESH_REFERRAL_LIST", null)
-            viewModel.completeEvent.d(Unit)
+            viewModel.completeEvent.onNext(Unit)
             Unit
         }
         3 -> {
@@ -62,7 +62,7 @@ class ResponseDispatcher(val target: Any, val caseId: Int) : Function1<Any?, Any
             if (viewModel.validateList(summary.data?.summaryData)) {
                 val summaryData = summary.data?.summaryData
                 if (summaryData != null) {
-                    viewModel.summaryList.d(summaryData)
+                    viewModel.summaryList.onNext(summaryData)
                 }
             }
             Unit
@@ -97,7 +97,7 @@ class ResponseDispatcher(val target: Any, val caseId: Int) : Function1<Any?, Any
                 formatted = FormatUtils.formatAmount(currency, 14, doubleAmount)
             }
             // With a null doubleAmount, formatted stays null and the text becomes "null".
-            doubleAmountText.d(formatted.toString())
+            doubleAmountText.onNext(formatted.toString())
             Unit
         }
     }

@@ -4,8 +4,8 @@ import android.app.Application
 import app.helpers.SessionManager
 import app.helpers.SignalR
 import app.repository.SettingRepository
-import app.rx.subjects.EventSubject
-import app.rx.subjects.StateSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
 import app.ui3.BaseViewModel
 import app.util.eventSubject
 import app.util.stateSubject

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * type 0 emits faqEvent, and every other type emits resetEvent.
@@ -12,11 +12,11 @@ class SignalEventConsumer(
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)
-            viewModel.faqEvent.d(Unit)
+            viewModel.faqEvent.onNext(Unit)
         }
         else {
             (value as Unit)
-            viewModel.resetEvent.d(Unit)
+            viewModel.resetEvent.onNext(Unit)
         }
     }
 }

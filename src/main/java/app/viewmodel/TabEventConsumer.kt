@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * type 0 emits termsEvent, and any other type emits refreshEvent.
@@ -12,10 +12,10 @@ class TabEventConsumer(
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)
-            viewModel.termsEvent.d(Unit)
+            viewModel.termsEvent.onNext(Unit)
         } else {
             (value as Unit)
-            viewModel.refreshEvent.d(Unit)
+            viewModel.refreshEvent.onNext(Unit)
         }
     }
 }

@@ -4,7 +4,7 @@ import app.callback.CallbackDispatcher5
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewModel
 import com.google.firebase.messaging.FirebaseMessaging
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * type 0 opens the terms page, and any other type starts a Firebase Messaging task.
@@ -17,7 +17,7 @@ class TermsConsumer(
         if (type == 0) {
             (value as Unit)
             // The url is null until cmsData has been loaded.
-            viewModel.webPageEvent.d(
+            viewModel.webPageEvent.onNext(
                 BaseWebViewModel(
                     title = R.string.term_and_condition,
                     url = viewModel.sessionManager.cmsData?.termsUrl

@@ -37,7 +37,7 @@ class UpdatePackageHandler(
                 // Tells the home screen to reload after a package is chosen.
                 signalManager.send("UPDATE_HOME", null)
 
-                refreshTrigger.d(Unit)
+                refreshTrigger.onNext(Unit)
             }
         }
     }

@@ -27,6 +27,6 @@ internal object NetworkConfig {
         @o_2("log.php")
         fun sendLog(
             @a_2 errorLog: ErrorLog
-        ): fe.f_2<RootResponse>
+        ): io.reactivex.rxjava3.core.Observable<RootResponse>
     }
 }

@@ -3,7 +3,7 @@ package errortracker.upload
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
-internal object RetryDelayFunction : ie.d_2<Any, Any> {
+internal object RetryDelayFunction : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(errors: Any): Any {
         val unit = TimeUnit.SECONDS
         val scheduler = xe.a_2.a

@@ -7,7 +7,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetOneConfirmationActivity
 import app.databinding.ProfileBinding
 import app.databinding.RefreshListBinding
 import app.helpers.AffiliateLinkStore
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.LinkProperties
 import org.json.JSONArray
@@ -69,7 +69,7 @@ class BetEventConsumer(
                 val currency = metadata.d
                 // A currency of 0 is left out of the JSON.
                 if (currency != 0) {
-                    metadataJson.put("\$currency", be.b_2.d(currency))
+                    metadataJson.put("\$currency", be.b_2.onNext(currency))
                 }
                 // TextUtils.isEmpty is true for both null and "", so either leaves the key out.
                 if (!TextUtils.isEmpty(metadata.e)) {
@@ -158,7 +158,7 @@ class BetEventConsumer(
             DebugUtils.logWithCaller("Control params: ", null, 6, controlParams.toString())
             // This runs even when branchObject is null. A missing ref code or group id reaches
             // AffiliateLinkModel as null.
-            affiliateLinkStore.affiliateLinkRelay.d(
+            affiliateLinkStore.affiliateLinkRelay.onNext(
                 AffiliateLinkModel(controlParams["\$ref_code"], controlParams["\$affiliate_group_id"])
             )
         }
@@ -179,7 +179,7 @@ class BetEventConsumer(
                 val activity = target as BetOneConfirmationActivity
                 // If the relay holds no adapter, the list is dropped.
                 val list = t as ArrayList<*>
-                (activity.poolAdapterRelay.k() as PoolImageAdapter?)?.replaceItems(list)
+                (activity.poolAdapterRelay.value as PoolImageAdapter?)?.replaceItems(list)
             }
             // Shows the message text
             else -> with(target as RefreshListBinding) {

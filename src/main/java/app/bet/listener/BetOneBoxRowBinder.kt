@@ -3,7 +3,7 @@ package app.bet.listener
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import app.databinding.ProfileBinding
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import model.BetSelection
 import app.util.FormatUtils
 

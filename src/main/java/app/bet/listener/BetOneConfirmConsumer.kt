@@ -11,7 +11,7 @@ import com.evneren.master4d.server.body.CustomPlaceBetParam
  * param must be a CustomPlaceBetParam for type 0 and a SpinnerModel otherwise; the else branch
  * opens the same picker as BetOneSpinnerConsumer type 0.
  */
-class BetOneConfirmConsumer(val activity: BetOneActivity, val type: Int) : ie.c_2<Any> {
+class BetOneConfirmConsumer(val activity: BetOneActivity, val type: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(param: Any) {
         // type 0 opens the bet confirmation, any other value opens the spinner picker
         when (type) {

@@ -5,7 +5,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.master4d.module.bet.ui.activity.HowToBetActivity
 import com.evneren.master4d.module.wallet.ui.activity.DepositActivity
 
-class BetOneDepositConsumer(val activity: BetOneActivity, val type: Int) : ie.c_2<Any> {
+class BetOneDepositConsumer(val activity: BetOneActivity, val type: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(item: Any) {
         // type 0 opens the deposit screen, any other value opens the how-to-bet screen
         when (type) {

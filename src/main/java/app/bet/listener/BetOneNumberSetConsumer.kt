@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView
 import kotlin.collections.CollectionsKt
 import lifecycle.r0_2
 
-class BetOneNumberSetConsumer(val activity: BetOneActivity, val type: Int) : ie.c_2<Any> {
+class BetOneNumberSetConsumer(val activity: BetOneActivity, val type: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(parameter: Any) {
         // type 0 fills the number set balls, any other value updates the pool lists
         when (type) {
@@ -40,7 +40,7 @@ class BetOneNumberSetConsumer(val activity: BetOneActivity, val type: Int) : ie.
             else -> {
                 val items = parameter as ArrayList<Pool?>
                 // The pool adapter gets the full list, null entries included.
-                activity.poolAdapter.k()?.updateItems(items)
+                activity.poolAdapter.value?.updateItems(items)
                 val images = ArrayList<String>()
                 // Pools with a null imgUrl are skipped, so the provider list can be shorter than
                 // the pool list and positions need not line up.
@@ -50,7 +50,7 @@ class BetOneNumberSetConsumer(val activity: BetOneActivity, val type: Int) : ie.
                         images.add(url)
                     }
                 }
-                activity.providerAdapter.k()?.updateItems(ArrayList(CollectionsKt.o(images)))
+                activity.providerAdapter.value?.updateItems(ArrayList(CollectionsKt.o(images)))
             }
         }
     }

@@ -9,7 +9,7 @@ import option.BetOption
  * param must be a BetOption for type 0 and a Boolean otherwise, or the cast throws
  * ClassCastException.
  */
-class BetOneNumberTypeConsumer(val binding: ProfileBinding, val activity: BetOneActivity, val type: Int) : ie.c_2<Any> {
+class BetOneNumberTypeConsumer(val binding: ProfileBinding, val activity: BetOneActivity, val type: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(param: Any) {
         // type 0 highlights the selected bet option, any other value toggles the option lists
         when (type) {
@@ -54,7 +54,7 @@ class BetOneNumberTypeConsumer(val binding: ProfileBinding, val activity: BetOne
                 // recycler views.
                 binding.divider3.isClickable = isEnabled
                 BetOneActivity.setTouchInterceptEnabled(binding.poolRecyclerView, isEnabled)
-                activity.numberTypeAdapter.k()?.f()
+                activity.numberTypeAdapter.value?.f()
                 BetOneActivity.setTouchInterceptEnabled(binding.numberTypeRecyclerView, isEnabled)
             }
         }

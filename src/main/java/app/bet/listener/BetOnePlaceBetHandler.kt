@@ -22,7 +22,7 @@ class BetOnePlaceBetHandler(
             // BetThreeActivity: forwards the input field text
             0 -> {
                 val binding = payload as BetInputBinding
-                (target as BetThreeActivity).checkOrderRelay.d(binding.amountField.text.toString())
+                (target as BetThreeActivity).checkOrderRelay.onNext(binding.amountField.text.toString())
             }
             // Tracks the placed bet and emits the result
             else -> {
@@ -47,7 +47,7 @@ class BetOnePlaceBetHandler(
                 // goes first.
                 data.data?.let {
                     vm.signalManager.sendSignal("BET_ONE_PLACE_BET", null)
-                    vm.betResultEvent.d(it)
+                    vm.betResultEvent.onNext(it)
                 }
             }
         }

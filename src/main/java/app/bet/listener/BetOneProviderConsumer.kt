@@ -13,7 +13,7 @@ import app.util.ViewUtils
  * param must be a SpinnerProviderModel for type 0 and Unit otherwise, or the cast throws
  * ClassCastException.
  */
-class BetOneProviderConsumer(val activity: BetOneActivity, val type: Int) : ie.c_2<Any> {
+class BetOneProviderConsumer(val activity: BetOneActivity, val type: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(param: Any) {
         // type 0 opens the provider picker, any other value shows the insufficient balance dialog
         when (type) {

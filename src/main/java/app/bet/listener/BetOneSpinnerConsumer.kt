@@ -13,7 +13,7 @@ import app.viewmodel.ClickDispatcher
  * The type chosen at construction picks the event: param must be a SpinnerModel for 0 and Unit
  * otherwise, or the cast throws ClassCastException.
  */
-class BetOneSpinnerConsumer(val activity: BetOneActivity, val type: Int) : ie.c_2<Any> {
+class BetOneSpinnerConsumer(val activity: BetOneActivity, val type: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(param: Any) {
         // type 0 opens the spinner picker, any other value asks to clear the numbers
         when (type) {

@@ -12,6 +12,6 @@ class BetThreeInputClickHandler(
      * The click argument is ignored. The field text is read at click time.
      */
     override fun invoke(view: Any?) {
-        activity.inputTextRelay.d(binding.amountField.text.toString())
+        activity.inputTextRelay.onNext(binding.amountField.text.toString())
     }
 }

@@ -4,7 +4,7 @@ import android.widget.EditText
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.model.BetTwoModel
 import app.databinding.BetKeyboardBinding
-import ie.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import app.util.ViewUtils
 
 class BetTwoFieldUpdater(

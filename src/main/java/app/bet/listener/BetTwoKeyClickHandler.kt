@@ -9,7 +9,7 @@ class BetTwoKeyClickHandler(
 
     override fun invoke(view: Any?) {
         // Both subjects receive the same position, with numberSelectedSubject first.
-        activity.numberSelectedSubject.d(position)
-        activity.positionSubject.d(position)
+        activity.numberSelectedSubject.onNext(position)
+        activity.positionSubject.onNext(position)
     }
 }

@@ -25,7 +25,7 @@ class LotteryPoolAdapter : BaseListAdapter<LotteryPool>() {
 
         // This is checked before isDisabledState, so if both flags are true the 3pm-only rule
         // wins.
-        if (isEnabledState.k() == true) {
+        if (isEnabledState.value == true) {
             // Only pools with a 3pm draw are selectable
             binding.imageView.setImageURI(
                 if (item?.has3pm == true) item?.imgEnable ?: "" else item?.imgDisable ?: ""
@@ -33,7 +33,7 @@ class LotteryPoolAdapter : BaseListAdapter<LotteryPool>() {
             // A null item or a null has3pm never matches, so such rows are disabled in both
             // filtered modes.
             binding.rootView.isEnabled = item?.has3pm == true
-        } else if (isDisabledState.k() == true) {
+        } else if (isDisabledState.value == true) {
             // Only pools without a 3pm draw are selectable
             binding.imageView.setImageURI(
                 if (item?.has3pm == false) item?.imgEnable ?: "" else item?.imgDisable ?: ""

@@ -19,7 +19,7 @@ class PartnershipAdapter : BaseListAdapter<Partnership?>() {
     /**
      * The same instance is handed to every click listener created in onBindViewHolder.
      */
-    val selectedPosition: ye.a_2<Int?> =
+    val selectedPosition: io.reactivex.rxjava3.subjects.BehaviorSubject<Int?> =
         LiveDataFactory.create()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -36,13 +36,13 @@ class ADataDialogFragment : BaseDialogFragment() {
             aDataParentLayout.removeAllViews()
             // Row order is fixed: a6 (labelled "A"), then abc, then a1 to a5. A null or empty
             // field gets no row.
-            if (!aDataSubject.k()?.a6.isNullOrEmpty()) addTextRow("A - ${aDataSubject.k()?.a6}")
-            if (!aDataSubject.k()?.abc.isNullOrEmpty()) addTextRow("ABC - ${aDataSubject.k()?.abc}")
-            if (!aDataSubject.k()?.a1.isNullOrEmpty()) addTextRow("A1 - ${aDataSubject.k()?.a1}")
-            if (!aDataSubject.k()?.a2.isNullOrEmpty()) addTextRow("A2 - ${aDataSubject.k()?.a2}")
-            if (!aDataSubject.k()?.a3.isNullOrEmpty()) addTextRow("A3 - ${aDataSubject.k()?.a3}")
-            if (!aDataSubject.k()?.a4.isNullOrEmpty()) addTextRow("A4 - ${aDataSubject.k()?.a4}")
-            if (!aDataSubject.k()?.a5.isNullOrEmpty()) addTextRow("A5 - ${aDataSubject.k()?.a5}")
+            if (!aDataSubject.value?.a6.isNullOrEmpty()) addTextRow("A - ${aDataSubject.value?.a6}")
+            if (!aDataSubject.value?.abc.isNullOrEmpty()) addTextRow("ABC - ${aDataSubject.value?.abc}")
+            if (!aDataSubject.value?.a1.isNullOrEmpty()) addTextRow("A1 - ${aDataSubject.value?.a1}")
+            if (!aDataSubject.value?.a2.isNullOrEmpty()) addTextRow("A2 - ${aDataSubject.value?.a2}")
+            if (!aDataSubject.value?.a3.isNullOrEmpty()) addTextRow("A3 - ${aDataSubject.value?.a3}")
+            if (!aDataSubject.value?.a4.isNullOrEmpty()) addTextRow("A4 - ${aDataSubject.value?.a4}")
+            if (!aDataSubject.value?.a5.isNullOrEmpty()) addTextRow("A5 - ${aDataSubject.value?.a5}")
 
 
             okButton.setClickWithDebounce(disposeBag) {
@@ -94,7 +94,7 @@ class ADataDialogFragment : BaseDialogFragment() {
                 else -> null
             }
             (extra as? AData)?.let {
-                aDataSubject.d(it)
+                aDataSubject.onNext(it)
             }
         }
     }

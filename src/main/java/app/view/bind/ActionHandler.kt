@@ -20,7 +20,7 @@ import com.evneren.master4d.util.ValidateModel
  * Applies emitted values to bound views, chains two handlers and
  * attaches stored metadata to loaded events.
  */
-class ActionHandler(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmField val target: Any?) : ie.c_2<Any?>, ic.a_2.a_3<Any?>, m9.k_2.a_2<Any?, Any?> {
+class ActionHandler(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmField val target: Any?) : io.reactivex.rxjava3.functions.Consumer<Any?>, ic.a_2.a_3<Any?>, m9.k_2.a_2<Any?, Any?> {
 
     override fun accept(t: Any?) {
         val activeModule = target
@@ -47,9 +47,9 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmFiel
                     (activeModule as HistoryFragment)
                     t as Unit
                     firstPage.fromDateInput.setText("")
-                    activeModule.selectedFromDate.d("")
+                    activeModule.selectedFromDate.onNext("")
                     firstPage.toDateInput.setText("")
-                    activeModule.selectedToDate.d("")
+                    activeModule.selectedToDate.onNext("")
                 }
             }
             4 -> {
@@ -103,7 +103,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmFiel
             if (remainingCount <= 0) {
                 break
             }
-            publicEntries.addAll(source.p(globalEntries, currentEntry.d(event), remainingCount))
+            publicEntries.addAll(source.p(globalEntries, currentEntry.onNext(event), remainingCount))
         }
         val onReceiveEventMetadata = HashMap<Long, MutableSet<m9.k_2.b_2>>()
         // Builds a clause such as "event_id IN (4,7,9)" from the collected entry ids.

@@ -15,7 +15,7 @@ import com.evneren.master4d.util.ValidateModel
 /**
  * Applies an emitted value to a view of the bound layout, chosen by [kind].
  */
-class ViewBinder(@JvmField val binding: g2.a_2, @JvmField val host: BaseActivity, @JvmField val kind: Int) : ie.c_2<Any?> {
+class ViewBinder(@JvmField val binding: androidx.viewbinding.ViewBinding, @JvmField val host: BaseActivity, @JvmField val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     override fun accept(t: Any?) {
         val baseActivity = host

@@ -2,7 +2,7 @@ package com.evneren.errortracker
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 @Keep

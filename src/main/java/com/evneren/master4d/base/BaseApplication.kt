@@ -9,7 +9,7 @@ import com.appsflyer.AppsFlyerLib
 import com.facebook.drawee.view.SimpleDraweeView
 import di.BaseRecyclerAdapter
 import app.auth.idp.e_2
-import ge.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import io.branch.referral.c_2
 import java.lang.reflect.InvocationTargetException
 import managers.AppConfig
@@ -41,7 +41,7 @@ class BaseApplication : Application() {
     val disposables = a_2()
 
     companion object {
-        val unitEvents: ye.b_2<Unit> = LiveDataFactory.c()
+        val unitEvents: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.c()
     }
 
     /**
@@ -51,8 +51,8 @@ class BaseApplication : Application() {
     fun subscribeInit(onSuccess: (Any?) -> Unit): d_2 {
         val single = g_2(AwsConfigFetcher())
         val io = xe.a_2.b
-        val observed = single.d(io).b(ee.a_2.a())
-        val resumed = i_2(observed).d(io).b(ee.a_2.a())
+        val observed = single.onNext(io).b(ee.a_2.a())
+        val resumed = i_2(observed).onNext(io).b(ee.a_2.a())
         val completable = f_2(resumed, ReportDateCallback(this, onSuccess))
         val observer = d_2(StartupErrorHandler(this), BaseRecyclerAdapter(2))
         completable.a(observer)
@@ -145,7 +145,7 @@ class BaseApplication : Application() {
                     io.branch.referral.g_2.a = true
                 }
                 val deferInit = io.branch.referral.l_2.b(context)
-                io.branch.referral.g_2.d("deferInitForPluginRuntime $deferInit")
+                io.branch.referral.g_2.onNext("deferInitForPluginRuntime $deferInit")
                 c_2.r = deferInit
                 // p is only ever set to true here, never cleared.
                 if (deferInit) {
@@ -153,7 +153,7 @@ class BaseApplication : Application() {
                 }
                 io.branch.referral.l_2.e(context)
                 io.branch.referral.l_2.a = io.branch.referral.l_2.a(context)
-                val instance = c_2.h(context, io.branch.referral.l_2.d(context))
+                val instance = c_2.h(context, io.branch.referral.l_2.onNext(context))
                 c_2.q = instance
                 n6.a_2.b(instance, context)
             }

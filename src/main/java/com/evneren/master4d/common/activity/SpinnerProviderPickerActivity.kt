@@ -10,7 +10,7 @@ import app.navigation.ParcelableExtraReader
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerProviderModel
 import com.google.android.material.appbar.MaterialToolbar
-import l6.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui3.BaseActivity
 import app.auth.SpinnerProviderPickerViewModel

@@ -136,7 +136,7 @@ class FcmService : FirebaseMessagingService() {
             // other type only shows the notification.
             when (message.type) {
                 "deposit_approved", "deposit_rejected", "withdrawal_approved", "withdrawal_rejected" -> {
-                    eventBus.events.d("BO_STATUS_UPDATE" to Intent().apply {
+                    eventBus.events.onNext("BO_STATUS_UPDATE" to Intent().apply {
                         putExtra("OBJECT", message)
                     })
                 }

@@ -78,7 +78,7 @@ class LottieAnimatorSwipeRefreshLayout(context: Context, attr: AttributeSet?) :
      * Animation runs after d() and pauses after e(), with the base handling done first.
      */
     override fun d() {
-        super.d()
+        super.onNext()
         lottieAnimationView.resumeAnimation()
     }
 

@@ -1,7 +1,7 @@
 package com.evneren.master4d.server.body
 
 import android.os.Parcelable
-import bd.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package com.evneren.master4d.server.response
 
 import android.os.Parcelable
 
-import bd.b_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 

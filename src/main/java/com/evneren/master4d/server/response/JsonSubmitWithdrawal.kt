@@ -1,7 +1,7 @@
 package com.evneren.master4d.server.response
 
 import android.os.Parcelable
-import bd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,7 +1,7 @@
 package com.evneren.master4d.server.response
 
 import android.os.Parcelable
-import serialization.ParamName
+import com.google.gson.annotations.SerializedName as ParamName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package com.evneren.master4d.server.response
 
 import android.os.Parcelable
 import com.evneren.master4d.common.model.Num
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

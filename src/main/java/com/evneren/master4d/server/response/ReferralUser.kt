@@ -2,7 +2,7 @@ package com.evneren.master4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so an absent JSON key leaves null; dates stay unparsed strings.

@@ -3,7 +3,7 @@ package com.evneren.master4d.server.response
 import android.os.Parcelable
 import com.evneren.master4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One page of referred users: the JSON key data maps to userList, whose entries may themselves be

@@ -3,7 +3,7 @@ package com.evneren.master4d.server.response
 import android.os.Parcelable
 import com.evneren.master4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so a key the server omits reads as null.

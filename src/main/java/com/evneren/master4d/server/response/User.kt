@@ -1,7 +1,7 @@
 package com.evneren.master4d.server.response
 
 import android.os.Parcelable
-import bd.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.evneren.master4d.common.model.Num
 import kotlinx.parcelize.Parcelize
 

@@ -99,7 +99,7 @@ class ChangePasswordActivity : BaseActivity() {
         with(viewModel) {
 
             // The dispose bag goes to the view model before any stream below is subscribed.
-            disposeBagSubject.d(disposeBag())
+            disposeBagSubject.onNext(disposeBag())
             subscribeLight(binding.currentPasswordEditText.textChanges(), CallbackDispatcher3(viewModel, 1));
             subscribeLight(binding.newPasswordEditText.textChanges(), ContentViewConfigurator(viewModel, 2))
             subscribeLight(binding.confirmNewPasswordEditText.textChanges(), FieldChangeListener(viewModel, 3))

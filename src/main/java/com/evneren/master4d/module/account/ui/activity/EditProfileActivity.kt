@@ -94,7 +94,7 @@ class EditProfileActivity : BaseActivity() {
 
             (extra as? User)?.let {
 
-                userInput.d(it)
+                userInput.onNext(it)
 
             }
 
@@ -141,7 +141,7 @@ class EditProfileActivity : BaseActivity() {
         with(viewModel) {
 
             // The dispose bag goes to the view model before any stream below is subscribed.
-            disposeBagSubject.d(disposeBag())
+            disposeBagSubject.onNext(disposeBag())
             subscribeLight(userInput, DispatchConsumer(viewModel, 3))
             // readySubject only emits after all wiring in onCreate is done.
             subscribeLight(readySubject, ActionCallback(viewModel, 3))
@@ -189,7 +189,7 @@ class EditProfileActivity : BaseActivity() {
 
         // Emitted last, so whatever the view model does on ready finds every subscription and
         // observer above already registered.
-        readySubject.d(Unit)
+        readySubject.onNext(Unit)
 
     }
 

@@ -13,7 +13,7 @@ import com.evneren.master4d.common.view.CustomTextView
 import com.evneren.master4d.common.view.LottieAnimatorSwipeRefreshLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import l6.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui3.BaseActivity
 import app.util.LiveDataFactory
@@ -123,7 +123,7 @@ class ProfileActivity : BaseActivity() {
         setContentBinding(binding)
         registerViewModel(viewModel)
 
-        viewModel.lifecycleSubject.d(lifecycleCancelObserver())
+        viewModel.lifecycleSubject.onNext(lifecycleCancelObserver())
         viewModel.observeInput(readySubject) { viewModel.onReady() }
         viewModel.observeInput(resumeSubject) { viewModel.onResume() }
         viewModel.observeInput(refreshSubject) { viewModel.onRefresh() }
@@ -217,7 +217,7 @@ class ProfileActivity : BaseActivity() {
         // Ready is emitted last, after every input and output is wired. Anything onReady publishes
         // then reaches the subscriptions above. Moving this earlier could lose those first
         // emissions.
-        readySubject.d(Unit)
+        readySubject.onNext(Unit)
     }
 
     private fun reloadPage(unit: Unit) {

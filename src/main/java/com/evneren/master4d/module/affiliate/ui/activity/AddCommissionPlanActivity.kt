@@ -13,7 +13,7 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.textview.MaterialTextView
 import e4.PlanAdapter
 import app.referral2.AddCommPlanViewModel
-import l6.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui3.BaseActivity
 import app.util.emptySubject

@@ -6,7 +6,7 @@ import com.evneren.master4d.R
 import com.evneren.master4d.common.view.CustomSpinnerEditText
 import com.google.android.material.button.MaterialButton
 import app.referral2.AffiliateGroupViewModel
-import l6.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui3.BaseActivity
 import app.util.throttleClick

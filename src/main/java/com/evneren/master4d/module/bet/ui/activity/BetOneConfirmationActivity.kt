@@ -73,7 +73,7 @@ class BetOneConfirmationActivity : BaseActivity() {
             // A missing or mistyped extra leaves placeBetParamRelay empty, so the view model never
             // receives bet parameters.
             if (param != null) {
-                placeBetParamRelay.d(param)
+                placeBetParamRelay.onNext(param)
             }
         }
 
@@ -83,19 +83,19 @@ class BetOneConfirmationActivity : BaseActivity() {
         binding.poolRecyclerView.layoutManager = GridLayoutManager(getActivityContext(), 10)
         // Turning off splitting stops two children from taking taps at the same time.
         binding.poolRecyclerView.setMotionEventSplittingEnabled(false)
-        binding.poolRecyclerView.adapter = poolAdapterRelay.k()
+        binding.poolRecyclerView.adapter = poolAdapterRelay.value
 
         val callback = object : BetNumberAdapter.Callback {
             override fun onClickDelete(position: Int) {
-                numberListAdapterRelay.k()?.removeAt(position)
+                numberListAdapterRelay.value?.removeAt(position)
             }
         }
-        numberListAdapterRelay.d(BetNumberAdapter(callback))
+        numberListAdapterRelay.onNext(BetNumberAdapter(callback))
 
         binding.numberListLayout.numberListRecyclerView.layoutManager =
             LinearLayoutManager(getActivityContext(), RecyclerView.VERTICAL, false)
         binding.numberListLayout.numberListRecyclerView.setMotionEventSplittingEnabled(false)
-        binding.numberListLayout.numberListRecyclerView.adapter = numberListAdapterRelay.k()
+        binding.numberListLayout.numberListRecyclerView.adapter = numberListAdapterRelay.value
 
         // The lateinit field must be set before setupViewModel and bindOutput, because both read
         // binding.
@@ -109,19 +109,19 @@ class BetOneConfirmationActivity : BaseActivity() {
 
         // This is emitted last so that every input and output is already subscribed when the view
         // model sees onCreate.
-        readySubject.d(Unit)
+        readySubject.onNext(Unit)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // This runs after onCreate, so the number adapter already exists and can take back its
         // saved state.
-        numberListAdapterRelay.k()?.restoreState(savedInstanceState)
+        numberListAdapterRelay.value?.restoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        numberListAdapterRelay.k()?.saveState(outState)
+        numberListAdapterRelay.value?.saveState(outState)
     }
 
     private fun setupViewModel() {
@@ -140,7 +140,7 @@ class BetOneConfirmationActivity : BaseActivity() {
     private fun bindOutput() {
         val output = viewModel.getOutput()
         subscribeTo(output.dateText) { binding.dateTextView.text = it }
-        subscribeTo(output.poolList) { poolAdapterRelay.k()?.setData(it) }
+        subscribeTo(output.poolList) { poolAdapterRelay.value?.setData(it) }
         subscribeTo(output.betNumberList, DispatchCallback(5, binding, this))
         subscribeTo(output.totalAmount, SwitchCallback(5, binding, this))
     }
@@ -155,6 +155,6 @@ class BetOneConfirmationActivity : BaseActivity() {
             setResult(RESULT_OK)
             finish()
         }
-        subscribeTo(event.refreshPool) { poolAdapterRelay.k()?.notifyDataSetChanged() }
+        subscribeTo(event.refreshPool) { poolAdapterRelay.value?.notifyDataSetChanged() }
     }
 }

@@ -38,7 +38,7 @@ class BetThreeActivity : BaseActivity() {
             super.onBackPressed()
             return
         }
-        backPressRelay.d(false)
+        backPressRelay.onNext(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,22 +58,22 @@ class BetThreeActivity : BaseActivity() {
         // keyboard-visible request.
         _editText.setOnTouchListener { _, _ ->
             binding.betThreeInputEditText.requestFocus()
-            backPressRelay.d(true)
+            backPressRelay.onNext(true)
             false
         }
         _editText.addTextChangedListener(DigitPrefixWatcher(binding))
 
         LiveDataFactory.setThrottleClickListener(binding.buyButton, getActivityLifecycle()) {
-            toggleRelay.d(binding.betThreeInputEditText.text.toString())
+            toggleRelay.onNext(binding.betThreeInputEditText.text.toString())
         }
 
         LiveDataFactory.setThrottleClickListener(binding.checkOrderImageView, getActivityLifecycle()) {
-            checkOrderRelay.d(binding.betThreeInputEditText.text.toString())
+            checkOrderRelay.onNext(binding.betThreeInputEditText.text.toString())
         }
 
         LiveDataFactory.setThrottleClickListener(binding.absCardView, getActivityLifecycle()) {
             // A missing value counts as off, so the first tap turns ABS on.
-            absSwitchRelay.d(absSwitchRelay.k() != true)
+            absSwitchRelay.onNext(absSwitchRelay.value != true)
         }
 
         // This must be set before setupViewModel, whose input reads binding's views.
@@ -85,7 +85,7 @@ class BetThreeActivity : BaseActivity() {
         bindOutput()
         bindEvent()
 
-        readySubject.d(Unit)
+        readySubject.onNext(Unit)
     }
 
     private fun setupViewModel() {

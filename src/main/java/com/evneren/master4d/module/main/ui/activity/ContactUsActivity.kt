@@ -42,7 +42,7 @@ class ContactUsActivity : BaseActivity() {
         setupOutput()
 
         // Tell the view model that the screen has been created
-        onCreateSignal.d(Unit)
+        onCreateSignal.onNext(Unit)
 
     }
 
@@ -58,7 +58,7 @@ class ContactUsActivity : BaseActivity() {
         // ClassCastException.
         val binding = RelativeRecyclerBinding(view as RelativeLayout, recyclerView)
 
-        recyclerView.adapter = adapter.k()
+        recyclerView.adapter = adapter.value
 
         setupBinding(binding)
 
@@ -68,18 +68,18 @@ class ContactUsActivity : BaseActivity() {
 
     private fun setupViewModel() = viewModel.apply {
 
-        activityState.d(getActivityState())
+        activityState.onNext(getActivityState())
 
         bindInput(onCreateSignal) { loadContactUs() }
 
-        // The !! throws if adapter.k() returns null, whereas setupOutput tolerates null with ?.
-        bindInput(adapter.k()!!.itemClicked) { onContactClicked(it) }
+        // The !! throws if adapter.value returns null, whereas setupOutput tolerates null with ?.
+        bindInput(adapter.value!!.itemClicked) { onContactClicked(it) }
 
     }
 
     private fun setupOutput() = viewModel.apply {
 
-        bindOutput(contactUsList) { adapter.k()?.submitList(it) }
+        bindOutput(contactUsList) { adapter.value?.submitList(it) }
 
         bindOutput(phoneEvent) {
 

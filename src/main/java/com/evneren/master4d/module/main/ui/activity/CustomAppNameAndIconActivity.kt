@@ -42,7 +42,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
         setupOutput()
 
         // Tell the view model that the screen has been created
-        onCreateSignal.d(Unit)
+        onCreateSignal.onNext(Unit)
 
     }
 
@@ -57,7 +57,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
         // throws ClassCastException.
         val binding = RecyclerHeaderBinding(view as LinearLayout, recyclerView)
 
-        recyclerView.adapter = adapter.k()
+        recyclerView.adapter = adapter.value
 
         setupBinding(binding)
 
@@ -67,12 +67,12 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
     private fun setupViewModel() = viewModel.apply {
 
-        activityState.d(getActivityState())
+        activityState.onNext(getActivityState())
 
         bindInput(onCreateSignal) { loadAppIcons() }
 
-        // The !! throws if adapter.k() returns null at this point.
-        bindInput(adapter.k()!!.itemClicked) { onAppIconClicked(it) }
+        // The !! throws if adapter.value returns null at this point.
+        bindInput(adapter.value!!.itemClicked) { onAppIconClicked(it) }
 
         bindInput(eventBus.event) { onAppEvent(it) }
 
@@ -82,13 +82,13 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
         bindOutput(appNameAndIcons) {
 
-            adapter.k()?.submitList(it)
+            adapter.value?.submitList(it)
 
         }
 
         // A new selected index redraws every row, so any row whose look depends on the selection
         // is rebound.
-        bindOutput(selectedLogoIndex) { adapter.k()?.notifyDataSetChanged() }
+        bindOutput(selectedLogoIndex) { adapter.value?.notifyDataSetChanged() }
 
         bindOutput(saveEvent) { persistData() }
 

@@ -18,7 +18,7 @@ import app.databinding.MainBinding
 import app.menu.MainMenuModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import app.util.LiveDataFactory
 import app.viewmodel.MainViewModel
 import views.ViewLookup
