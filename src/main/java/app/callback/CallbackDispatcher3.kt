@@ -438,7 +438,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : io.reactivex.rxjav
             // Level 3 is Log.DEBUG, so this line only appears when debug logging is enabled for
             // the tag.
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.onNext(
+                Log.d(
                     "FirebaseCrashlytics",
                     "Could not register AnalyticsConnectorListener with Crashlytics origin.",
                     null as Throwable?

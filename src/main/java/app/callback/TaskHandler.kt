@@ -121,7 +121,7 @@ class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
         } catch (e2: IOException) {
             // IOException is logged and swallowed. Any other exception still runs finally and then
             // propagates.
-            Log.onNext("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...",
+            Log.d("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...",
                     e2)
         } finally {
             // conn is still null here when the connection task failed.

@@ -351,7 +351,7 @@ class UiActionCallback(
         // Level 3 is Log.DEBUG; the message is written only when that tag allows debug output.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             val success = "Crashlytics native component now available."
-            Log.onNext("FirebaseCrashlytics", success, null)
+            Log.d("FirebaseCrashlytics", success, null)
         }
         // chainEvent must hold a NativeComponent, or the cast throws.
         helper.availableComponent.set(chainEvent.get() as NativeComponent)

@@ -241,7 +241,7 @@ class ConfigAndDialogHandler(
         // Level 3 is Log.DEBUG, so the registration message is logged only when that tag is
         // loggable at debug level.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.onNext("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null)
+            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null)
         }
     }
 }

@@ -34,15 +34,15 @@ class PackageRankFragment : BaseDialogFragment() {
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.dialog_fragment_package_rank, container, false)
-        val indicator = androidx.viewbinding.ViewBindings.onNext(root, R.id.indicator) as TabLayout?
+        val indicator = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.indicator) as TabLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.indicator)
             )
-        val titleText = androidx.viewbinding.ViewBindings.onNext(root, R.id.titleTextView) as MaterialTextView?
+        val titleText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleTextView) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.titleTextView)
             )
-        val viewPager = androidx.viewbinding.ViewBindings.onNext(root, R.id.viewPager) as ViewPager2?
+        val viewPager = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.viewPager) as ViewPager2?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.viewPager)
             )

@@ -179,13 +179,13 @@ class UiUpdateConsumer(
                     val view = activity.layoutInflater.inflate(R.layout.item_spinner_provider, null, false)
                     // Every child view of the item layout is required
                     var missingId = R.id.providerLayoutView
-                    val providerLayoutView: View? = androidx.viewbinding.ViewBindings.onNext(view, R.id.providerLayoutView)
+                    val providerLayoutView: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.providerLayoutView)
                     if (providerLayoutView != null) {
                         missingId = R.id.providerOuterView
-                        val providerOuterView: View? = androidx.viewbinding.ViewBindings.onNext(view, R.id.providerOuterView)
+                        val providerOuterView: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.providerOuterView)
                         if (providerOuterView != null) {
                             missingId = R.id.recyclerView
-                            val recyclerView: RecyclerView? = androidx.viewbinding.ViewBindings.onNext(view, R.id.recyclerView)
+                            val recyclerView: RecyclerView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recyclerView)
                             if (recyclerView != null) {
                                 val root = view as ConstraintLayout
                                 // The index is captured per row, so each click reports its own

@@ -40,7 +40,7 @@ object DebugUtils {
 
         // With bit 4 the line reads like "[Main.kt:onCreate:12] msg extra"; without it, it starts
         // with a space.
-        Log.onNext(logTag, "$callerInfo $message $extra")
+        Log.d(logTag, "$callerInfo $message $extra")
 
 
     }
