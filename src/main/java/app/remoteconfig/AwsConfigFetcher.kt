@@ -12,7 +12,7 @@ class AwsConfigFetcher : Callable<RemoteConfigModel> {
     override fun call(): RemoteConfigModel {
         val client = OkHttpClient()
         val request = Request.Builder()
-            .url("https://config-bucket.example/config/remote_config.json")
+            .url(System.getProperty("master4d.config.url", "https://config-bucket.example/config/remote_config.json"))
             .build()
 
         // execute() blocks the calling thread until the response arrives, so call() must run off
@@ -25,7 +25,7 @@ class AwsConfigFetcher : Callable<RemoteConfigModel> {
         val body = response.body?.string() ?: throw Exception("Empty response body from AWS")
 
         val gson = Gson()
-        val config = gson.b(RemoteConfigModel::class.java, body)
+        val config = gson.fromJson(body, RemoteConfigModel::class.java)
 
         // The config is applied only after a successful fetch and parse.
         ApiClient.updateRemoteConfig(config)
