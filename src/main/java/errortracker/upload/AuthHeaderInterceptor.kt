@@ -8,11 +8,11 @@ internal class AuthHeaderInterceptor : Interceptor {
         val original = chain.request()
         val requestBuilder = original.newBuilder()
 
-        requestBuilder.b("Content-Type", "application/x-www-form-urlencoded")
-        requestBuilder.b("Accept", "application/json")
+        requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded")
+        requestBuilder.addHeader("Accept", "application/json")
         // Every request carries the stored credential. Reading it throws if
         // NetworkConfig.credential was never set.
-        requestBuilder.b("Authorization", "Basic ${NetworkConfig.credential}")
+        requestBuilder.addHeader("Authorization", "Basic ${NetworkConfig.credential}")
         // Keeps the original method and body; only the headers change.
         requestBuilder.method(original.method, original.body)
         return chain.proceed(requestBuilder.build())

@@ -3,8 +3,8 @@ package errortracker.upload
 import com.evneren.errortracker.ErrorLog
 import com.evneren.errortracker.RootResponse
 
-import lg.a_2
-import lg.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 /**
  * Internal configuration holder for network service setup.

@@ -1,0 +1,10 @@
+package com.evneren.master4d.server.body
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ReBuyCancelBetParam(
+    @SerializedName("id") var id: String? = null
+) : Parcelable

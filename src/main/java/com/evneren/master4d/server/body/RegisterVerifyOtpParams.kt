@@ -1,0 +1,11 @@
+package com.evneren.master4d.server.body
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class RegisterVerifyOtpParams(
+    @SerializedName("email") var email: String? = null,
+    @SerializedName("currency") var currency: String? = null
+) : Parcelable

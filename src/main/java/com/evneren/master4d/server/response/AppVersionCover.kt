@@ -1,0 +1,15 @@
+package com.evneren.master4d.server.response
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Versions are compared with the installed one; an empty or null version is never newer.
+ */
+@Parcelize
+data class AppVersionCover(
+    @SerializedName("latest_ver") val latestVer: String?,
+    @SerializedName("force_update_ver") val forceUpdateVer: String?,
+    @SerializedName("extra_link") val extraLink: String?
+) : Parcelable

@@ -1,0 +1,20 @@
+package com.evneren.master4d.server.response
+
+import android.os.Parcelable
+import com.evneren.master4d.common.model.Num
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class BetTwoData(
+    @SerializedName("bet_amount") val betAmount: Num?,
+    @SerializedName("api_bet_amount") val apiBetAmount: Num?,
+    @SerializedName("id") val stringId: String?,
+    @SerializedName("order_id") val orderId: String?,
+    @SerializedName("status") val status: String?,
+    @SerializedName("bet_date_timestamp") val betDateTimeFormat: Num?,
+    @SerializedName("created_at_timestamp") val createdAtTimestamp: Num?,
+    @SerializedName("user_id") val userId: Num?,
+    @SerializedName("jackpot_bet_data") val jackpotBetData: String?,
+    @SerializedName("custom_round_data") val customRoundData: String?
+) : Parcelable

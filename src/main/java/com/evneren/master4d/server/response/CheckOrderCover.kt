@@ -1,0 +1,11 @@
+package com.evneren.master4d.server.response
+
+import android.os.Parcelable
+import com.evneren.master4d.common.model.Num
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class CheckOrderCover(
+    @SerializedName("double_amount") val doubleAmount: Num?
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.evneren.master4d.server.response
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class JsonWalletBalance(
+    @SerializedName("data") val data: WalletBalanceCover?
+) : RootResponse(), Parcelable
