@@ -31,7 +31,7 @@ import app.wallet.HistoryOrderType
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewActivity
 import com.evneren.master4d.common.model.CommonDialogModel
-import com.evneren.master4d.common.model.CommonOption
+import com.evneren.master4d.server.response.BankOption as CommonOption
 import com.evneren.master4d.module.account.ui.activity.ProfileActivity
 import com.evneren.master4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.master4d.module.main.ui.activity.ChangeDisplayFontSizeActivity
