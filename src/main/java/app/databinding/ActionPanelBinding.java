@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * rootView and buttonRow are both LinearLayout. getRoot returns rootView, and mixing the two up in
  * a call still compiles.
  */
-public final class ActionPanelBinding implements a_2 {
+public final class ActionPanelBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

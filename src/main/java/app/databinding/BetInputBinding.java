@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
  * Bet-entry binding: input card, toggle, amount field, CustomBetThreeKeyboard, hint and submit
  * button, plus a nested toolbar binding.
  */
-public final class BetInputBinding implements a_2 {
+public final class BetInputBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
  * Bet screen holding two keyboards in separate fields: keyboard is a CustomBetTwoKeyboard and
  * providerKeyboard a CustomProviderKeyboard.
  */
-public final class BetKeyboardBinding implements a_2 {
+public final class BetKeyboardBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

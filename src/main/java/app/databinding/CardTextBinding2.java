@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * The root is a LinearLayout, not the card. Since cardView is a separate field, getRoot never
  * returns the MaterialCardView.
  */
-public final class CardTextBinding2 implements a_2 {
+public final class CardTextBinding2 implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * Same fields and constructor order as CardThreeTextBinding, but a distinct type. Instances of the
  * two cannot be used in place of each other.
  */
-public final class CardThreeTextAltBinding implements a_2 {
+public final class CardThreeTextAltBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView rootView;

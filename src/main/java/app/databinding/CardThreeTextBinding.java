@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a card root and three text views. Every field is final, so replacing any view means
  * building a new instance.
  */
-public final class CardThreeTextBinding implements a_2 {
+public final class CardThreeTextBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView rootView;

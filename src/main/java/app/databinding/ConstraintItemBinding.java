@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Single SimpleDraweeView under a ConstraintLayout root; getRoot returns that root, typed as View.
  */
-public final class ConstraintItemBinding implements a_2 {
+public final class ConstraintItemBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class DateRangeBinding implements a_2 {
+public final class DateRangeBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -87,29 +87,29 @@ public final class DateRangeBinding implements a_2 {
         // Every path through this block either returns or breaks. Breaking out is the only way to
         // reach the throw below.
         missingId: {
-            id = R.ViewIds.fromDateCardView;
-            MaterialCardView fromDateCardView = d_2.onNext(rootView, id);
+            id = R.id.fromDateCardView;
+            MaterialCardView fromDateCardView = ViewBindings.findChildViewById(rootView, id);
             if (fromDateCardView != null) {
-                id = R.ViewIds.fromDateErrorTextView;
-                TextView fromDateErrorTextView = d_2.onNext(rootView, id);
+                id = R.id.fromDateErrorTextView;
+                TextView fromDateErrorTextView = ViewBindings.findChildViewById(rootView, id);
                 if (fromDateErrorTextView != null) {
-                    id = R.ViewIds.fromDateTextView;
-                    TextView fromDateTextView = d_2.onNext(rootView, id);
+                    id = R.id.fromDateTextView;
+                    TextView fromDateTextView = ViewBindings.findChildViewById(rootView, id);
                     if (fromDateTextView != null) {
-                        id = R.ViewIds.resetButton;
-                        MaterialButton resetButton = d_2.onNext(rootView, id);
+                        id = R.id.resetButton;
+                        MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
                         if (resetButton != null) {
-                            id = R.ViewIds.searchButton;
-                            MaterialButton searchButton = d_2.onNext(rootView, id);
+                            id = R.id.searchButton;
+                            MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
                             if (searchButton != null) {
-                                id = R.ViewIds.toDateCardView;
-                                MaterialCardView toDateCardView = d_2.onNext(rootView, id);
+                                id = R.id.toDateCardView;
+                                MaterialCardView toDateCardView = ViewBindings.findChildViewById(rootView, id);
                                 if (toDateCardView != null) {
-                                    id = R.ViewIds.toDateErrorTextView;
-                                    TextView toDateErrorTextView = d_2.onNext(rootView, id);
+                                    id = R.id.toDateErrorTextView;
+                                    TextView toDateErrorTextView = ViewBindings.findChildViewById(rootView, id);
                                     if (toDateErrorTextView != null) {
-                                        id = R.ViewIds.toDateTextView;
-                                        TextView toDateTextView = d_2.onNext(rootView, id);
+                                        id = R.id.toDateTextView;
+                                        TextView toDateTextView = ViewBindings.findChildViewById(rootView, id);
                                         if (toDateTextView != null) {
                                             // The cast runs only after all eight children were
                                             // found. A root that is not a LinearLayout fails here

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Detail grid of fourteen MaterialTextViews, eleven LinearLayouts and one image; names give only
  * position, so constructor order is the only map from field to view.
  */
-public final class DetailGridBinding implements a_2 {
+public final class DetailGridBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

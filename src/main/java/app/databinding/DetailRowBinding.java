@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Row binding with fifteen text views and three image views. All are final and set only by the
  * constructor.
  */
-public final class DetailRowBinding implements a_2 {
+public final class DetailRowBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

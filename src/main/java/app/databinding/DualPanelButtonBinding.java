@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class DualPanelButtonBinding implements a_2 {
+public final class DualPanelButtonBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * The root is a RelativeLayout, so code that casts getRoot() to LinearLayout fails for this
  * binding.
  */
-public final class FilterFormBinding implements a_2 {
+public final class FilterFormBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Form section with a spinner field, three CustomTextViews, an error TextView and a submit button;
  * final fields pin each reference.
  */
-public final class FormSectionBinding implements a_2 {
+public final class FormSectionBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * filterSection is a nested SocialLoginBinding with its own root. Its views are reached through
  * that binding, not through fields here.
  */
-public final class FormSectionBinding2 implements a_2 {
+public final class FormSectionBinding2 implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Pairs one MaterialButton with a SimpleDraweeView image under a LinearLayout root; getRoot always
  * returns that same root.
  */
-public final class ImageButtonBinding implements a_2 {
+public final class ImageButtonBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

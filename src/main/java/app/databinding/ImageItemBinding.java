@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * One SimpleDraweeView in a LinearLayout root; both references are final and fixed once
  * constructed.
  */
-public final class ImageItemBinding implements a_2 {
+public final class ImageItemBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Both emptyTextView and recyclerView are always held. Nothing here decides which one is visible.
  */
-public final class ImageListBinding implements a_2 {
+public final class ImageListBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * One SimpleDraweeView over a ConstraintLayout root; both references are final and never
  * reassigned.
  */
-public final class ImageOverlayBinding implements a_2 {
+public final class ImageOverlayBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * listContainer holds another binding object rather than a View; its views are reached through
  * that binding's own fields.
  */
-public final class ItemButtonRowBinding implements a_2 {
+public final class ItemButtonRowBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

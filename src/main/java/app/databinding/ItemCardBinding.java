@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * rootView and cardView are both MaterialCardView, so the constructor cannot catch them being
  * passed in swapped order.
  */
-public final class ItemCardBinding implements a_2 {
+public final class ItemCardBinding implements ViewBinding {
 
   @NonNull
   public final MaterialCardView rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Row pairing an image card with a title and an info block; final fields keep each reference
  * fixed.
  */
-public final class ItemCardImageBinding implements a_2 {
+public final class ItemCardImageBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds direct references to the views of one history row; every field is final and set once in
  * the constructor, so the references never change for the binding's lifetime.
  */
-public final class ItemHistoryBinding implements a_2 {
+public final class ItemHistoryBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

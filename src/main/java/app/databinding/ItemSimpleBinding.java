@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Exposes just the root LinearLayout, which getRoot returns on every call.
  */
-public final class ItemSimpleBinding implements a_2 {
+public final class ItemSimpleBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Row binding holding a SwipeRevealLayout plus separate delete and content containers; all
  * references are final.
  */
-public final class ItemSwipeBinding implements a_2 {
+public final class ItemSwipeBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

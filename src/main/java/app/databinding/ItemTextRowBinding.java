@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Four text views of one row, named only by position.
  */
-public final class ItemTextRowBinding implements a_2 {
+public final class ItemTextRowBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Both page fields hold nested bindings rather than Views; getRoot returns only the outer
  * LinearLayout.
  */
-public final class PagerContentBinding implements a_2 {
+public final class PagerContentBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

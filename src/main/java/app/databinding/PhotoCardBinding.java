@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Photo precedes caption in the constructor, the opposite of the field order. Callers must follow
  * the parameter order.
  */
-public final class PhotoCardBinding implements a_2 {
+public final class PhotoCardBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView rootView;

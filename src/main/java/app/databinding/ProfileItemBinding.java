@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Profile row with title, subtitle, a SimpleDraweeView avatar and an icon; all references are
  * final.
  */
-public final class ProfileItemBinding implements a_2 {
+public final class ProfileItemBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

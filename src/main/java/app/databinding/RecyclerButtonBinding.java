@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerButtonBinding implements a_2 {
+public final class RecyclerButtonBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Root is a LottieAnimatorSwipeRefreshLayout, so getRoot hands back that refresh layout rather
  * than scrollView or recyclerView.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
 
   @NonNull
   public final LottieAnimatorSwipeRefreshLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a search field and a nested SwipeListBinding. listBinding keeps its own root and recycler
  * view.
  */
-public final class SearchHeaderBinding implements a_2 {
+public final class SearchHeaderBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * Composes a DateRangeBinding and a SwipeListBinding, each keeping its own root. headerLayout and
  * rootView are both LinearLayout and must not be passed in swapped.
  */
-public final class SearchListBinding implements a_2 {
+public final class SearchListBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds three provider cards and a LoginButton. bind requires all four children and a LinearLayout
  * root.
  */
-public final class SocialLoginBinding implements a_2 {
+public final class SocialLoginBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -63,17 +63,17 @@ public final class SocialLoginBinding implements a_2 {
         missingId: {
             // id is set before each lookup, so the failure message names the view that was
             // actually absent.
-            id = R.ViewIds.facebookCardView;
-            MaterialCardView facebookCardView = d_2.onNext(rootView, id);
+            id = R.id.facebookCardView;
+            MaterialCardView facebookCardView = ViewBindings.findChildViewById(rootView, id);
             if (facebookCardView != null) {
-                id = R.ViewIds.facebookLoginButton;
-                LoginButton facebookLoginButton = d_2.onNext(rootView, id);
+                id = R.id.facebookLoginButton;
+                LoginButton facebookLoginButton = ViewBindings.findChildViewById(rootView, id);
                 if (facebookLoginButton != null) {
-                    id = R.ViewIds.googleCardView;
-                    MaterialCardView googleCardView = d_2.onNext(rootView, id);
+                    id = R.id.googleCardView;
+                    MaterialCardView googleCardView = ViewBindings.findChildViewById(rootView, id);
                     if (googleCardView != null) {
-                        id = R.ViewIds.whatsappCardView;
-                        MaterialCardView whatsappCardView = d_2.onNext(rootView, id);
+                        id = R.id.whatsappCardView;
+                        MaterialCardView whatsappCardView = ViewBindings.findChildViewById(rootView, id);
                         if (whatsappCardView != null) {
                             // The root is cast only once all children were found. A wrong root
                             // type therefore gives ClassCastException instead of the missing-view

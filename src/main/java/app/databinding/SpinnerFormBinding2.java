@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Form with two CustomSpinnerEditText fields and a confirm button over a RelativeLayout root.
  */
-public final class SpinnerFormBinding2 implements a_2 {
+public final class SpinnerFormBinding2 implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

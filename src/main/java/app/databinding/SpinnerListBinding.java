@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A RelativeLayout root with four ImageViews, one spinner field, a list and an empty-state text.
  */
-public final class SpinnerListBinding implements a_2 {
+public final class SpinnerListBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * The root is the LottieAnimatorSwipeRefreshLayout itself. getRoot returns the refresh layout,
  * with the RecyclerView as its only bound child.
  */
-public final class SwipeListBinding implements a_2 {
+public final class SwipeListBinding implements ViewBinding {
 
     @NonNull
     public final LottieAnimatorSwipeRefreshLayout rootView;
@@ -46,8 +46,8 @@ public final class SwipeListBinding implements a_2 {
         int id;
         missingId: {
             LottieAnimatorSwipeRefreshLayout swipeRoot = (LottieAnimatorSwipeRefreshLayout) rootView;
-            id = R.ViewIds.recyclerView;
-            RecyclerView recyclerView = d_2.onNext(rootView, id);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 return new SwipeListBinding(swipeRoot, recyclerView);
             }

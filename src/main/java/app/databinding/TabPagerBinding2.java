@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a TabLayout and a ViewPager2 under one LinearLayout root; this binding only stores them
  * and links neither to the other.
  */
-public final class TabPagerBinding2 implements a_2 {
+public final class TabPagerBinding2 implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds references to an icon, a TabLayout and a ViewPager2. Nothing here connects the tabs to the
  * pager.
  */
-public final class TabPagerBinding3 implements a_2 {
+public final class TabPagerBinding3 implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a TabLayout and a ViewPager2 under a LinearLayout root. Linking tabs to pages is left to
  * the caller.
  */
-public final class TabPagerSimpleBinding implements a_2 {
+public final class TabPagerSimpleBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Same as TabPagerSimpleBinding plus a title text view. The title sits between tabLayout and
  * viewPager in the constructor.
  */
-public final class TabPagerTextBinding implements a_2 {
+public final class TabPagerTextBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds two WebViews and an image over a FrameLayout root.
  */
-public final class WebPageBinding implements a_2 {
+public final class WebPageBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;
