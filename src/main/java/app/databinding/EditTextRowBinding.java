@@ -1,5 +1,10 @@
 package app.databinding;
 
+import com.evneren.master4d.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,4 +33,46 @@ public final class EditTextRowBinding implements ViewBinding {
     return rootView;
   }
 
+    @NonNull
+    public static EditTextRowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static EditTextRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_edit_text_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static EditTextRowBinding bind(@NonNull View rootView) {
+        // The id of the view being looked up, so the message below names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.imgItemView;
+            ImageView imgItemView = ViewBindings.findChildViewById(rootView, id);
+            if (imgItemView == null) {
+                break missingId;
+            }
+
+            id = R.id.itemAmount;
+            EditText itemAmount = ViewBindings.findChildViewById(rootView, id);
+            if (itemAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.itemView;
+            MaterialTextView itemView = ViewBindings.findChildViewById(rootView, id);
+            if (itemView == null) {
+                break missingId;
+            }
+
+            return new EditTextRowBinding((LinearLayout) rootView, imgItemView, itemAmount, itemView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import com.evneren.master4d.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,5 +51,60 @@ public final class ItemRowBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ItemRowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_fragment_common, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemRowBinding bind(@NonNull View rootView) {
+        // The id of the view being looked up, so the message below names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.imageView;
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.materialTextView;
+            MaterialTextView materialTextView = ViewBindings.findChildViewById(rootView, id);
+            if (materialTextView == null) {
+                break missingId;
+            }
+
+            id = R.id.materialButton;
+            MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
+            if (materialButton == null) {
+                break missingId;
+            }
+
+            id = R.id.materialButton2;
+            MaterialButton materialButton2 = ViewBindings.findChildViewById(rootView, id);
+            if (materialButton2 == null) {
+                break missingId;
+            }
+
+            id = R.id.materialTextView2;
+            MaterialTextView materialTextView2 = ViewBindings.findChildViewById(rootView, id);
+            if (materialTextView2 == null) {
+                break missingId;
+            }
+
+            return new ItemRowBinding((LinearLayout) rootView, imageView, materialTextView, materialButton, materialButton2, materialTextView2);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import com.evneren.master4d.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -38,5 +43,48 @@ public final class TabPagerPanelBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static TabPagerPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TabPagerPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_how_to_bet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TabPagerPanelBinding bind(@NonNull View rootView) {
+        // The id of the view being looked up, so the message below names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.tabLayout2;
+            TabLayout tabLayout2 = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout2 == null) {
+                break missingId;
+            }
+
+            id = R.id.materialTextView;
+            MaterialTextView materialTextView = ViewBindings.findChildViewById(rootView, id);
+            if (materialTextView == null) {
+                break missingId;
+            }
+
+            id = R.id.viewPager2;
+            ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager2 == null) {
+                break missingId;
+            }
+
+            return new TabPagerPanelBinding((LinearLayout) rootView, tabLayout2, materialTextView, viewPager2);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
