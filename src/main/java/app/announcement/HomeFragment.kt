@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui3.BaseBindingFragment
-import databinding.FragmentHomeBinding
+import app.databinding.FragmentHomeBinding
 import app.ui5.GridSpacingItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.tapWithDebounce

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui3.BaseDialogFragment
 import com.evneren.master4d.server.response.Partnership
-import databinding.DialogFragmentHomePartnershipBinding
+import app.databinding.DialogFragmentHomePartnershipBinding
 import app.ui5.GridSpacingItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.createSubject

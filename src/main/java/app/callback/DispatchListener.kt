@@ -31,7 +31,7 @@ import base.TagHelper
 import app.referral2.AddCommissionViewModel
 import app.referral2.MemberReportViewModel
 import app.referral2.SummaryReportViewModel
-import databinding.ActivityTransferBinding
+import app.databinding.ActivityTransferBinding
 import app.databinding.PagerContentBinding
 import dispatch.ErrorDispatcher
 import app.dispatch.ResponseDispatcher

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.evneren.master4d.R
-import com.evneren.master4d.databinding.FragmentPackageSelectionDetailsBinding
+import app.databinding.FragmentPackageSelectionDetailsBinding
 import com.evneren.master4d.server.response.Package
 import app.ui3.BaseBindingFragment
 import app.util.LiveDataFactory

@@ -9,7 +9,7 @@ import adapter.RankAdapter
 import app.ui3.BaseDialogFragment
 import app.util.LiveDataFactory
 import app.viewmodel.PackageSelectionViewModel
-import com.evneren.master4d.databinding.DialogFragmentPackageSelectionBinding
+import app.databinding.DialogFragmentPackageSelectionBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.ui3.BaseDialogFragment
 import app.util.FormatUtils
-import com.evneren.master4d.databinding.FragmentPromotionDetailsBinding
+import app.databinding.FragmentPromotionDetailsBinding
 
 class PromotionDetailsDialog : BaseDialogFragment() {
 

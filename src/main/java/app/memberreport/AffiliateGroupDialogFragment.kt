@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.referral2.AffiliateGroupViewModel2
 import app.util.LiveDataFactory
 import app.ui3.BaseDialogFragment
-import com.evneren.master4d.databinding.DialogFragmentChangeAffiliateGroupDialogBinding
+import app.databinding.DialogFragmentChangeAffiliateGroupDialogBinding
 import com.evneren.master4d.module.affiliate.model.AffiliateGroupModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

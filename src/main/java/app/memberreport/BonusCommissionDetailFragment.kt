@@ -11,7 +11,7 @@ import app.util.LiveDataFactory
 import app.util.formatDecimal
 import com.evneren.master4d.R
 import app.ui3.BaseBottomSheetDialogFragment
-import com.evneren.master4d.databinding.FragmentBonusCommissionDetailBinding
+import app.databinding.FragmentBonusCommissionDetailBinding
 import com.evneren.master4d.server.response.BonusCommission
 
 /**

@@ -11,7 +11,7 @@ import app.ui5.EndlessScrollListener
 import app.util.LiveDataFactory
 import app.ui3.BaseBindingFragment
 import com.evneren.master4d.base.BaseCustomAdapter
-import com.evneren.master4d.databinding.FragmentBonusCommissionBinding
+import app.databinding.FragmentBonusCommissionBinding
 import com.evneren.master4d.server.response.BonusCommission
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -10,7 +10,7 @@ import app.ui3.BaseDialogFragment
 import app.util.clicks
 import app.util.eventSubject
 import app.util.mutable
-import com.evneren.master4d.databinding.DialogFragmentAffiliateSelectionBinding
+import app.databinding.DialogFragmentAffiliateSelectionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

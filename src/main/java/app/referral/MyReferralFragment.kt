@@ -9,7 +9,7 @@ import app.referral2.MyReferralViewModel
 import app.ui3.BaseBindingFragment
 import app.util.clicks
 import app.util.mutable
-import com.evneren.master4d.databinding.FragmentMyReferralBinding
+import app.databinding.FragmentMyReferralBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

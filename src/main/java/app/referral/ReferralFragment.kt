@@ -12,7 +12,7 @@ import app.model.TabItem
 import app.ui3.BaseBindingFragment
 import app.ui.FragmentTabAdapter
 import com.evneren.master4d.R
-import com.evneren.master4d.databinding.FragmentReferralBinding
+import app.databinding.FragmentReferralBinding
 import com.google.android.material.tabs.TabLayoutMediator
 
 class ReferralFragment : BaseBindingFragment() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.referral2.TurnoverViewModel
 import app.ui3.BaseBindingFragment
 import app.util.clicks
-import com.evneren.master4d.databinding.FragmentTurnoverBinding
+import app.databinding.FragmentTurnoverBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TurnoverFragment : BaseBindingFragment() {

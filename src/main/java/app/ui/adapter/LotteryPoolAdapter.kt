@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.LotteryPool
 import com.facebook.drawee.view.SimpleDraweeView
-import databinding.KeypadProviderBinding
+import app.databinding.KeypadProviderBinding
 import app.holder.ItemBindingHolder
 import app.ui3.BaseListAdapter
 import app.util.LiveDataFactory

@@ -10,7 +10,7 @@ import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerModelListData
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.textview.MaterialTextView
-import databinding.SpinnerItemBinding
+import app.databinding.SpinnerItemBinding
 import app.holder.CardBindingHolder
 import androidx.viewbinding.ViewBindings as d_2
 import app.ui3.BaseListAdapter

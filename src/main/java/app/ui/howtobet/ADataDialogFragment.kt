@@ -13,7 +13,7 @@ import app.ui3.BaseDialogFragment
 import app.util.LiveDataFactory
 import app.util.setClickWithDebounce
 import com.evneren.master4d.R
-import com.evneren.master4d.databinding.DialogFragmentBetOneADataBinding
+import app.databinding.DialogFragmentBetOneADataBinding
 import com.evneren.master4d.server.response.AData
 import kotlin.reflect.KClass
 

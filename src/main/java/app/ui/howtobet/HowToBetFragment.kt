@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui3.BaseBindingFragment
 import app.util.toHtml
 import com.evneren.master4d.R
-import com.evneren.master4d.databinding.FragmentHowToBetBinding
+import app.databinding.FragmentHowToBetBinding
 import com.google.android.recaptcha.internal.b_2
 
 /**

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.ui3.BaseBindingFragment
 import com.evneren.master4d.R
-import com.evneren.master4d.databinding.FragmentHowToBetThreeBinding
+import app.databinding.FragmentHowToBetThreeBinding
 import com.google.android.recaptcha.internal.b_2
 
 /**

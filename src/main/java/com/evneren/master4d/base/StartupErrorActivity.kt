@@ -3,7 +3,7 @@ package com.evneren.master4d.base
 import app.ui3.BaseActivity
 import android.content.Intent
 import android.os.Bundle
-import databinding.ActivityStartupErrorBinding
+import app.databinding.ActivityStartupErrorBinding
 import util.bindButton
 
 class StartupErrorActivity : BaseActivity() {

@@ -5,7 +5,7 @@ import app.ui3.BaseActivity
 import base.ViewPagerAdapter
 import com.evneren.master4d.R
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityMyReferralBinding
+import app.databinding.ActivityMyReferralBinding
 import app.memberreport.BonusCommissionFragment
 import app.memberreport.MyReferralFragment
 import strategy.ReferralTabStrategy

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.auth.CurrencyViewModel
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
-import databinding.ActivityCurrencyBinding
+import app.databinding.ActivityCurrencyBinding
 import input.CurrencyInput
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.createEventSubject

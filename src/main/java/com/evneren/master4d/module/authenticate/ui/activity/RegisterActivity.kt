@@ -24,7 +24,7 @@ import com.evneren.master4d.module.authenticate.model.SocialRegisterModel
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
-import databinding.ActivityRegisterBinding
+import app.databinding.ActivityRegisterBinding
 import helper.CredentialHelper
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.auth.ResetPasswordViewModel
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
-import databinding.ActivityResetPasswordBinding
+import app.databinding.ActivityResetPasswordBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resetpasswordinput.ResetPasswordInput
 import util.singleClick

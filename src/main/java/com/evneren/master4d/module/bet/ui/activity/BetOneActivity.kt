@@ -43,8 +43,8 @@ import com.evneren.master4d.server.response.ReBetCover
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import databinding.BetOneKeyboardBinding
-import databinding.NumberListBinding
+import app.databinding.BetOneKeyboardBinding
+import app.databinding.NumberListBinding
 import app.databinding.ProfileBinding
 import app.databinding.ToolbarBinding
 import display.A5AmountDisplay

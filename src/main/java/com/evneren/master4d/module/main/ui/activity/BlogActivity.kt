@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
 import com.google.android.material.tabs.TabLayout
-import databinding.TabPagerBinding
+import app.databinding.TabPagerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.viewmodel.BlogActivityViewModel

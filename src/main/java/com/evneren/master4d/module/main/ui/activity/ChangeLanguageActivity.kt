@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.LanguageAdapter
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
-import databinding.ActivityChangeLanguageBinding
+import app.databinding.ActivityChangeLanguageBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.viewmodel.ChangeLanguageViewModel

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.PromotionAdapter
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
-import databinding.PromotionBinding
+import app.databinding.PromotionBinding
 import input.ActivityInput
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel

@@ -3,7 +3,7 @@ package com.evneren.master4d.module.wallet.ui.activity
 import android.os.Bundle
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
-import databinding.ActivityDepositBinding
+import app.databinding.ActivityDepositBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.throttleClicks
 import app.events.DepositViewModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
-import databinding.ActivityHistoryBinding
+import app.databinding.ActivityHistoryBinding
 import model.HistoryOrderType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.createValueStream

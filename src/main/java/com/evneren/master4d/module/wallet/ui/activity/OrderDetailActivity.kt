@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
-import com.evneren.master4d.databinding.ActivityOrderDetailBinding
+import app.databinding.ActivityOrderDetailBinding
 import com.evneren.master4d.server.response.BetCover
 import com.evneren.master4d.server.response.BetTwoData
 import com.evneren.master4d.server.response.HistoryData
