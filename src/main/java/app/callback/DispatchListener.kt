@@ -26,7 +26,7 @@ import lifecycle.b0_2
 import app.memberreport.AffiliateGroupDialogFragment
 import affiliate.MyReferralFragment
 import api.AccountApi
-import base.LoadingState
+import app.ui3.DisplayState as LoadingState
 import base.TagHelper
 import app.referral2.AddCommissionViewModel
 import app.referral2.MemberReportViewModel
@@ -42,7 +42,7 @@ import app.intentextras.AppUpdateDialog
 import app.intentextras.SettingFragment
 import shared.RefreshViewModel
 import app.ui2.TelcoGatewayFragment
-import util.FragmentUtils
+import app.util.ViewUtils as FragmentUtils
 import util.Navigator
 import app.viewmodel.BlogFragmentViewModel
 import app.viewmodel.ContactUsViewModel

@@ -4,7 +4,7 @@ import android.view.View
 import app.announcement.BoRefreshDialog
 import app.announcement.SpribeOptionDialog
 import app.ui3.BaseActivity
-import app.util.ActivityUtils
+import app.util.DebugUtils as ActivityUtils
 import com.evneren.master4d.base.BaseApplication
 import com.evneren.master4d.base.BaseWebViewActivity
 import com.evneren.master4d.server.response.JsonGetPackageInfo

@@ -10,9 +10,9 @@ import app.login.LoginFragment
 import app.login.SignInCoroutine
 import app.network2.ApiClient
 import app.ui3.BaseViewModel
-import app.ui3.LoadingStatus
+import app.ui3.DisplayState as LoadingStatus
 import app.util.DebugUtils
-import app.util.FragmentUtils
+import app.util.ViewUtils as FragmentUtils
 import app.viewmodel.CallbackDispatcher2
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.master4d.module.bet.ui.activity.BetOneConfirmationActivity

@@ -21,7 +21,7 @@ import app.login.LoginFragment
 import app.network2.ApiClient
 import app.ui3.BaseBindingFragment
 import app.ui3.BaseViewModel
-import app.ui3.LoadingStatus
+import app.ui3.DisplayState as LoadingStatus
 import app.ui3.UiRunnable
 import app.util.DebugUtils
 import app.util.SliderChangeListener

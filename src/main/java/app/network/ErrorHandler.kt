@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.dispatch.ApiResultHandler
 import app.reporting.ViewFinder
 import app.network2.ErrorReporter
-import app.util.DebugLog
+import app.util.DebugUtils as DebugLog
 import com.evneren.master4d.R
 import com.evneren.master4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.master4d.server.response.ErrorInfo

@@ -4,7 +4,7 @@ import android.util.Base64
 import android.util.JsonReader
 import app.json.JsonText
 import app.logging.LogWriter
-import app.util.DebugLog
+import app.util.DebugUtils as DebugLog
 import com.google.gson.GsonBuilder
 import java.io.IOException
 import okhttp3.logging.HttpLoggingInterceptor

@@ -18,7 +18,7 @@ import app.databinding.SwipeListBinding
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.ui5.EndlessScrollListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.DateUtil
+import app.util.FormatUtils as DateUtil
 import app.util.LiveDataFactory
 import app.events.HistoryViewModel
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * The value is cast to Throwable, so only error values may be routed here.
  */
-class ErrorLogConsumer<T> : Consumer<T> {
+class ErrorLogConsumer<T : Any> : Consumer<T> {
   override fun accept(t: T) {
     val error = t as Throwable
     DebugUtils.logWithCaller("error from BaseBottomSheetDialogFragment :", null, 6, error)
@@ -16,6 +16,6 @@ class ErrorLogConsumer<T> : Consumer<T> {
     /**
      * A single shared instance serves every subscription; it holds no state.
      */
-    val instance = ErrorLogConsumer<Any?>()
+    val instance = ErrorLogConsumer<Any>()
   }
 }

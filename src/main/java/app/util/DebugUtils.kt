@@ -46,6 +46,21 @@ object DebugUtils {
     }
 
     @JvmStatic
+    fun log(message: String?, logTag: String?, flags: Int, extra: Any?) = logWithCaller(message, logTag, flags, extra)
+
+    @JvmStatic
+    fun e(error: Throwable) = logWithCaller("error :", null, 6, error)
+
+    @JvmStatic
+    @JvmName("startActivityFrom")
+    fun <T : AppCompatActivity> startActivity(context: Context, activityClass: Class<T>, intentAction: ((Intent) -> Unit)?) =
+        context.startActivity(activityClass, intentAction)
+
+    @JvmStatic
+    fun <T : AppCompatActivity> openActivity(context: Context, activityClass: Class<T>, intentAction: ((Intent) -> Unit)?) =
+        context.startActivity(activityClass, intentAction)
+
+    @JvmStatic
     fun <T : AppCompatActivity> Context.startActivity(
         activityClass: Class<T>, intentAction: ((Intent) -> Unit)?
     ) {

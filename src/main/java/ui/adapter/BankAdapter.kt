@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemBankTransferBinding
 import app.tasks.CallbackAdapter
 import app.ui3.BaseListAdapter
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.evneren.master4d.common.view.CustomTextView
 import com.evneren.master4d.server.response.Bank

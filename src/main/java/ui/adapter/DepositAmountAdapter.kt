@@ -8,7 +8,7 @@ import androidx.datastore.preferences.protobuf.o0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemDepositAmountOptionBinding
 import app.ui3.BaseListAdapter
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.google.android.material.card.MaterialCardView
 import ui.adapter.holder.DepositAmountViewHolder

@@ -9,7 +9,7 @@ import app.databinding.ResultSummaryBinding
 import app.holder.LoadMoreHolder
 import app.ui3.BaseListAdapter
 import app.util.FormatUtils
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.HistoryData
 import com.google.android.material.textview.MaterialTextView

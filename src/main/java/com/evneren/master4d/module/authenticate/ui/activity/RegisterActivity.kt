@@ -29,7 +29,7 @@ import helper.CredentialHelper
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import registerinput.RegisterInput
-import util.IndexedClickableSpan
+import app.util.ClickableSpanAction as IndexedClickableSpan
 import util.createEventSubject
 import util.createValueSubject
 import util.showView

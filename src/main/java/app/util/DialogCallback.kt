@@ -1,0 +1,7 @@
+package app.util
+
+/** The two buttons of CommonDialogFragment. */
+interface DialogCallback {
+    fun onPositiveClick()
+    fun onNegativeClick()
+}
