@@ -363,11 +363,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * onCreate would fail on the unset lateinit. Stream errors go to ErrorConsumer, so they are
      * logged rather than thrown.
      */
-    infix fun <T> io.reactivex.rxjava3.core.Observable<T>.subscribeTo(onNext: io.reactivex.rxjava3.functions.Consumer<T>) {
-        val disposable = h(
+    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeTo(onNext: io.reactivex.rxjava3.functions.Consumer<T>) {
+        val disposable = subscribe(
             onNext,
             ErrorConsumer,
-            ke.a_2.c
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         )
         disposable.addToLifecycle(disposeBag)
     }

@@ -214,7 +214,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
         swipeRefreshLayout = view.findViewById(R.id.lottieSwipeRefreshLayout)
 
         // Pull-to-refresh only signals refreshSubject; subscribers do the reload.
-        swipeRefreshLayout?.setOnRefreshListener { refreshSubject.publish() }
+        swipeRefreshLayout?.setOnRefreshListener { refreshSubject.onNext(Unit) }
 
         val errorCode = googleApiAvailability.isGooglePlayServicesAvailable(requireContext())
         if (errorCode == ConnectionResult.SUCCESS) {
@@ -250,8 +250,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
      * Errors go to ErrorConsumer, and the disposable joins disposeBag, so it is disposed together
      * with the view.
      */
-    fun <T> io.reactivex.rxjava3.core.Observable<T>.subscribeWithErrorLog(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
-        val disposable = h(consumer, ErrorConsumer, ke.a_2.c)
+    fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeWithErrorLog(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
+        val disposable = subscribe(consumer, ErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposable.addToDisposeBag(disposeBag)
     }
 }

@@ -165,7 +165,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     }
   }
 
-  fun <V> Flow<V>.observe(consumer: Consumer<in V>) {
+  fun <V : Any> Flow<V>.observe(consumer: Consumer<in V>) {
     val errorConsumer = ErrorLogConsumer.instance
 
     // Errors are logged and never rethrown, so a failing stream ends quietly.

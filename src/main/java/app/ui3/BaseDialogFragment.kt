@@ -237,10 +237,10 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         }
     }
 
-    fun <T> subscribeTo(observable: io.reactivex.rxjava3.core.Observable<T>, onNext: Consumer<T>) {
+    fun <T : Any> subscribeTo(observable: io.reactivex.rxjava3.core.Observable<T>, onNext: Consumer<T>) {
         // ErrorLogger.instance is the Throwable consumer passed here. The disposable is kept in
         // disposeBag, which onDestroy disposes.
-        val disposable = observable.h(onNext, ErrorLogger.instance, ke.a_2.c)
+        val disposable = observable.subscribe(onNext, ErrorLogger.instance, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         LiveDataFactory.addToBag(disposable, this.disposeBag)
     }
 

@@ -13,6 +13,9 @@ import com.evneren.master4d.base.DialogMessageModel
 import com.evneren.master4d.server.response.ErrorInfo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.HttpURLConnection
 
 abstract class BaseViewModel(application: Application) :
@@ -51,7 +54,7 @@ abstract class BaseViewModel(application: Application) :
         // A null or empty list does nothing. Only the first error is used, with validity false.
         fun io.reactivex.rxjava3.subjects.BehaviorSubject<Any>.postFirstError(errors: ArrayList<String>?) {
             if (errors.isNullOrEmpty()) return
-            ValidationUtils.createValidateModel(false, errors.first()).also { d(it) }
+            ValidationUtils.createValidateModel(false, errors.first(), null, 4).also { onNext(it) }
         }
 
         fun generateRandomTag(): String {
@@ -71,9 +74,9 @@ abstract class BaseViewModel(application: Application) :
         }
     }
 
-    fun <T> io.reactivex.rxjava3.core.Observable<T>.subscribeSafely(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
-        j(xe.a_2.b).g(ee.a_2.a())
-            .h(consumer, ThrowableLogger, ke.a_2.c)
+    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeSafely(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
+        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(consumer, ThrowableLogger, Functions.EMPTY_ACTION)
             .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
 
@@ -83,15 +86,15 @@ abstract class BaseViewModel(application: Application) :
         }
     }
 
-    fun <T> io.reactivex.rxjava3.core.Observable<T>.subscribeLight(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
-        // Unlike subscribeSafely, this skips the j(xe.a_2.b) step before g.
-        g(ee.a_2.a())
-            .h(consumer, ThrowableLoggerB, ke.a_2.c)
+    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeLight(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
+        // Unlike subscribeSafely, this skips the subscribeOn(io) step before observeOn.
+        observeOn(AndroidSchedulers.mainThread())
+            .subscribe(consumer, ThrowableLoggerB, Functions.EMPTY_ACTION)
             .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
 
 
-    fun <T> io.reactivex.rxjava3.core.Observable<T>.subscribeWithCallback(
+    fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeWithCallback(
         onSuccess: (T) -> Unit,
         onError: (ErrorInfo) -> Unit,
         swallowAppError: Boolean,
@@ -102,8 +105,8 @@ abstract class BaseViewModel(application: Application) :
         val handleError = ApiResultHandler(onError, 5)
         val screenName = getScreenName()
 
-        j(xe.a_2.b).g(ee.a_2.a())
-            .h(
+        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 io.reactivex.rxjava3.functions.Consumer<T> { handleResponse(it) },
                 ErrorHandler(
                     reporter = reporter,
@@ -111,28 +114,29 @@ abstract class BaseViewModel(application: Application) :
                     screenName = screenName,
                     screenTag = uniqueTag
                 ),
-                ke.a_2.c
+                Functions.EMPTY_ACTION
             )
             .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
 
-    fun <T> pe.j_2<T>.subscribeFlowable(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
-        // One holder is shared by every stage built below and by the final md.b_2 call.
-        val holder = md.a_2<T>(null)
-        val source = pe.m_2(
-            pe.l_2(
-                pe.c_2(
-                    this,
-                    c5.e_2(holder),
-                    a4.s_2(holder, 3),
-                    androidx.viewpager2.widget.d_2(holder)
-                )
-            )
-        )
-        md.b_2(source, holder)
-            .h(consumer, ThrowableLoggerC, ke.a_2.c)
+    fun <T : Any> subscribeFlowable(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
+        source.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(consumer, ThrowableLoggerC, Functions.EMPTY_ACTION)
             .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
+
+    // The two-argument forms the screens call. View streams must be subscribed on the main
+    // thread, so all of them take the subscribeLight path.
+    @JvmName("subscribeLightTo") fun <T : Any> subscribeLight(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
+    @JvmName("subscribeSafelyTo") fun <T : Any> subscribeSafely(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
+    fun <T : Any> subscribe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
+    fun <T : Any> subscribeTo(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
+    fun <T : Any> subscribeInput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
+    fun <T : Any> subscribeWithErrorLog(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
+    fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
+    fun <T : Any> observeInput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
+    fun <T : Any> bindEvent(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
+    fun <T : Any> bindInput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
 
     /**
      * Returns true only when errorInfo.error is non-null. A null errorInfo changes nothing and

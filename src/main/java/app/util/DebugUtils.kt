@@ -45,6 +45,11 @@ object DebugUtils {
 
     }
 
+    /** The short forms callers use: a title and one value, passed as msg, extra or message. */
+    @JvmStatic
+    fun logWithCaller(title: String? = null, msg: Any? = null, extra: Any? = null, message: Any? = null) =
+        logWithCaller(title, null, 6, msg ?: extra ?: message)
+
     @JvmStatic
     fun log(message: String?, logTag: String?, flags: Int, extra: Any?) = logWithCaller(message, logTag, flags, extra)
 
