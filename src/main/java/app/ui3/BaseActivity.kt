@@ -372,6 +372,10 @@ abstract class BaseActivity : AppCompatActivity() {
         disposable.addToLifecycle(disposeBag)
     }
 
+    /** The two-argument form the screens call. */
+    @JvmName("subscribeSourceTo")
+    fun <T : Any> subscribeTo(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeTo(onNext)
+
     fun showPermissionDisabledDialog(message: String) {
         val appName = getString(R.string.app_name_release)
         val disabledNotice =
