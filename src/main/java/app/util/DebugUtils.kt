@@ -45,6 +45,26 @@ object DebugUtils {
 
     }
 
+    /** The short forms callers use: a title and one value, passed as msg, extra or message. */
+    @JvmStatic
+    fun logWithCaller(title: String? = null, msg: Any? = null, extra: Any? = null, message: Any? = null) =
+        logWithCaller(title, null, 6, msg ?: extra ?: message)
+
+    @JvmStatic
+    fun log(message: String?, logTag: String?, flags: Int, extra: Any?) = logWithCaller(message, logTag, flags, extra)
+
+    @JvmStatic
+    fun e(error: Throwable) = logWithCaller("error :", null, 6, error)
+
+    @JvmStatic
+    @JvmName("startActivityFrom")
+    fun <T : AppCompatActivity> startActivity(context: Context, activityClass: Class<T>, intentAction: ((Intent) -> Unit)?) =
+        context.startActivity(activityClass, intentAction)
+
+    @JvmStatic
+    fun <T : AppCompatActivity> openActivity(context: Context, activityClass: Class<T>, intentAction: ((Intent) -> Unit)?) =
+        context.startActivity(activityClass, intentAction)
+
     @JvmStatic
     fun <T : AppCompatActivity> Context.startActivity(
         activityClass: Class<T>, intentAction: ((Intent) -> Unit)?
