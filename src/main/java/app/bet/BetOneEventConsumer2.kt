@@ -9,7 +9,7 @@ import com.evneren.master4d.module.bet.model.NumberSetModel
 
 import io.reactivex.rxjava3.functions.Consumer
 import kotlin.reflect.KClass
-import x3.AffiliateGroupType
+import model.AffiliateGroupType
 import x3.BetOption
 
 class BetOneEventConsumer2(

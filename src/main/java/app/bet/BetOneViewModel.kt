@@ -30,8 +30,8 @@ import app.network2.ApiClient
 import app.util.FormatUtils
 import app.util.LiveDataFactory
 import api.BetApi
-import enums.BetOption
-import enums.BetSelection
+import x3.BetOption
+import model.BetSelection
 import repository.BetRepository
 import repository.WalletRepository
 

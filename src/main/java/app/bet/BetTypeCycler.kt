@@ -4,7 +4,7 @@ import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerModel
 import com.evneren.master4d.base.SpinnerModelListData
 import io.reactivex.rxjava3.functions.Consumer as c_2
-import x3.AffiliateGroupType
+import model.AffiliateGroupType
 import x3.BetOption
 
 class BetTypeCycler(private val viewModel: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {

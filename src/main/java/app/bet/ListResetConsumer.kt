@@ -1,6 +1,6 @@
 package app.bet
 
-import app.constants.BetOption
+import x3.BetOption
 import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**

@@ -1,6 +1,6 @@
 package app.bet
 
-import app.constants.BetOption
+import x3.BetOption
 import com.evneren.master4d.base.SpinnerProviderModel
 import com.evneren.master4d.base.SpinnerProviderModelListData
 import io.reactivex.rxjava3.functions.Consumer as c_2

@@ -62,7 +62,7 @@ import app.network2.ApiClient
 import api.ContentApi
 import ui.adapter.BankAdapter
 import app.adapters.WalletAdapter
-import app.navigation.HomeDestination
+import app.enums.HomeDestination
 
 /**
  * Each instance binds one target to one case number, and accept casts target and data to the types

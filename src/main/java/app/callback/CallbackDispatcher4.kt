@@ -56,7 +56,7 @@ import app.events.DepositViewModel
 import app.databinding.SpinnerFormBinding2
 import app.databinding.PagerContentBinding
 import app.databinding.ActivityPromptHandler
-import app.dropdown.AffiliateGroupType
+import model.AffiliateGroupType
 import java.io.File
 import java.util.concurrent.ScheduledFuture
 import kotlin.reflect.KClass
@@ -372,7 +372,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
             } else {
                 null
             }
-            if (resultModel != null && resultModel.dropDownType == AffiliateGroupType.GROUP) {
+            if (resultModel != null && resultModel.dropDownType == AffiliateGroupType.AFFILIATE_GROUP) {
                 val list = viewModel.affiliateGroupList.value
                 if (list != null) {
                     // positionSelected is used directly as an index, so it must lie within the
@@ -456,7 +456,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
             } else {
                 null
             }
-            if (resultModel != null && resultModel.dropDownType == AffiliateGroupType.GROUP) {
+            if (resultModel != null && resultModel.dropDownType == AffiliateGroupType.AFFILIATE_GROUP) {
                 val cover = viewModel.commPlanCover.value
                 if (cover != null) {
                     val affiliateGroupDatas = cover.affiliateGroupDatas

@@ -29,7 +29,7 @@ import app.databinding.AffiliateMemberBinding
 import app.databinding.ChangeDisplayFontSizeBinding
 import app.databinding.ProfileBinding
 import app.databinding.ResetBinding
-import app.enums.SpinnerType
+import model.AffiliateGroupType as SpinnerType
 import app.gson.GsonProvider
 import app.ui2.HistoryFragment
 import app.viewmodel.ChangeLanguageViewModel

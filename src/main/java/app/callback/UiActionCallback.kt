@@ -66,8 +66,8 @@ import api.AffiliateApi
 import app.util.ValidationUtils
 import app.util.ViewUtils
 import app.dialog.DialogListener
-import app.enums.AffiliateGroupType
-import app.enums.HistoryOrderType
+import model.AffiliateGroupType
+import model.HistoryOrderType
 import app.deferred.Chain
 import app.deferred.ChainEvent
 import io.reactivex.rxjava3.functions.Consumer

@@ -8,7 +8,7 @@ import com.evneren.master4d.server.response.JsonCancelBet
 import com.evneren.master4d.server.response.JsonCmsData
 import com.evneren.master4d.server.response.JsonGetPackageInfo
 
-import app.navigation.HomeDestination
+import app.enums.HomeDestination
 import app.gson.GsonProvider
 import app.ui3.BaseViewModel
 import app.viewmodel.BlogActivityViewModel

@@ -27,7 +27,7 @@ import app.viewmodel.BlogActivityViewModel
 import app.viewmodel.ChangeDisplayFontSizeViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.PackageSelectionViewModel
-import app.wallet.HistoryOrderType
+import model.HistoryOrderType
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewActivity
 import com.evneren.master4d.common.model.CommonDialogModel

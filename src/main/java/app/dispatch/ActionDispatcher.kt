@@ -55,7 +55,7 @@ import app.ui3.TagUtils
 import api.AffiliateApi
 import api.HomeApi
 import api.WalletApi
-import app.model.AffiliateGroupType
+import model.AffiliateGroupType
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewModel
 import com.evneren.master4d.base.GenderData

@@ -11,8 +11,8 @@ import app.callbacks.ApiResponseHandler
 import app.callbacks.EditProfileViewModel
 import app.callbacks.ResponseHandler
 import app.callbacks.ValidationHelper
-import app.constants.HomeDestination
-import app.constants.SpinnerType
+import app.enums.HomeDestination
+import model.AffiliateGroupType as SpinnerType
 import app.intentextras.ArticleListFragment
 import app.intentextras.PromotionDetailsDialog
 import app.navigation.ParcelableExtras
@@ -196,7 +196,7 @@ class ActionDispatcher2(
                     } else {
                         null
                     }
-                    if (model != null && model.dropDownType == SpinnerType.AFFILIATE_GROUPS) {
+                    if (model != null && model.dropDownType == SpinnerType.AFFILIATE_GROUP) {
                         // List.get throws when positionSelected is outside the group list; only a
                         // null list or a null element skips the update.
                         vm.groupModel.value?.arrayList

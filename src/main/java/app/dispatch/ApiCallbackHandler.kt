@@ -3,7 +3,7 @@ package app.dispatch
 import android.view.View
 import app.bet.BetTwoViewModel
 import app.callbacks.EditProfileViewModel
-import app.constants.HistoryOrderType
+import model.HistoryOrderType
 import app.events.HistoryMasterDataViewModel
 import app.events.TelcoGatewayViewModel
 import app.events.WithdrawViewModel

@@ -137,7 +137,7 @@ class ClickDispatcher(val target: Any, val action: Int) : io.reactivex.rxjava3.f
                     viewModel.shareEvent.onNext(betData) } }
             25 -> { val viewModel = target as app.events.WalletViewModel; val unit = value as Unit
                 viewModel.withdrawEvent.onNext(Unit) }
-            26 -> { val viewModel = target as app.events.WithdrawViewModel; val orderType = value as app.viewmodel.HistoryOrderType
+            26 -> { val viewModel = target as app.events.WithdrawViewModel; val orderType = value as model.HistoryOrderType
                 viewModel.userProfile.onNext(orderType) }
             27 -> { val activity = target as app.ui3.BaseActivity; val message = value as String?
                 val noFlags = app.ui3.BaseActivity.NO_FLAGS

@@ -17,7 +17,7 @@ import app.databinding.MainBinding
 import app.databinding.SpinnerButtonBinding
 import app.databinding.SplashScreenBinding
 import app.enums.HomeDestination
-import app.enums.SpinnerType
+import model.AffiliateGroupType as SpinnerType
 import app.events.AddBankViewModel
 import app.events.BankTransferViewModel
 import app.events.HistoryViewModel

@@ -3,7 +3,7 @@ package app.events
 import android.app.Application
 import app.callbacks.ErrorDispatchHandler
 import app.dispatch.ApiCallbackHandler
-import app.model.HistoryOrderType
+import model.HistoryOrderType
 import app.network2.ApiClient
 import app.repository.WalletRepository
 import app.ui3.BaseViewModel

@@ -7,7 +7,7 @@ import app.helpers.AppsFlyerManager
 import app.helpers.IntentEventBus
 import app.helpers.SessionManager
 import app.helpers.SignatureHasher
-import app.history.HistoryOrderType
+import model.HistoryOrderType
 import app.network2.ApiClient
 import app.repository.WalletRepository
 import app.ui3.BaseViewModel

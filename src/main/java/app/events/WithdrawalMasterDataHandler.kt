@@ -1,6 +1,6 @@
 package app.events
 
-import app.model.HistoryOrderType
+import model.HistoryOrderType
 import com.evneren.master4d.server.response.JsonWithdrawalMasterData
 import kotlin.jvm.functions.Function1
 

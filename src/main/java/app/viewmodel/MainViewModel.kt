@@ -22,7 +22,7 @@ import app.ui3.BaseViewModel
 import app.ui3.DisplayState
 import app.util.LiveDataFactory
 import com.evneren.master4d.R
-import navigation.HomeDestination
+import app.enums.HomeDestination
 import repository.AppRepository
 import repository.WalletRepository
 

@@ -2,7 +2,7 @@ package com.evneren.master4d.module.bet.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import selection.BetSelection
+import model.BetSelection
 
 /**
  * Every status defaults to null, so BetOneModel() carries no selection; Parcelize lets it travel

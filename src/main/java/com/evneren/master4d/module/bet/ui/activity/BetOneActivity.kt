@@ -469,13 +469,13 @@ class BetOneActivity : BaseActivity() {
                 text.setTextColor(ContextCompat.getColor(contextHolder().context, R.color.color_text_primary))
             }
 
-            BetSelection.NOT_ACTIVE -> {
+            BetSelection.ENABLE -> {
                 card.setStrokeColor(ContextCompat.getColor(contextHolder().context, R.color.color_button_active))
                 card.setCardBackgroundColor(ContextCompat.getColor(contextHolder().context, R.color.color_transparent))
                 text.setTextColor(ContextCompat.getColor(contextHolder().context, R.color.color_tertiary))
             }
 
-            BetSelection.DISABLED -> {
+            BetSelection.DISABLE -> {
                 card.setStrokeColor(ContextCompat.getColor(contextHolder().context, R.color.color_button_disabled))
                 card.setCardBackgroundColor(ContextCompat.getColor(contextHolder().context, R.color.color_button_disabled))
                 text.setTextColor(ContextCompat.getColor(contextHolder().context, R.color.color_button_disabled_text))
