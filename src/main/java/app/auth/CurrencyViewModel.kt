@@ -3,7 +3,7 @@ package app.auth
 import android.app.Application
 import app.helpers.SessionManager
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
-import app.log.Logger
+import app.repository.Logger
 import app.ui3.BaseViewModel
 import app.util.LiveDataFactory
 import com.evneren.master4d.server.response.Currency

@@ -11,7 +11,7 @@ import app.helpers.SessionManager
 import app.helpers.SignatureHasher
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject as MutableLiveData
-import app.log.Logger
+import app.repository.Logger
 import app.network2.ApiClient
 import app.ui3.BaseViewModel
 import app.ui3.DisplayState

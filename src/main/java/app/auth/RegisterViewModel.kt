@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import api.AccountApi
 import app.callbacks.ApiResponseHandler
 import app.callbacks.CallbackDispatcher
-import app.data.Logger
+import app.repository.Logger
 import app.dispatch.CallbackDispatcher2
 import app.dispatch.ErrorCallbackDispatcher
 import app.dispatch.HomeCallbackDispatcher

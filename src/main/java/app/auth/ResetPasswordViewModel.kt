@@ -1,7 +1,7 @@
 package app.auth
 
 import android.app.Application
-import app.data.Logger
+import app.repository.Logger
 import app.helpers.SessionManager
 import app.ui3.BaseViewModel
 import app.util.LiveDataFactory

@@ -32,8 +32,8 @@ import app.util.LiveDataFactory
 import api.BetApi
 import x3.BetOption
 import model.BetSelection
-import repository.BetRepository
-import repository.WalletRepository
+import app.repository.BetRepository
+import app.repository.WalletRepository
 
 import java.util.ArrayList
 import java.util.HashSet
@@ -398,7 +398,7 @@ class BetOneViewModel(
     fun fetchBalance() {
         val calculateID = generateRandomTag()
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
-        subscribeWithLoading(walletRepo.getBalance(0, calculateID), DispatchCallback(this, 9), ClickCallback(this, 6), false, calculateID)
+        subscribeWithLoading(walletRepo.getWalletBalance(0, calculateID), DispatchCallback(this, 9), ClickCallback(this, 6), false, calculateID)
     }
 
     fun validateBet() : Boolean {

@@ -7,7 +7,7 @@ import com.evneren.master4d.server.response.BetCover
 import com.evneren.master4d.server.response.Pool
 import com.evneren.master4d.server.response.RoundData
 import app.ui3.BaseViewModel
-import r5.BetRepository
+import app.repository.BetRepository
 import app.util.LiveDataFactory
 import app.helpers.AppsFlyerManager
 import app.helpers.IntentEventBus

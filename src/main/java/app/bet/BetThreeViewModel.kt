@@ -5,8 +5,8 @@ import android.app.Application
 import com.evneren.master4d.server.response.BetTwoData
 import app.ui3.BaseViewModel
 import app.ui3.DisplayState
-import r5.BetRepository
-import r5.WalletRepository
+import app.repository.BetRepository
+import app.repository.WalletRepository
 import app.util.LiveDataFactory
 import app.helpers.IntentEventBus
 import app.helpers.SessionManager

@@ -275,7 +275,7 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer, AFf1bSDK {
 
             26 -> with(target as FormSpinnerBinding) {
                 val currency = data as Currency
-                spinnerFour.setCountry(currency.mobileCode, currency.flag)
+                spinnerFour.setCurrency(currency.mobileCode, currency.flag)
             }
 
             27 -> with(target as AddBankViewModel) { profileType.value = (data as CharSequence).toString() }

@@ -37,7 +37,7 @@ import app.language.SuccessCallback
 import app.announcement.HomeFragment
 import app.main.MenuDialogFragment
 import app.intentextras.SettingFragment
-import app.network.RetrofitClient
+import app.network2.ApiClient as RetrofitClient
 import app.referral.MyReferralFragment
 import app.report.AmountViewModel
 import app.events.HistoryViewModel

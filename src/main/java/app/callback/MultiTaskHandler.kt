@@ -67,7 +67,7 @@ class MultiTaskHandler(
                 target.spinnerFour.apply {
                     // An empty t shows the verify label and enables the button. A non-empty t,
                     // such as "x", is shown as the label and the button is disabled.
-                    setExtraButtonLabel(t.takeIf { it.isNotEmpty() } ?: argument.getString(R.string.verify))
+                    extraButtonLabel = t.takeIf { it.isNotEmpty() } ?: argument.getString(R.string.verify)
                     setExtraButtonEnable(t.isEmpty())
                 }
             }

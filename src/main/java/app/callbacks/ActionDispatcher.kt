@@ -88,7 +88,7 @@ class ActionDispatcher(
             5 -> {
                 val binding = target as SpinnerFormBinding
                 val selectedItem = p0 as Currency
-                binding.secondSpinner.setMobileCode(selectedItem.mobileCode, selectedItem.flag)
+                binding.secondSpinner.setCurrency(selectedItem.mobileCode, selectedItem.flag)
             }
 
             6 -> {

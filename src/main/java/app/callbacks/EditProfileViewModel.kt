@@ -10,7 +10,7 @@ import com.evneren.master4d.base.SpinnerModel
 import com.evneren.master4d.server.response.Currency
 import com.evneren.master4d.server.response.User
 import com.evneren.master4d.util.ValidateModel
-import repository.AccountRepository
+import app.repository.AccountRepository
 
 /**
  * Holds the edit-profile form state. ActionDispatcher type 0 reads `name` and posts it to

@@ -217,7 +217,7 @@ class ActionDispatcher2(
             }
             22 -> (target as RelativeFormBinding).let { binding ->
                 val model = value as Currency
-                binding.inputSpinner.setItem(model.mobileCode, model.flag)
+                binding.inputSpinner.setCurrency(model.mobileCode, model.flag)
             }
             23 -> (target as AddBankViewModel).let { vm ->
                 val pair = value as Pair<*, *>

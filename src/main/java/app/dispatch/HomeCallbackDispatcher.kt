@@ -82,7 +82,7 @@ class HomeCallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, U
                     // The same id tags both the fetch and the request so the two can be matched.
                     val tag = BaseViewModel.newRequestId()
                     viewModel.request(
-                        viewModel.repository.fetch(0, tag),
+                        viewModel.walletRepo.getWalletBalance(0, tag),
                         HomeResultCallback(viewModel, 0),
                         HomeErrorCallback(viewModel, 0),
                         false,

@@ -2,7 +2,7 @@ package app.events
 
 import android.app.Application
 import app.repository.WalletRepository
-import app.session.SignalManager
+import app.helpers.IntentEventBus as SignalManager
 import app.session.SignatureManager
 import com.evneren.master4d.base.SpinnerModel
 import com.evneren.master4d.server.response.BankOption

@@ -16,7 +16,7 @@ class BankListConsumer(
                 viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                 val tag = BaseViewModel.generateRandomTag()
                 viewModel.subscribeWithCallback(
-                    viewModel.repository.getBankList(0, tag),
+                    viewModel.repository.getWalletBalance(0, tag),
                     app.dispatch.CallbackDispatcher2(viewModel, 5),
                     app.dispatch.ErrorDispatcher(viewModel, 2),
                     false, tag,

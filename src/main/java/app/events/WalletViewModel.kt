@@ -42,6 +42,6 @@ class WalletViewModel(
         }
         val tag = BaseViewModel.generateRandomTag()
         // The same random tag is passed to both the repository call and the subscription.
-        subscribeWithCallback(WalletRepository.getWallet(1, tag), WalletDispatcher(this, 6), CallbackDispatcher(this, 1), false, tag)
+        subscribeWithCallback(walletRepo.getWalletBalance(1, tag), WalletDispatcher(this, 6), CallbackDispatcher(this, 1), false, tag)
     }
 }

@@ -11,7 +11,7 @@ import android.provider.OpenableColumns
 import android.util.Base64
 import com.evneren.master4d.R
 import com.google.android.gms.common.util.IOUtils
-import app.util.logWithCaller
+import app.util.DebugUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -153,7 +153,7 @@ class FileHelper(
             return localFile.path
 
         } catch (e: Exception) {
-           logWithCaller("error :",e.message)
+           DebugUtils.logWithCaller("error :", null, 6, e.message)
         }
         return null;
     }

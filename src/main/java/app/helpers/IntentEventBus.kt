@@ -1,11 +1,11 @@
 package app.helpers
 
 import android.content.Intent
-import app.util.createEventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.Pair
 
 class IntentEventBus {
-    val events = createEventSubject<Pair<String?,Intent?>>()
+    val events = PublishSubject.create<Pair<String?,Intent?>>()
 
     fun emitEvent(event: String, intentBuilder: (Intent.()->Unit)?){
         val intent = if (intentBuilder != null) Intent().apply {

@@ -1,8 +1,7 @@
 package app.helpers
 
 import app.gson.GsonProvider
-import app.preference.PlatformInfo
-import app.util.createWithDefault
+import app.platform.PlatformInfo
 import com.evneren.master4d.server.response.CmsDataCover
 import com.evneren.master4d.server.response.Currency
 import com.evneren.master4d.server.response.MasterDataCover
@@ -10,9 +9,16 @@ import com.evneren.master4d.server.response.Other
 import com.evneren.master4d.server.response.UserCover
 import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 
-class SessionManager(private val sharedPreference: PlatformInfo) {
+class SessionManager(val sharedPreference: PlatformInfo) {
 
-    val pushNotificationFlow: a_2<Boolean> = createWithDefault(false)
+    val pushNotificationFlow: a_2<Boolean> = a_2.createDefault(false)
+
+    // Property forms of the getters below, as many callers read them.
+    val preferences: PlatformInfo get() = sharedPreference
+    val currency: Currency? @JvmName("currencyValue") get() = getCurrency()
+    val userInfo: UserCover? @JvmName("userInfoValue") get() = getUserInfo()
+    val fcmToken: String? @JvmName("fcmTokenValue") get() = getFcmToken()
+    val language: String @JvmName("languageValue") get() = getLanguage()
 
     fun getCmsData(): CmsDataCover? {
         val cmsData = sharedPreference.get("", "CMS") as String

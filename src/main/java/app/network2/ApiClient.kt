@@ -2,15 +2,15 @@ package app.network2
 
 import app.helpers.SessionManager
 import app.network.HttpLogger
-import app.util.asMutableLiveData
-import app.util.logWithCaller
+import app.util.DebugUtils
 
-import calladapter.ServiceCallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
+import com.evneren.master4d.common.model.Num
 import com.evneren.master4d.common.model.NumAdapter
 import com.evneren.master4d.server.remote_config.RemoteConfigModel
 import com.google.gson.GsonBuilder
-import com.google.gson.d_2
+import com.google.gson.FieldNamingPolicy
 
 import errortracker.upload.RequestLoggingInterceptor
 
@@ -35,14 +35,14 @@ internal object ApiClient : KoinComponent {
 
     val sessionManager: SessionManager by inject()
 
-    val baseUrl: a_2<String> = "https://api.example/".asMutableLiveData()
-    val apiVersion: a_2<String> = "v1.0.0".asMutableLiveData()
+    val baseUrl: a_2<String> = a_2.createDefault("https://api.example/")
+    val apiVersion: a_2<String> = a_2.createDefault("v1.0.0")
 
-    fun createService(
-        serviceClass: Class<*>,
+    fun <T> createService(
+        serviceClass: Class<T>,
         uniqueTag: String,
         readTimeOut: Long
-    ): Any {
+    ): T {
 
         val retrofit = Retrofit.Builder()
             .baseUrl("${baseUrl.value}api/${apiVersion.value}/")
@@ -50,24 +50,24 @@ internal object ApiClient : KoinComponent {
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder().apply {
-                        b(NumAdapter())
-                        c()
-                        k = d_2.e
+                        registerTypeAdapter(Num::class.java, NumAdapter())
+                        setLenient()
+                        setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     }.create()
                 )
             )
-            .addCallAdapterFactory(ServiceCallAdapterFactory())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(
                 OkHttpClient().newBuilder().run {
                     // Interceptors run in order, so only the HTTP logger sees the headers that
                     // HeaderInterceptor adds. redactHeader keeps the token out of its output.
                     addInterceptor(
                         RequestLoggingInterceptor(
-                            identifyKey = uniqueTag,
+                            uniqueTag = uniqueTag,
                         )
                     )
                     addInterceptor(HeaderInterceptor())
-                    addInterceptor(HttpLoggingInterceptor(HttpLogger()).apply {
+                    addInterceptor(HttpLoggingInterceptor(HttpLogger(0)).apply {
                         level = HttpLoggingInterceptor.Level.BODY
                         redactHeader("Authorization")
                     })
@@ -88,12 +88,17 @@ internal object ApiClient : KoinComponent {
         return retrofit.create(serviceClass)
     }
 
+    // Other names the callers use for createService.
+    fun <T> create(serviceClass: Class<T>, uniqueTag: String, readTimeOut: Long): T = createService(serviceClass, uniqueTag, readTimeOut)
+
+    fun <T> createApiService(serviceClass: Class<T>, uniqueTag: String, readTimeOut: Long): T = createService(serviceClass, uniqueTag, readTimeOut)
+
     /**
      * Protocol and domain are joined with no separator, and the result must end in "/" for "api/"
      * to join correctly. A null field becomes the text "null".
      */
     fun updateRemoteConfig(model: RemoteConfigModel) {
-        logWithCaller("model:", data = model)
+        DebugUtils.logWithCaller("model:", null, 6, model)
         baseUrl.onNext("${model.protocols?.normal}${model.domain?.normal}")
         apiVersion.onNext(model.apiVersion?.normal.toString())
     }

@@ -1,6 +1,6 @@
 package app.network2
 
-import app.util.orDefault
+import app.util.FormatUtils
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -27,7 +27,7 @@ class HeaderInterceptor : Interceptor {
             addHeader("Authorization", "Bearer $token")
             addHeader("lang", ApiClient.sessionManager.getLanguage())
             // "MYR" is passed as orDefault's fallback when no currency is stored.
-            addHeader("cur", ApiClient.sessionManager.getCurrency()?.currency.orDefault("MYR"))
+            addHeader("cur", FormatUtils.orDefault(ApiClient.sessionManager.getCurrency()?.currency, "MYR"))
             method(originalRequest.method, originalRequest.body)
         }
 

@@ -37,8 +37,8 @@ class CallbackAdapter(@JvmField var result: Any?) :
     device.isConnected = false
     device.outputStream = null
     device.inputStream = null
-    device.bluetoothDevice = null
-    device.bluetoothSocket = null
+    device.device = null
+    device.socket = null
   }
 
   override fun finishWithResult(bundle: Bundle?, error: DialogException?) {

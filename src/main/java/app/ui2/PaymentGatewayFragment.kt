@@ -98,7 +98,7 @@ class PaymentGatewayFragment : BaseBindingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!! as SpinnerFormBinding4).firstInput.setupView()
+        (binding!! as SpinnerFormBinding4).firstInput.setup()
         setupViewModel(viewModel)
 
         val inputBinding = binding!! as SpinnerFormBinding4

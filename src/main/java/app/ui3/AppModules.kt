@@ -1,13 +1,13 @@
 package app.ui3
 
 import app.banner.BannerRepository
-import app.data.AccountRepository
-import app.data.AppRepository
-import app.data.BetRepository
-import app.data.ConfigRepository
-import app.data.HomeRepository
-import app.data.Logger
-import app.data.WalletRepository
+import app.repository.AccountRepository
+import app.repository.AppRepository
+import app.repository.BetRepository
+import repository.ConfigRepository
+import app.repository.HomeRepository
+import app.repository.Logger
+import app.repository.WalletRepository
 import app.di.KoinDeclarations
 import app.helpers.AffiliateLinkStore
 import app.helpers.AppsFlyerManager

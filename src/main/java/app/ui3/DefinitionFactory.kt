@@ -9,9 +9,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.referral2.TurnoverViewModel
-import repository.AppRepository
+import app.repository.AppRepository
 import repository.ConfigRepository
-import repository.WalletRepository
+import app.repository.WalletRepository
 import app.events.HistoryViewModel
 
 /**

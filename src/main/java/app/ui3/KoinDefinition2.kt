@@ -1,7 +1,7 @@
 package app.ui3
 
 import app.platform.PlatformInfo
-import app.repository.ConfigRepository
+import repository.ConfigRepository
 import app.viewmodel.ChangeDisplayFontSizeViewModel
 import app.viewmodel.ContactUsViewModel
 import app.viewmodel.CustomAppNameAndLogoViewModel

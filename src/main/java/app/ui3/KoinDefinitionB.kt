@@ -39,7 +39,7 @@ class KoinDefinitionB(
             2 -> AddCommPlanViewModel(
                 scope.get<android.app.Application>(android.app.Application::class, null, null),
                 scope.get(
-                    app.repository.ConfigRepository::class,
+                    repository.ConfigRepository::class,
                     null,
                     null,
                 ),

@@ -59,7 +59,7 @@ class KoinDefinitionC(
             2 -> MemberReportViewModel(
                 scope.get<android.app.Application>(android.app.Application::class, null, null),
                 scope.get(
-                    app.repository.ConfigRepository::class,
+                    repository.ConfigRepository::class,
                     null,
                     null,
                 ),

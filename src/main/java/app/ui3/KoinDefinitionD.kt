@@ -53,7 +53,7 @@ class KoinDefinitionD(
             2 -> AffiliateGroupViewModel(
                 scope.get<android.app.Application>(android.app.Application::class, null, null),
                 scope.get(
-                    app.repository.ConfigRepository::class,
+                    repository.ConfigRepository::class,
                     null,
                     null,
                 ),

@@ -53,7 +53,7 @@ class KoinDefinitionE(
             2 -> AffiliateGroupViewModel2(
                 scope.get<android.app.Application>(android.app.Application::class, null, null),
                 scope.get(
-                    app.repository.ConfigRepository::class,
+                    repository.ConfigRepository::class,
                     null,
                     null,
                 ),

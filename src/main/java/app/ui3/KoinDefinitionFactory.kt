@@ -8,7 +8,7 @@ import app.events.HistoryMasterDataViewModel
 import app.viewmodel.BlogActivityViewModel
 import app.referral2.ManagerG
 import app.repository.AppRepository
-import app.repository.ConfigRepository
+import repository.ConfigRepository
 import app.repository.WalletRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

@@ -9,7 +9,7 @@ import app.helpers.FileStorageManager
 import app.helpers.SessionManager
 import app.referral2.SummaryReportViewModel
 import app.repository.AccountRepository
-import app.repository.ConfigRepository
+import repository.ConfigRepository
 import app.repository.WalletRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -7,10 +7,10 @@ import app.helpers.SignatureHasher
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import preference.PlatformInfo
+import app.platform.PlatformInfo
 import app.referral2.MyReferralUserViewModel
 import repository.ConfigRepository
-import repository.WalletRepository
+import app.repository.WalletRepository
 import app.events.AddBankViewModel
 
 class ServiceFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {

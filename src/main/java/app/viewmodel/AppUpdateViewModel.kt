@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import app.helpers.AppDownloadManager
 import app.helpers.FileStorageManager
-import app.helpers.SignalR
+import app.helpers.IntentEventBus as SignalR
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
 import app.ui3.BaseViewModel

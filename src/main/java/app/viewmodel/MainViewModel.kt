@@ -23,8 +23,8 @@ import app.ui3.DisplayState
 import app.util.LiveDataFactory
 import com.evneren.master4d.R
 import app.enums.HomeDestination
-import repository.AppRepository
-import repository.WalletRepository
+import app.repository.AppRepository
+import app.repository.WalletRepository
 
 /**
  * Holds the main screen's state: which bottom tab is selected, the styling of each tab, and the
@@ -93,7 +93,7 @@ class MainViewModel(
     fun loadWallet() {
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val tag = generateRandomTag()
-        val observable = WalletRepository.getWallet(0, tag)
+        val observable = walletRepo.getWalletBalance(0, tag)
         subscribeWithCallback(
             observable = observable,
             onSuccess = HomeCallbackDispatcher(this, 1),

@@ -12,7 +12,7 @@ import app.ui3.DisplayState
 import app.util.LiveDataFactory
 import com.evneren.master4d.server.response.GetPackageInfoCover
 import com.evneren.master4d.server.response.Package
-import repository.AppRepository
+import app.repository.AppRepository
 
 /**
  * Loads the packages a user can choose from. The sessionManager, appsFlyerManager and

@@ -9,7 +9,7 @@ import app.ui3.BaseViewModel
 import app.ui3.DisplayState
 import app.util.LiveDataFactory
 import com.evneren.master4d.server.response.PromotionCover
-import repository.AppRepository
+import app.repository.AppRepository
 
 /**
  * Loads the list of promotions and publishes it. Failures are reported through messageEvent.

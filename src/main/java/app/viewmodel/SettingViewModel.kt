@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.app.Application
 import app.helpers.SessionManager
-import app.helpers.SignalR
+import app.helpers.IntentEventBus as SignalR
 import app.repository.SettingRepository
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject

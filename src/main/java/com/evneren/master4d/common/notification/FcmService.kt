@@ -20,13 +20,13 @@ import e0.o_2
 
 import gc.NotificationChannelFactory
 
-import n5.PlatformInfo
+import app.platform.PlatformInfo
 
 import org.koin.android.ext.android.getKoinScope
 
 import app.gson.GsonProvider
 
-import u3.BannerRepository
+import app.banner.BannerRepository
 
 import app.util.DebugUtils
 

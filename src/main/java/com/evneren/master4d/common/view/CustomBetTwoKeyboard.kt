@@ -14,7 +14,7 @@ import com.evneren.master4d.R
 import databinding.LayoutCustomBetTwoKeyboardBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import signal.SignalManager
+import app.helpers.IntentEventBus as SignalManager
 import app.ui5.VibrationPattern
 
 /**
@@ -88,7 +88,7 @@ class CustomBetTwoKeyboard : LinearLayout, View.OnClickListener, KoinComponent {
         when (view.id) {
             // Next and collapse only raise signals and leave the text untouched.
             R.id.keypadNext -> {
-                signalManager.send("BET_TWO_KEYBOARD_NEXT", null)
+                signalManager.emitEvent("BET_TWO_KEYBOARD_NEXT", null)
             }
             R.id.keypadDelete -> {
                 // getSelectedText returns null or empty when nothing is selected, and both cases
@@ -106,19 +106,19 @@ class CustomBetTwoKeyboard : LinearLayout, View.OnClickListener, KoinComponent {
                 // receivers always see the current value.
                 val selectedTextInput = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
                 val finalText = selectedTextInput.text.toString()
-                signalManager.post("BET_TWO_KEYBOARD") {
+                signalManager.emitEvent("BET_TWO_KEYBOARD") {
                     putExtra("STRING", finalText)
                 }
             }
             R.id.keypadCollapseKeyboardImageView -> {
-                signalManager.send("BET_TWO_KEYBOARD_COLLAPSE", null)
+                signalManager.emitEvent("BET_TWO_KEYBOARD_COLLAPSE", null)
             }
             else -> {
                 val label = keypadLabels.get(view.id)
                 inputConnections.commitText(label, 1)
                 val selectedTextInput = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
                 val finalText = selectedTextInput.text.toString()
-                signalManager.post("BET_TWO_KEYBOARD") {
+                signalManager.emitEvent("BET_TWO_KEYBOARD") {
                     putExtra("STRING", finalText)
                 }
             }

@@ -16,7 +16,7 @@ import disposables.Disposables
 import functions.ErrorAction
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import signal.SignalManager
+import app.helpers.IntentEventBus as SignalManager
 import app.ui5.VibrationPattern
 
 /**
@@ -49,7 +49,7 @@ class CustomProviderKeyboard : LinearLayout, KoinComponent {
         }
 
         binding.collapseProviderKeyboardImageView.setOnClickListener {
-            signalManager.send("PROVIDER_KEYBOARD_COLLAPSE", null)
+            signalManager.emitEvent("PROVIDER_KEYBOARD_COLLAPSE", null)
         }
         binding.keypadProviderDelete.setOnClickListener {
             if (TextUtils.isEmpty(inputConnections.getSelectedText(0))) {
@@ -61,12 +61,12 @@ class CustomProviderKeyboard : LinearLayout, KoinComponent {
             val selectedTextInput = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
             // As with pool taps, the whole field text is posted after a deletion.
             val finalText = selectedTextInput.text.toString()
-            signalManager.post("PROVIDER_KEYBOARD") {
+            signalManager.emitEvent("PROVIDER_KEYBOARD") {
                 putExtra("STRING", finalText)
             }
         }
         binding.keypadProviderNext.setOnClickListener {
-            signalManager.send("PROVIDER_KEYBOARD_NEXT", null)
+            signalManager.emitEvent("PROVIDER_KEYBOARD_NEXT", null)
         }
     }
 
@@ -102,7 +102,7 @@ class CustomProviderKeyboard : LinearLayout, KoinComponent {
                 inputConnections.commitText(code.toString(), 1)
                 val selectedTextInput = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
                 val finalText = selectedTextInput?.text.toString()
-                signalManager.post("PROVIDER_KEYBOARD") {
+                signalManager.emitEvent("PROVIDER_KEYBOARD") {
                     putExtra("STRING", finalText)
                 }
             }, ErrorAction.onError, ErrorAction.onComplete)

@@ -79,7 +79,7 @@ import viewutil.ViewFinder
 
         private fun bindViewModelOutputs() {
             observe(viewModel.mobile) { binding.mobileEditText.setEditTextText(it) }
-            observe(viewModel.currency) { binding.amountEditText.setCurrency(it) }
+            observe(viewModel.currency) { binding.amountEditText.setCurrency(it.currency, it.flag) }
             observe(viewModel.mobileError) { binding.mobileEditText.setValidateError(this, it) }
             observe(viewModel.amountError) { binding.amountEditText.setValidateError(this, it) }
         }
