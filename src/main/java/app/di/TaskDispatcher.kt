@@ -6,7 +6,7 @@ import app.context.ContextFactory
 import app.di.support.InstanceProvider
 import app.di.support.SingletonProvider
 import app.factory.SelectingFactory
-import app.helpers.PrinterManager
+import app.helpers.DeviceInfo as PrinterManager
 import app.registry.RegistryFactory
 import io.reactivex.rxjava3.functions.Consumer
 import app.scheduling.DispatcherFactory

@@ -1,5 +1,6 @@
 package app.helpers
 
+import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe as g_2
 import java.io.BufferedInputStream
 import java.io.FileOutputStream
@@ -11,7 +12,7 @@ class ApkDownloader(
     private val url: String
 ) : g_2<Float> {
 
-    override fun a(emitter: pe.b_2.a_2<Float>) {
+    override fun subscribe(emitter: ObservableEmitter<Float>) {
         try {
             // Prepare the download directory
             storage.fileStorage.getOrCreateDir("/master4d", create = true, clear = true)
@@ -38,24 +39,20 @@ class ApkDownloader(
 
                 // Emit progress
                 val progress = (total * 100 / fileLength).toFloat() / 100
-                emitter.c(progress)
+                emitter.onNext(progress)
             }
 
             outputStream.flush()
             outputStream.close()
             inputStream.close()
 
-            if (!emitter.e()) {
-                try {
-                    emitter.a.onComplete()
-                } finally {
-                    je.b_2.a(emitter)
-                }
+            if (!emitter.isDisposed) {
+                emitter.onComplete()
             }
 
         } catch (e: Exception) {
-            if (!emitter.e()) {
-                emitter.a(Throwable(e.message))
+            if (!emitter.isDisposed) {
+                emitter.onError(Throwable(e.message))
             }
         }
     }

@@ -22,7 +22,9 @@ class DeviceInfo {
     var inputStream: InputStream? = null
     var isConnected: Boolean = false
 
-    val loadingLiveData: BehaviorSubject<DisplayState> = BehaviorSubject.create()
+    val displayState: BehaviorSubject<DisplayState> = BehaviorSubject.create()
+    /** String resource ids of messages to show, such as "ready to print". */
+    val messageRes: PublishSubject<Int> = PublishSubject.create()
     /** String resource ids to show as a toast. */
     val toastMessage: PublishSubject<Int> = PublishSubject.create()
     /** String resource ids to show as an error. */

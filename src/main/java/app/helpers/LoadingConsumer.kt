@@ -6,6 +6,6 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 
 class LoadingConsumer(private val viewModel: DeviceInfo) : c_2<b_2> {
     override fun accept(it: b_2) {
-        viewModel.loadingLiveData.onNext(DisplayState.DISPLAY_LOADING)
+        viewModel.displayState.onNext(DisplayState.DISPLAY_LOADING)
     }
 }

@@ -24,9 +24,9 @@ class ErrorHandler(
     @JvmField val next: ApiResultHandler,
     @JvmField val screenName: String,
     @JvmField val screenTag: String
-) : io.reactivex.rxjava3.functions.Consumer<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val error = t as Throwable
         val requestCallback = reporter
         val errorCallback = next
@@ -40,7 +40,7 @@ class ErrorHandler(
                 var errorInfo: ErrorInfo
                 val response = this.response()
                 // The body is read once here and reused for both the report and parsing.
-                val errorResponse = response?.errorBody()?.string()
+                val responseBody = response?.errorBody()?.string()
                 // Without a response the code is 0, which falls to the last branch of this check.
                 val errorCode = if (response != null) response.code() else 0
                 // A 400 body is parsed as ErrorResponse. If parsing fails, the report uses code -1

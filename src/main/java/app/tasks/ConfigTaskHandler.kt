@@ -67,7 +67,7 @@ class ConfigTaskHandler(@JvmField var result: Any?) :
     val device = result as DeviceInfo
     // SUCCESS is published before the background work starts, so the display state does not wait
     // for it.
-    device.loadingLiveData.onNext(DisplayState.SUCCESS)
+    device.displayState.onNext(DisplayState.SUCCESS)
     // The work runs on the IO scheduler and is delivered on the main thread. Its subscription
     // joins device.disposeBag, so it is disposed along with the device's other subscriptions.
     val observable = CallableObservable(EventDispatcher(device, 7))

@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.helpers.SessionManagerHolder
+import managers.BranchManager as SessionManagerHolder
 import com.evneren.master4d.base.BaseApplication
 import com.facebook.imagepipeline.producers.LocalExifThumbnailProducer
 import com.facebook.imagepipeline.producers.e1_2

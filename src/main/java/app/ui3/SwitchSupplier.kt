@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.helpers.DebugManager
+import managers.AppConfig as DebugManager
 import com.evneren.master4d.base.BaseApplication
 import com.facebook.imagepipeline.producers.a1_2
 import com.facebook.imagepipeline.producers.f0_2

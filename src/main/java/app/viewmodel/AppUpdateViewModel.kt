@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
-import app.helpers.AppDownloadManager
+import app.helpers.FileStorageHolder as AppDownloadManager
 import app.helpers.FileStorageManager
 import app.helpers.IntentEventBus as SignalR
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
-import app.helpers.PrinterManager
+import app.helpers.DeviceInfo as PrinterManager
 import io.reactivex.rxjava3.functions.Consumer
 import app.sdk.SdkContext
 import app.ui3.DisplayState

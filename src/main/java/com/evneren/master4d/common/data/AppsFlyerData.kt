@@ -3,6 +3,7 @@ package com.evneren.master4d.common.data
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Both fields may be null. At runtime, each parameter map value must be a type that a Parcel can
@@ -11,5 +12,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class AppsFlyerData(
     val eventName: String?,
-    val eventParameter: Map<String, Any>?
+    val eventParameter: Map<String, @RawValue Any>?
 ) : Parcelable
