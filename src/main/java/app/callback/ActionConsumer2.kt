@@ -62,7 +62,7 @@ import app.network2.ApiClient
 import api.ContentApi
 import ui.adapter.BankAdapter
 import app.adapters.WalletAdapter
-import app.navigation.HomeDestination
+import app.enums.HomeDestination
 
 /**
  * Each instance binds one target to one case number, and accept casts target and data to the types
@@ -275,7 +275,7 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer, AFf1bSDK {
 
             26 -> with(target as FormSpinnerBinding) {
                 val currency = data as Currency
-                spinnerFour.setCountry(currency.mobileCode, currency.flag)
+                spinnerFour.setCurrency(currency.mobileCode, currency.flag)
             }
 
             27 -> with(target as AddBankViewModel) { profileType.value = (data as CharSequence).toString() }

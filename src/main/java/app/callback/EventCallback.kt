@@ -29,7 +29,7 @@ import app.databinding.AffiliateMemberBinding
 import app.databinding.ChangeDisplayFontSizeBinding
 import app.databinding.ProfileBinding
 import app.databinding.ResetBinding
-import app.enums.SpinnerType
+import model.AffiliateGroupType as SpinnerType
 import app.gson.GsonProvider
 import app.ui2.HistoryFragment
 import app.viewmodel.ChangeLanguageViewModel
@@ -37,7 +37,7 @@ import app.language.SuccessCallback
 import app.announcement.HomeFragment
 import app.main.MenuDialogFragment
 import app.intentextras.SettingFragment
-import app.network.RetrofitClient
+import app.network2.ApiClient as RetrofitClient
 import app.referral.MyReferralFragment
 import app.report.AmountViewModel
 import app.events.HistoryViewModel

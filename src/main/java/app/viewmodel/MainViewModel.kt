@@ -22,9 +22,9 @@ import app.ui3.BaseViewModel
 import app.ui3.DisplayState
 import app.util.LiveDataFactory
 import com.evneren.master4d.R
-import navigation.HomeDestination
-import repository.AppRepository
-import repository.WalletRepository
+import app.enums.HomeDestination
+import app.repository.AppRepository
+import app.repository.WalletRepository
 
 /**
  * Holds the main screen's state: which bottom tab is selected, the styling of each tab, and the
@@ -93,7 +93,7 @@ class MainViewModel(
     fun loadWallet() {
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val tag = generateRandomTag()
-        val observable = WalletRepository.getWallet(0, tag)
+        val observable = walletRepo.getWalletBalance(0, tag)
         subscribeWithCallback(
             observable = observable,
             onSuccess = HomeCallbackDispatcher(this, 1),
