@@ -22,7 +22,7 @@ import app.databinding.SwipeListBinding
  * Lists referral users with a search header and endless scrolling; tapping a row opens
  * ReferralUserDetailFragment.
  */
-class MyReferralFragment : BaseBindingFragment() {
+class MyReferralFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
 
     val viewModel: MyReferralUserViewModel by viewModel<MyReferralUserViewModel>()
     val adapter: io.reactivex.rxjava3.subjects.BehaviorSubject<CommissionPlanAdapter> = LiveDataFactory.createDefault(CommissionPlanAdapter())

@@ -21,7 +21,7 @@ import app.databinding.ButtonGridBinding
 /**
  * Bottom sheet for one referral user, with rename, transfer and change-affiliate-group actions.
  */
-class ReferralUserDetailFragment : BaseBottomSheetDialogFragment() {
+class ReferralUserDetailFragment : BaseBottomSheetDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     val viewModel: ReferralUserDetailViewModel by viewModel<ReferralUserDetailViewModel>()
     val userInput: io.reactivex.rxjava3.subjects.BehaviorSubject<ReferralUser> = LiveDataFactory.create()

@@ -20,12 +20,12 @@ import app.databinding.ButtonPairBinding
 /**
  * Dialog for entering a new username; the current one arrives under the "STRING" argument.
  */
-class RenameUsernameFragment : BaseDialogFragment() {
+class RenameUsernameFragment : BaseDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     val viewModel: RenameUsernameViewModel by viewModel<RenameUsernameViewModel>()
     val usernameInput: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.create()
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.dialog_fragment_rename_username, parent, false)
         // missingId moves ahead before each lookup, so the exception names the first absent view.
         var missingId = R.id.cancelButton

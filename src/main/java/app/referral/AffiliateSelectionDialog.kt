@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.affiliate.AffiliateAdapter
-import app.referral.viewmodel.AffiliateSelectionViewModel
+import app.referral2.SelectAffiliateViewModel as AffiliateSelectionViewModel
 import app.ui3.BaseDialogFragment
 import app.util.clicks
 import app.util.eventSubject
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The dialog dismisses itself on either selectionResult or closeEvent, and the hosting fragment
  * observes neither.
  */
-class AffiliateSelectionDialog : BaseDialogFragment() {
+class AffiliateSelectionDialog : BaseDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     private val viewModel: AffiliateSelectionViewModel by viewModel()
     private val adapterState = AffiliateAdapter().mutable
@@ -58,6 +58,6 @@ class AffiliateSelectionDialog : BaseDialogFragment() {
         viewReadySignal.onNext(Unit)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogFragmentAffiliateSelectionBinding.inflate(inflater, container, false)
 }

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * One page of ReferralFragment's tabs. It reloads each time it becomes the visible page.
  */
-class MyReferralFragment : BaseBindingFragment() {
+class MyReferralFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
 
     private val viewModel: MyReferralViewModel by viewModel()
 
@@ -64,6 +64,6 @@ class MyReferralFragment : BaseBindingFragment() {
         if (visible) visibleSignal.onNext(Unit)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMyReferralBinding.inflate(inflater, container, false)
 }

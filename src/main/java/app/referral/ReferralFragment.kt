@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.memberreport.BonusCommissionFragment
 import app.memberreport.MemberReportFragment
-import app.memberreport.MyReferralUserFragment
+import app.memberreport.MyReferralFragment as MyReferralUserFragment
 import app.memberreport.SummaryReportFragment
 import app.model.TabItem
 import app.ui3.BaseBindingFragment
@@ -15,7 +15,7 @@ import com.evneren.master4d.R
 import app.databinding.FragmentReferralBinding
 import com.google.android.material.tabs.TabLayoutMediator
 
-class ReferralFragment : BaseBindingFragment() {
+class ReferralFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,6 +54,6 @@ class ReferralFragment : BaseBindingFragment() {
         viewPager.isUserInputEnabled = false
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentReferralBinding.inflate(inflater, container, false)
 }

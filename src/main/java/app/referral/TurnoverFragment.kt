@@ -10,7 +10,7 @@ import app.util.clicks
 import app.databinding.FragmentTurnoverBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TurnoverFragment : BaseBindingFragment() {
+class TurnoverFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
 
     private val viewModel: TurnoverViewModel by viewModel()
 
@@ -44,6 +44,6 @@ class TurnoverFragment : BaseBindingFragment() {
         if (visible) visibleSignal.onNext(Unit)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentTurnoverBinding.inflate(inflater, container, false)
 }

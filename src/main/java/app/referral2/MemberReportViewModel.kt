@@ -19,7 +19,7 @@ import app.util.LiveDataFactory
 class MemberReportViewModel(application: Application, val repo: ConfigRepository, val signalManager: IntentEventBus) :
     BaseViewModel(application) {
 
-    val screenName = "member_report"
+    private val screenName = "member_report"
 
     val referralUsers = LiveDataFactory.create<ArrayList<ReferralUser>>()
     val referralUsersLoaded = LiveDataFactory.create<ArrayList<ReferralUser>>()
@@ -40,7 +40,7 @@ class MemberReportViewModel(application: Application, val repo: ConfigRepository
     val refreshTrigger2 = LiveDataFactory.create<Unit>()
     val retryTrigger2 = LiveDataFactory.create<Unit>()
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return screenName
     }
 
@@ -50,21 +50,21 @@ class MemberReportViewModel(application: Application, val repo: ConfigRepository
         if (this.firstLoad.value == true) {
             // Resetting to page 1 and clearing isLoadingMore makes a new search replace the list
             // rather than add to it.
-            this.loadStatus.emit(DisplayState.LOADING)
-            this.currentPage.emit(1)
-            this.isLoadingMore.emit(false)
+            this.loadStatus.onNext(DisplayState.LOADING)
+            this.currentPage.onNext(1)
+            this.isLoadingMore.onNext(false)
         }
 
         // The same tag goes to both the service and callApi, tying this request to its callbacks.
-        val tag = BaseViewModel.newUniqueTag()
+        val tag = BaseViewModel.generateRandomTag()
 
         val api =
             ApiClient.createService(AffiliateApi::class.java, tag, 60L)
 
-        // Arguments are positional: page, size, then toDate before fromDate, then keyword. Their
+        // Arguments are positional: page, size, keyword, then fromDate and toDate. Their
         // order must match getDownlineList's parameters.
         callApi(
-            api.getDownlineList(this.currentPage.value, this.pageSize.value, this.toDate.value, this.fromDate.value, this.keyword.value),
+            api.getDownlineList(this.currentPage.value, this.pageSize.value, this.keyword.value, this.fromDate.value, this.toDate.value),
             ApiCallbackHandler(this@MemberReportViewModel, 5),
             ErrorDispatchHandler(this@MemberReportViewModel, 3),
             false,

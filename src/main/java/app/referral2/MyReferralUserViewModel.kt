@@ -19,7 +19,7 @@ import app.util.LiveDataFactory
 class MyReferralUserViewModel(application: Application, val repo: ConfigRepository, val signalManager: IntentEventBus) :
     BaseViewModel(application) {
 
-    val screenName = "my_referral_user_fragment"
+    private val screenName = "my_referral_user_fragment"
 
     val referralUsers = LiveDataFactory.create<ArrayList<ReferralUser>>()
     val referralUsersLoaded = LiveDataFactory.create<ArrayList<ReferralUser>>()
@@ -30,7 +30,7 @@ class MyReferralUserViewModel(application: Application, val repo: ConfigReposito
     val keyword = LiveDataFactory.create<String>()
     val selectedUser = LiveDataFactory.createEvent<ReferralUser>()
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return screenName
     }
 
@@ -39,12 +39,12 @@ class MyReferralUserViewModel(application: Application, val repo: ConfigReposito
         if (this.firstLoad.value == true) {
             // Only a first load resets paging; otherwise the current page is requested, which is
             // how further pages load.
-            this.loadStatus.emit(DisplayState.LOADING)
-            this.currentPage.emit(1)
-            this.isLoadingMore.emit(false)
+            this.loadStatus.onNext(DisplayState.LOADING)
+            this.currentPage.onNext(1)
+            this.isLoadingMore.onNext(false)
         }
 
-        val tag = BaseViewModel.newUniqueTag()
+        val tag = BaseViewModel.generateRandomTag()
 
         val api =
             ApiClient.createService(AffiliateApi::class.java, tag, 60L)

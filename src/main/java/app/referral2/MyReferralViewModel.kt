@@ -20,7 +20,7 @@ import app.util.LiveDataFactory
 class MyReferralViewModel(application: Application, val repo: ConfigRepository, val signalManager: IntentEventBus) :
     BaseViewModel(application) {
 
-    val screenName = "my_referral"
+    private val screenName = "my_referral"
 
     /**
      * The cover is held here as state, and commPlanCoverEvent carries it as an event.
@@ -33,16 +33,16 @@ class MyReferralViewModel(application: Application, val repo: ConfigRepository, 
     val commPlanCoverEvent = LiveDataFactory.createEvent<GetCommPlanCover>()
     val spinnerSelection = LiveDataFactory.createEvent<SpinnerModel>()
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return screenName
     }
 
     fun loadCommPlanCover() {
 
         // Loading is shown on every call, since no first-load check guards it.
-        this.loadStatus.emit(DisplayState.LOADING)
+        this.loadStatus.onNext(DisplayState.LOADING)
 
-        val tag = BaseViewModel.newUniqueTag()
+        val tag = BaseViewModel.generateRandomTag()
 
         val api =
             ApiClient.createService(AffiliateApi::class.java, tag, 60L)

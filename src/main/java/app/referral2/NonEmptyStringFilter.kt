@@ -1,6 +1,6 @@
 package app.referral2
 
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 /**
  * Returns true for any string of length one or more, including whitespace.

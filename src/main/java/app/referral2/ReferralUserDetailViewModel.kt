@@ -14,14 +14,14 @@ import app.util.LiveDataFactory
 class ReferralUserDetailViewModel(application: Application, val repo: ConfigRepository) :
     BaseViewModel(application) {
 
-    val screenName = "referral_user_detail"
+    private val screenName = "referral_user_detail"
 
     val referralUser = LiveDataFactory.create<ReferralUser>()
     val errorMessage5 = LiveDataFactory.createEvent<String>()
     val successMessage = LiveDataFactory.createEvent<String>()
     val affiliateGroup = LiveDataFactory.createEvent<AffiliateGroupModel>()
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return screenName
     }
 }

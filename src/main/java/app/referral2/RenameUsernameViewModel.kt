@@ -15,13 +15,13 @@ import app.util.LiveDataFactory
 class RenameUsernameViewModel(application: Application, val repository: ConfigRepository, val signatureManager: SignatureHasher, val signalManager: IntentEventBus) :
     BaseViewModel(application) {
 
-    val screenName = "rename_username"
+    private val screenName = "rename_username"
 
     val username = LiveDataFactory.create<String>()
     val password = LiveDataFactory.create<String>()
     val validation = LiveDataFactory.create<ValidateModel>()
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return screenName
     }
 }

@@ -18,7 +18,7 @@ import app.util.LiveDataFactory
 class SummaryReportViewModel(application: Application, val repo: ConfigRepository) :
     BaseViewModel(application) {
 
-    val screenName = "summary_report"
+    private val screenName = "summary_report"
 
     /**
      * Both dates start as empty strings, so a load before any range is picked sends empty values.
@@ -33,16 +33,16 @@ class SummaryReportViewModel(application: Application, val repo: ConfigRepositor
     val refreshTrigger3 = LiveDataFactory.create<Unit>()
     val retryTrigger3 = LiveDataFactory.create<Unit>()
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return screenName
     }
 
     fun loadSummary() {
-        val tag = BaseViewModel.newUniqueTag()
+        val tag = BaseViewModel.generateRandomTag()
 
         // Loading is shown on every call, unlike the paged lists, which show it only on a first
         // load.
-        this.loadStatus.emit(DisplayState.LOADING)
+        this.loadStatus.onNext(DisplayState.LOADING)
 
         val api =
             ApiClient.createService(AffiliateApi::class.java, tag, 60L)

@@ -13,14 +13,14 @@ import app.util.LiveDataFactory
 class TurnoverViewModel(application: Application, val repository: ConfigRepository) :
     BaseViewModel(application) {
 
-    val screenName = "turnover"
+    private val screenName = "turnover"
 
     val referralCover = LiveDataFactory.create<ReferralCover>()
 
     val errorMessage7 = LiveDataFactory.createEvent<String>()
     val successMessage = LiveDataFactory.createEvent<String>()
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return screenName
     }
 }
