@@ -17,31 +17,31 @@ class TurnoverFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setContent(viewModel)
+        bindViewModel(viewModel)
 
         // Inputs
         val b2 =
             this.binding!! as FragmentTurnoverBinding
-        viewModel.lifecycleInput.onNext(fragmentLifecycle())
+        viewModel.uiState.onNext(disposeBag)
         // Runs on every visibility change to true, driven by setMenuVisibility below.
-        viewModel.subscribeSafely(visibleSignal) { viewModel.loadReferral() }
+        viewModel.subscribeSafely(errorSubject) { viewModel.loadReferral() }
         viewModel.subscribeSafely(b2.copyButton.clicks(500L)) { viewModel.copyReferralLink() }
         viewModel.subscribeSafely(b2.shareImageView.clicks(500L)) { viewModel.shareReferralLink() }
 
         // Outputs
-        subscribeSafely(viewModel.copyEvent) { copyToClipboard(it) }
-        subscribeSafely(viewModel.shareEvent) { shareText(it) }
+        viewModel.copyEvent.subscribeWithErrorLog { copyToClipboard(null, it) }
+        viewModel.shareEvent.subscribeWithErrorLog { startActivity(android.content.Intent.createChooser(android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, it), null)) }
         val b =
             this.binding!! as FragmentTurnoverBinding
         // Only the link text is shown here. Unlike MyReferralFragment, no plan list is bound.
-        subscribeSafely(viewModel.referralInfo) {
-            b.referralLinkTextView.text = it.referralLink
+        viewModel.referralInfo.subscribeWithErrorLog {
+            b.referralLinkTextView.text = it.referrerLink
         }
     }
 
     override fun setMenuVisibility(visible: Boolean) {
         super.setMenuVisibility(visible)
-        if (visible) visibleSignal.onNext(Unit)
+        if (visible) errorSubject.onNext(Unit)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -59,7 +59,7 @@ class AddCommPlanViewModel(application: Application, val repo: ConfigRepository,
         loadStatus.onNext(DisplayState.LOADING)
         val tag = BaseViewModel.generateRandomTag()
         val api = ApiClient.createService(AffiliateApi::class.java, tag, 60L)
-        callApi(api.getAddCommPlanMasterData(), CallbackDispatcher2(this, 1), ErrorDispatchHandler(this, 2), false, tag)
+        callApi(api.getAddCommPlanMasterData(), CallbackDispatcher2(this, 1), ErrorDispatchHandler(2, this), false, tag)
     }
 
     fun onMasterDataLoaded() {
@@ -128,7 +128,7 @@ class AddCommPlanViewModel(application: Application, val repo: ConfigRepository,
         val tag = BaseViewModel.generateRandomTag()
         val api = ApiClient.createService(AffiliateApi::class.java, tag, 60L)
         successEvent.subscribeSafely { finishTrigger.onNext(Unit) }
-        callApi(api.submitCommPlan(param), ResponseDispatcher(this, 1), ErrorDispatchHandler(this, 2), true, tag)
+        callApi(api.submitCommPlan(param), ResponseDispatcher(this, 1), ErrorDispatchHandler(2, this), true, tag)
     }
 
     fun onBackClicked() = finishTrigger.onNext(Unit)

@@ -54,7 +54,7 @@ class AffiliateGroupViewModel2(application: Application, val repo: ConfigReposit
     /** GET list-aff-group; the picker's result then selects from this list. */
     fun getAffiliateGroupList() {
         selectedGroup.subscribeSafely { newAffiliateGroupText.onNext(it.name.orEmpty()) }
-        signalManager.events.subscribeSafely(ActionDispatcher2(this, 18))
+        signalManager.events.subscribeSafely { ActionDispatcher2(this, 18).accept(it) }
         loadStatus.onNext(DisplayState.LOADING)
         val tag = BaseViewModel.generateRandomTag()
         val api = ApiClient.createService(AffiliateApi::class.java, tag, 60L)

@@ -39,6 +39,9 @@ class MemberReportViewModel(application: Application, val repo: ConfigRepository
     val closeTrigger = LiveDataFactory.createEvent<Unit>()
     val refreshTrigger2 = LiveDataFactory.create<Unit>()
     val retryTrigger2 = LiveDataFactory.create<Unit>()
+    val isRefresh = LiveDataFactory.createDefault(false)
+
+    fun loadData() = loadMemberReport()
 
     override fun getScreenName(): String {
         return screenName
@@ -66,7 +69,7 @@ class MemberReportViewModel(application: Application, val repo: ConfigRepository
         callApi(
             api.getDownlineList(this.currentPage.value, this.pageSize.value, this.keyword.value, this.fromDate.value, this.toDate.value),
             ApiCallbackHandler(this@MemberReportViewModel, 5),
-            ErrorDispatchHandler(this@MemberReportViewModel, 3),
+            ErrorDispatchHandler(3, this@MemberReportViewModel),
             false,
             tag
         )

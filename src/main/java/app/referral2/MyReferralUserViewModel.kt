@@ -29,6 +29,9 @@ class MyReferralUserViewModel(application: Application, val repo: ConfigReposito
      */
     val keyword = LiveDataFactory.create<String>()
     val selectedUser = LiveDataFactory.createEvent<ReferralUser>()
+    val isRefresh = LiveDataFactory.createDefault(false)
+
+    fun loadData() = loadReferralUsers()
 
     override fun getScreenName(): String {
         return screenName

@@ -19,8 +19,22 @@ class TurnoverViewModel(application: Application, val repository: ConfigReposito
 
     val errorMessage7 = LiveDataFactory.createEvent<String>()
     val successMessage = LiveDataFactory.createEvent<String>()
+    val referralInfo get() = referralCover
+    val copyEvent = LiveDataFactory.createEvent<String>()
+    val shareEvent = LiveDataFactory.createEvent<String>()
 
     override fun getScreenName(): String {
         return screenName
+    }
+
+    /** GET referral (ActionDispatcher case 20) fills referralCover. */
+    fun loadReferral() = app.dispatch.ActionDispatcher(this, 20).accept(Unit)
+
+    fun copyReferralLink() {
+        referralCover.value?.referrerLink?.let { copyEvent.onNext(it) }
+    }
+
+    fun shareReferralLink() {
+        referralCover.value?.referrerLink?.let { shareEvent.onNext(it) }
     }
 }
