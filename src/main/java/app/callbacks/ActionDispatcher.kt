@@ -23,7 +23,7 @@ import app.referral2.AddCommPlanViewModel
 import app.referral2.AffiliateGroupViewModel
 import app.referral2.MemberReportViewModel
 import app.referral2.MyReferralViewModel
-import app.summaryadapter.SummaryReportAdapter
+import app.report.SummaryReportAdapter
 import app.ui2.HistoryFragment
 import app.ui3.BaseBottomSheetDialogFragment
 import app.ui3.BaseViewModel
@@ -35,7 +35,6 @@ import com.evneren.master4d.module.authenticate.ui.activity.CurrencyActivity
 import com.evneren.master4d.server.response.Currency
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.l0
 import ui.adapter.HistoryAdapter
 
 /**
@@ -46,17 +45,17 @@ import ui.adapter.HistoryAdapter
 class ActionDispatcher(
     val target: Any,
     val type: Int,
-) : io.reactivex.rxjava3.functions.Consumer<Any>, OnCompleteListener<Any>, com.google.gson.internal.ObjectConstructor<Any>, n9.b_2.a_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any>, OnCompleteListener<Any>, com.google.gson.internal.ObjectConstructor<Any>, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?> {
 
     /**
      * `target` must be an l9.j_2. This always returns null.
      */
-    override fun a(): Any? {
-        (target as l9.j_2).i.a()
+    override fun execute(): Any? {
+        (target as com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore).resetClientMetrics()
         return null
     }
 
-    override fun d(): Any {
+    override fun construct(): Any {
         // Always throws, using `target` as the message, so `target` must be a String here.
         throw com.google.gson.JsonIOException(target as String)
     }
@@ -73,17 +72,17 @@ class ActionDispatcher(
                 val selectedItems = p0 as Pair<*, *>
                 // Sizes are raw pixels, not sp. The first number sets labelOne and the second sets
                 // labelTwo.
-                binding.labelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, (selectedItems.first as Number).toFloat())
-                binding.labelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, (selectedItems.second as Number).toFloat())
+                binding.txtPlayerFound.setTextSize(TypedValue.COMPLEX_UNIT_PX, (selectedItems.first as Number).toFloat())
+                binding.txtPlayerFourName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (selectedItems.second as Number).toFloat())
             }
 
             2 -> {
                 val binding = target as MainBinding
                 val isLoggedIn = p0 as Boolean
                 // The logged-out and logged-in layouts are always shown opposite to each other.
-                binding.loggedOutLayout.setVisible(!isLoggedIn, false)
-                binding.loggedInLayout.setVisible(isLoggedIn, false)
-                binding.headerLayout.loggedInLayout.setVisible(isLoggedIn, false)
+                binding.loginLayout.setVisible(!isLoggedIn, false)
+                binding.walletLayout.setVisible(isLoggedIn, false)
+                binding.toolbarLayout.cardGroup.setVisible(isLoggedIn, false)
             }
             5 -> {
                 val binding = target as SpinnerFormBinding
@@ -115,15 +114,15 @@ class ActionDispatcher(
                 val viewModel = target as ChangeDisplayFontSizeViewModel
                 // A null scale falls back to 1f. scaleSmall is stored under "FONT_SIZE" and
                 // scaleMedium under "DISPLAY_METRICS".
-                viewModel.sessionManager.sharedPreference.putFloat(viewModel.scaleSmall.value?.toFloat() ?: 1f, "FONT_SIZE")
-                viewModel.sessionManager.sharedPreference.putFloat(viewModel.scaleMedium.value?.toFloat() ?: 1f, "DISPLAY_METRICS")
+                viewModel.sessionManager.sharedPreference.put(viewModel.scaleSmall.value?.toFloat() ?: 1f, "FONT_SIZE")
+                viewModel.sessionManager.sharedPreference.put(viewModel.scaleMedium.value?.toFloat() ?: 1f, "DISPLAY_METRICS")
                 // Emitted only after both values are written.
                 viewModel.sizeChangedEvent.onNext(Unit)
             }
 
             10 -> {
                 val fragment = target as HistoryFragment
-                val selectedItems = p0 as ArrayList<*>
+                val selectedItems = p0 as ArrayList<com.evneren.master4d.server.response.HistoryData>
                 (fragment.historyFilter.value as HistoryAdapter?)?.addItems(selectedItems)
             }
 
@@ -191,13 +190,11 @@ class ActionDispatcher(
             }
 
             19 -> {
-                val fragment = target as BaseBottomSheetDialogFragment
+                val fragment = target as BaseBottomSheetDialogFragment<*>
                 // Nothing is posted once the activity is finishing. requireActivity throws when
                 // the fragment is detached.
                 if (!fragment.requireActivity().isFinishing) {
-                    fragment.requireActivity().runOnUiThread(
-                        com.appsflyer.internal.v_2(2, fragment, p0 as Int?)
-                    )
+                    fragment.requireActivity().runOnUiThread { (p0 as Int?)?.let { fragment.showMessage(fragment.getString(it)) } }
                 }
             }
 
@@ -223,10 +220,10 @@ class ActionDispatcher(
                 val (target, page) = selectedItems
                 if (target == "APP_UP_TO_DATE" || target == "SKIP_UPDATE") {
                     // Load the master data once no update is pending
-                    val uniqueTag = BaseViewModel.newUniqueTag()
+                    val uniqueTag = BaseViewModel.generateRandomTag()
                     // The loading state is shown before the request starts.
-                    viewModel.displayState.onNext(DisplayState.DISPLAY_LOADING)
-                    viewModel.callApi(
+                    viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
+                    viewModel.subscribeWithCallback(
                         ApiClient.createService(AccountApi::class.java, uniqueTag, 60L).getMasterData(),
                         CallbackDispatcher2(viewModel, 7),
                         ErrorCallbackDispatcher(viewModel, 8),
@@ -254,6 +251,6 @@ class ActionDispatcher(
 
     override fun onComplete(p0: Task<Any>) {
         // The task's result and success are ignored. `target` must be an Intent.
-        l0.a(target as Intent)
+        Class.forName("com.google.firebase.messaging.WakeLockHolder").getDeclaredMethod("completeWakefulIntent", Intent::class.java).apply { isAccessible = true }.invoke(null, target as Intent)
     }
 }

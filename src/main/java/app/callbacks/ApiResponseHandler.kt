@@ -17,15 +17,15 @@ import app.referral2.RenameUsernameViewModel
 import app.referral2.TurnoverViewModel
 import app.auth.CurrencyViewModel
 import app.auth.RegisterViewModel
-import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel
 import app.bet.BetThreeViewModel
 import app.announcement.SpribeOptionDialog
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 
 // One callback per kind; receiver is the object the callback acts on.
 class ApiResponseHandler(
-    val kind: Int,
     val receiver: Any,
+    val kind: Int,
 ) : Function1<Any?, Any?> {
 
     /**
@@ -43,10 +43,10 @@ class ApiResponseHandler(
                     // Only fields with at least one message get an error, and only the first
                     // message is shown.
                     if (!error.error?.currentPassword.isNullOrEmpty()) {
-                        vm.currentPasswordError.onNext(ValidationUtils.createValidateModel(false, error.error?.currentPassword?.firstOrNull()))
+                        vm.currentPasswordError.onNext(ValidationUtils.createValidateModel(false, error.error?.currentPassword?.firstOrNull(), null, 4))
                     }
                     if (!error.error?.confirmPassword.isNullOrEmpty()) {
-                        vm.confirmPasswordError.onNext(ValidationUtils.createValidateModel(false, error.error?.confirmPassword?.firstOrNull()))
+                        vm.confirmPasswordError.onNext(ValidationUtils.createValidateModel(false, error.error?.confirmPassword?.firstOrNull(), null, 4))
                     }
                 }
             }
@@ -65,12 +65,12 @@ class ApiResponseHandler(
                 val vm = receiver as AffiliateGroupViewModel2
                 // Same signal name as kind 3, so both paths refresh the same referral list
                 // listeners.
-                vm.signalManager.post("REFRESH_REFERRAL_LIST", null)
+                vm.signalManager.emitEvent("REFRESH_REFERRAL_LIST", null)
                 vm.refreshTrigger.onNext(Unit)
             }
             3 -> {
                 val vm = receiver as RenameUsernameViewModel
-                vm.signalManager.post("REFRESH_REFERRAL_LIST", null)
+                vm.signalManager.emitEvent("REFRESH_REFERRAL_LIST", null)
             }
             4 -> {
                 val vm = receiver as TurnoverViewModel
@@ -78,14 +78,14 @@ class ApiResponseHandler(
             }
             5 -> {
                 val vm = receiver as AddBankViewModel
-                vm.signalManager.post("ADD_BANK", null)
+                vm.signalManager.emitEvent("ADD_BANK", null)
                 vm.refreshTrigger.onNext(Unit)
             }
             6 -> {
                 val vm = receiver as PaymentGatewayViewModel
                 val response = p1 as JsonAddPaymentGatewayDeposit
                 // Emits only when the server returned a redirect link.
-                response.data?.paymentGatewayRedirectLink?.let { vm.reloadEvent.onNext(it) }
+                response.data?.paymentGatewayRedirectLink?.let { vm.reloadGateway.onNext(it) }
             }
             7 -> {
                 val vm = receiver as TransferViewModel
@@ -119,10 +119,10 @@ class ApiResponseHandler(
                 val activity = receiver as BetThreeActivity
                 // Flips the relay's current Boolean; the relay must already hold a value or the !!
                 // throws.
-                activity.toggleRelay.onNext(!activity.toggleRelay.currentValue()!!)
+                activity.toggleRelay.onNext(!activity.toggleRelay.value!!)
             }
             12 -> {
-                val vm = receiver as BetOneViewModel2
+                val vm = receiver as BetOneConfirmationViewModel
                 val error = p1 as ErrorInfo
                 if (vm.handleError(error, false)) {
                     var errorMessage = ""
@@ -150,11 +150,15 @@ class ApiResponseHandler(
                 val take = receiver as SpribeOptionDialog
                 val intent = p1 as Intent
                 // With no current product both extras are put as null.
-                intent.putExtra("URL", take.productEvent.currentValue()?.url)
-                intent.putExtra("TITLE", take.productEvent.currentValue()?.product)
+                intent.putExtra("URL", take.productEvent.value?.url)
+                intent.putExtra("TITLE", take.productEvent.value?.product)
             }
         }
         // The result carries nothing; callers only rely on the side effects.
         return Unit
     }
+}
+
+internal fun BaseViewModel.Companion.setFieldError(subject: io.reactivex.rxjava3.subjects.BehaviorSubject<com.evneren.master4d.util.ValidateModel>, errors: List<String>?) {
+    if (!errors.isNullOrEmpty()) subject.onNext(ValidationUtils.createValidateModel(false, errors.first(), null, 4))
 }

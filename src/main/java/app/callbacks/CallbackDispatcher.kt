@@ -30,38 +30,38 @@ class CallbackDispatcher(
         when (id) {
             0 -> {
                 val viewModel = target as ChangePasswordViewModel
-                viewModel.successEvent.emit(Unit)
+                viewModel.successEvent.onNext(Unit)
             }
             1 -> {
                 val viewModel = target as ProfileViewModel
-                viewModel.showError(p1 as ErrorInfo, true)
+                viewModel.handleError(p1 as ErrorInfo, true)
             }
             2 -> {
                 val viewModel = target as TurnoverViewModel
                 val response = p1 as JsonReferral
                 // A response without data emits nothing.
-                response.data?.let { viewModel.referralCover.emit(it) }
+                response.data?.let { viewModel.referralCover.onNext(it) }
             }
             3 -> {
                 val model = target as EventSubject<Unit>
-                model.emit(Unit)
+                model.onNext(Unit)
             }
             4 -> {
                 val model = target as CurrencyViewModel
-                model.loadStatus.emit(DisplayState.SUCCESS)
+                model.loadStatus.onNext(DisplayState.SUCCESS)
                 model.sessionManager.refresh()
-                model.retryTrigger4.emit(Unit)
+                model.retryTrigger4.onNext(Unit)
             }
             5 -> {
                 val viewModel = target as RegisterViewModel
                 val timer = viewModel.countdownTimer
                 val response = p1 as JsonRegister
                 response.data?.let {
-                    viewModel.sessionManager.saveUser(it)
+                    viewModel.sessionManager.saveUserInfo(it)
                 }
                 // The running timer is cancelled before the subject completes, so no tick fires
                 // after registration.
-                timer.value().let {
+                timer.value.let {
                     it?.cancel()
                 }
                 timer.onComplete()
@@ -70,7 +70,7 @@ class CallbackDispatcher(
                     // records "null" when data is absent.
                     val userId = response.data?.userId.toString()
                     val userName = response.data?.username.toString()
-                    val currency = currencyStore.currentCurrency()
+                    val currency = sessionManager.getCurrency()
 
                     val customData = HashMap<String, String>().apply {
                         put("master4d_currency", currency?.currency.toString())
@@ -81,13 +81,13 @@ class CallbackDispatcher(
                     trackEvent(appsFlyerData)
                 }
 
-                viewModel.dismissEvent.emit(Unit)
+                viewModel.dismissEvent.onNext(Unit)
             }
             6 ->{
                 val activity = target as BetTwoActivity
                 val expand = activity.isExpanded
                 // The !! throws NullPointerException if isExpanded holds no value yet.
-                expand.emit(!expand.value()!!)
+                expand.onNext(!expand.value!!)
             }
             7 ->{
                 val activity = target as HowToBetTwoActivity
@@ -99,16 +99,16 @@ class CallbackDispatcher(
                 val response = p1 as JsonCheckOrder
 
                 // If doubleAmount is null, the emitted text is "null".
-                total.emit(response.data?.doubleAmount?.let {
-                    FormatUtils.formatDecimal(viewModel.sessionManager.currentCurrency()?.currency,
-                        amount = it)
+                total.onNext(response.data?.doubleAmount?.let {
+                    FormatUtils.formatDecimal(viewModel.sessionManager.getCurrency()?.currency,
+                        4, it)
                 }.toString())
             }
             else -> {
                 // Every id outside 0 to 8 lands here and is cast to SpribeOptionDialog.
                 val dialog = target as SpribeOptionDialog
                 val context = dialog.packageContext
-                val product = dialog.productEvent.value()
+                val product = dialog.productEvent.value
                 val intent = Intent(context,
                     BaseWebViewActivity::class.java).apply {
                     putExtra("URL", product?.demoUrl)

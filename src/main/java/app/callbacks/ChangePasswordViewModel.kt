@@ -6,7 +6,7 @@ import com.evneren.master4d.util.ValidateModel
 
 import app.ui3.BaseViewModel
 import app.util.LiveDataFactory
-import app.logging.Logger
+import app.repository.Logger
 import app.helpers.SignatureHasher
 import io.reactivex.rxjava3.subjects.BehaviorSubject as MutableLiveData
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject

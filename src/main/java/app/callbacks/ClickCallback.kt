@@ -41,16 +41,16 @@ class ClickCallback(private val target: Any?, private val kind: Int) : (Any?) ->
                 // resolve the version checker before registering the callback
                 (target as BaseActivity).versionChecker
                 ((target as BaseActivity).application as BaseApplication)
-                    .checkVersion(ActionCallback((target as BaseActivity).retrySubject, 3))
+                    .subscribeInit { (target as BaseActivity).retrySubject.onNext(Unit) }
             }
 
             4 -> {
                 // Same sequence as DispatchCallback kind 8, including the EventCallback of kind 8.
                 p as View
                 // resolve the version checker before registering the callback
-                (target as BaseBottomSheetDialogFragment).versionChecker.value
-                ((target as BaseBottomSheetDialogFragment).requireActivity().application as BaseApplication)
-                    .checkVersion(EventCallback((target as BaseBottomSheetDialogFragment).errorSubject, 8))
+                (target as BaseBottomSheetDialogFragment<*>).settingsRepository
+                ((target as BaseBottomSheetDialogFragment<*>).requireActivity().application as BaseApplication)
+                    .subscribeInit { (target as BaseBottomSheetDialogFragment<*>).errorSubject.onNext(Unit) }
             }
 
             5 -> {

@@ -46,17 +46,17 @@ class DispatchCallback(private val target: Any?, private val kind: Int) : (Any?)
                 // Field errors are posted only when handleError returns true, and not at all when
                 // the error block is null.
                 if (!(target as AddCommPlanViewModel).handleError(p, true)) return@run
-                p.error?.let { BaseViewModel.postFirstError((target as AddCommPlanViewModel).planNameError, it.planName) }
+                p.error?.let { BaseViewModel.setFieldError((target as AddCommPlanViewModel).planNameError, it.planName) }
             }
 
             3 -> run {
                 p as ErrorInfo
                 if (!(target as AffiliateGroupViewModel).handleError(p, true)) return@run
                 p.error?.let {
-                    BaseViewModel.postFirstError((target as AffiliateGroupViewModel).mobileError, it.mobile)
-                    BaseViewModel.postFirstError((target as AffiliateGroupViewModel).passwordError, it.password)
-                    BaseViewModel.postFirstError((target as AffiliateGroupViewModel).nameError, it.name)
-                    BaseViewModel.postFirstError((target as AffiliateGroupViewModel).affiliateGroupError, it.affiliateGroup)
+                    BaseViewModel.setFieldError((target as AffiliateGroupViewModel).mobileError, it.mobile)
+                    BaseViewModel.setFieldError((target as AffiliateGroupViewModel).passwordError, it.password)
+                    BaseViewModel.setFieldError((target as AffiliateGroupViewModel).nameError, it.name)
+                    BaseViewModel.setFieldError((target as AffiliateGroupViewModel).affiliateGroupError, it.affiliateGroup)
                 }
             }
 
@@ -76,26 +76,26 @@ class DispatchCallback(private val target: Any?, private val kind: Int) : (Any?)
                 // binds tighter than >=, so isLoadingMore is (itemCount ?: 0) >= (currentPage ?:
                 // 0). For example, lastPage 5 with the page moving from 2 to 3 gives true, and at
                 // page 6 it gives false.
-                p.data?.referralUserList?.lastPage?.let { (target as MyReferralUserViewModel).itemCount.value = it.toInt() }
+                p.data?.referralUserList?.lastPage?.let { (target as MyReferralUserViewModel).itemCount.onNext(it.toInt()) }
                 (target as MyReferralUserViewModel).currentPage.value?.let {
-                    (target as MyReferralUserViewModel).currentPage.value = it + 1
+                    (target as MyReferralUserViewModel).currentPage.onNext(it + 1)
                 }
-                (target as MyReferralUserViewModel).isLoadingMore.value =
-                    (target as MyReferralUserViewModel).itemCount.value ?: 0 >= (target as MyReferralUserViewModel).currentPage.value ?: 0
-                p.data?.referralUserList?.userList?.let { (target as MyReferralUserViewModel).mergeListState(it, (target as MyReferralUserViewModel).referralUsersLoaded, (target as MyReferralUserViewModel).referralUsersResult, (target as MyReferralUserViewModel).referralUsers) }
+                (target as MyReferralUserViewModel).isLoadingMore.onNext(
+                    (target as MyReferralUserViewModel).itemCount.value ?: 0 >= (target as MyReferralUserViewModel).currentPage.value ?: 0)
+                p.data?.referralUserList?.userList?.let { with(target as MyReferralUserViewModel) { (it as ArrayList<com.evneren.master4d.server.response.ReferralUser>).mergeListState((target as MyReferralUserViewModel).referralUsersLoaded, (target as MyReferralUserViewModel).referralUsersResult, (target as MyReferralUserViewModel).referralUsers) } }
             }
 
             6 -> run {
                 p as JsonHistory
                 if (!(target as HistoryViewModel).updateEmptyState(p.data?.history?.data)) return@run
                 // Same paging rule as kind 5.
-                p.data?.history?.lastPage?.let { (target as HistoryViewModel).itemCount.value = it.toInt() }
+                p.data?.history?.lastPage?.let { (target as HistoryViewModel).itemCount.onNext(it.toInt()) }
                 (target as HistoryViewModel).currentPage.value?.let {
-                    (target as HistoryViewModel).currentPage.value = it + 1
+                    (target as HistoryViewModel).currentPage.onNext(it + 1)
                 }
-                (target as HistoryViewModel).isLoadingMore.value =
-                    (target as HistoryViewModel).itemCount.value ?: 0 >= (target as HistoryViewModel).currentPage.value ?: 0
-                p.data?.history?.data?.let { (target as HistoryViewModel).mergeListState(it, (target as HistoryViewModel).filteredHistoryList, (target as HistoryViewModel).cachedHistoryList, (target as HistoryViewModel).historyList) }
+                (target as HistoryViewModel).isLoadingMore.onNext(
+                    (target as HistoryViewModel).itemCount.value ?: 0 >= (target as HistoryViewModel).currentPage.value ?: 0)
+                p.data?.history?.data?.let { with(target as HistoryViewModel) { it.mergeListState((target as HistoryViewModel).filteredHistoryList, (target as HistoryViewModel).cachedHistoryList, (target as HistoryViewModel).historyList) } }
                 // Analytics are sent only when searchQuery is exactly "order".
                 if ((target as HistoryViewModel).searchQuery.value == "order") {
                     val historyData = p.data?.history?.data
@@ -107,8 +107,8 @@ class DispatchCallback(private val target: Any?, private val kind: Int) : (Any?)
                     // Every value passes through toString, so a null field is sent as the text
                     // "null" and the history list as its toString form.
                     val params = HashMap<String, String>()
-                    params["master4d_currency"] = sessionManager.currency?.currency.toString()
-                    params["master4d_username"] = sessionManager.userInfo?.username.toString()
+                    params["master4d_currency"] = sessionManager.getCurrency()?.currency.toString()
+                    params["master4d_username"] = sessionManager.getUserInfo()?.username.toString()
                     params["master4d_page_number"] = page.toString()
                     params["master4d_order_type"] = orderType.toString()
                     params["master4d_from_date"] = fromDate.toString()
@@ -127,29 +127,29 @@ class DispatchCallback(private val target: Any?, private val kind: Int) : (Any?)
                 // Same sequence as ClickCallback kind 4.
                 p as View
                 // resolve the version checker before registering the callback
-                (target as BaseBottomSheetDialogFragment).versionChecker.value
-                ((target as BaseBottomSheetDialogFragment).requireActivity().application as BaseApplication)
-                    .checkVersion(EventCallback((target as BaseBottomSheetDialogFragment).errorSubject, 8))
+                (target as BaseBottomSheetDialogFragment<*>).settingsRepository
+                ((target as BaseBottomSheetDialogFragment<*>).requireActivity().application as BaseApplication)
+                    .subscribeInit { (target as BaseBottomSheetDialogFragment<*>).errorSubject.onNext(Unit) }
             }
 
             9 -> run {
                 p as JsonWalletBalance
                 // balanceAfterBet changes only when the response has a balance, but
                 // userInfo.balance is copied as is, null included.
-                p.data?.balance?.let { (target as BetOneViewModel).balanceAfterBet.value = it.toDouble() }
-                val userInfo = (target as BetOneViewModel).sessionManager.userInfo
+                p.data?.balance?.let { (target as BetOneViewModel).balanceAfterBet.onNext(it.toDouble()) }
+                val userInfo = (target as BetOneViewModel).sessionManager.getUserInfo()
                 userInfo?.balance = p.data?.balance
                 (target as BetOneViewModel).sessionManager.saveUserInfo(userInfo)
-                (target as BetOneViewModel).sessionManager.userInfo?.let {
+                (target as BetOneViewModel).sessionManager.getUserInfo()?.let {
                     val formattedBalance = it.balance?.let { balance ->
-                        FormatUtils.formatDecimal((target as BetOneViewModel).sessionManager.currency?.currency, 14, balance)
+                        FormatUtils.formatDecimal((target as BetOneViewModel).sessionManager.getCurrency()?.currency, 14, balance)
                     }
                     // The balance text, updateBalance and the WALLET_BALANCE signal all depend on
                     // a non-null formatted balance.
                     if (formattedBalance != null) {
-                        (target as BetOneViewModel).balanceText.value = formattedBalance
+                        (target as BetOneViewModel).balanceText.onNext(formattedBalance)
                         (target as BetOneViewModel).updateBalance()
-                        (target as BetOneViewModel).signalManager.events.post(Pair("WALLET_BALANCE", Intent().putExtra("STRING", formattedBalance)))
+                        (target as BetOneViewModel).signalManager.events.onNext(Pair("WALLET_BALANCE", Intent().putExtra("STRING", formattedBalance)))
                     }
                 }
             }

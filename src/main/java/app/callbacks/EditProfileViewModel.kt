@@ -28,7 +28,7 @@ class EditProfileViewModel(
      */
     val screenName: String = "edit_profile"
 
-    override fun provideScreenName(): String = screenName
+    override fun getScreenName(): String = screenName
 
     val user = LiveDataFactory.create<User>()
     /**

@@ -15,8 +15,8 @@ import app.bet.BetTwoViewModel
 
 // One callback per kind; receiver is the object the callback acts on.
 class ErrorDispatchHandler(
-    val kind: Int,
     val receiver: Any,
+    val kind: Int,
 ) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
@@ -66,7 +66,7 @@ class ErrorDispatchHandler(
                 // Kind 8 needs the BaseApplication itself as receiver, not a view model.
                 val app = receiver as BaseApplication
                 // Turns on the push-notification flow before the app-wide unit event is emitted.
-                app.appDependencies.value.pushNotificationFlow.onNext(true)
+                (app.appDependencies.value as app.helpers.SessionManager).pushNotificationFlow.onNext(true)
                 BaseApplication.unitEvents.onNext(Unit)
             }
             else -> {

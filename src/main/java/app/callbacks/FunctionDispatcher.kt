@@ -18,7 +18,7 @@ class FunctionDispatcher(val type: Int) : Function1<Any, Any> {
                 return Unit
             }
             else -> {
-                (p as Module).single { ErrorReporter() }
+                (p as Module).single { ErrorReporter(get(), get(), get()) }
                 return Unit
             }
         }

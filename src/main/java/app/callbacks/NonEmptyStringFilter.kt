@@ -1,6 +1,6 @@
 package app.callbacks
 
-import functions.Predicate
+import io.reactivex.rxjava3.functions.Function as Predicate
 
 /**
  * Passes only non-empty strings; null or non-String input makes the cast throw.

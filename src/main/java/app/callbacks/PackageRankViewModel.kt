@@ -16,7 +16,7 @@ class PackageRankViewModel(
 
     val screenName: String = "package_rank"
 
-    override fun provideScreenName(): String = screenName
+    override fun getScreenName(): String = screenName
 
     val message = LiveDataFactory.create<String>()
     val packageInfo = LiveDataFactory.create<GetPackageInfoCover>()

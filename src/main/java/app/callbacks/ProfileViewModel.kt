@@ -33,7 +33,7 @@ class ProfileViewModel(
     val signalManager: IntentEventBus,
 ) : BaseViewModel(application) {
 
-    override fun screenName() = "profile"
+    override fun getScreenName() = "profile"
 
     val userState: io.reactivex.rxjava3.subjects.BehaviorSubject<User> = LiveDataFactory.stateSubject()
     val stringState: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.stateSubject()

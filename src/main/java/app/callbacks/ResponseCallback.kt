@@ -21,7 +21,7 @@ class ResponseCallback(private val target: Any?, private val kind: Int) : (Any?)
                 p as JsonGetPackageInfo
                 // When updateEmptyState returns false, no package info event is posted.
                 if (!(target as ProfileViewModel).updateEmptyState(p.data?.rankList)) return@run
-                p.data?.let { (target as ProfileViewModel).packageInfoEvent.post(it) }
+                p.data?.let { (target as ProfileViewModel).packageInfoEvent.onNext(it) }
             }
 
             1 -> {
@@ -29,7 +29,7 @@ class ResponseCallback(private val target: Any?, private val kind: Int) : (Any?)
                 // resolve the version checker before registering the callback
                 (target as BaseActivity).versionChecker
                 ((target as BaseActivity).application as BaseApplication)
-                    .checkVersion(ActionCallback((target as BaseActivity).retrySubject, 3))
+                    .subscribeInit { (target as BaseActivity).retrySubject.onNext(Unit) }
             }
 
             2 -> {
@@ -39,7 +39,7 @@ class ResponseCallback(private val target: Any?, private val kind: Int) : (Any?)
                 ActivityUtils.startActivity(
                     (target as SpribeOptionDialog).packageContext,
                     BaseWebViewActivity::class.java,
-                    EventCallback(target, 14)
+                    { ApiResponseHandler(target, 14)(it) }
                 )
                 (target as SpribeOptionDialog).dismissAllowingStateLoss()
             }

@@ -52,14 +52,14 @@ class ResponseHandler(
                 // CMS data is saved whether or not a user is logged in. A null data field leaves
                 // the stored value untouched.
                 response.data?.let {
-                    sm.sharedPreference.saveString(GsonProvider.gson.h(it), "CMS")
+                    sm.sharedPreference.put(GsonProvider.getGson().toJson(it), "CMS")
                 }
-                val destination = vm.destination
+                val destination = vm.selectedTab
                 // Logged in means a non-empty access token. A null userInfo counts as logged out.
-                val loggedIn = !sm.userInfo?.accessToken.isNullOrEmpty()
+                val loggedIn = !sm.getUserInfo()?.accessToken.isNullOrEmpty()
                 if (loggedIn) {
                     vm.loadWallet()
-                    if (sm.userInfo?.selectPackageFlag == true) vm.selectPackageEvent.onNext(Unit)
+                    if (sm.getUserInfo()?.selectPackageFlag == true) vm.selectPackageEvent.onNext(Unit)
                     vm.loggedInState.onNext(true)
                 }
                 // HOME is always posted first. JOIN_NOW is posted after it only when the user is
@@ -74,8 +74,8 @@ class ResponseHandler(
             3 -> { // PackageSelectionViewModel
                 val vm = owner as PackageSelectionViewModel
                 val result = payload as JsonGetPackageInfo
-                if (vm.validateList(result.data?.rankList)) {
-                    result.data?.let { vm.packageInfoState.onNext(it) }
+                if (vm.updateEmptyState(result.data?.rankList)) {
+                    result.data?.let { vm.packageInfo.onNext(it) }
                 }
             }
             4 -> { // AddCommissionViewModel
@@ -83,15 +83,15 @@ class ResponseHandler(
                 val data = payload as JsonBonusCommission
                 val list = data.data?.commissionRecords?.bonusCommissionList
                 // When validateList rejects the list, nothing changes, the page included.
-                if (vm.validateList(list)) {
+                if (vm.updateEmptyState(list)) {
                     // lastPage is updated before page advances, so hasMore compares the new last
                     // page with the next page number. For example, with lastPage 3, page 2 becomes
                     // 3 and hasMore is true; page 3 becomes 4 and hasMore is false.
-                    data.data?.commissionRecords?.lastPage?.let { vm.lastPage.onNext(it.toInt()) }
-                    vm.page.value?.let { vm.page.onNext(it + 1) }
-                    vm.hasMore.onNext((vm.lastPage.value ?: 0) >= (vm.page.value ?: 0))
+                    data.data?.commissionRecords?.lastPage?.let { vm.itemCount.onNext(it.toInt()) }
+                    vm.currentPage.value?.let { vm.currentPage.onNext(it + 1) }
+                    vm.isLoadingMore.onNext((vm.itemCount.value ?: 0) >= (vm.currentPage.value ?: 0))
                     data.data?.commissionRecords?.bonusCommissionList
-                        ?.let { vm.mergeListState(it, vm.listState, vm.emptyState, vm.loadingState) }
+                        ?.let { with(vm) { it.mergeListState(vm.listState, vm.emptyState, vm.loadingState) } }
                 }
             }
             5 -> { // AffiliateGroupViewModel2
@@ -107,8 +107,8 @@ class ResponseHandler(
                 if (handled) {
                     // Name and user id errors both go to the same validation field.
                     errorInfo.error?.let { err ->
-                        BaseViewModel.postFirstError(validation, err.name)
-                        BaseViewModel.postFirstError(validation, err.userId)
+                        BaseViewModel.setFieldError(validation, err.name)
+                        BaseViewModel.setFieldError(validation, err.userId)
                     }
                 }
             }
@@ -120,9 +120,9 @@ class ResponseHandler(
                 // Field errors are posted only when handleError returns true and the response
                 // carries an error body.
                 if (shouldHandle && errCover != null) {
-                    BaseViewModel.postFirstError(vm.maskedAccount, errCover.bankId)
-                    BaseViewModel.postFirstError(vm.accountNumberInput, errCover.bankAccountNo)
-                    BaseViewModel.postFirstError(vm.accountNumberConfirm, errCover.bankHolderName)
+                    BaseViewModel.setFieldError(vm.maskedAccount, errCover.bankId)
+                    BaseViewModel.setFieldError(vm.accountNumberInput, errCover.bankAccountNo)
+                    BaseViewModel.setFieldError(vm.accountNumberConfirm, errCover.bankHolderName)
                 }
             }
             8 -> { // OrderDetailViewModel
@@ -131,7 +131,7 @@ class ResponseHandler(
                 // Only an explicit true counts as voided; a null status does nothing.
                 if (data.data?.voidStatus == true) {
                     // The cancel signal is posted before the back event closes the screen.
-                    vm.signalManager.post("CANCEL_BET", null)
+                    vm.signalManager.emitEvent("CANCEL_BET", null)
                     vm.backEvent.onNext(Unit)
                 }
             }
@@ -141,7 +141,7 @@ class ResponseHandler(
                 val shouldHandle = vm.handleError(errorInfo, true)
                 val errCover = errorInfo.error
                 if (shouldHandle && errCover != null) {
-                    BaseViewModel.postFirstError(vm.validateResult, errCover.amount)
+                    BaseViewModel.setFieldError(vm.validateData, errCover.amount)
                 }
             }
             10 -> { // TransferViewModel

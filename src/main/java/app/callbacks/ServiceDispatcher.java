@@ -23,16 +23,12 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import jb.v_2;
-
-import sb.f0_2;
 
 /**
  * The kind chosen at construction only affects c; the other callbacks ignore it.
  */
 public final class ServiceDispatcher
-        implements ic.a_2.a_3, jb.d_2, m9.k_2.a_2,
-        tb.a_2.a_3
+        implements com.google.firebase.inject.Deferred.DeferredHandler, com.google.firebase.components.ComponentFactory
 {
     public final int kind;
 
@@ -41,23 +37,23 @@ public final class ServiceDispatcher
     }
 
     @Override
-    public final void b(ic.b_2 input) {
+    public final void handle(com.google.firebase.inject.Provider input) {
     }
 
     @Override
-    public final Object c(v_2 container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
         // Kind 2 reads the executors registrar, kind 6 the sessions registrar, and every other
         // value the transport registrar.
         switch (this.kind) {
             case 2:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return container.get(com.google.firebase.components.Qualified.qualified(com.google.firebase.annotations.concurrent.Background.class, ScheduledExecutorService.class));
             case 6:
-                return FirebaseSessionsRegistrar.c(container);
+                return container.get(com.google.firebase.sessions.FirebaseSessions.class);
             default:
-                return TransportRegistrar.c(container);
+                return container.get(com.google.android.datatransport.TransportFactory.class);
         }
     }
-    public static void emitValidation(int code, boolean valid, String text, int type, io.reactivex.rxjava3.subjects.BehaviorSubject subject) {
+    public static void dispatchEntry(int code, boolean valid, String text, int type, io.reactivex.rxjava3.subjects.BehaviorSubject subject) {
         subject.onNext(ValidationUtils.createValidateModel(valid, text, code, type));
     }
 
@@ -110,7 +106,6 @@ public final class ServiceDispatcher
             throw new IllegalArgumentException();
         }
     }
-    @Override
     public final Object a(JsonReader jsonReader) throws IOException {
         // Reads one JSON object that needs "filename" and Base64 "contents"; unknown keys are
         // skipped.
@@ -140,7 +135,7 @@ public final class ServiceDispatcher
         }
         jsonReader.endObject();
         if (filename != null && contents != null) {
-            return new f0_2(filename, contents);
+            return com.google.firebase.crashlytics.internal.model.CrashlyticsReport.FilesPayload.File.builder().setFilename(filename).setContents(contents).build();
         }
         // Every absent field is listed in the message, each with a leading space, so a single
         // failure reports both.
@@ -151,15 +146,17 @@ public final class ServiceDispatcher
         if (contents == null) {
             builder.append(" contents");
         }
-        throw new IllegalStateException(HttpLogger.appendBuilder("Missing required properties:", builder));
+        throw new IllegalStateException("Missing required properties:" + builder);
     }
 
-    @Override
     public final Object apply(Object obj) {
         String[] selectionArgs = new String[0];
         // Takes no bound arguments; distinct makes each context that has at least one event appear
         // once.
         Cursor cursor = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", selectionArgs);
-        return (List) m9.k_2.v(cursor, new androidx.datastore.preferences.protobuf.e_2(4));
+        List<com.google.android.datatransport.runtime.TransportContext> contexts = new java.util.ArrayList<>();
+        while (cursor.moveToNext()) contexts.add(com.google.android.datatransport.runtime.TransportContext.builder().setBackendName(cursor.getString(1)).setPriority(com.google.android.datatransport.runtime.util.PriorityMapping.valueOf(cursor.getInt(2))).setExtras(cursor.getString(3) == null ? null : Base64.decode(cursor.getString(3), 0)).build());
+        cursor.close();
+        return contexts;
     }
 }

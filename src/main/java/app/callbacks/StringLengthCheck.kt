@@ -1,6 +1,6 @@
 package app.callbacks
 
-import functions.Predicate
+import io.reactivex.rxjava3.functions.Function as Predicate
 
 class StringLengthCheck(
     val kind: Int,
