@@ -338,7 +338,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : io.reactivex.rxjav
                 vm.subscribeWithCallback(
                     (ApiClient.create(AffiliateApi::class.java, tag, 60L) as AffiliateApi).getAffiliateDetail(),
                     ApiCallbackHandler(vm, 6),
-                    ErrorDispatchHandler(vm, 4),
+                    ErrorDispatchHandler(4, vm),
                     false,
                     tag
                 )

@@ -135,7 +135,7 @@ class ActionDispatcher(
                 selectedNewRate?.sideCommPlan?.apply {
                     // subCommRate takes the entry's own value, while commRate takes the new slider
                     // value.
-                    subCommRate = selectedNewRate.value
+                    value = selectedNewRate.value
                 }
                 selectedNewRate?.sideCommPlan?.apply {
                     commRate = newValue.toDouble()
@@ -190,7 +190,7 @@ class ActionDispatcher(
             }
 
             19 -> {
-                val fragment = target as BaseBottomSheetDialogFragment<*>
+                val fragment = target as BaseBottomSheetDialogFragment
                 // Nothing is posted once the activity is finishing. requireActivity throws when
                 // the fragment is detached.
                 if (!fragment.requireActivity().isFinishing) {
@@ -223,13 +223,12 @@ class ActionDispatcher(
                     val uniqueTag = BaseViewModel.generateRandomTag()
                     // The loading state is shown before the request starts.
                     viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
-                    viewModel.subscribeWithCallback(
-                        ApiClient.createService(AccountApi::class.java, uniqueTag, 60L).getMasterData(),
+                    with(viewModel) { ApiClient.createService(AccountApi::class.java, uniqueTag, 60L).getMasterData().subscribeWithCallback(
                         CallbackDispatcher2(viewModel, 7),
                         ErrorCallbackDispatcher(viewModel, 8),
                         false,
                         uniqueTag
-                    )
+                    ) }
                 }
             }
 

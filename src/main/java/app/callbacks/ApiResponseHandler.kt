@@ -24,8 +24,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 
 // One callback per kind; receiver is the object the callback acts on.
 class ApiResponseHandler(
-    val receiver: Any,
     val kind: Int,
+    val receiver: Any,
 ) : Function1<Any?, Any?> {
 
     /**
@@ -59,7 +59,7 @@ class ApiResponseHandler(
                 response.data?.social?.let { vm.stringState.onNext(it) }
                 // Falls back to an empty list, so observers always get a bank list even when data
                 // or userBanks is missing.
-                vm.bankListState.onNext(response.data?.userBanks ?: arrayListOf())
+                vm.bankListState.onNext((response.data?.userBanks ?: arrayListOf()) as ArrayList<com.evneren.master4d.server.response.UserBank>)
             }
             2 -> {
                 val vm = receiver as AffiliateGroupViewModel2

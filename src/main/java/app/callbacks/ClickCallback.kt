@@ -48,9 +48,9 @@ class ClickCallback(private val target: Any?, private val kind: Int) : (Any?) ->
                 // Same sequence as DispatchCallback kind 8, including the EventCallback of kind 8.
                 p as View
                 // resolve the version checker before registering the callback
-                (target as BaseBottomSheetDialogFragment<*>).settingsRepository
-                ((target as BaseBottomSheetDialogFragment<*>).requireActivity().application as BaseApplication)
-                    .subscribeInit { (target as BaseBottomSheetDialogFragment<*>).errorSubject.onNext(Unit) }
+                (target as BaseBottomSheetDialogFragment).settingsRepository
+                ((target as BaseBottomSheetDialogFragment).requireActivity().application as BaseApplication)
+                    .subscribeInit { (target as BaseBottomSheetDialogFragment).errorSubject.onNext(Unit) }
             }
 
             5 -> {

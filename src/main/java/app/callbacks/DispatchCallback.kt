@@ -127,9 +127,9 @@ class DispatchCallback(private val target: Any?, private val kind: Int) : (Any?)
                 // Same sequence as ClickCallback kind 4.
                 p as View
                 // resolve the version checker before registering the callback
-                (target as BaseBottomSheetDialogFragment<*>).settingsRepository
-                ((target as BaseBottomSheetDialogFragment<*>).requireActivity().application as BaseApplication)
-                    .subscribeInit { (target as BaseBottomSheetDialogFragment<*>).errorSubject.onNext(Unit) }
+                (target as BaseBottomSheetDialogFragment).settingsRepository
+                ((target as BaseBottomSheetDialogFragment).requireActivity().application as BaseApplication)
+                    .subscribeInit { (target as BaseBottomSheetDialogFragment).errorSubject.onNext(Unit) }
             }
 
             9 -> run {

@@ -15,8 +15,8 @@ import app.bet.BetTwoViewModel
 
 // One callback per kind; receiver is the object the callback acts on.
 class ErrorDispatchHandler(
-    val receiver: Any,
     val kind: Int,
+    val receiver: Any,
 ) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {

@@ -51,6 +51,6 @@ class ProfileViewModel(
         // The same tag goes to the service and to the subscription, tying both to one request.
         val tag = generateRandomTag()
         val api = ApiClient.createService(ProfileApi::class.java, tag, 60L)
-        subscribeWithCallback(api.getProfile(), ApiResponseHandler(this, 1), ResponseHandler(this, 0), false, tag)
+        api.getProfile().subscribeWithCallback({ ApiResponseHandler(1, this)(it) }, { ResponseHandler(this, 0)(it) }, false, tag)
     }
 }

@@ -39,7 +39,7 @@ class ResponseCallback(private val target: Any?, private val kind: Int) : (Any?)
                 ActivityUtils.startActivity(
                     (target as SpribeOptionDialog).packageContext,
                     BaseWebViewActivity::class.java,
-                    { ApiResponseHandler(target, 14)(it) }
+                    { ApiResponseHandler(14, target)(it) }
                 )
                 (target as SpribeOptionDialog).dismissAllowingStateLoss()
             }

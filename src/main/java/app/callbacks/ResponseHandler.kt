@@ -83,13 +83,13 @@ class ResponseHandler(
                 val data = payload as JsonBonusCommission
                 val list = data.data?.commissionRecords?.bonusCommissionList
                 // When validateList rejects the list, nothing changes, the page included.
-                if (vm.updateEmptyState(list)) {
+                if (vm.validateList(list)) {
                     // lastPage is updated before page advances, so hasMore compares the new last
                     // page with the next page number. For example, with lastPage 3, page 2 becomes
                     // 3 and hasMore is true; page 3 becomes 4 and hasMore is false.
-                    data.data?.commissionRecords?.lastPage?.let { vm.itemCount.onNext(it.toInt()) }
-                    vm.currentPage.value?.let { vm.currentPage.onNext(it + 1) }
-                    vm.isLoadingMore.onNext((vm.itemCount.value ?: 0) >= (vm.currentPage.value ?: 0))
+                    data.data?.commissionRecords?.lastPage?.let { vm.lastPage.onNext(it.toInt()) }
+                    vm.page.value?.let { vm.page.onNext(it + 1) }
+                    vm.hasMore.onNext((vm.lastPage.value ?: 0) >= (vm.page.value ?: 0))
                     data.data?.commissionRecords?.bonusCommissionList
                         ?.let { with(vm) { it.mergeListState(vm.listState, vm.emptyState, vm.loadingState) } }
                 }
