@@ -33,13 +33,8 @@ import app.viewmodel.BlogFragmentViewModel
 import app.viewmodel.CustomAppNameAndLogoViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.PromotionViewModel
-import encoding.EncodeException
-import encoding.json.JsonEncoderContext
-import logging.TransportLog
-import model.BatchResponse
-import reactive.ItemConsumer
+import io.reactivex.rxjava3.functions.Consumer as ItemConsumer
 import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
-import transport.TransportBackend
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerModel
 import com.evneren.master4d.common.activity.SpinnerPickerActivity
@@ -68,26 +63,26 @@ import java.util.zip.GZIPOutputStream
 /**
  * Shared callback that routes each event to the wrapped [target], chosen by [kind].
  */
-class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : ItemConsumer<Any?>, OnFailureListener {
+class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : ItemConsumer<Any>, OnFailureListener {
 
     /**
      * Each kind fixes both the type of target and the type of t. A mismatch throws
      * ClassCastException.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 val activity = target as EditProfileActivity
                 val spinnerModel = t as SpinnerModel
                 val INITIAL_VALUE = EditProfileActivity.DEFAULT_STATE
-                val bundle = Intent(activity.getActivityContext(), SpinnerPickerActivity::class.java)
+                val bundle = Intent(activity.packageContext, SpinnerPickerActivity::class.java)
                 bundle.putExtra("OBJECT", spinnerModel)
                 activity.startActivity(bundle)
             }
 
             1 -> {
                 @Suppress("UNCHECKED_CAST") val liveData = target as ValueSubject<String>
-                liveData.emit(t as String)
+                liveData.onNext(t as String)
             }
 
             3 -> {
@@ -100,18 +95,17 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
             4 -> {
                 val viewModel = target as PackageRankViewModel
                 val errorCode = t as String
-                viewModel.message.emit(errorCode)
+                viewModel.message.onNext(errorCode)
             }
 
             5 -> {
                 val viewModel = target as ProfileViewModel
-                viewModel.refreshEvent.emit(Unit)
+                viewModel.refreshEvent.onNext(Unit)
             }
 
             6 -> {
                 val activity = target as ContactUsActivity
                 val content = t as String
-                val INITIAL_VALUE = ContactUsActivity.INITIAL_VALUE
                 val intent = Intent(Intent.ACTION_VIEW)
                 // The received text is used as the recipient address of a mailto URI.
                 intent.data = Uri.parse("mailto:$content")
@@ -121,7 +115,6 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
             7 -> {
                 val binding = target as SliderFormBinding
                 val minMax = t as Double
-                val INITIAL_VALUE = AddCommissionPlanActivity.INITIAL_VALUE
                 // The slider always starts at 0 and ends at the given value, so 250.0 gives a
                 // range of 0F to 250F.
                 binding.amountSlider.valueFrom = 0F
@@ -131,7 +124,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
             9 -> {
                 val dialog = target as PackageSelectionDialog
                 val response = t as GetPackageInfoCover
-                val adapter = dialog.adapter.currentValue()
+                val adapter = dialog.adapter.value
                 // If no adapter has been published yet, the new list is dropped.
                 if (adapter != null) adapter.replaceItems(response.rankList)
             }
@@ -145,7 +138,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
             11 -> {
                 val fragment = target as BonusCommissionFragment
                 val isNoPackage = t as Boolean
-                val adapter = fragment.adapterSubject.currentValue()
+                val adapter = fragment.adapterSubject.value
                 // This runs only once an adapter exists; until then the flag is not applied.
                 if (adapter != null) adapter.selectionEnabled = isNoPackage
             }
@@ -176,8 +169,8 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
             14 -> {
                 val viewModel = target as AppUpdateViewModel
                 // The skip signal is dispatched before skipEvent fires.
-                viewModel.signalManager.dispatch("SKIP_UPDATE", null)
-                viewModel.skipEvent.emit(Unit)
+                viewModel.signalManager.emitEvent("SKIP_UPDATE", null)
+                viewModel.skipEvent.onNext(Unit)
             }
 
             15 -> {
@@ -190,8 +183,8 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val position = t as Int
                 // The index is emitted before saveEvent, so it is already the current value when
                 // the save is handled.
-                viewModel.selectedIndex.emit(position)
-                viewModel.saveEvent.emit(Unit)
+                viewModel.selectedIndex.onNext(position)
+                viewModel.saveEvent.onNext(Unit)
             }
 
             17 -> {
@@ -203,8 +196,8 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val viewModel = target as PromotionViewModel
                 val index = t as Int
                 // Nothing is emitted when the list or the chosen item's content is null.
-                viewModel.promotions.currentValue()?.get(index)?.content?.let { url ->
-                    viewModel.contentSubject.emit(url)
+                viewModel.promotions.value?.get(index)?.content?.let { url ->
+                    viewModel.contentSubject.onNext(url)
                 }
             }
 
@@ -213,7 +206,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val it = t as Unit
                 val INITIAL_VALUE = DepositActivity.initialValue
                 val bankActivity =
-                    Intent(activity.getActivityContext(), HistoryActivity::class.java)
+                    Intent(activity.packageContext, HistoryActivity::class.java)
                 activity.startActivity(bankActivity)
                 // The deposit screen is finished after starting history, so Back does not return
                 // to it.
@@ -223,7 +216,6 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
             20 -> {
                 val activity = target as OrderDetailActivity
                 val newAccountNo = t as String
-                val INITIAL_VALUE = OrderDetailActivity.INITIAL_VALUE
                 activity.copyToClipboard("", newAccountNo)
             }
 
@@ -241,7 +233,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
             22 -> {
                 val fragment = target as BankTransferFragment
                 @Suppress("UNCHECKED_CAST") val list = t as ArrayList<String>
-                val adapter = fragment.amountSubject.currentValue()
+                val adapter = fragment.amountSubject.value
                 // If the amount adapter is not yet available, the list is dropped.
                 if (adapter != null) adapter.replaceItems(list)
             }
@@ -266,7 +258,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                     // password "abc" dispatch password_invalid_error_message with false. If no
                     // password is set, the let yields null, so the required message is sent with
                     // the flag unchanged.
-                    isValid && viewModel.password.currentValue()?.let { !FormatUtils.isSixLength(it) } == true -> {
+                    isValid && viewModel.password.value?.let { !FormatUtils.isSixLength(it) } == true -> {
                         isValid = false
                         R.string.password_invalid_error_message
                     }
@@ -279,32 +271,32 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
             25 -> {
                 val viewModel = target as AddCommissionViewModel
                 // firstLoad is cleared before reload so the reload does not run as a first load.
-                viewModel.firstLoad.emit(false)
+                viewModel.firstLoad.onNext(false)
                 viewModel.reload()
             }
 
             26 -> {
                 val viewModel = target as MemberReportViewModel
-                viewModel.errorMessage3.emit("")
+                viewModel.errorMessage3.onNext("")
             }
 
             27 -> {
                 val viewModel = target as MyReferralUserViewModel
                 val index = t as Int
-                val data = viewModel.referralUsers.currentValue()?.get(index)
+                val data = viewModel.referralUsers.value?.get(index)
 
                 data?.let {
                     // Nothing is selected when the list is missing or holds null at that index.
-                    viewModel.selectedUser.emit(it)
+                    viewModel.selectedUser.onNext(it)
                 }
             }
 
             28 -> {
                 val viewModel = target as ReferralUserDetailViewModel
-                val data = viewModel.referralUser.currentValue()?.userId
+                val data = viewModel.referralUser.value?.userId
                 // The emit is skipped when there is no user or the user has no id.
                 if (data != null) {
-                    viewModel.errorMessage5.emit(data)
+                    viewModel.errorMessage5.onNext(data)
                 }
             }
 
@@ -313,131 +305,14 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // target must be a SummaryReportViewModel and t a CharSequence.
                 val viewModel = target as SummaryReportViewModel
                 val date = t as CharSequence
-                viewModel.endDate.emit(date.toString())
+                viewModel.endDate.onNext(date.toString())
             }
         }
     }
 
     override fun onFailure(e: Exception) {
         // The target must be a HiddenActivity; the failure is handed to it unchanged.
-        HiddenActivity.`$r8$lambda$6h_9SR8cK3MImADhkyfzalXd_1Y`(target as HiddenActivity, e)
-    }
-
-    /**
-     * Posts the gzipped JSON request body and maps the HTTP result to a response.
-     * Failures while opening or writing the request become 500 or 400 responses.
-     */
-    @Throws(IOException::class)
-    fun sendRequest(request: TransportBackend.Request): TransportBackend.Response {
-        // The target must be a TransportBackend here; any other target throws ClassCastException
-        // before any connection is opened.
-        val backend = target as TransportBackend
-
-        val url = request.url
-        val tag = TransportLog.getTag("CctTransportBackend")
-        if (Log.isLoggable(tag, Log.INFO)) {
-            Log.i(tag, String.format("Making request to: %s", url))
-        }
-
-        val httpURLConnection = url.openConnection() as HttpURLConnection
-        // The connect timeout is fixed at 30 seconds, while the read timeout comes from the
-        // backend.
-        httpURLConnection.connectTimeout = 30000
-        httpURLConnection.readTimeout = backend.readTimeout
-        httpURLConnection.doOutput = true
-        // Redirects are not followed, so a 301, 302 or 307 comes back to the caller with its
-        // Location instead of being retried here.
-        httpURLConnection.instanceFollowRedirects = false
-        httpURLConnection.requestMethod = "POST"
-        httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.3.0"))
-        httpURLConnection.setRequestProperty("Content-Encoding", "gzip")
-        httpURLConnection.setRequestProperty("Content-Type", "application/json")
-        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
-        // The key header is sent only when the request carries a key.
-        request.apiKey.takeIf { it != null }?.let {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", it)
-        }
-
-        try {
-            // Both streams are closed inside this block, which writes the gzip trailer before the
-            // response code is read below. Reading the code before that would send an incomplete
-            // body.
-            httpURLConnection.outputStream.use { outputStream ->
-                GZIPOutputStream(outputStream).use {
-                    val encoder = backend.encoder
-                    val body = request.body
-                    val bufferedWriter = BufferedWriter(OutputStreamWriter(it))
-                    val config = encoder.config
-                    val context = JsonEncoderContext(
-                        bufferedWriter,
-                        config.objectEncoders,
-                        config.valueEncoders,
-                        config.fallbackEncoder,
-                        config.ignoreNullValues
-                    )
-                    context.add(body)
-                    context.finish()
-                    // The JSON writer buffers output, so it is flushed before the gzip stream
-                    // closes.
-                    context.jsonWriter.flush()
-                }
-            }
-        } catch (e: ConnectException) {
-            TransportLog.error(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
-            return TransportBackend.Response(500, null, 0)
-        } catch (e: UnknownHostException) {
-            TransportLog.error(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
-            return TransportBackend.Response(500, null, 0)
-        } catch (e: EncodeException) {
-            TransportLog.error(e, "CctTransportBackend", "Couldn't encode request, returning with 400")
-            return TransportBackend.Response(400, null, 0)
-        } catch (e: IOException) {
-            TransportLog.error(e, "CctTransportBackend", "Couldn't encode request, returning with 400")
-            return TransportBackend.Response(400, null, 0)
-        }
-
-        val responseCode = httpURLConnection.responseCode
-        val statusTag = TransportLog.getTag("CctTransportBackend")
-        if (Log.isLoggable(statusTag, Log.INFO)) {
-            Log.i(statusTag, String.format("Status Code: %d", responseCode))
-        }
-        TransportLog.debug(
-            "CctTransportBackend",
-            "Content-Type: %s",
-            httpURLConnection.getHeaderField("Content-Type")
-        )
-        TransportLog.debug(
-            "CctTransportBackend",
-            "Content-Encoding: %s",
-            httpURLConnection.getHeaderField("Content-Encoding")
-        )
-
-        // Only these three redirect codes carry a URL. A 308 falls through to the non-200 branch
-        // with no URL.
-        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-            return TransportBackend.Response(responseCode, URL(httpURLConnection.getHeaderField("Location")), 0)
-        }
-        // For any status other than 200 the body is never read and the wait time is 0.
-        if (responseCode != 200) {
-            return TransportBackend.Response(responseCode, null, 0)
-        }
-
-        return httpURLConnection.inputStream.use {
-            // The body is unzipped only when the server marks it as gzip; otherwise the raw stream
-            // is parsed.
-            val inputStream = if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
-                GZIPInputStream(it)
-            } else {
-                it
-            }
-            inputStream.use { stream ->
-                TransportBackend.Response(
-                    responseCode,
-                    null,
-                    BatchResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
-                )
-            }
-        }
+        (target as HiddenActivity).finish()
     }
 
 }
