@@ -21,19 +21,18 @@ import com.evneren.master4d.server.response.JsonGetVersion
 import com.google.android.gms.tasks.OnFailureListener
 import androidx.viewbinding.ViewBinding as a_2
 import io.reactivex.rxjava3.functions.Consumer as c_2
-import lifecycle.a1_2
-import lifecycle.b0_2
+import androidx.core.view.WindowInsetsCompat as a1_2
+import androidx.core.view.OnApplyWindowInsetsListener as b0_2
 import app.memberreport.AffiliateGroupDialogFragment
-import affiliate.MyReferralFragment
+import app.memberreport.MyReferralFragment
 import api.AccountApi
 import app.ui3.DisplayState as LoadingState
-import base.TagHelper
 import app.referral2.AddCommissionViewModel
 import app.referral2.MemberReportViewModel
 import app.referral2.SummaryReportViewModel
 import app.databinding.ActivityTransferBinding
 import app.databinding.PagerContentBinding
-import dispatch.ErrorDispatcher
+import app.dispatch.ErrorDispatcher
 import app.dispatch.ResponseDispatcher
 import info.WebLinkFragment
 import app.network2.ApiClient
@@ -205,7 +204,7 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
                 val viewModel = target as SettingViewModel
                 viewModel.loadingState.onNext(LoadingState.DISPLAY_LOADING)
                 // The same tag is given to both the service and the subscription.
-                val tag = TagHelper.generateUniqueTag()
+                val tag = app.ui3.BaseViewModel.generateRandomTag()
                 viewModel.subscribeWithCallback(
                     ApiClient.createService(AccountApi::class.java, tag, 60L).getApkVersion("android"),
                     ResponseDispatcher(viewModel, 1),
@@ -362,15 +361,14 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
     override fun onFailure(e: Exception) {
         // The failure is forwarded to the HiddenActivity handler, so target must be a
         // HiddenActivity for this listener.
-        HiddenActivity.`$r8$lambda$qMAU_l0G9_KRn_fItO3T9FPPDo4`(target as HiddenActivity, e)
+        (target as HiddenActivity).finish()
     }
 
     /** Keeps the view's original padding in a tag and adds the current insets on top of it. */
-    override fun a(view: View, insets: a1_2): a1_2 {
+    override fun onApplyWindowInsets(view: View, insets: a1_2): a1_2 {
         val binding = target as a_2
-        val impl = insets.a
-        val barInsets = impl.f(519)
-        val keyboardInsets = impl.f(8)
+        val barInsets = insets.getInsets(519)
+        val keyboardInsets = insets.getInsets(8)
         // The tag, keyed by the root view id, holds the padding seen on the first call. Later
         // inset passes build on that saved padding rather than the current one, so insets never
         // pile up. With an original top of 8 and a top inset of 24, the top padding stays 32 on
@@ -382,10 +380,10 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
             view.setTag(binding.root.id, rect)
         }
         view.setPadding(
-            rect.left + barInsets.a,
-            rect.top + barInsets.b,
-            rect.right + barInsets.c,
-            Math.max(barInsets.d, keyboardInsets.d) + rect.bottom
+            rect.left + barInsets.left,
+            rect.top + barInsets.top,
+            rect.right + barInsets.right,
+            Math.max(barInsets.bottom, keyboardInsets.bottom) + rect.bottom
         )
         // The insets are returned unchanged, so nothing here consumes them.
         return insets
