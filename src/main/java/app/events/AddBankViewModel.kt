@@ -3,7 +3,7 @@ package app.events
 import android.app.Application
 import app.repository.WalletRepository
 import app.helpers.IntentEventBus as SignalManager
-import app.session.SignatureManager
+import app.helpers.SignatureHasher as SignatureManager
 import com.evneren.master4d.base.SpinnerModel
 import com.evneren.master4d.server.response.BankOption
 import com.evneren.master4d.util.ValidateModel
@@ -20,7 +20,7 @@ class AddBankViewModel(
     val signalManager: SignalManager
 ) : BaseViewModel(application) {
 
-    override val screenName: String = "add_bank"
+    override fun getScreenName(): String = "add_bank"
 
     /**
      * Only this subject is created with an initial value, the empty string.

@@ -31,7 +31,7 @@ class BankTransferViewModel(
     /**
      * The screen name returned from g() for this ViewModel.
      */
-    override fun g(): String = SCREEN_NAME
+    override fun getScreenName(): String = SCREEN_NAME
 
     val depositMasterData = LiveDataFactory.create<DepositMasterDataCover>()
     val bankList          = LiveDataFactory.create<ArrayList<Bank>>()

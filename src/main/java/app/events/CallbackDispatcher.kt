@@ -4,7 +4,7 @@ import android.util.Log
 import app.announcement.PartnershipFragment
 import app.auth.LoginViewModel
 import app.auth.SpinnerProviderPickerViewModel
-import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel as BetOneViewModel2
 import app.bet.BetThreeViewModel
 import app.databinding.BetInputBinding
 import app.databinding.BetKeyboardBinding

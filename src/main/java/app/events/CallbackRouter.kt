@@ -11,7 +11,7 @@ import app.auth.LoginViewModel
 import app.auth.RegisterViewModel
 import app.auth.SplashViewModel
 import app.bet.BetListViewModel
-import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel as BetOneViewModel2
 import app.bet.listener.BetOnePlaceBetHandler
 import app.callbacks.ApiResponseHandler
 import app.callbacks.ServiceDispatcher
@@ -22,7 +22,6 @@ import app.network2.ApiClient
 import app.ui3.BaseBindingFragment
 import app.ui3.BaseViewModel
 import app.ui3.DisplayState as LoadingStatus
-import app.ui3.UiRunnable
 import app.util.DebugUtils
 import app.util.SliderChangeListener
 import app.util.SliderListenerRemover
@@ -45,14 +44,14 @@ import java.util.concurrent.CountDownLatch
  * One class serves several callback interfaces. caseIndex picks the accept branch, and target must
  * have the type that branch casts to, or the cast throws ClassCastException.
  */
-class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, Continuation<Any, Any?>, io.reactivex.rxjava3.core.ObservableOnSubscribe {
-    override fun accept(o: Any?) {
+class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, Continuation<Any, Any?>, io.reactivex.rxjava3.core.ObservableOnSubscribe<Float> {
+    override fun accept(o: Any) {
         // Indexes 7 and 14 have no branch, so they and any index above 16 reach the else branch,
         // which needs a HomeFragment target.
         when (caseIndex) {
             0 -> {
                 target as OrderDetailViewModel
-                val result = target.copyText.value
+                val result = target.jackpotData.value
                 result?.let {
                     target.copyEvent.onNext(it)
                 }
@@ -60,11 +59,11 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
             1 -> {
                 target as PaymentGatewayViewModel
                 val position = (o as Int)
-                val depositData = target.depositMasterData.value
+                val depositData = target.masterData.value
                 // position must be a valid index into paymentGatewayList. Only a null list or a
                 // null entry is skipped; an out-of-range index throws.
                 depositData?.paymentGatewayList?.get(position)?.let {
-                    target.paymentGateway.onNext(it)
+                    target.selectedGateway.onNext(it)
                 }
             }
             2 -> {
@@ -81,7 +80,7 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
                     // balance.
                     if (balanceHidden.value == true) {
                         var formatted: Any? = null
-                        val number = (ss.getUser()?.balance)
+                        val number = (ss.getUserInfo()?.balance)
                         if (number != null) {
                             formatted = ViewUtils.formatAmount(ss.getCurrency()?.currency, 14, number)
                         }
@@ -106,16 +105,16 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
             }
             5 -> {
                 target as LoginFragment
-                val intent = Intent(target.getSafeContext(), RegisterActivity::class.java)
+                val intent = Intent(target.requireContext(), RegisterActivity::class.java)
                 target.startActivity(intent)
             }
             6 -> {
-                target as BaseBindingFragment<*, *>
+                target as BaseBindingFragment<*>
                 val position = (o as Int?)
                 // Nothing is posted once the activity is finishing. requireActivity throws if the
                 // fragment is detached.
                 if (!target.requireActivity().isFinishing) {
-                    target.requireActivity().runOnUiThread(UiRunnable(0, target, position))
+                    target.requireActivity().runOnUiThread { position?.let { target.showToast(target.getString(it)) } }
                 }
             }
             8 -> {
@@ -127,11 +126,11 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
                     // nothing.
                     val selectedCurrency = item?.get(position)
                     selectedCurrency?.let { ss ->
-                        sessionManager.storage.save(GsonProvider.instance().h(ss), "CURRENCY")
+                        sessionManager.sharedPreference.put(GsonProvider.getGson().toJson(ss), "CURRENCY")
 
                         // The currency is saved first. A null or empty access token then routes to
                         // login, otherwise to home.
-                        if (sessionManager.getUser()?.accessToken.isNullOrEmpty()) {
+                        if (sessionManager.getUserInfo()?.accessToken.isNullOrEmpty()) {
                             openLoginEvent.onNext(Unit)
                         } else {
                             openHomeEvent.onNext(Unit)
@@ -218,15 +217,15 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
                                 item.pools?.map {
                                     strList.add(it?.gameCode)
                                 }
-                                setGameCodes(GsonProvider.instance().h(strList))
+                                setGameCodes(GsonProvider.getGson().toJson(strList))
                                 setMode(item.mode)
-                                setBets(GsonProvider.instance().h(item.bets))
+                                setBets(GsonProvider.getGson().toJson(item.bets))
                             }
                             // The same tag goes to the service and to launchRequest, so both refer
                             // to one request.
-                            val token = BaseViewModel.uniqueTag()
+                            val token = BaseViewModel.generateRandomTag()
                             loadingEvent.onNext(LoadingStatus.DISPLAY_LOADING)
-                            launchRequest(
+                            subscribeWithCallback(
                                 (ApiClient.createService(BetApi::class.java, token, 180L) as BetApi).placeBet(betRequest),
                                 BetOnePlaceBetHandler(1, this, betRequest),
                                 ApiResponseHandler(this, 12),
@@ -249,7 +248,7 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
                 // toast.
                 when (nextPage.url?.isNotEmpty()) {
                     true -> {
-                        val context: Context = target.getSafeContext()
+                        val context: Context = target.requireContext()
                         val intent = Intent(context, BaseWebViewActivity::class.java)
                         intent.apply {
                             putExtra("URL", nextPage.url)
@@ -258,7 +257,7 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
                         context.startActivity(intent)
                     }
                     else -> {
-                        target.viewModel().toastEvent.onNext(target.getString(R.string.coming_soon))
+                        target.showToast(target.getString(R.string.coming_soon))
                     }
                 }
             }
@@ -266,35 +265,13 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
     }
 
     // Emits slider changes; the listener is removed once the emitter is disposed.
-    override fun a(t: pe.b_2.a_2) {
+    override fun subscribe(t: io.reactivex.rxjava3.core.ObservableEmitter<Float>) {
         val container = (target as Slider)
         val rx1ConsumerObserver = SliderChangeListener(t)
-        container.t.add(rx1ConsumerObserver)
+        container.addOnChangeListener(rx1ConsumerObserver)
         val rx1MaybeObserver = SliderListenerRemover(container, rx1ConsumerObserver)
-        val mainMaybeObserver = je.a_2(rx1MaybeObserver)
-        // The new wrapper is stored with compare-and-set. If another thread changes the slot
-        // first, the value is read again and the swap retried.
-        var old = t.get() as io.reactivex.rxjava3.disposables.Disposable?
-        while (true) {
-            when {
-                // DISPOSED is never overwritten. The wrapper gets b() called and is not stored,
-                // because the slot is already closed.
-                old === je.b_2.DISPOSED -> {
-                    mainMaybeObserver.b()
-                    return
-                }
-                else -> {
-                    if (!t.compareAndSet(old, mainMaybeObserver)) {
-                        old = t.get() as io.reactivex.rxjava3.disposables.Disposable?
-                    } else {
-                        // Any value the wrapper replaced gets b() called, leaving only the new
-                        // wrapper in the slot.
-                        old?.b()
-                        return
-                    }
-                }
-            }
-        }
+        // The emitter removes the listener when the stream is disposed.
+        t.setCancellable(rx1MaybeObserver)
     }
 
     override fun then(task: Task<Any>): Any? {

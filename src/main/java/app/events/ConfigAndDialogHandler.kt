@@ -20,7 +20,7 @@ import app.dialogs.RemoveNumberCallback
 import app.ui.adapter2.AnnouncementTabAdapter
 import app.ui3.BaseActivity
 import app.ui3.BaseBottomSheetDialogFragment
-import app.ui3.PagerFragmentAdapter
+import app.ui3.FragmentPagerAdapter as PagerFragmentAdapter
 import app.util.DebugUtils
 import app.util.LiveDataFactory
 import app.util.ViewUtils
@@ -40,33 +40,19 @@ import java.util.HashMap
 class ConfigAndDialogHandler(
     val target: Any,
     val mode: Int
-) : io.reactivex.rxjava3.functions.Consumer<Any>, ic.a_2.a_3<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.core.CompletableOnSubscribe {
+
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.CompletableEmitter) = fetchRemoteConfig(emitter)
 
     // Fetches the remote config and reports success or failure to the emitter.
-    fun fetchRemoteConfig(emitter: qe.a_2.a_3) {
-        val remoteConfig = this.target as sc.d_2
-        val fetchHandler = remoteConfig.e
-        // The stored minimum fetch interval is used, with the library default when none is saved.
-        val minimumFetchInterval = fetchHandler.h.a.getLong(
-            "minimum_fetch_interval_in_seconds",
-            com.google.firebase.remoteconfig.internal.c_2.j
-        )
-        // The headers are copied so that adding the fetch-type header leaves the handler's own map
-        // unchanged.
-        val headers = HashMap(fetchHandler.i)
-        headers["X-Firebase-RC-Fetch-Type"] = "BASE/1"
-        val fetchTask = fetchHandler.f.b().continueWithTask(
-            fetchHandler.c,
-            tc.e_2(fetchHandler, minimumFetchInterval, headers)
-        )
+    fun fetchRemoteConfig(emitter: io.reactivex.rxjava3.core.CompletableEmitter) {
+        val remoteConfig = this.target as com.google.firebase.remoteconfig.FirebaseRemoteConfig
         // Activation runs only after the fetch succeeds. A failure at any step reaches the failure
         // listener.
-        val activateTask = fetchTask
-            .onSuccessTask(kb.r_2.INSTANCE, androidx.credentials.playservices.controllers.a_2(7))
-            .onSuccessTask(remoteConfig.b, lb.a_2(remoteConfig, 13))
+        val activateTask = remoteConfig.fetchAndActivate()
         val successCallback = CallbackDispatcher(emitter, 4)
         activateTask
-            .addOnSuccessListener(SuccessListenerDispatcher(successCallback, 4))
+            .addOnSuccessListener(SuccessDispatcher(successCallback, 4))
             .addOnFailureListener(ResultDispatcher(emitter, 6))
     }
 
@@ -79,7 +65,7 @@ class ConfigAndDialogHandler(
             }
             1 -> {
                 val rVar2 = target as WithdrawViewModel
-                ServiceDispatcher.dispatchEntry(
+                ServiceDispatcher.emitValidation(
                     R.string.amount_is_required,
                     t as Boolean,
                     null,
@@ -103,7 +89,7 @@ class ConfigAndDialogHandler(
                             // API 33 and later use a separate extraction path; older versions read
                             // the "OBJECT" extra and drop it unless it is an FCMMessage.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                com.appsflyer.internal.r_2.onNext(intent)
+                                intent.getParcelableExtra("OBJECT", FCMMessage::class.java)
                             } else {
                                 intent.getParcelableExtra<Parcelable>("OBJECT") as? FCMMessage
                             }
@@ -139,17 +125,17 @@ class ConfigAndDialogHandler(
                 }
             }
             5 -> {
-                val state = target as BaseBottomSheetDialogFragment
+                val state = target as BaseBottomSheetDialogFragment<*>
                 val message = t as String
                 // Same guard as in the dialog fragment: empty text or a finishing activity skips
                 // the UI-thread post.
                 if (message.length != 0 && !state.requireActivity().isFinishing) {
-                    state.requireActivity().runOnUiThread(com.appsflyer.internal.b0_2(1, state, message))
+                    state.requireActivity().runOnUiThread { state.showMessage(message) }
                 }
             }
             6 -> {
                 val dVar = target as LoginViewModel
-                ServiceDispatcher.dispatchEntry(
+                ServiceDispatcher.emitValidation(
                     R.string.phone_number_is_required,
                     t as Boolean,
                     null,
@@ -159,7 +145,7 @@ class ConfigAndDialogHandler(
             }
             7 -> {
                 val dVar2 = target as ResetPasswordViewModel
-                ServiceDispatcher.dispatchEntry(
+                ServiceDispatcher.emitValidation(
                     R.string.phone_number_is_required,
                     t as Boolean,
                     null,
@@ -218,7 +204,7 @@ class ConfigAndDialogHandler(
                 // Swiping is off, so pages change only through the tabs.
                 viewPager.isUserInputEnabled = false
                 val tabLayout = binding.tabLayout
-                val strategy = androidx.credentials.playservices.controllers.a_2(8)
+                val strategy = TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
                 // `attach()` needs the pager adapter set beforehand, which is why the adapter is
                 // assigned above.
                 TabLayoutMediator(
@@ -230,18 +216,9 @@ class ConfigAndDialogHandler(
             else -> {
                 // Handles modes 2 and 8 and every mode above 12.
                 val homeFragment = target as HomeFragment
-                DebugUtils.startActivity(homeFragment.getPackageContext(), BetTwoActivity::class.java, null)
+                DebugUtils.startActivity(homeFragment.packageContext, BetTwoActivity::class.java, null)
             }
         }
     }
 
-    override fun b(provider: ic.b_2<Any>) {
-        val subscriber = target as mb.d_2
-        (provider.get() as vc.a_2).a(subscriber)
-        // Level 3 is Log.DEBUG, so the registration message is logged only when that tag is
-        // loggable at debug level.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null)
-        }
-    }
 }

@@ -25,7 +25,7 @@ class DepositViewModel(
         private const val SCREEN_NAME = "deposit"
     }
 
-    override fun g(): String = SCREEN_NAME
+    override fun getScreenName(): String = SCREEN_NAME
 
     val depositMethods  = LiveDataFactory.create<ArrayList<DepositMethodItem>>()
 
@@ -38,7 +38,7 @@ class DepositViewModel(
      */
     fun loadDepositMethods() {
         // Loading is shown before the service is created, covering the whole request.
-        q.onNext(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
         // One tag is shared by the service and the subscription for this request.
         val uniqueTag = generateRandomTag()
         val service = ApiClient.createService(
@@ -49,7 +49,7 @@ class DepositViewModel(
         // ResponseDispatcher gets selector 2 and WalletDispatcher selector 5, both bound to this
         // ViewModel.
         subscribeWithCallback(
-            service.getDepositMethods(),
+            service.getDepositMasterData(),
             ResponseDispatcher(this, 2),
             WalletDispatcher(this, 5),
             false,

@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 class HistoryMasterDataViewModel(application: Application, val repository: WalletRepository) :
     BaseViewModel(application) {
 
-    val screenName = "history"
-    override fun screenName() = screenName
+    private val screenName = "history"
+    override fun getScreenName() = screenName
 
     val masterDataState: a_2<HistoryOrderType> = LiveDataFactory.createLiveData()
     val masterDataList: a_2<ArrayList<HistoryMasterDataCover>> = LiveDataFactory.createLiveData()
@@ -34,7 +34,7 @@ class HistoryMasterDataViewModel(application: Application, val repository: Walle
         loadStatus.onNext(DisplayState.LOADING)
         val tag = generateRandomTag()
 
-        withApiLoading(
+        subscribeWithCallback(
             ApiClient.createService(WalletApi::class.java, tag, 60L).getHistoryMasterData(),
             ApiCallbackHandler(this, 7),
             ErrorDispatchHandler(this, 5),

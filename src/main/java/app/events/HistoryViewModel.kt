@@ -28,9 +28,9 @@ class HistoryViewModel(
 ) :
     BaseViewModel(application) {
 
-    val screenName = "history_fragment"
+    private val screenName = "history_fragment"
 
-    override fun screenName() = screenName
+    override fun getScreenName() = screenName
 
 
     val searchQuery: a_2<String> = LiveDataFactory.createLiveData()
@@ -65,7 +65,7 @@ class HistoryViewModel(
         }
 
         val tag = generateRandomTag()
-        withApiLoading(
+        subscribeWithCallback(
             ApiClient.createService(WalletApi::class.java, tag, 60L).getHistory(
                 searchQuery.value,
                 currentPage.value,

@@ -22,7 +22,6 @@ class PaymentGatewayViewModel(
     val validateData = LiveDataFactory.createValue<ValidateModel>()
     val masterData = LiveDataFactory.createValue<DepositMasterDataCover>()
     val selectedGateway = LiveDataFactory.createValue<PaymentGateway>()
-    val errorMessage = LiveDataFactory.createValue<String>()
     val reloadGateway = LiveDataFactory.createEvent<String>()
 
     /**

@@ -2,7 +2,7 @@ package app.events
 
 import android.content.Intent
 import app.auth.LoginViewModel
-import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel as BetOneViewModel2
 import app.bet.BetThreeViewModel
 import app.databinding.BetInputBinding
 import app.ui3.BaseActivity
@@ -23,13 +23,13 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 class ResultDispatcher(
     val target: Any,
     val type: Int,
-) : c_2<Any?>, OnFailureListener,
+) : c_2<Any>, OnFailureListener,
     Continuation<Any?, Any?> {
     /**
      * Types not listed here, including 6 and 7, fall to the last branch, so `target` must then be
      * a BetThreeViewModel.
      */
-    override fun accept(data: Any?) {
+    override fun accept(data: Any) {
         when (type) {
             0 -> {
                 val self = target as OrderDetailViewModel
@@ -43,11 +43,12 @@ class ResultDispatcher(
                 val intent = pair.second as Intent?
                 if (action == "BO_REFRESH" || action == "UPDATE_WALLET" || action == "DEPOSIT_FINISH") {
                     self.firstLoad.onNext(true)
+                    self.loadWallet()
                 }
             }
 
             2 -> {
-                val activity = target as BaseActivity<*>
+                val activity = target as BaseActivity
                 val state = data as DisplayState?
                 when (state?.let { DisplayStateMap.switchMap[it.ordinal] } ?: -1) {
                     1 -> try {
@@ -188,7 +189,7 @@ class ResultDispatcher(
      * call returns.
      */
     override fun then(task: Task<Any?>): Any? {
-        val caller = target as pb.p_2<*>
+        val caller = target as java.util.concurrent.Callable<*>
         return caller.call() as Task<*>
     }
 
@@ -196,7 +197,7 @@ class ResultDispatcher(
      * The failure is passed on unchanged to the target listener.
      */
     override fun onFailure(e: Exception) {
-        val listener = target as qe.a_2.a_3
-        listener.a(e)
+        val listener = target as io.reactivex.rxjava3.core.CompletableEmitter
+        listener.onError(e)
     }
 }

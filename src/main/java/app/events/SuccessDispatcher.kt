@@ -4,7 +4,7 @@ import app.announcement.AnnouncementDialogFragment
 import app.auth.LoginViewModel
 import app.auth.SpinnerOutputLambda
 import app.auth.SpinnerPickerViewModel
-import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel as BetOneViewModel2
 import app.bet.BetThreeViewModel
 import app.databinding.BetKeyboardBinding
 import app.databinding.ProfileBinding
@@ -14,7 +14,7 @@ import app.network2.ApiClient
 import app.ui3.BaseDialogFragment
 import app.ui3.BaseViewModel
 import app.ui3.DisplayState
-import app.validation.ValidationHelper
+import app.callbacks.ServiceDispatcher
 import app.viewmodel.CallbackDispatcher
 import api.BetApi
 import com.evneren.master4d.R
@@ -28,15 +28,15 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
  * As in ResultDispatcher, `type` picks the branch and the target's required class. Type 4 and any
  * type above 9 dismiss an AnnouncementDialogFragment.
  */
-class SuccessDispatcher(val target: Any, val type: Int) : c_2<Any?>, OnSuccessListener<Any?> {
+class SuccessDispatcher(val target: Any, val type: Int) : c_2<Any>, OnSuccessListener<Any?> {
     
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (type) {
             0 -> {
                 val bool = value as Boolean
                 // This updates the telco form validation for the reload PIN requirement from the
                 // boolean value.
-                ValidationHelper.updateValidateModel(
+                ServiceDispatcher.emitValidation(
                     R.string.reload_pin_number_is_required, bool, null, 2,
                     (target as TelcoGatewayViewModel).validateData
                 )
@@ -59,7 +59,7 @@ class SuccessDispatcher(val target: Any, val type: Int) : c_2<Any?>, OnSuccessLi
                 val vm = target as SpinnerPickerViewModel
                 // The selection is sent before the picker closes, carrying the view model and the
                 // chosen index.
-                vm.signalManager.send("SPINNER_SELECTION", SpinnerOutputLambda(vm, idx))
+                vm.signalManager.emitEvent("SPINNER_SELECTION", SpinnerOutputLambda(vm, idx))
                 vm.closeSignal.onNext(Unit)
             }
             5 -> {
@@ -97,12 +97,12 @@ class SuccessDispatcher(val target: Any, val type: Int) : c_2<Any?>, OnSuccessLi
                     val skip = false
                     ts.showDialogEvent.onNext(skip)
                     val param = PlaceBetTwoParam(null, null, null)
-                    param.setCustomRoundData(roundData)
+                    param.customRoundData = roundData
                     param.setBetTypeToTwo()
                     // confirmFlag may be unset, in which case its current value, possibly null, is
                     // passed through.
                     val flagValue = ts.confirmFlag.value
-                    param.setIsABSThreePM(flagValue)
+                    param.isABSThreePM = flagValue
                     val sync = true
                     val service = ApiClient.createService(
                         BetApi::class.java, requestTag, 180L

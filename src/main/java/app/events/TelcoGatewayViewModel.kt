@@ -22,7 +22,6 @@ class TelcoGatewayViewModel(
     val validateData = LiveDataFactory.createValue<ValidateModel>()
     val masterData = LiveDataFactory.createValue<DepositMasterDataCover>()
     val selectedGateway = LiveDataFactory.createValue<TelcoGateway>()
-    val errorMessage = LiveDataFactory.createValue<String>()
     val telcoProviders = LiveDataFactory.createValue<ArrayList<String>>()
     val selectedTelcoIndex = LiveDataFactory.createValue<Int>()
     val reloadTelco = LiveDataFactory.createEvent<String>()

@@ -18,7 +18,7 @@ class TransferViewModel(
     val sessionManager: SessionManager
 ) : BaseViewModel(application) {
 
-    override val screenName: String = "transfer"
+    override fun getScreenName(): String = "transfer"
 
     val message: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
     val amount: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()

@@ -19,7 +19,7 @@ class WalletViewModel(
     val signalManager: IntentEventBus
 ) : BaseViewModel(application) {
 
-    override val screenName: String = "wallet"
+    override fun getScreenName(): String = "wallet"
 
     val balanceText: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
     /**
@@ -31,6 +31,8 @@ class WalletViewModel(
     val depositEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
     val withdrawEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
     val transferEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
+    /** True while the balance is masked; empty until the first toggle. */
+    val balanceHidden: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> = LiveDataFactory.emptySubject()
 
     fun loadWallet() {
         // A true `firstLoad` gives the full LOADING state. False or null gives DISPLAY_LOADING,

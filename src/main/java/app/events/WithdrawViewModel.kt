@@ -33,7 +33,7 @@ class WithdrawViewModel(
         private const val SCREEN_NAME = "withdraw"
     }
 
-    override fun g(): String = SCREEN_NAME
+    override fun getScreenName(): String = SCREEN_NAME
 
     val userProfile = LiveDataFactory.create<HistoryOrderType>()
     val amountInput = LiveDataFactory.create<String>()
@@ -55,7 +55,7 @@ class WithdrawViewModel(
      */
     fun loadWithdrawData(isRefresh: Boolean) {
         // The loading state is shown before the request is built, so it covers the whole call.
-        q.onNext(DisplayState.LOADING)
+        loadStatus.onNext(DisplayState.LOADING)
         // The same tag goes to both the service and the subscription, so they are tied to one
         // request.
         val signature = generateRandomTag()

@@ -19,7 +19,7 @@ class WithdrawalMasterDataHandler(
 
         viewModel.isProcessing.onNext(true)
         viewModel.amountInput.onNext("${viewModel.sessionManager.getCurrency()?.currency} *****")
-        viewModel.signalManager.sendSignal("UPDATE_PROFILE", null)
+        viewModel.signalManager.emitEvent("UPDATE_PROFILE", null)
 
         result.data?.banks?.let { banks ->
             if (banks.isNotEmpty()) banks.firstOrNull()?.let { bank ->

@@ -18,18 +18,30 @@ import com.evneren.master4d.R
 import com.evneren.master4d.common.view.LottieAnimatorSwipeRefreshLayout
 import com.google.android.material.card.MaterialCardView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import ui.adapter.WalletTransactionAdapter
+import app.adapters.WalletAdapter as WalletTransactionAdapter
+import android.content.Intent
+import app.callback.ActionConsumer2
+import app.dispatch.ActionCallback
+import app.dispatch.ActionDispatcher
+import app.dispatch.ActionDispatcher2
+import app.dispatch.DispatchConsumer
+import app.events.CallbackRouter
+import app.events.ConfigAndDialogHandler
+import app.events.EventConsumer
+import app.events.ResultDispatcher
+import com.evneren.master4d.module.wallet.ui.activity.DepositActivity
+import com.evneren.master4d.module.wallet.ui.activity.TransferActivity
 
-class WalletFragment : BaseBindingFragment() {
+class WalletFragment : BaseBindingFragment<FragmentWalletBinding>() {
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<WalletViewModel>() }
 
-    private val _adapterSource = LiveDataFactory.createDefault(WalletTransactionAdapter())
+    val adapterSource = LiveDataFactory.createDefault(WalletTransactionAdapter())
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentWalletBinding {
         val view = inflater.inflate(R.layout.fragment_wallet, container, false)
         // Id of the view looked up last, reported if it is missing
         var missingId = R.id.balanceVisibilityImageView
@@ -141,13 +153,13 @@ class WalletFragment : BaseBindingFragment() {
 
         // Throws if called before inflateBinding has produced a binding. The cast holds because
         // inflateBinding only returns a FragmentWalletBinding.
-        val binding = viewBinding!! as FragmentWalletBinding
+        val binding = binding!!
 
         // Attached before bindViewModel, so submitList and notifyDataSetChanged act on the adapter
         // this RecyclerView shows.
-        binding.recyclerView.adapter = _adapterSource.value
+        (binding.recyclerView as RecyclerView).adapter = adapterSource.value
 
-        setupViewModel(viewModel)
+        bindViewModel(viewModel)
 
         viewModel.bindViewModel(binding)
     }
@@ -159,50 +171,48 @@ class WalletFragment : BaseBindingFragment() {
 
         // Feed view events into the ViewModel and observe its outputs
         with(binding) {
-            subscribeLight(errorSubject, ::handleErrorResult)
-            subscribeLight(successSubject, ::handleSuccessResult)
-            subscribeLight(retrySubject, ::handleRetryResource)
-            subscribeLight(refreshSubject, ::handleRefreshResource)
+            subscribeLight(errorSubject, ActionDispatcher(viewModel, 26))
+            subscribeLight(successSubject, EventConsumer(viewModel, 1))
+            subscribeLight(retrySubject, ActionDispatcher(viewModel, 26))
+            subscribeLight(refreshSubject, ConfigAndDialogHandler(viewModel, 0))
 
             balanceVisibilityImageView.apply {
                 // Each action button is throttled over a 500 ms window, so a burst of taps reaches
                 // the ViewModel at most once per window.
-                subscribeLight(LiveDataFactory.throttleClick(this, 500L), ::toggleBalanceEvent)
+                subscribeLight(LiveDataFactory.throttleClick(this, 500L), CallbackRouter(viewModel, 3))
             }
             depositLinearLayout.apply {
-                subscribeLight(LiveDataFactory.throttleClick(this, 500L), ::confirmDeposit)
+                subscribeLight(LiveDataFactory.throttleClick(this, 500L), ActionDispatcher2(viewModel, 5))
             }
             withdrawLinearLayout.apply {
-                subscribeLight(LiveDataFactory.throttleClick(this, 500L), ::confirmWithdrawal)
+                subscribeLight(LiveDataFactory.throttleClick(this, 500L), DispatchConsumer(this@WalletFragment, 17))
             }
             transferLinearLayout.apply {
-                subscribeLight(LiveDataFactory.throttleClick(this, 500L), ::confirmTransfer)
+                subscribeLight(LiveDataFactory.throttleClick(this, 500L), app.callbacks.ActionDispatcher(viewModel, 17))
             }
             historyLinearLayout.apply {
-                subscribeLight(LiveDataFactory.throttleClick(this, 500L), ::confirmHistory)
+                subscribeLight(LiveDataFactory.throttleClick(this, 500L), ActionCallback(this@WalletFragment, 20))
             }
             refreshImageView.apply {
-                subscribeLight(LiveDataFactory.throttleClick(this, 500L), ::confirmRefresh)
+                subscribeLight(LiveDataFactory.throttleClick(this, 500L), DispatchConsumer(viewModel, 28))
             }
 
             // Every key from the shared signal is passed on to retrieveCallbackEvent, whatever its
             // value.
-            subscribeLight(viewModel.signalManager.signal) { key ->
-                retrieveCallbackEvent(key)
-            }
+            subscribeLight(viewModel.signalManager.events, ResultDispatcher(viewModel, 1))
 
             subscribeWithErrorLog(viewModel.balanceText) { walletBalanceTextView.text = it }
             // The refresh button stays disabled while loading is true, so a second refresh cannot
             // be started until the first reports false.
             subscribeWithErrorLog(viewModel.loading) { refreshImageView.isEnabled = !it }
-            subscribeWithErrorLog(viewModel.transactions) { _adapterSource.value?.submitList(it) }
+            subscribeWithErrorLog(viewModel.transactions, ActionConsumer2(this@WalletFragment, 18))
             // A reload emits on errorSubject again, which goes through handleErrorResult in the
             // same way as the initial load below.
             subscribeWithErrorLog(viewModel.reloadEvent) { errorSubject.onNext(Unit) }
             // Deposit and transfer each start the activity for the intent the ViewModel emits.
-            subscribeWithErrorLog(viewModel.depositEvent) { startActivity(it) }
+            subscribeWithErrorLog(viewModel.depositEvent) { startActivity(Intent(requireContext(), DepositActivity::class.java)) }
             subscribeWithErrorLog(viewModel.withdrawEvent) { }
-            subscribeWithErrorLog(viewModel.transferEvent) { startActivity(it) }
+            subscribeWithErrorLog(viewModel.transferEvent) { startActivity(Intent(requireContext(), TransferActivity::class.java)) }
         }
 
         // Trigger initial data load
@@ -210,6 +220,6 @@ class WalletFragment : BaseBindingFragment() {
         // Subscribed after the initial emission above, so this observer is not yet in place when
         // that emission goes out. Each loadStatus value redraws every row, not only the changed
         // ones.
-        subscribeWithErrorLog(viewModel.loadStatus) { _adapterSource.value?.notifyDataSetChanged() }
+        subscribeWithErrorLog(viewModel.loadStatus) { adapterSource.value?.notifyDataSetChanged() }
     }
 }
