@@ -41,7 +41,7 @@ class EventConsumer(
             0 -> {
                 val state = target as TransferViewModel
                 val text = t as CharSequence
-                state.reference.onNext(text.toString())
+                state.phone.onNext(text.toString())
             }
             1 -> {
                 val state = target as WalletViewModel

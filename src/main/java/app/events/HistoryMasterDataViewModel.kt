@@ -37,7 +37,7 @@ class HistoryMasterDataViewModel(application: Application, val repository: Walle
         subscribeWithCallback(
             ApiClient.createService(WalletApi::class.java, tag, 60L).getHistoryMasterData(),
             ApiCallbackHandler(this, 7),
-            ErrorDispatchHandler(this, 5),
+            ErrorDispatchHandler(5, this),
             false,
             tag
         )

@@ -23,9 +23,11 @@ class TransferViewModel(
     val message: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
     val amount: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
     /**
-     * EventConsumer mode 0 writes the entered reference text here as a String.
+     * EventConsumer mode 0 writes the entered mobile number here as a String.
      */
-    val reference: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
+    val phone: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
+    /** The receiver's user id; when set, the transfer goes to it instead of a mobile number. */
+    val targetId: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.emptySubject()
     val currency: io.reactivex.rxjava3.subjects.BehaviorSubject<Currency> = LiveDataFactory.emptySubject()
     val phoneValidation: io.reactivex.rxjava3.subjects.BehaviorSubject<ValidateModel> = LiveDataFactory.emptySubject()
     val amountValidation: io.reactivex.rxjava3.subjects.BehaviorSubject<ValidateModel> = LiveDataFactory.emptySubject()

@@ -27,7 +27,7 @@ class WithdrawalActionConsumer(
                 }
                 viewModel.subscribeWithCallback(
                     ApiClient.create(WalletApi::class.java, tag, 60L).removeBank(request),
-                    app.callbacks.ErrorDispatchHandler(viewModel, 7),
+                    app.callbacks.ErrorDispatchHandler(7, viewModel),
                     app.callbacks.DispatchCallback(viewModel, 7),
                     false, tag,
                 )
@@ -35,8 +35,8 @@ class WithdrawalActionConsumer(
             else -> {
                 // Bank name validation is wired up before validateResult is checked below.
                 viewModel.subscribeSafely(
-                    viewModel.bankNameInput.map(InputCheckMapper.BANK_NAME),
-                    WithdrawValidationConsumer(viewModel, 1)
+                    viewModel.bankNameInput.map(NonEmptyStringPredicate.PRIMARY),
+                    ConfigAndDialogHandler(viewModel, 1)
                 )
                 // If validation fails, nothing is sent and no loading state is shown.
                 if (app.util.ValidationUtils.allValid(arrayListOf(viewModel.validateResult))) {

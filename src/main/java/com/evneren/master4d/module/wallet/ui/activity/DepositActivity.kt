@@ -5,15 +5,19 @@ import app.ui3.BaseActivity
 import com.evneren.master4d.R
 import app.databinding.ActivityDepositBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.throttleClicks
+import app.util.LiveDataFactory.throttleClicks
+import app.callback.CallbackDispatcher3
+import app.callback.CallbackDispatcher2
+import app.ui2.ImportantNoticeDialog
+import app.util.ViewUtils
 import app.events.DepositViewModel
 
 class DepositActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityDepositBinding
+    lateinit var binding: ActivityDepositBinding
     private val viewModel: DepositViewModel by viewModel()
 
-    override fun shouldShowBackButton(): Boolean = true
+    override fun getShouldShowBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,21 +27,18 @@ class DepositActivity : BaseActivity() {
         bindViewModel(viewModel)
 
         // Screen inputs forwarded to the view model
-        viewModel.screenContextSubject.emit(screenContext())
-        viewModel.observe(readySubject) { viewModel.viewCreated() }
-        viewModel.observe(refreshSubject) { viewModel.refresh() }
-        viewModel.observe(errorDismissSubject) { viewModel.onErrorDialogDismiss() }
+        viewModel.observe(readySubject) { viewModel.loadDepositMethods() }
+        viewModel.observe(refreshSubject) { viewModel.loadDepositMethods() }
         // The 500 ms throttle keeps a quick double tap from calling onInfoClick twice.
-        viewModel.observe(binding.infoImageView.throttleClicks(500L)) { viewModel.onInfoClick() }
-        viewModel.observe(viewModel.eventManager.events) { viewModel.onAppEvent(it) }
+        viewModel.observe(throttleClicks(binding.infoImageView, 500L)) { ViewUtils.show(ImportantNoticeDialog(), supportFragmentManager) }
 
-        subscribeTo(viewModel.depositMethods, ::setupViewPager)
-        subscribeTo(viewModel.loadEvent, ::setLoadingInProgress)
-        subscribeTo(viewModel.errorEvent, ::setErrorEventConsumable)
+        // A finished deposit opens the history.
+        viewModel.observe(viewModel.signalManager.events) { if (it.first == "DEPOSIT_FINISH") CallbackDispatcher2(this, 19).accept(Unit) }
+        subscribeTo(viewModel.depositMethods, CallbackDispatcher3(this, 12))
 
         // Emitted last, after every observer and subscription is registered, so viewCreated() runs
         // with all outputs wired.
-        readySubject.emit(Unit)
+        readySubject.onNext(Unit)
 
     }
 

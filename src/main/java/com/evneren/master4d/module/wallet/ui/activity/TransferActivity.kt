@@ -10,12 +10,15 @@ import app.databinding.SpinnerFormBinding2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.events.TransferViewModel
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.callback.UiActionCallback
+import app.dispatch.ActionDispatcher2
+import app.events.CallbackRouter
+import app.events.EventConsumer
 
     class TransferActivity : BaseActivity() {
 
-        override val shouldShowBackButton: Boolean
-            get() = true
+        override fun getShouldShowBackButton(): Boolean = true
 
         companion object {
             const val NO_EXTRA = 0
@@ -50,7 +53,7 @@ import viewutil.ViewFinder
                 ?: throw missingView(R.id.transferButton)
             // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
             binding = SpinnerFormBinding2(view as RelativeLayout, amountEditText, mobileEditText, transferButton)
-            setupView(binding)
+            initViews(binding)
 
             bindViewModel(viewModel)
 
@@ -59,36 +62,34 @@ import viewutil.ViewFinder
             bindViewModelEvents()
 
             // Emitted last, after every subscription above is registered.
-            createdSignal.onNext(Unit)
+            readySubject.onNext(Unit)
         }
 
         private fun bindViewModelInputs() {
-            viewModel.activityContext.onNext(pageContext())
             // The extra reaches the screen through viewModel.mobile, which the output binding
             // writes into the mobile field.
-            viewModel.subscribeTo(stringExtra) { viewModel.mobile.onNext(it) }
+            viewModel.subscribeTo(stringExtra) { viewModel.phone.onNext(it) }
             // Currency is pushed only when the session has one; otherwise setCurrency is never
             // called on the amount field.
             viewModel.sessionManager.getCurrency()?.let { viewModel.currency.onNext(it) }
-            viewModel.subscribeTo(binding.mobileEditText.textChanges()) { viewModel.mobileInput.onNext(it) }
-            viewModel.subscribeTo(binding.amountEditText.textChanges()) { viewModel.amountInput.onNext(it) }
+            viewModel.subscribeTo(binding.mobileEditText.textChanges(), EventConsumer(viewModel, 0))
+            viewModel.subscribeTo(binding.amountEditText.textChanges(), CallbackRouter(viewModel, 2))
             // Taps pass through throttleClick with 500L, so a quick burst of taps does not call
             // transfer() once per tap.
-            viewModel.subscribeTo(LiveDataFactory.throttleClick(binding.transferButton, 500L)) { viewModel.transfer() }
+            viewModel.subscribeTo(LiveDataFactory.throttleClick(binding.transferButton, 500L), ActionDispatcher2(viewModel, 28))
         }
 
         private fun bindViewModelOutputs() {
-            observe(viewModel.mobile) { binding.mobileEditText.setEditTextText(it) }
-            observe(viewModel.currency) { binding.amountEditText.setCurrency(it.currency, it.flag) }
-            observe(viewModel.mobileError) { binding.mobileEditText.setValidateError(this, it) }
-            observe(viewModel.amountError) { binding.amountEditText.setValidateError(this, it) }
+            subscribeTo(viewModel.phone) { binding.mobileEditText.setEditTextText(it) }
+            subscribeTo(viewModel.currency) { binding.amountEditText.setCurrency(it.currency, it.flag) }
+            subscribeTo(viewModel.phoneValidation) { binding.mobileEditText.setValidateError(this, it) }
+            subscribeTo(viewModel.amountValidation) { binding.amountEditText.setValidateError(this, it) }
         }
 
         private fun bindViewModelEvents() {
-            // A successful transfer closes this screen.
-            observe(viewModel.transferSuccess) { finish() }
+            // A successful transfer opens the transfer history and closes this screen.
+            subscribeTo(viewModel.completedEvent, UiActionCallback(this, 14))
         }
 
-        override val toolbarTitle: String
-            get() = getString(R.string.transfer)
+        override fun getToolbarTitle(): String = getString(R.string.transfer)
     }
