@@ -70,8 +70,8 @@ class HistoryViewModel(
                 searchQuery.value,
                 currentPage.value,
                 pageSize.value,
-                toDate.value,
-                fromDate.value
+                fromDate.value,
+                toDate.value
             ),
             DispatchCallback(this, 6),
             ClickCallback(this, 2),
