@@ -123,7 +123,7 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
             }
             6 -> {
     val target = target as MainActivity
-    target.startActivity(Intent(target.activityContext(), ProfileActivity::class.java))
+    target.startActivity(Intent(target.packageContext, ProfileActivity::class.java))
             }
             8 -> {
     val target = target as SliderFormBinding
@@ -194,7 +194,7 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
             }
             17 -> {
     val target = target as WithdrawActivity
-    val intent = Intent(target.activityContext(), HistoryActivity::class.java)
+    val intent = Intent(target.packageContext, HistoryActivity::class.java)
     intent.putExtra("OPEN_TYPE", HistoryOrderType.WITHDRAW_ORDER)
     target.startActivity(intent)
     // Finishing takes the withdraw screen off the back stack, so going back from history does not

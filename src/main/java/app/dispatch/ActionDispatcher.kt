@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import app.adapter.PlanAdapter
+import e4.PlanAdapter
 import app.adapter.MemberReportAdapter
 import app.callback.CallbackDispatcher
 import app.callback.CallbackDispatcher3
@@ -51,7 +51,7 @@ import app.ui3.BaseBindingFragment
 import app.ui3.DisplayState
 import app.ui3.FragmentPagerAdapter
 import app.ui3.ShowToastTask
-import app.ui3.TagUtils
+import app.ui3.BaseViewModel
 import api.AffiliateApi
 import api.HomeApi
 import api.WalletApi
@@ -110,7 +110,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                 // If eventProducts is null, product is null and the token branch runs.
                 if (product?.product == "partnership") {
                     homeViewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
-                    val uniqueTag = TagUtils.newUniqueTag()
+                    val uniqueTag = BaseViewModel.generateRandomTag()
                     // The same unique tag is passed to createService and subscribeWithCallback.
                     val api = ApiClient.createService(
                         HomeApi::class.java,
@@ -118,15 +118,15 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                         60L
                     ) as HomeApi
                     homeViewModel.subscribeWithCallback(
-                        api.getPartnership(),
-                        ResultCallback(homeViewModel, 0),
-                        FailureCallback(homeViewModel, 0),
+                        api.getPartnershipData(),
+                        ResponseDispatcher(homeViewModel, 0),
+                        ErrorDispatcher(homeViewModel, 0),
                         false,
                         uniqueTag
                     )
                 } else {
 
-                    val accessToken = homeViewModel.sessionManager.getUserCover()?.accessToken
+                    val accessToken = homeViewModel.sessionManager.getUserInfo()?.accessToken
 
                     // A null or empty token sends the user to login. With a token but a null
                     // product, nothing is emitted.
@@ -141,13 +141,13 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                                 @Suppress("DEPRECATION")
                                 val title = product.product?.replace('-', ' ')?.capitalize(Locale.ROOT)
                                 homeViewModel.webViewEvent.onNext(
-                                    BaseWebViewModel(null, title, product.url, 1)
+                                    BaseWebViewModel(null, title, product.url)
                                 )
                             }
                         }
 
                     } else {
-                        homeViewModel.closeEvent.send("NAVIGATE_LOGIN", null)
+                        homeViewModel.signalManager.emitEvent("NAVIGATE_LOGIN", null)
                     }
                 }
             }
@@ -236,7 +236,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                     // Only the launcher alias at the selected position stays enabled.
                     aliasArray.forEachIndexed { index, aliasName ->
                         val mainComponent =
-                            ComponentName(activity.getActivityContext(), aliasName)
+                            ComponentName(activity.packageContext, aliasName)
                         packageManager.setComponentEnabledSetting(
                             mainComponent,
                             if (index == position) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
@@ -316,7 +316,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                 val it: ArrayList<HistoryMasterDataCover?> = o as ArrayList<HistoryMasterDataCover?>
                 val binding = activity.binding
                 val viewPager: ViewPager2 = binding.viewPager
-                val pagerAdapter = FragmentPagerAdapter(activity.getActivityContext() as FragmentActivity)
+                val pagerAdapter = FragmentPagerAdapter(activity.packageContext as FragmentActivity)
                 // One HistoryFragment per cover, with the cover id under "STRING". A null entry
                 // still adds a page, with a null id.
                 for (item: HistoryMasterDataCover? in it) {
@@ -437,7 +437,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
 
                 // A fresh tag is made per request and is passed to both createService and
                 // subscribeWithCallback.
-                val prefsOrDataStore = TagUtils.newUniqueTag()
+                val prefsOrDataStore = BaseViewModel.generateRandomTag()
                 viewModel.loadStatus.onNext(DisplayState.LOADING)
                 val api = ApiClient.createService(
                     AffiliateApi::class.java,
@@ -507,7 +507,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                                 addBankParam.bankAccountNo
                         )
                     viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
-                    val prefsOrDataStore = TagUtils.newUniqueTag()
+                    val prefsOrDataStore = BaseViewModel.generateRandomTag()
                     val api = ApiClient.createService(
                         WalletApi::class.java,
                         prefsOrDataStore,

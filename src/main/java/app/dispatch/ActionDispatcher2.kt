@@ -67,25 +67,25 @@ import kotlin.reflect.KClass
 class ActionDispatcher2(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : ObjectConstructor<Any>, io.reactivex.rxjava3.functions.Consumer<Any?> {
+) : ObjectConstructor<Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * kind selects both the cast of target and the expected type of value; a mismatched pair fails
      * with ClassCastException. Any kind not listed, including 5 and anything above 28 or below 0,
      * falls through to the WalletViewModel branch.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> (target as PartnershipViewModel).let { vm ->
                 val pos = value as Int
                 // An out-of-range position or a missing list gives an empty url, which sends the
                 // error event instead of a name update.
-                val url = vm.mPartnerships.value?.getOrNull(pos)?.linkUrl ?: ""
-                if (url.isNotEmpty()) vm.mPartnershipName.onNext(url)
-                else vm.errorEvent.onNext("Unexpected error")
+                val url = vm.partnerships.value?.getOrNull(pos)?.linkUrl ?: ""
+                if (url.isNotEmpty()) vm.partnershipName.onNext(url)
+                else vm.errorMessage.onNext("Unexpected error")
             }
             1 -> (target as HomeViewModel).let { vm ->
-                if (vm.isUserLoggedIn()) vm.navigateLoginEvent.onNext(Unit)
+                if (vm.loggedIn.value == true) vm.navigateLoginEvent.onNext(Unit)
             }
             2 -> (target as EditProfileViewModel).let { vm ->
                 vm.phone.onNext((value as CharSequence).toString())
@@ -105,7 +105,7 @@ class ActionDispatcher2(
             }
             6 -> (target as AddNewMemberActivity).let { activity ->
                 val model = value as SpinnerModel
-                activity.startActivity(Intent(activity.activityContext, SpinnerPickerActivity::class.java).apply {
+                activity.startActivity(Intent(activity.packageContext, SpinnerPickerActivity::class.java).apply {
                     // The model goes under "OBJECT", the same key that kinds 18 and 23 read back
                     // from the result intent.
                     putExtra("OBJECT", model)
@@ -353,13 +353,12 @@ class ActionDispatcher2(
             // unchecked RuntimeException so construct() needs no checked exceptions.
             return ctor.newInstance()
         } catch (e: InstantiationException) {
-            throw RuntimeException("Failed to invoke constructor '" + dd.a_2.b(ctor) + "' with no args", e)
+            throw RuntimeException("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(ctor) + "' with no args", e)
         } catch (e: InvocationTargetException) {
             // The wrapped cause is passed on so the trace shows what the constructor itself threw,
             // not the reflection wrapper.
-            throw RuntimeException("Failed to invoke constructor '" + dd.a_2.b(ctor) + "' with no args", e.cause)
+            throw RuntimeException("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(ctor) + "' with no args", e.cause)
         } catch (e: IllegalAccessException) {
-            dd.a_2.a
             val message =
                 "Unexpected IllegalAccessException occurred (Gson 2.12.1). " +
                         "Certain ReflectionAccessFilter features require Java >= 9 to work correctly. " +

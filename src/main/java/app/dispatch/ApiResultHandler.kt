@@ -118,7 +118,7 @@ class ApiResultHandler(
                 activity.getViewModel().retryTrigger.onNext(true)
 
                 val app = activity.application as BaseApplication
-                val intent = Intent(activity.getActivityContext(), CustomSplashScreenActivity::class.java).apply {
+                val intent = Intent(activity.packageContext, CustomSplashScreenActivity::class.java).apply {
                     // CLEAR_TASK with NEW_TASK removes every activity in the task, so Back cannot
                     // return to this error screen.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

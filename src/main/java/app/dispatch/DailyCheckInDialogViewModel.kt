@@ -7,7 +7,8 @@ import app.ui3.BaseViewModel
 public class DailyCheckInDialogViewModel public constructor(application: Application, appsFlyerManager: AppsFlyerManager) : BaseViewModel(application) {
   public val appsFlyerManager: AppsFlyerManager
 
-  public override val screenName: String
+  public val screenName: String
+  override fun getScreenName(): String = screenName
 
   init {
     this.appsFlyerManager = appsFlyerManager

@@ -12,7 +12,7 @@ class HomeAnnouncementViewModel(
   application: Application,
   val sessionManager: SessionManager,
 ) : BaseViewModel(application) {
-  override val screenName: String = "home_announcement"
+  override fun getScreenName(): String = "home_announcement"
 
   val announcements: a_2<ArrayList<Announcements>> = LiveDataFactory.createLiveData()
   val isLoading: a_2<Boolean> = LiveDataFactory.createLiveData()

@@ -64,7 +64,7 @@ class HomeViewModel(
         loadStatus.onNext(DisplayState.LOADING)
         val tag = BaseViewModel.generateRandomTag()
         subscribeWithCallback(
-            (ApiClient.createService(HomeApi::class.java, tag, 60L) as HomeApi).getAnnouncements(),
+            (ApiClient.createService(HomeApi::class.java, tag, 60L) as HomeApi).getHome(),
             CallbackDispatcher2(this, 0),
             ErrorDispatcher(this, 0), false, tag
         )

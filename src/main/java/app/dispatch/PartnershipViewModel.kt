@@ -12,7 +12,7 @@ class PartnershipViewModel(
     /**
      * Screen name reported for this view model.
      */
-    override val screenName: String = "home_partnership"
+    override fun getScreenName(): String = "home_partnership"
 
     val partnerships = LiveDataFactory.createState<ArrayList<Partnership>>()
     val partnershipName = LiveDataFactory.createEvent<String>()

@@ -10,11 +10,11 @@ class ScrollingMessageRefresher(val viewModel: HomeViewModel, val mode: Int) : i
             0 -> { val loggedIn = viewModel.loggedIn; val sessionManager = viewModel.sessionManager; val cover = sessionManager.getUserInfo(); var message: String? = null
                 // loggedIn is true only when the stored access token is non-empty. The banner
                 // falls back to an empty string when there is no CMS data or scrolling message.
-                val accessToken = cover?.accessToken; loggedIn.onNext(!(accessToken == null || accessToken.length == 0)); val bannerText = viewModel.bannerText; val cmsData = sessionManager.getCmsData(); if (cmsData != null) { message = cmsData.scrollingMessage }; bannerText.onNext(message ?: ""); val timeUnit = TimeUnit.SECONDS; val scheduler = xe.a_2.a
+                val accessToken = cover?.accessToken; loggedIn.onNext(!(accessToken == null || accessToken.length == 0)); val bannerText = viewModel.bannerText; val cmsData = sessionManager.getCmsData(); if (cmsData != null) { message = cmsData.scrollingMessage }; bannerText.onNext(message ?: ""); val timeUnit = TimeUnit.SECONDS; val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
                 Objects.requireNonNull(timeUnit, "unit is null")
                 Objects.requireNonNull(scheduler, "scheduler is null")
                 // Ticks every second and maps each tick to the header text
-                val ticker = pe.h_2(Math.max(0L, 1L), Math.max(0L, 1L), scheduler).e(ClockTimeMapper.INSTANCE); val headerText = viewModel.headerText; viewModel.subscribeLight(ticker, CallbackDispatcher2(headerText, 1)); viewModel.loadAnnouncements() }
+                val ticker = io.reactivex.rxjava3.core.Observable.interval(Math.max(0L, 1L), Math.max(0L, 1L), timeUnit, scheduler).map(ClockTimeMapper); val headerText = viewModel.headerText; viewModel.subscribeLight(ticker, CallbackDispatcher2(headerText, 1)::accept); viewModel.loadAnnouncements() }
             else -> { if (viewModel.checkLoggedIn()) { viewModel.openDailyCheckinUrl() } }
         }
     }

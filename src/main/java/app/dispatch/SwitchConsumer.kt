@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
 /**
  * Checks the type of the received value according to [kind]; as an object constructor it builds tree maps.
  */
-public class SwitchConsumer public constructor(@JvmField public val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any?>, ObjectConstructor<Any> {
+public class SwitchConsumer public constructor(@JvmField public val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, ObjectConstructor<Any> {
   /**
    * Kind 0 accepts only Unit and every other kind only String; any other item fails the cast with
    * ClassCastException, and nothing else happens.
    */
-  public override fun accept(item: Any?) {
+  public override fun accept(item: Any) {
     when (this.kind) {
       0 -> {
         item as Unit
@@ -44,7 +44,7 @@ public class SwitchConsumer public constructor(@JvmField public val kind: Int) :
     public fun throwUnsupported(scope: Scope?, scopeName: String?, holder: ParametersHolder?, holderName: String?) {
       Intrinsics.checkNotNullParameter(scope, scopeName)
       Intrinsics.checkNotNullParameter(holder, holderName)
-      Intrinsics.i()
+      Intrinsics.throwJavaNpe()
       // This method never returns normally.
       throw NullPointerException()
     }

@@ -237,7 +237,7 @@ class UiUpdateCallback(
                 val validateModel = value as ValidateModel
 
                 binding.spinnerOne.setValidateLabel(
-                    ValidationUtils.toValidateLabel(activity.getActivityContext(), validateModel)
+                    ValidationUtils.toValidateLabel(activity.packageContext, validateModel)
                 )
 
             }
