@@ -6,7 +6,7 @@ import app.auth.SplashViewModel
 import app.ui3.BaseViewModel
 import app.bet.BetViewModel
 import app.history.HistoryViewModel
-import app.json.JsonProvider
+import app.gson.GsonProvider
 import app.rebet.ReBetViewModel
 import app.wallet.WalletListViewModel
 import app.wallet.WalletViewModel
@@ -61,7 +61,7 @@ class ErrorCallbackDispatcher(val target: BaseViewModel, val kind: Int) : Functi
                 val masterData = value as JsonMasterData
                 masterData.data?.let {
                     // Nothing is cached when the response has no data.
-                    viewModel.sessionManager.preferences.put(JsonProvider.instance().toJson(it), "MASTER_DATA_COVER")
+                    viewModel.sessionManager.preferences.put(GsonProvider.getGson().toJson(it), "MASTER_DATA_COVER")
                 }
                 // Exactly one of the two events fires. A missing currency wins.
                 if (viewModel.sessionManager.currentCurrency() == null) {

@@ -7,7 +7,7 @@ import app.base.BaseFragment
 import app.ui3.BaseViewModel
 import app.bet.BetViewModel
 import app.dialog.SimpleDialogFragment
-import app.json.JsonProvider
+import app.gson.GsonProvider
 import app.rebet.ReBetViewModel
 import app.util.FormatUtils
 import app.wallet.WalletViewModel
@@ -35,14 +35,14 @@ class HomeCallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, U
                 val viewModel = target as HomeViewModel
                 val sessionManager = viewModel.sessionManager
                 val data = value as JsonDrawerNavData
-                data.data?.drawerNavList?.products?.let { viewModel.drawerProducts.emit(it) }
+                data.data?.drawerNavList?.products?.let { @Suppress("UNCHECKED_CAST") viewModel.eventProducts.onNext(it as ArrayList<com.evneren.master4d.server.response.EventProduct>) }
                 data.data?.drawerNavList?.others?.let {
-                    sessionManager.preferences.put(JsonProvider.instance().toJson(it), "OTHER_URL")
+                    sessionManager.preferences.put(GsonProvider.getGson().toJson(it), "OTHER_URL")
                 }
-                val loggedIn = viewModel.isLoggedIn
+                val loggedIn = viewModel.loggedIn
                 val today = FormatUtils.formatDate(Calendar.getInstance().time, "dd-MMM-yyyy")
                 // The daily check-in is offered at most once per day
-                if (loggedIn.current() != false) {
+                if (loggedIn.value != false) {
                     val preferences = sessionManager.preferences
                     // Counts as shown only when the stored date is today and the flag is true. A
                     // date from another day offers it again.
@@ -50,16 +50,16 @@ class HomeCallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, U
                         preferences.get(false, "SHOWN_DAILY_CHECK_IN") as Boolean
                     // A null login state passes the check above. A null user passes this one. Only
                     // a true selectPackageFlag blocks the check-in.
-                    if (!shownToday && sessionManager.currentUser()?.selectPackageFlag != true) {
+                    if (!shownToday && sessionManager.getUserInfo()?.selectPackageFlag != true) {
                         preferences.put(today, "DATE_FOR_DAILY_CHECK_IN")
                         // The flag is cleared here, so a second showing today is suppressed only
                         // once the flag is set to true.
                         sessionManager.preferences.put(false, "SHOWN_DAILY_CHECK_IN")
-                        viewModel.showDailyCheckIn()
+                        viewModel.openDailyCheckinUrl()
                     }
                 }
                 // An empty list becomes null, so an empty announcement list is never emitted.
-                val announcements = viewModel.homeCover.current()?.announcements?.takeIf { it.isNotEmpty() }
+                val announcements = viewModel.homeData.value?.announcements?.takeIf { it.isNotEmpty() }
                 if (announcements != null) {
                     val date = FormatUtils.formatDate(Calendar.getInstance().time, "dd-MMM-yyyy")
                     val preferences = sessionManager.preferences
@@ -73,18 +73,18 @@ class HomeCallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, U
                     ) {
                         preferences.put(date, "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
                         preferences.put(false, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
-                        viewModel.announcementEvents.emit(announcements)
+                        viewModel.announcementList.onNext(announcements)
                     }
                 }
                 // Strictly true here, so a null login state skips the fetch even though it allowed
                 // the check-in.
-                if (loggedIn.current() == true) {
+                if (loggedIn.value == true) {
                     // The same id tags both the fetch and the request so the two can be matched.
-                    val tag = BaseViewModel.newRequestId()
-                    viewModel.request(
+                    val tag = BaseViewModel.generateRandomTag()
+                    viewModel.subscribeWithCallback(
                         viewModel.walletRepo.getWalletBalance(0, tag),
-                        HomeResultCallback(viewModel, 0),
-                        HomeErrorCallback(viewModel, 0),
+                        ApiResultHandler(viewModel, 0),
+                        ApiCallbackHandler(viewModel, 0),
                         false,
                         tag
                     )
