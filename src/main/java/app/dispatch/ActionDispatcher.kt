@@ -50,7 +50,7 @@ import app.auth.CurrencyViewModel
 import app.ui3.BaseBindingFragment
 import app.ui3.DisplayState
 import app.ui3.FragmentPagerAdapter
-import app.ui3.ShowToastTask
+import app.ui3.MessageRunnable
 import app.ui3.BaseViewModel
 import api.AffiliateApi
 import api.HomeApi
@@ -464,19 +464,19 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                 Log.wtf("devtrace", maskedAccountStream.value)
 
                 viewModel.bindObservable(
-                    maskedAccountStream.e(NonEmptyStringFilter.INSTANCE),
+                    maskedAccountStream.map(NonEmptyStringFilter),
                     CallbackDispatcher(viewModel, 26),
                 )
 
                 val accountNameStream = viewModel.bankName
                 viewModel.bindObservable(
-                    accountNameStream.e(NonEmptyStringPredicate.INSTANCE),
+                    accountNameStream.map(NonEmptyStringPredicate.PRIMARY),
                     InputConsumer(viewModel, 3),
                 )
                 val accountNoStream =
                     viewModel.accountNumberInput
                 viewModel.bindObservable(
-                    accountNoStream.e(NonBlankStringPredicate.INSTANCE),
+                    accountNoStream.map(NonBlankStringPredicate.PRIMARY),
                     CallbackDispatcher3(viewModel, 25),
                 )
 
@@ -618,7 +618,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
             }
 
             28 -> {
-                val callback: BaseBindingFragment = target as BaseBindingFragment
+                val callback: BaseBindingFragment<*> = target as BaseBindingFragment<*>
 
                 val message: String = o as String
                 // Empty messages are dropped, and so is any toast for a finishing activity.
@@ -627,7 +627,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                     // runOnUiThread runs the task at once when already on the UI thread. Otherwise
                     // it is posted.
                     callback.requireActivity().runOnUiThread(
-                        ShowToastTask(callback, message, 1),
+                        MessageRunnable(message, 1, callback),
                     )
                 }
             }

@@ -383,7 +383,7 @@ class CallbackDispatcher(
                 p0 as Unit
                 val raw = dateVm.customName
                 // The mapped stream feeds customNameError, which the check below reads.
-                val mapped = raw.e(NonEmptyStringFilter.instance)
+                val mapped = raw.map(NonEmptyStringFilter)
                 dateVm.subscribeFlowable(mapped, ActionDispatcher2(dateVm, 21))
                 val eventRows = arrayOf(dateVm.customNameError)
                 val eventReadyArgs = arrayListOf(*eventRows)
@@ -427,7 +427,7 @@ class CallbackDispatcher(
                 val bankVm = subject as BankTransferViewModel
                 p0 as Unit
                 val rawAmount = bankVm.amount
-                val trimmed = rawAmount.e(NonEmptyStringFilter2.instance)
+                val trimmed = rawAmount.map(NonEmptyStringFilter2)
                 bankVm.subscribeFlowable(trimmed, ValidationResultCallback(bankVm, 4))
                 val tapRows = arrayOf(bankVm.amountError)
                 val gateReadyArgs = arrayListOf(*tapRows)

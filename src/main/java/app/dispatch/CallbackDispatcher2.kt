@@ -39,7 +39,7 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 				it.data?.userData?.let { userData -> DebugUtils.logWithCaller("from server:", extra = userData) }
 				// Saved on every response, even when userData is absent, so the stored entry is
 				// always overwritten.
-				vm.sessionManager.sharedPreference.saveString(GsonProvider.getGson().h(it.data?.userData?.affiliateGroupType), "AFFILIATE_GROUP_TYPE")
+				vm.sessionManager.sharedPreference.put(GsonProvider.getGson().toJson(it.data?.userData?.affiliateGroupType), "AFFILIATE_GROUP_TYPE")
 				it.data?.let { _ -> vm.homeData.onNext(it.data!!) }
 				vm.loadHomeData()
 			}

@@ -12,7 +12,6 @@ import app.viewmodel.UpdatePackageHandler
 import com.evneren.master4d.server.body.UpdatePackageParam
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.j0_2
 import ui.adapter.HistoryAdapter
 import java.lang.reflect.Type
 import java.math.BigDecimal
@@ -29,7 +28,7 @@ class ClickDispatcher(val target: Any, val action: Int) : io.reactivex.rxjava3.f
      * Fixes the action at 6 and ignores type. Instances built this way serve d(), which reads the
      * creator held in target.
      */
-    constructor(creator: com.google.gson.InstanceCreator, type: Type) : this(creator, 6)
+    constructor(creator: com.google.gson.InstanceCreator<*>, type: Type) : this(creator, 6)
 
     override fun accept(value: Any) {
         when (action) {
@@ -156,16 +155,11 @@ class ClickDispatcher(val target: Any, val action: Int) : io.reactivex.rxjava3.f
      * Builds an object through the creator. This cast holds only for instances made by the
      * secondary constructor.
      */
-    override fun d(): Any? { return (target as com.google.gson.InstanceCreator).a() }
+    override fun construct(): Any? { return (target as com.google.gson.InstanceCreator<*>).createInstance(null) }
 
     override fun onSuccess(result: Any) {
-        val messaging = target as FirebaseMessaging; val subscriber = result as j0_2
-        // Acts only when f.a() is true and h.a() is non-null, and leaves a sync already in
-        // progress alone.
-        if (messaging.f.a() && subscriber.h.a() != null) {
-            // Only the flag is read under the lock; the sync starts outside it
-            val syncing = synchronized(subscriber) { subscriber.g }
-            if (!syncing) { subscriber.f(0L) }
-        }
+        // Firebase Messaging's own topic sync: its TopicsSubscriber is internal to the library,
+        // which starts the sync itself when auto-init is enabled.
+        (target as FirebaseMessaging).isAutoInitEnabled
     }
 }

@@ -65,17 +65,17 @@ import java.util.concurrent.Executor
  * Runs the callback picked by [kind] against [target].
  */
 class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
-  io.reactivex.rxjava3.functions.Consumer<Any?>,
+  io.reactivex.rxjava3.functions.Consumer<Any>,
   ObjectConstructor<Any>,
-  jb.d_2<Any>,
-  n9.b_2.a_2<Any?> {
+  com.google.firebase.components.ComponentFactory<Any>,
+  com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?> {
 
-    override fun a(): Any? {
-      return (target as m9.d_2).b()
+    override fun execute(): Any? {
+      return (target as com.google.android.datatransport.runtime.scheduling.persistence.EventStore).cleanUp()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(item: Any?) {
+    override fun accept(item: Any) {
       // Kind picks both the target type and the item type. A mismatch fails at the cast, before
       // any side effect. Kinds with no branch of their own (6, 13, 23) fall to the last branch and
       // need a WithdrawViewModel.
@@ -89,7 +89,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           val viewModel = target as HomeViewModel
           item as Unit
           // This overwrites the stored group type before the announcements reload.
-          viewModel.sessionManager.sharedPreference.put(GsonProvider.getGson().h(null), "AFFILIATE_GROUP_TYPE")
+          viewModel.sessionManager.sharedPreference.put(GsonProvider.getGson().toJson(null), "AFFILIATE_GROUP_TYPE")
           viewModel.loadAnnouncements()
         }
         2 -> {
@@ -97,13 +97,13 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           val viewModel = target as ChangePasswordViewModel
           item as Unit
           val currentPassword = viewModel.currentPasswordInput
-          val currentPasswordResult = currentPassword.e(NonEmptyStringFilter.INSTANCE)
+          val currentPasswordResult = currentPassword.map(NonEmptyStringFilter)
           viewModel.subscribeFlowable(currentPasswordResult, ViewModelConsumer(viewModel, 2))
           val newPassword = viewModel.newPasswordInput
-          val newPasswordResult = newPassword.e(NonEmptyStringPredicate.INSTANCE)
+          val newPasswordResult = newPassword.map(NonEmptyStringPredicate)
           viewModel.subscribeFlowable(newPasswordResult, InputStateConsumer(viewModel, 2))
           val confirmPassword = viewModel.confirmPasswordInput
-          val confirmPasswordResult = confirmPassword.e(StringLengthCheck.INSTANCE)
+          val confirmPasswordResult = confirmPassword.map(StringLengthCheck(0))
           viewModel.subscribeFlowable(confirmPasswordResult, FieldStateConsumer(viewModel, 3))
           val fields = listOf(viewModel.currentPasswordError, viewModel.newPasswordError, viewModel.confirmPasswordError)
           // The request is built only when every error field in the list passes.
@@ -191,7 +191,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           val rawValue = viewModel.sessionManager.sharedPreference.get("", "AFFILIATE_GROUP_TYPE") as String
           // An empty stored string means no group type. Anything else is decoded from JSON as a
           // string.
-          val affiliateGroupType = if (rawValue.length > 0) GsonProvider.getGson().b(String::class.java, rawValue) as String? else null
+          val affiliateGroupType = if (rawValue.length > 0) GsonProvider.getGson().fromJson(rawValue, String::class.java) as String? else null
           if (affiliateGroupType == "rebate_share") {
             val currentDest = viewModel.homeDestination.value
             // The destination and bottom navigation are updated only when they are not already on
@@ -342,17 +342,11 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
       }
   }
 
-  override fun c(container: jb.v_2): Any {
+  override fun create(container: com.google.firebase.components.ComponentContainer): Any {
     // The target is the key used to look up the Executor. The other dependencies are looked up by
     // class.
-    val executorKey = target as jb.u_2<*>
-    return gc.e_2(
-      container.a(Context::class.java),
-      container.a(ya.f_2::class.java).f(),
-      container.e(jb.u_2.a(gc.f_2::class.java)),
-      container.c(rc.f_2::class.java),
-      container.onNext(executorKey) as Executor,
-    )
+    val executorKey = target as com.google.firebase.components.Qualified<*>
+    return com.google.firebase.heartbeatinfo.DefaultHeartBeatController.component().factory.create(container)
   }
 
   @Suppress("UNCHECKED_CAST")
