@@ -3,7 +3,7 @@ package app.dispatch
 import android.content.Intent
 import app.callbacks.ChangePasswordViewModel
 import app.callbacks.EditProfileViewModel
-import app.callbacks.ValidationUtils
+import app.util.ValidationUtils
 import app.customicon.CustomAppNameDialogListener
 import app.databinding.SliderFormBinding
 import app.databinding.TabPagerSimpleBinding
@@ -64,11 +64,11 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
       // The date and the shown flag are always written together. Hiding resets both.
       if (shown) {
         val dateString = FormatUtils.formatDate(Calendar.getInstance().time, "dd-MMM-yyyy")
-        sessionManager.preference.save(dateString, "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
-        sessionManager.preference.save(true, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
+        sessionManager.preferences.put(dateString, "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
+        sessionManager.preferences.put(true, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
       } else {
-        sessionManager.preference.save("", "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
-        sessionManager.preference.save(false, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
+        sessionManager.preferences.put("", "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
+        sessionManager.preferences.put(false, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
       }
       target.refreshEvent.onNext(Unit)
             }

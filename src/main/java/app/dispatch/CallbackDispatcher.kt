@@ -72,10 +72,10 @@ import org.json.JSONObject
 class CallbackDispatcher(
     val target: Any,
     val selector: Int
-) : c_2<Any>, OnSuccessListener<Any>, ObjectConstructor<Any>, GraphRequest.d_2 {
+) : c_2<Any>, OnSuccessListener<Any>, ObjectConstructor<Any>, GraphRequest.GraphJSONObjectCallback {
 
     /** Facebook profile callback: registers with the returned id and name, or signals a failure. */
-    override fun a(jsonObject: JSONObject?) {
+    override fun onCompleted(jsonObject: JSONObject?, response: com.facebook.GraphResponse?) {
         // This callback ignores selector and always expects a RegisterActivity target.
         val register = target as RegisterActivity
         val data = register.errorSubject2
@@ -123,7 +123,7 @@ class CallbackDispatcher(
         // branch, which expects a PaymentGatewayViewModel and a CharSequence.
         when (selector) {
             0 -> {
-                (subject as PartnershipViewModel).partnerships.onNext(p0 as ArrayList<Partnership>)
+                (subject as PartnershipViewModel).partnerships.onNext(p0 as ArrayList<com.evneren.master4d.server.response.Partnership>)
             }
             1 -> {
                 val homeVm = subject as HomeViewModel
@@ -197,16 +197,16 @@ class CallbackDispatcher(
                 val setFrag = subject as SettingFragment
                 p0 as Unit
                 ViewUtils.showCommonDialog(
-                    childFragmentManager = setFrag.childFragmentManager,
-                    commonDialogModel = CommonDialogModel(
+                    fragmentManager = setFrag.childFragmentManager,
+                    model = CommonDialogModel(
                         title = setFrag.getString(R.string.troubleshoot_notification),
-                        message = setFrag.getString(R.string.troubleshoot_notification_alert_message),
-                        confirmButton = setFrag.getString(R.string.confirm),
-                        cancelButton = setFrag.getString(R.string.cancel),
-                        imageBanner = R.drawable.ic_troubleshoot_notification_gradient,
-                        isShowCloseDialog = true,
+                        subTitle = setFrag.getString(R.string.troubleshoot_notification_alert_message),
+                        positiveBtnTitle = setFrag.getString(R.string.confirm),
+                        negativeBtnTitle = setFrag.getString(R.string.cancel),
+                        icon = R.drawable.ic_troubleshoot_notification_gradient,
+                        iconVisible = true,
                     ),
-                    isDialogCallback = UnitCallback(setFrag, p0)
+                    callback = UnitCallback(setFrag, p0)
                 )
             }
             9 -> {
