@@ -27,15 +27,15 @@ class ResponseDispatcher(private val target: Any, private val caseId: Int) : (An
 			0 -> {
 				val vm = target as HomeViewModel
 				val it = p1 as JsonPartnership
-				it.data?.partnerships?.let { partnerships -> vm.partnershipList.onNext(partnerships) }
+				it.data?.partnerships?.let { partnerships -> vm.partnershipList.onNext(ArrayList(partnerships.filterNotNull())) }
 			}
 
 			1 -> {
 				val vm = target as SettingViewModel
 				val it = p1 as JsonGetVersion
 				// State turns to SUCCESS before versionInfo is emitted.
-				vm.loadingState.onNext(DisplayState.SUCCESS)
-				vm.versionInfo.onNext(it)
+				vm.loadStatus.onNext(DisplayState.SUCCESS)
+				vm.checkVersion.onNext(it)
 			}
 
 			2 -> {
@@ -91,7 +91,7 @@ class ResponseDispatcher(private val target: Any, private val caseId: Int) : (An
 			}
 
 			3 -> {
-				val fragment = target as BaseBindingFragment
+				val fragment = target as BaseBindingFragment<*>
 				val signal = fragment.successSubject
 				fragment.appConfig
 				(fragment.requireActivity().application as BaseApplication).fetchRemoteConfig(ApiResultHandler(signal, 6))
