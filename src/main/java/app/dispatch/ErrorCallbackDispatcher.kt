@@ -5,11 +5,11 @@ import app.auth.RegisterViewModel
 import app.auth.SplashViewModel
 import app.ui3.BaseViewModel
 import app.bet.BetViewModel
-import app.history.HistoryViewModel
+import app.events.HistoryViewModel
 import app.gson.GsonProvider
 import app.rebet.ReBetViewModel
 import app.wallet.WalletListViewModel
-import app.wallet.WalletViewModel
+import app.events.WalletViewModel
 import com.evneren.master4d.server.response.ErrorInfo
 import com.evneren.master4d.server.response.JsonMasterData
 import com.evneren.master4d.server.response.JsonRegisterSendOtp
@@ -51,10 +51,10 @@ class ErrorCallbackDispatcher(val target: BaseViewModel, val kind: Int) : Functi
             6 -> {
                 val viewModel = target as OtpViewModel
                 val otp = value as JsonRegisterSendOtp
-                otp.data?.verifyPrefix?.let { viewModel.verifyPrefix.emit(it) }
+                otp.data?.verifyPrefix?.let { viewModel.verifyPrefix.onNext(it) }
                 // The timer starts only if one is already held. It starts after any new prefix is
                 // emitted.
-                viewModel.countDownTimer.current()?.start()
+                viewModel.countDownTimer.value?.start()
             }
             7 -> {
                 val viewModel = target as SplashViewModel
@@ -65,9 +65,9 @@ class ErrorCallbackDispatcher(val target: BaseViewModel, val kind: Int) : Functi
                 }
                 // Exactly one of the two events fires. A missing currency wins.
                 if (viewModel.sessionManager.currentCurrency() == null) {
-                    viewModel.currencyMissing.emit(Unit)
+                    viewModel.currencyMissing.onNext(Unit)
                 } else {
-                    viewModel.masterDataReady.emit(Unit)
+                    viewModel.masterDataReady.onNext(Unit)
                 }
             }
             else -> {
@@ -89,7 +89,7 @@ class ErrorCallbackDispatcher(val target: BaseViewModel, val kind: Int) : Functi
                     if (!info.error?.general.isNullOrEmpty()) {
                         message = "$message${info.error?.general?.firstOrNull()}"
                     }
-                    viewModel.errorMessage.emit(message)
+                    viewModel.errorMessage.onNext(message)
                 }
             }
         }

@@ -10,7 +10,7 @@ import app.dialog.SimpleDialogFragment
 import app.gson.GsonProvider
 import app.rebet.ReBetViewModel
 import app.util.FormatUtils
-import app.wallet.WalletViewModel
+import app.events.WalletViewModel
 import com.evneren.master4d.base.BaseApplication
 import com.evneren.master4d.server.response.ErrorInfo
 import com.evneren.master4d.server.response.JsonBetTwo
@@ -108,12 +108,12 @@ class HomeCallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, U
                     null
                 }
                 // With no balance, the text shown is "0.00".
-                viewModel.balanceText.emit(FormatUtils.orDefault(text, "0.00"))
+                viewModel.balanceText.onNext(FormatUtils.orDefault(text, "0.00"))
             }
             2 -> {
                 val viewModel = target as ReBetViewModel
                 val bet = value as JsonReBet
-                bet.data?.let { viewModel.reBetData.emit(it) }
+                bet.data?.let { viewModel.reBetData.onNext(it) }
             }
             3 -> {
                 val fragment = target as BaseFragment
@@ -131,7 +131,7 @@ class HomeCallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, U
                 // If data or userId is null, the id passed is the string "null".
                 viewModel.analytics.setUserId(register.data?.userId.toString())
                 // Emitted even when the response has no data.
-                viewModel.registerSuccess.emit(Unit)
+                viewModel.registerSuccess.onNext(Unit)
             }
             5 -> {
                 val info = value as ErrorInfo
@@ -161,9 +161,9 @@ class HomeCallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, U
                     null
                 }
                 // With no balance, this emits the string "null", not the "0.00" used by kind 1.
-                viewModel.balanceText.emit(text.toString())
+                viewModel.balanceText.onNext(text.toString())
                 viewModel.analytics.logEvent("BET_THREE_PLACE_BET", null)
-                betTwo.data?.data?.let { viewModel.betResult.emit(it) }
+                betTwo.data?.data?.let { viewModel.betResult.onNext(it) }
             }
         }
     }
