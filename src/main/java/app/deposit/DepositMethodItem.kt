@@ -3,8 +3,8 @@ package app.deposit
 import androidx.fragment.app.Fragment
 
 /**
- * One tab of the deposit screen: its title, its type ("BANK_TRANSFER", "PAYMENT_GATEWAY" or
- * "TELCO_GATEWAY"), the gateway icon URL and the page fragment.
+ * One deposit method tab of DepositActivity: its title, type (BANK_TRANSFER, PAYMENT_GATEWAY or
+ * TELCO_GATEWAY), icon url and the fragment the tab shows.
  */
 class DepositMethodItem {
     var title: String? = null
