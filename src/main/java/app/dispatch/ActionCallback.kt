@@ -3,7 +3,7 @@ package app.dispatch
 import android.content.Intent
 import app.callbacks.ChangePasswordViewModel
 import app.callbacks.EditProfileViewModel
-import app.callbacks.ValidationUtils
+import app.util.ValidationUtils
 import app.customicon.CustomAppNameDialogListener
 import app.databinding.SliderFormBinding
 import app.databinding.TabPagerSimpleBinding
@@ -64,11 +64,11 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
       // The date and the shown flag are always written together. Hiding resets both.
       if (shown) {
         val dateString = FormatUtils.formatDate(Calendar.getInstance().time, "dd-MMM-yyyy")
-        sessionManager.preference.save(dateString, "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
-        sessionManager.preference.save(true, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
+        sessionManager.preferences.put(dateString, "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
+        sessionManager.preferences.put(true, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
       } else {
-        sessionManager.preference.save("", "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
-        sessionManager.preference.save(false, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
+        sessionManager.preferences.put("", "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
+        sessionManager.preferences.put(false, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
       }
       target.refreshEvent.onNext(Unit)
             }
@@ -123,7 +123,7 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
             }
             6 -> {
     val target = target as MainActivity
-    target.startActivity(Intent(target.activityContext(), ProfileActivity::class.java))
+    target.startActivity(Intent(target.packageContext, ProfileActivity::class.java))
             }
             8 -> {
     val target = target as SliderFormBinding
@@ -194,7 +194,7 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
             }
             17 -> {
     val target = target as WithdrawActivity
-    val intent = Intent(target.activityContext(), HistoryActivity::class.java)
+    val intent = Intent(target.packageContext, HistoryActivity::class.java)
     intent.putExtra("OPEN_TYPE", HistoryOrderType.WITHDRAW_ORDER)
     target.startActivity(intent)
     // Finishing takes the withdraw screen off the back stack, so going back from history does not
