@@ -8,7 +8,7 @@ import app.auth.SplashViewModel
 import app.auth.SpinnerPickerViewModel
 import app.auth.SpinnerProviderPickerViewModel
 import app.bet.BetOneViewModel
-import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel as BetOneViewModel2
 import app.bet.BetThreeViewModel
 import app.bet.BetTwoViewModel
 import app.callbacks.ChangePasswordViewModel
@@ -69,279 +69,387 @@ val AppModule = module {
         // Named arguments tie these blocks to the constructor parameter names, so renaming a
         // parameter breaks compilation here rather than silently reordering dependencies.
         SplashViewModel(
-            preferenceRepository = get(),
-            apiService = get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 
     viewModel {
         CurrencyViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get()
         )
     }
 
     viewModel {
         SpinnerPickerViewModel(
-            apiService = get()
+            get(),
+            get()
         )
     }
 
     viewModel {
         SpinnerProviderPickerViewModel(
-            apiService = get()
+            get(),
+            get()
         )
     }
 
     viewModel {
         MainViewModel(
-            repository = get(),
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     // repository and otherRepository are matched by type alone. If their declared types ever
     // became the same, both would resolve to the same definition.
     viewModel {
         LoginViewModel(
-            apiService = get(),
-            otherRepository = get(),
-            repository = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         RegisterViewModel(
-            apiService = get(),
-            repository = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         ChangePasswordViewModel(
-            apiService = get(),
-            otherRepository = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         ChangeLanguageViewModel(
-            otherRepository = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         ProfileViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         EditProfileViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         WithdrawViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         DepositViewModel(
-            apiService = get(),
-            repository = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         PackageSelectionViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         PackageRankViewModel(
-            apiService = get()
+            get()
         )
     }
     viewModel {
         BankTransferViewModel(
-            apiService = get(),
-            repository = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         PaymentGatewayViewModel(
-            apiService = get(),
-            repository = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         TelcoGatewayViewModel(
-            apiService = get(),
-            repository = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         DailyCheckInDialogViewModel(
-            apiService = get(),
-            repository = get()
+            get(),
+            get()
         )
     }
     viewModel {
         RandomDiceViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         HistoryMasterDataViewModel(
-            apiService = get()
-
+            get(),
+            get()
         )
     }
     viewModel {
         HistoryViewModel(
-            apiService = get(),
-            repository = get()
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         AddBankViewModel(
-            apiService = get(),
-            repository = get()
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         ResetPasswordViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         ContactUsViewModel(
-            apiService = get()
+            get(),
+            get()
         )
     }
     viewModel {
         OrderDetailViewModel(
-            repository = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         BetOneViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         BetTwoViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         BetThreeViewModel(
-            repository = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     // BetOneViewModel2 is a separate class from BetOneViewModel, so the two definitions coexist.
     // Registering the same class twice would make one definition replace or clash with the other.
     viewModel {
         BetOneViewModel2(
-            repository = get(),
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         PromotionViewModel(
-            apiService = get()
+            get(),
+            get()
         )
     }
     viewModel {
         WalletViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         SettingViewModel(
-            otherRepository = get(),
-            repository = get()
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         TransferViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         MyReferralViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         BlogActivityViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         BlogFragmentViewModel(
-            apiService = get()
+            get(),
+            get()
         )
     }
     viewModel {
         MyReferralUserViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         AddCommissionViewModel(
-            apiService = get()
+            get(),
+            get()
         )
     }
     viewModel {
         CustomAppNameAndLogoViewModel(
-            otherRepository = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         ReferralUserDetailViewModel(
-            apiService = get(),
-            otherRepository = get()
+            get(),
+            get()
         )
     }
     viewModel {
         RenameUsernameViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         AppUpdateViewModel(
-            otherRepository = get()
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         LotteryDataViewModel(
-            apiService = get()
+            get()
         )
     }
     viewModel {
         AddCommPlanViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         MemberReportViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         AffiliateGroupViewModel(
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     // AffiliateGroupViewModel2 takes otherRepository, while AffiliateGroupViewModel above takes
     // apiService. They are distinct types and are not interchangeable at injection sites.
     viewModel {
         AffiliateGroupViewModel2(
-            otherRepository = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         SummaryReportViewModel(
-            apiService = get()
+            get(),
+            get()
         )
     }
     viewModel {
         HomeAnnouncementViewModel(
-            otherRepository = get()
+            get(),
+            get()
         )
     }
     // Plain factory rather than viewModel: every get() builds a fresh ManagerG, and nothing ties
@@ -349,35 +457,45 @@ val AppModule = module {
     // call, so anything it holds must be released by whoever requested it.
     factory {
         ManagerG(
-            apiService = get()
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         TurnoverViewModel(
-            apiService = get()
+            get(),
+            get()
         )
     }
     viewModel {
         LiveChatViewModel(
-            otherRepository = get()
+            get(),
+            get(),
+            get()
         )
     }
     viewModel {
         ChangeDisplayFontSizeViewModel(
-            otherRepository = get()
+            get(),
+            get()
         )
     }
     viewModel {
         PartnershipViewModel(
-            otherRepository = get()
+            get()
         )
     }
     // HomeViewModel needs preferenceRepository and homeRepository, which no other definition here
     // requests. Those definitions must come from a module started alongside this one.
     viewModel {
         HomeViewModel(
-            preferenceRepository = get(),
-            homeRepository = get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 }

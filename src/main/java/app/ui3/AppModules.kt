@@ -7,8 +7,11 @@ import app.repository.BetRepository
 import repository.ConfigRepository
 import app.repository.HomeRepository
 import app.repository.Logger
+import app.repository.SettingRepository
 import app.repository.WalletRepository
-import app.di.KoinDeclarations
+import app.network2.ErrorReporter
+import managers.AppConfig
+import managers.BranchManager
 import app.helpers.AffiliateLinkStore
 import app.helpers.AppsFlyerManager
 import app.helpers.DeviceInfo
@@ -32,10 +35,10 @@ import org.koin.dsl.module
 /** Koin modules of the app. */
 object AppModules {
 
-    val appModule = module(moduleDeclaration = AppModuleDeclaration())
+    val viewModelModule = AppModule
 
     /** Repository singletons. */
-    val coreModule = module {
+    val repositoryModule = module {
         // Each single is built on first request, and the same instance is returned every time
         // after that.
         single { BetRepository() }
@@ -45,31 +48,34 @@ object AppModules {
         single { WalletRepository() }
         single { AppRepository() }
         single { ConfigRepository() }
+        single { SettingRepository() }
     }
 
     /** Application and helper singletons. */
-    val dataModule = module {
+    val managerModule = module {
         // androidApplication() needs the Android context supplied when Koin starts, and the cast
         // throws if the Application is not a BaseApplication.
         single { androidApplication() as BaseApplication }
-        single { PlatformInfo() }
-        single { SessionHolder() }
+        single { PlatformInfo(get()) }
+        single { SessionHolder(get()) }
         single { SignatureHasher() }
         single { BannerRepository() }
-        single { ResourceResolver() }
+        single { ResourceResolver(get()) }
         single { DeviceUuidManager() }
         single { IntentEventBus() }
-        single { AffiliateLinkStore() }
-        single { AppsFlyerManager() }
-        single { DeviceInfoProvider() }
-        single { FileStorageHolder() }
-        single { SessionManager() }
-        single { NetworkChecker() }
-        single { FileHelper() }
+        single { AffiliateLinkStore(get()) }
+        single { AppsFlyerManager(get(), get()) }
+        single { DeviceInfoProvider(get(), get()) }
+        single { FileStorageHolder(get()) }
+        single { SessionManager(get()) }
+        single { NetworkChecker(get()) }
+        single { FileHelper(get()) }
         single { DeviceInfo() }
-        single { DisplayHelper() }
-        single { FileStorageManager() }
+        single { DisplayHelper(get()) }
+        single { FileStorageManager(get()) }
+        single { AppConfig() }
+        single { BranchManager(get()) }
     }
 
-    val networkModule = module(moduleDeclaration = KoinDeclarations(2))
+    val networkModule = module { single { ErrorReporter(get(), get(), get()) } }
 }

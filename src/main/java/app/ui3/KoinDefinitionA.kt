@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel as BetOneViewModel2
 import app.dispatch.LotteryDataViewModel
 import app.helpers.DisplayHelper
 import app.repository.AppRepository

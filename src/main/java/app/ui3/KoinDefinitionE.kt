@@ -40,7 +40,7 @@ class KoinDefinitionE(
             // builds for kid 3.
             1 -> SettingViewModel(
                 scope.get<android.app.Application>(android.app.Application::class, null, null),
-                scope.get<app.repository.Logger>(app.repository.Logger::class, null, null),
+                scope.get<app.repository.SettingRepository>(app.repository.SettingRepository::class, null, null),
                 scope.get<app.helpers.SessionManager>(app.helpers.SessionManager::class, null, null),
                 scope.get<app.helpers.IntentEventBus>(
                     app.helpers.IntentEventBus::class,
