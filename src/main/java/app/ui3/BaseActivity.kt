@@ -17,7 +17,19 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.callback.EventCallback
+import app.callback.UiActionCallback
+import app.dispatch.ClickDispatcher
+import app.events.ConfigAndDialogHandler
+import app.events.ConsumerDispatcher
+import app.events.ResultDispatcher
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import app.helpers.AffiliateLinkStore
@@ -49,6 +61,7 @@ import com.google.android.material.button.MaterialButton
 import java.util.Locale
 import org.koin.android.ext.android.getKoinScope
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 abstract class BaseActivity : AppCompatActivity() {
 
     var swipeRefreshLayout: LottieAnimatorSwipeRefreshLayout? = null
@@ -78,7 +91,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val refreshSubject = createSubject<Unit>()
     private val loadingSubject = createSubject<Unit>()
     val closeSubject = createSubject<Unit>()
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LottieLoadingDialogFragment? = null
     val googleApiAvailability = GoogleApiAvailabilityLight.getInstance()
 
     abstract fun getToolbarTitle(): String
@@ -97,26 +110,26 @@ abstract class BaseActivity : AppCompatActivity() {
     final override fun attachBaseContext(newBase: Context) {
         val configuration = newBase.resources.configuration
         configuration.densityDpi =
-            DisplayMetrics.DENSITY_DEVICE_STABLE * appSettings.displayMetrics.toInt()
-        configuration.fontScale = appSettings.fontSize
+            DisplayMetrics.DENSITY_DEVICE_STABLE * appSettings.getDisplayMetrics().toInt()
+        configuration.fontScale = appSettings.getFontSize()
         super.attachBaseContext(newBase.createConfigurationContext(configuration))
     }
 
     fun bindViewModel(viewModel: BaseViewModel) {
-        viewModel.loadStatus subscribeTo LoadStatusHandler(this)
-        viewModel.errorMessage subscribeTo ErrorMessageHandler(this)
-        viewModel.errorMessageId subscribeTo ErrorMessageIdHandler(this)
-        viewModel.dialogMessage subscribeTo DialogMessageHandler(this)
-        viewModel.infoMessage subscribeTo InfoMessageHandler(this)
-        viewModel.messageCode subscribeTo MessageCodeHandler(this)
+        viewModel.loadStatus subscribeTo ResultDispatcher(this, 2)
+        viewModel.errorMessage subscribeTo ClickDispatcher(this, 27)
+        viewModel.errorMessageId subscribeTo ConsumerDispatcher(this, 3)
+        viewModel.dialogMessage subscribeTo EventCallback(this, 29)
+        viewModel.infoMessage subscribeTo UiActionCallback(this, 28)
+        viewModel.messageCode subscribeTo ConsumerDispatcher(this, 3)
     }
 
     fun checkAppVersion(appVersionCover: AppVersionCover) {
         // A result above zero means the given version is newer than the installed one. A null
         // version is compared as an empty string. The force flag only matters when hasUpdate is
         // true.
-        val hasUpdate = versionChecker.checkVersionUpdate(appVersionCover.latestVer.orEmpty()) > 0
-        val isForceUpdate = versionChecker.checkVersionUpdate(appVersionCover.forceUpdateVer.orEmpty()) > 0
+        val hasUpdate = DisplayHelper.compareVersions(appVersionCover.latestVer.orEmpty()) > 0
+        val isForceUpdate = DisplayHelper.compareVersions(appVersionCover.forceUpdateVer.orEmpty()) > 0
         if (hasUpdate) {
             AppUpdateDialog().apply {
                 arguments = Bundle().apply {
@@ -211,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Initialises the lazy version checker
             versionChecker
         }
-        eventLogger.events subscribeTo ConfigAndDialogEventHandler(this)
+        eventLogger.events subscribeTo ConfigAndDialogHandler(this, 4)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -268,10 +281,10 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun checkPermissionState() {
         when {
-            appSettings.skippedPushNotifications.value == false -> {
+            appSettings.pushNotificationFlow.value == false -> {
                 // Initialises the lazy version checker
                 versionChecker
-                BaseApplication.unitEvents subscribeTo CommonEventHandler(this)
+                BaseApplication.unitEvents subscribeTo { readySubject.onNext(Unit) }
             }
 
             else -> readySubject.onNext(Unit)
@@ -293,7 +306,7 @@ abstract class BaseActivity : AppCompatActivity() {
             object : DialogCallback {
                 override fun onPositiveClick() {
                     // Permissions are requested with request code 1.
-                    e0.a_2.a(this@BaseActivity, permission, 1)
+                    ActivityCompat.requestPermissions(this@BaseActivity, permission, 1)
                 }
 
                 override fun onNegativeClick() {
@@ -320,23 +333,16 @@ abstract class BaseActivity : AppCompatActivity() {
     fun initViews(binding: androidx.viewbinding.ViewBinding) {
         setContentView(binding.root)
         // Edge-to-edge system bars tinted with the surface background colour
-        val detectDarkMode = androidx.activity.g0_2.a
-        val statusBarColor = f0.a_2.getColor(networkMonitor.context, R.color.color_surface_background)
-        val statusBarStyle = androidx.activity.h0_2(statusBarColor, statusBarColor, detectDarkMode)
-        val navigationBarColor = f0.a_2.getColor(networkMonitor.context, R.color.color_surface_background)
-        val navigationBarStyle = androidx.activity.h0_2(navigationBarColor, navigationBarColor, detectDarkMode)
-        val decorView = window.decorView
-        val statusBarIsDark: Boolean = detectDarkMode(decorView.resources)
-        val navigationBarIsDark: Boolean = detectDarkMode(decorView.resources)
-        // The edge-to-edge implementation is chosen by API level: 29 and up, 26 to 28, and older.
-        val sdkInt = Build.VERSION.SDK_INT
-        val edgeToEdge: androidx.activity.u_2 = when {
-            sdkInt >= 29 -> androidx.activity.t_2()
-            sdkInt >= 26 -> androidx.activity.q_2()
-            else -> androidx.activity.p_2()
+        val statusBarColor = ContextCompat.getColor(this, R.color.color_surface_background)
+        val statusBarStyle = SystemBarStyle.auto(statusBarColor, statusBarColor)
+        val navigationBarColor = ContextCompat.getColor(this, R.color.color_surface_background)
+        enableEdgeToEdge(statusBarStyle, SystemBarStyle.auto(navigationBarColor, navigationBarColor))
+        // The root is padded by the system bars, so the content stays clear of them.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            insets
         }
-        edgeToEdge.a(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
-        q0.o0_2.d_2.l(binding.root, WindowInsetsHandler(binding))
         connectionRootLayout = findViewById(R.id.connectionRootLayout)
         loadingLayout = findViewById(R.id.loadingLayout)
         emptyLayout = findViewById(R.id.emptyLayout)
@@ -353,7 +359,7 @@ abstract class BaseActivity : AppCompatActivity() {
             setSupportActionBar(this)
             supportActionBar?.apply {
                 // Whether the toolbar shows a back arrow comes from the subclass.
-                m(getShouldShowBackButton())
+                setDisplayHomeAsUpEnabled(getShouldShowBackButton())
             }
         }
     }
@@ -363,7 +369,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * onCreate would fail on the unset lateinit. Stream errors go to ErrorConsumer, so they are
      * logged rather than thrown.
      */
-    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeTo(onNext: io.reactivex.rxjava3.functions.Consumer<T>) {
+    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeTo(onNext: io.reactivex.rxjava3.functions.Consumer<in T>) {
         val disposable = subscribe(
             onNext,
             ErrorConsumer,
@@ -374,7 +380,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The two-argument form the screens call. */
     @JvmName("subscribeSourceTo")
-    fun <T : Any> subscribeTo(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeTo(onNext)
+    fun <T : Any> subscribeTo(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeTo(onNext)
 
     fun showPermissionDisabledDialog(message: String) {
         val appName = getString(R.string.app_name_release)

@@ -45,7 +45,8 @@ import org.koin.android.ext.android.getKoinScope
  * Every fragment screen extends this. Subclasses supply the binding via inflateBinding; shared
  * state layouts, messaging and subscription cleanup live here.
  */
-abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+abstract class BaseBindingFragment: Fragment() {
 
     /**
      * Each dependency is fetched from this fragment's Koin scope on first access, under a lock, so
@@ -125,9 +126,9 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     private var swipeRefreshLayout: LottieAnimatorSwipeRefreshLayout? = null
 
-    var binding: T? = null
+    var binding: ViewBinding? = null
 
-    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
     /**
      * Closes any loading dialog first, then hides all four state layouts before showing the given
@@ -250,7 +251,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
      * Errors go to ErrorConsumer, and the disposable joins disposeBag, so it is disposed together
      * with the view.
      */
-    fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeWithErrorLog(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
+    fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeWithErrorLog(consumer: io.reactivex.rxjava3.functions.Consumer<in T>) {
         val disposable = subscribe(consumer, ErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposable.addToDisposeBag(disposeBag)
     }

@@ -13,10 +13,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.callbacks.ActionDispatcher
 import app.events.ConsumerDispatcher
-import app.events.EventConsumer
 import app.helpers.DeviceInfo
 import app.helpers.DisplayHelper
 import app.helpers.IntentEventBus
@@ -35,7 +34,7 @@ import com.google.android.material.button.MaterialButton
 import org.koin.android.ext.android.inject
 import io.reactivex.rxjava3.core.Observable as Flow
 import io.reactivex.rxjava3.functions.Consumer
-import rx.internal.ErrorAction
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 
@@ -43,8 +42,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
  * Base bottom sheet whose Rx subscriptions live until ON_DESTROY. Subclasses supply the view
  * binding.
  */
-abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialogFragment() {
-  abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
+  abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
   lateinit var appContext: Context
 
@@ -53,9 +52,9 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
   /**
    * Non-null only between onCreateView and onDestroyView.
    */
-  var binding: T? = null
+  var binding: ViewBinding? = null
 
-  var currentDialog: LoadingDialogFragment? = null
+  var currentDialog: LottieLoadingDialogFragment? = null
 
   // Network and loading views
   var swipeRefreshLayout: LottieAnimatorSwipeRefreshLayout? = null
@@ -107,15 +106,15 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
   fun bindViewModel(viewModel: BaseViewModel) {
     viewModel.loadStatus.observe(DispatchConsumer(this, 0))
 
-    viewModel.dialogMessage.observe(EventConsumer(this, 3))
+    viewModel.dialogMessage.observe(EventConsumer(this, 0))
 
-    viewModel.actionEvent.observe(ActionDispatcher(this, 19))
+    viewModel.errorMessageId.observe(ActionDispatcher(this, 19))
 
-    viewModel.viewEvent.observe(ViewEventConsumer(this, 0))
+    viewModel.errorMessage.observe(SwitchConsumer(this, 0))
 
     viewModel.infoMessage.observe(SwitchConsumer(this, 0))
 
-    viewModel.dispatchEvent.observe(ConsumerDispatcher(this, 4))
+    viewModel.messageCode.observe(ConsumerDispatcher(this, 4))
   }
 
   /**
@@ -169,7 +168,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     val errorConsumer = ErrorLogConsumer.instance
 
     // Errors are logged and never rethrown, so a failing stream ends quietly.
-    val disposable: Disposable = this.subscribe(consumer, errorConsumer, ErrorAction.onComplete)
+    val disposable: Disposable = this.subscribe(consumer, errorConsumer, Functions.EMPTY_ACTION)
     // Registered here so every subscription is disposed on ON_DESTROY.
     LiveDataFactory.addDisposable(disposable, disposeBag)
   }

@@ -15,10 +15,8 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import app.actions.ActionDispatcher
 import app.events.ConsumerDispatcher
 import app.events.ResultDispatcher
-import app.events.SelectionDispatcher
 import app.events.SuccessDispatcher
 import app.helpers.DeviceInfo
 import app.helpers.DisplayHelper
@@ -42,7 +40,7 @@ import org.koin.android.ext.android.inject
  * Subclasses supply the binding only through onCreateBinding. onCreateView and onDestroy are
  * final, so window setup and disposal always run.
  */
-abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
+abstract class BaseDialogFragment: DialogFragment() {
     /**
      * inject is lazy: nothing is resolved until .value is read.
      */
@@ -61,7 +59,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         LiveDataFactory.createSubject<Unit>()
     }
 
-    private val closeSignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
+    val closeSignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
 
     init {
         // created but not kept
@@ -73,10 +71,10 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     lateinit var fragmentContext: Context
 
     @JvmField
-    var binding: VB? = null
+    var binding: ViewBinding? = null
 
     @JvmField
-    var progressDialog: ProgressDialogFragment? = null
+    var progressDialog: LottieLoadingDialogFragment? = null
     open var swipeRefreshLayout: LottieAnimatorSwipeRefreshLayout? = null
     open var connectionRootLayout: RelativeLayout? = null
     open var loadingLayout: LinearLayout? = null
@@ -120,16 +118,16 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
             // Back presses and outside touches do not dismiss the dialog.
             it.setCancelable(false)
         }
-        this.binding = onCreateBinding(inflater, container)
+        this.binding = createBinding(inflater, container)
 
         val vb = binding
         return vb?.root
     }
 
-    abstract fun onCreateBinding(
+    abstract fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): VB
+    ): ViewBinding
 
     final override fun onDestroy() {
         this.disposeBag.dispose()
@@ -165,7 +163,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         this.noInternetLayout = view.findViewById<LinearLayout>(R.id.noInternetLayout)
         this.noInternetRetryButton = view.findViewById<MaterialButton>(R.id.noInternetRetryButton)
         this.swipeRefreshLayout = view.findViewById<LottieAnimatorSwipeRefreshLayout>(R.id.lottieSwipeRefreshLayout)
-        swipeRefreshLayout?.setOnRefreshListener(RefreshListener(this, 0))
+        swipeRefreshLayout?.setOnRefreshListener { refreshSignal.onNext(Unit) }
         // 0 is ConnectionResult.SUCCESS, so DisplayHelper is resolved only when Play Services is
         // available.
         if (this.googleApi.isGooglePlayServicesAvailable(requireContext()) == 0) {
@@ -176,12 +174,12 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     fun bindViewModel(viewModel: BaseViewModel) {
         // Each subscription lasts until onDestroy disposes disposeBag. Calling this twice for one
         // view model subscribes twice.
-        subscribeTo(viewModel.q, ConsumerDispatcher(this, 5))
-        subscribeTo(viewModel.r, SelectionDispatcher(this, 5))
-        subscribeTo(viewModel.s,EventDispatcher(this, 0))
-        subscribeTo(viewModel.t, ActionDispatcher(this, 9))
-        subscribeTo(viewModel.u, SuccessDispatcher(this, 1))
-        subscribeTo(viewModel.v, ResultDispatcher(this, 3))
+        subscribeTo(viewModel.loadStatus, ConsumerDispatcher(this, 5))
+        subscribeTo(viewModel.errorMessage, app.events.EventConsumer(this, 3))
+        subscribeTo(viewModel.errorMessageId,EventDispatcher(this, 0))
+        subscribeTo(viewModel.dialogMessage) { requireActivity().runOnUiThread(TaskRunnable(0, requireActivity(), it)) }
+        subscribeTo(viewModel.infoMessage, SuccessDispatcher(this, 1))
+        subscribeTo(viewModel.messageCode, ResultDispatcher(this, 3))
     }
 
     fun showLayout(visibleView: LinearLayout?) {
@@ -237,7 +235,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         }
     }
 
-    fun <T : Any> subscribeTo(observable: io.reactivex.rxjava3.core.Observable<T>, onNext: Consumer<T>) {
+    fun <T : Any> subscribeTo(observable: io.reactivex.rxjava3.core.Observable<T>, onNext: Consumer<in T>) {
         // ErrorLogger.instance is the Throwable consumer passed here. The disposable is kept in
         // disposeBag, which onDestroy disposes.
         val disposable = observable.subscribe(onNext, ErrorLogger.instance, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)

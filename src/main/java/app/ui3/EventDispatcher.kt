@@ -97,7 +97,7 @@ class EventDispatcher(
     }
 
     private fun dispatch0(target: Any, value: Any?) {
-        val fragment = target as BaseDialogFragment<*>
+        val fragment = target as BaseDialogFragment
         val message = value as Int?
         if (!fragment.requireActivity().isFinishing) {
             fragment.requireActivity().runOnUiThread(MessageRunnable(1, fragment, message))

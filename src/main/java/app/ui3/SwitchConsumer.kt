@@ -26,7 +26,7 @@ class SwitchConsumer(public val target: Any, public val caseIndex: Int) : Consum
   override fun accept(t: Any?) {
     when (caseIndex) {
       0 -> {
-        val fragment = target as BaseBottomSheetDialogFragment<*>
+        val fragment = target as BaseBottomSheetDialogFragment
         val message = t as String
         // Empty messages are dropped, and so are messages that arrive while the host activity is
         // finishing.

@@ -1,0 +1,14 @@
+package app.ui3
+
+import android.widget.Toast
+
+/**
+ * Shows message as a toast on the UI thread. kind 0 takes a BaseActivity as target, any other kind
+ * a BaseBindingFragment.
+ */
+class MessageRunnable(private val message: String, private val kind: Int, private val target: Any) : Runnable {
+    override fun run() {
+        val context = if (kind == 0) target as BaseActivity else (target as BaseBindingFragment).requireContext()
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+    }
+}
