@@ -124,7 +124,7 @@ abstract class BaseBindingFragment: Fragment() {
     private var noInternetLayout: LinearLayout? = null
     private var noInternetRetryButton: MaterialButton? = null
 
-    private var swipeRefreshLayout: LottieAnimatorSwipeRefreshLayout? = null
+    var swipeRefreshLayout: LottieAnimatorSwipeRefreshLayout? = null
 
     var binding: ViewBinding? = null
 

@@ -16,6 +16,7 @@ import org.koin.mp.KoinPlatformTools
  * Lets list rows use Koin dependencies without constructor injection. Only the resource resolver
  * is exposed to subclasses.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 abstract class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root), KoinComponent {
 
     /**

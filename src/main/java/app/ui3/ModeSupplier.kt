@@ -14,7 +14,7 @@ class ModeSupplier(val captured: Any, val unitEvents: Int) : () -> Any {
     override fun invoke(): Any =
         when (unitEvents) {
             0 -> (captured as BaseApplication).getKoin().get<SessionManagerHolder>()
-            1 -> (captured as ImagePipelineExperiments.Builder).lazyDataSource.get()
+            1 -> (captured as ImagePipelineExperiments.Builder).lazyDataSource?.get() ?: false
             else -> (captured as ProducerSequenceFactory).localImageFileFetchSequence
         }
 }
