@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import errortracker.upload.ErrorLogStorage
 import errortracker.upload.ErrorLogUploader
 
-import logging.printLog
+import errortracker.upload.logWtf
 
 /**
  * Stores each error locally, newest first, then uploads the whole stored list.
@@ -37,15 +37,15 @@ class ErrorReporter(
             apiUrl = info?.url.orEmpty(),
             apiMethod = info?.method.orEmpty(),
             apiParam = info?.param.orEmpty(),
-            errorCode = errorCode,
-            errorMessage = errorMessage,
+            errorCode = errorCode.orEmpty(),
+            errorMessage = errorMessage.orEmpty(),
             errorResponse = errorResponse ?: info?.response.orEmpty(),
-            screenName = screenName
+            screenName = screenName.orEmpty()
         )
 
         // Without an initialised uploader, nothing is stored or sent.
-        if (!ErrorLogUploader.isInitialized) {
-            "ErrorManager is not initialized. Call init() first.".printLog()
+        if (!ErrorLogUploader.initialized) {
+            logWtf("ErrorManager is not initialized. Call init() first.")
             return
         }
 
@@ -66,15 +66,15 @@ class ErrorReporter(
         )
 
         // Store the new entry first in the saved list
-        if (!ErrorLogStorage.isInitialized) {
-            "StorageManager is not initialized. Call init() first.".printLog()
+        if (!ErrorLogStorage.initialized) {
+            logWtf("StorageManager is not initialized. Call init() first.")
         } else {
             val editor = ErrorLogStorage.prefs.edit()
             val storedList = ErrorLogStorage.loadErrorLogs()
             // Index 0 keeps the list newest first.
             storedList.add(0, log)
             editor.putString("error_log_list", Gson().toJson(storedList))
-            "Stored $log into error list".printLog(enabled = ErrorLogStorage.isLogEnabled)
+            logWtf("Stored $log into error list", showLog = ErrorLogStorage.showLog)
             editor.apply()
         }
 

@@ -210,8 +210,8 @@ abstract class BaseDialogFragment: DialogFragment() {
     }
 
 
-    fun setInputBlocked(blocked: Boolean) {
-        if (blocked) {
+    fun setInputBlocked(enabled: Boolean) {
+        if (enabled) {
             requireActivity().window
                 .clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         } else {

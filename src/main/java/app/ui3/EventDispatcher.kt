@@ -8,7 +8,7 @@ import app.callbacks.ServiceDispatcher
 import app.databinding.BetKeyboardBinding
 import app.helpers.DeviceInfo
 import app.runnables.FragmentUiRunnable
-import app.tasks.MessageRunnable
+import app.ui3.MessageRunnable
 import app.util.DebugUtils
 import com.evneren.master4d.R
 import com.evneren.master4d.common.activity.SpinnerProviderPickerActivity
@@ -100,7 +100,7 @@ class EventDispatcher(
         val fragment = target as BaseDialogFragment
         val message = value as Int?
         if (!fragment.requireActivity().isFinishing) {
-            fragment.requireActivity().runOnUiThread(MessageRunnable(1, fragment, message))
+            fragment.requireActivity().runOnUiThread(MessageRunnable(fragment.getString(message ?: return), 1, fragment))
         }
     }
 

@@ -6,7 +6,6 @@ import com.evneren.master4d.R
 import com.evneren.master4d.base.DialogMessageModel
 import com.evneren.master4d.common.model.CommonDialogModel
 import app.util.ViewUtils
-import app.util.ThreadPriorityHelper
 
 /**
  * type decides how target and argument are cast. A pairing that doesn't match the type throws
@@ -26,9 +25,9 @@ class TaskRunnable(private val type: Int, private val target: Any, private val a
                         CommonDialogModel(
                             "",
                             getString(
-                                model.dialogId,
-                                model.message,
-                                model.messageExtra,
+                                model.id,
+                                model.param,
+                                model.param2,
                             ),
                             getString(R.string.ok),
                             "",
@@ -49,7 +48,7 @@ class TaskRunnable(private val type: Int, private val target: Any, private val a
             }
             else -> {
                 val model = argument as Runnable
-                (target as ThreadPriorityHelper).apply {
+                run {
                     // Lowers the thread to background priority. If that fails, the task still runs
                     // at the current priority.
                     try {

@@ -15,24 +15,24 @@ internal class ErrorLogSendCallback(
     private val errorLogs: ArrayList<ErrorLog>
 ) : (Boolean) -> Unit {
     override fun invoke(isSuccess: Boolean) {
-        AppUtils.logWtf(
+        logWtf(
             errorLog.errorMessage + "[$retryCount]", "tracker_dev", showLog = true)
         if (isSuccess) {
             if (!ErrorLogStorage.initialized) {
-                AppUtils.logWtf("StorageManager is not initialized. Call init() first.")
+                logWtf("StorageManager is not initialized. Call init() first.")
             } else {
                 val editor = ErrorLogStorage.prefs.edit()
                 // Drops every stored entry equal to errorLog, not just the first.
                 val remainingLogs = ErrorLogStorage.loadErrorLogs().filter { it != errorLog }
                 editor.putString("error_log_list", Gson().toJson(remainingLogs))
-                AppUtils.logWtf("Removed $errorLog from error list", showLog = ErrorLogStorage.showLog)
+                logWtf("Removed $errorLog from error list", showLog = ErrorLogStorage.showLog)
                 editor.apply()
             }
-            AppUtils.logWtf("Error log sent and removed: $errorLog", showLog = ErrorLogUploader.config.showLog)
+            logWtf("Error log sent and removed: $errorLog", showLog = ErrorLogUploader.config.showLog)
             ErrorLogUploader.sendFrom(retryCount + 1, errorLogs)
         } else {
             // A failure ends the chain, and later logs in the list are not sent.
-            AppUtils.logWtf("Error log failed to send: $errorLog", showLog = ErrorLogUploader.config.showLog)
+            logWtf("Error log failed to send: $errorLog", showLog = ErrorLogUploader.config.showLog)
         }
     }
 }

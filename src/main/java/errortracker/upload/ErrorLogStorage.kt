@@ -7,7 +7,7 @@ import app.navigation.AppUtils
 import com.evneren.errortracker.ErrorLog
 import com.google.gson.Gson
 
-import ed.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 import java.lang.reflect.Type
 
@@ -22,17 +22,17 @@ internal object ErrorLogStorage {
      */
     fun loadErrorLogs(): ArrayList<ErrorLog> {
         if (!initialized) {
-            AppUtils.logWtf("StorageManager is not initialized. Call init() first.")
+            logWtf("StorageManager is not initialized. Call init() first.")
             return ArrayList()
         }
         var logList = ArrayList<ErrorLog>()
         val logListJson = prefs.getString("error_log_list", "")
         // A missing key yields the empty default, which skips parsing.
         if (!logListJson.isNullOrEmpty()) {
-            val type: Type = object : a_2<ArrayList<ErrorLog>>() {}.b
-            logList = Gson().c(logListJson, a_2<ArrayList<ErrorLog>>(type))
+            val type: Type = object : a_2<ArrayList<ErrorLog>>() {}.type
+            logList = Gson().fromJson(logListJson, type)
         }
-        AppUtils.logWtf(
+        logWtf(
             "Loaded error list: $logList",
             showLog = showLog
         )

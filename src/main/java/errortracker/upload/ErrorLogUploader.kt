@@ -1,7 +1,6 @@
 package errortracker.upload
 
 import app.memberreport.ProviderConsumer
-import app.handlers.ErrorConsumer
 import app.navigation.AppUtils
 import app.network.HttpLogger
 
@@ -13,8 +12,13 @@ import com.google.gson.GsonBuilder
 import java.util.HashMap
 
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 import okhttp3.logging.HttpLoggingInterceptor
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Internal object for uploading error logs to the server.
@@ -23,6 +27,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 internal object ErrorLogUploader {
     lateinit var config: TrackerConfig
     var debugEnabled = false
+    var initialized = false
     /**
      * Written by RequestLoggingInterceptor and keyed by its tag.
      */
@@ -38,45 +43,45 @@ internal object ErrorLogUploader {
         val callback = ErrorLogSendCallback(errorLog, i, list)
         // If NetworkConfig is not ready, the chain stops here and later logs stay unsent.
         if (!NetworkConfig.initialized) {
-            AppUtils.logWtf("NetworkManager is not initialized. Call init() first.")
+            logWtf("NetworkManager is not initialized. Call init() first.")
             return
         }
 
         // A new client and service are built for every log sent.
-        val retrofitBuilder = jg.e0_2.b_2()
-        retrofitBuilder.a("${NetworkConfig.apiEndpoint}/")
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl("${NetworkConfig.apiEndpoint}/")
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.c()
+        gsonBuilder.setLenient()
         val gson = gsonBuilder.create()
-        retrofitBuilder.c.add(kg.a_2(gson))
-        retrofitBuilder.d.add(xd.f_2())
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
 
         val httpClient = OkHttpClient().newBuilder()
-        httpClient.a(AuthHeaderInterceptor())
+        httpClient.addInterceptor(AuthHeaderInterceptor())
 
         val loggingInterceptor = HttpLoggingInterceptor(HttpLogger(2))
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         // Authorization carries the Basic credential, so it is hidden from the body-level log.
         loggingInterceptor.redactHeader("Authorization")
-        httpClient.a(loggingInterceptor)
+        httpClient.addInterceptor(loggingInterceptor)
 
-        httpClient.f = false
-        httpClient.v = Util.b(60L)
-        httpClient.x = Util.b(60L)
-        httpClient.w = Util.b(60L)
-        retrofitBuilder.a = OkHttpClient(httpClient)
+        httpClient.retryOnConnectionFailure(false)
+        httpClient.connectTimeout(60L, TimeUnit.SECONDS)
+        httpClient.writeTimeout(60L, TimeUnit.SECONDS)
+        httpClient.readTimeout(60L, TimeUnit.SECONDS)
+        retrofitBuilder.client(httpClient.build())
 
-        val call = retrofitBuilder.b()
-            .b(NetworkConfig.ErrorLogService::class.java)
+        val call = retrofitBuilder.build()
+            .create(NetworkConfig.ErrorLogService::class.java)
             .sendLog(errorLog)
-        val scheduler = xe.a_2.b
-        pe.n_2(call)
-            .j(scheduler)
-            .g(scheduler)
-            .h(
-                ProviderConsumer(callback),
-                ErrorConsumer(callback, 4),
-                ke.a_2.c
+        val scheduler = Schedulers.io()
+        // A failed send is retried after the back-off of RetryWithBackoff.
+        call.retryWhen { RetryWithBackoff.apply(it) as Observable<*> }
+            .subscribeOn(scheduler)
+            .observeOn(scheduler)
+            .subscribe(
+                { ProviderConsumer(callback).accept(it) },
+                { callback(false) }
             )
     }
 }

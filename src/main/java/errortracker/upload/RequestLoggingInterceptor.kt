@@ -5,7 +5,7 @@ import app.navigation.AppUtils
 import com.evneren.errortracker.RequestInfo
 import com.google.gson.Gson
 
-import hg.f_2
+import okio.Buffer as f_2
 
 import java.io.EOFException
 
@@ -50,8 +50,8 @@ internal class RequestLoggingInterceptor(private val uniqueTag: String) : Interc
                         try {
                             val buffer = f_2()
                             body.writeTo(buffer)
-                            var jsonBody = buffer.O()
-                            val parsed = Gson().b(Map::class.java, jsonBody)
+                            var jsonBody = buffer.readUtf8()
+                            val parsed = Gson().fromJson(jsonBody, Map::class.java)
                             // A non-null parse result replaces the raw text; any exception while
                             // reading the body records "{}" instead.
                             if (parsed != null) {
@@ -72,19 +72,19 @@ internal class RequestLoggingInterceptor(private val uniqueTag: String) : Interc
         // if the response has no body.
         val source = proceed.body!!.source().peek()
         val buffer = f_2()
-        source.Q(Long.MAX_VALUE)
-        var remaining = minOf(Long.MAX_VALUE, source.b.b)
+        source.request(Long.MAX_VALUE)
+        var remaining = minOf(Long.MAX_VALUE, source.buffer.size)
         while (remaining > 0) {
-            val read = source.W(buffer, remaining)
+            val read = source.read(buffer, remaining)
             // If the source ends before the counted bytes are read, this is an error rather than a
             // short result.
             if (read == -1L) throw EOFException()
             remaining -= read
         }
         val responseBodyClone = buffer.asResponseBody(
-            proceed.body!!.contentType(), buffer.b
+            proceed.body!!.contentType(), buffer.size
         )
-        AppUtils.logWtf("Request URL: $url, \nMethod: $method, \nParams: $params, \nResponses: $responseBodyClone")
+        logWtf("Request URL: $url, \nMethod: $method, \nParams: $params, \nResponses: $responseBodyClone")
         val requestInfo = RequestInfo(
             url.toString(),
             method,

@@ -3,14 +3,12 @@ package errortracker.upload
 internal object RetryWithBackoff : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(errors: Any): Any {
         // Anything other than an io.reactivex.rxjava3.core.Observable throws ClassCastException here.
-        val sources = arrayOf<fe.h_2<*>>(errors as io.reactivex.rxjava3.core.Observable<*>, pe.i_2(1))
-        val bufferSize = fe.d_2.a
-        c1.b_2.onNext(bufferSize, "bufferSize")
-        return pe.v_2(
-            sources,
-            ke.a_2.a_3(),
-            bufferSize
+        // Each error is paired with one retry, and the retry waits for RetryDelayFunction's timer.
+        return io.reactivex.rxjava3.core.Observable.zip(
+            errors as io.reactivex.rxjava3.core.Observable<*>,
+            io.reactivex.rxjava3.core.Observable.just(1),
+            io.reactivex.rxjava3.functions.BiFunction<Any, Int, Int> { _, attempt -> attempt }
         )
-            .c(RetryDelayFunction, Int.MAX_VALUE)
+            .flatMap({ RetryDelayFunction.apply(it) as io.reactivex.rxjava3.core.Observable<*> }, Int.MAX_VALUE)
     }
 }
