@@ -14,7 +14,7 @@ class FirebaseConfigLoader(val configJson: String) : Callable<RemoteConfigModel>
         }
 
         val gson = Gson()
-        val config = gson.b(RemoteConfigModel::class.java, configJson)
+        val config = gson.fromJson(configJson, RemoteConfigModel::class.java)
 
         // The config is applied only once parsing has finished.
         ApiClient.updateRemoteConfig(config)

@@ -3,11 +3,11 @@ package app.startup
 import android.content.Intent
 import com.evneren.master4d.base.BaseApplication
 import com.evneren.master4d.base.StartupErrorActivity
-import app.startup.f_2
+import com.google.android.gms.tasks.TaskCompletionSource as f_2
 
 /**
  * The source type depends on the constructor. accept() casts it to BaseApplication and
- * setException() casts it to f_2, so calling the other one throws ClassCastException.
+ * setException() casts it to a TaskCompletionSource, so calling the other one throws ClassCastException.
  */
 class StartupErrorHandler private constructor(val source: Any?) :
     io.reactivex.rxjava3.functions.Consumer<Throwable> {
@@ -21,19 +21,9 @@ class StartupErrorHandler private constructor(val source: Any?) :
 
     // Completes the held task with the given error; a task that is already completed is rejected.
     fun setException(e: Exception) {
-        var a = source
-        var task = a as f_2<*>
-        synchronized(task.a) {
-            if (task.b) {
-                throw IllegalStateException("Cannot set the error on a completed task.")
-            }
-            // The flag and error are written under task.a's monitor, so threads woken by notifyAll
-            // see both.
-            task.b = true
-            task.e = e
-            (task.a as java.lang.Object).notifyAll()
-            task.e()
-        }
+        // A task that is already completed rejects the error with an IllegalStateException.
+        @Suppress("UNCHECKED_CAST")
+        (source as f_2<Any?>).setException(e)
     }
 
 

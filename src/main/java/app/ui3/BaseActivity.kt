@@ -78,7 +78,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val versionChecker: DisplayHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
     val eventLogger: IntentEventBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
     val networkMonitor: ResourceResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
-    private val preferenceStore: NetworkChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
+    val preferenceStore: NetworkChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
     private val deviceInfo: DeviceInfo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
     private val languageHelper: SessionHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
     private val cacheManager: AffiliateLinkStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val googleApiAvailability = GoogleApiAvailabilityLight.getInstance()
 
     abstract fun getToolbarTitle(): String
-    abstract fun getShouldShowBackButton(): Boolean
+    abstract fun shouldShowBackButton(): Boolean
 
     /**
      * Starts true and is then kept in step by the final onPause and onResume.
@@ -359,7 +359,7 @@ abstract class BaseActivity : AppCompatActivity() {
             setSupportActionBar(this)
             supportActionBar?.apply {
                 // Whether the toolbar shows a back arrow comes from the subclass.
-                setDisplayHomeAsUpEnabled(getShouldShowBackButton())
+                setDisplayHomeAsUpEnabled(shouldShowBackButton())
             }
         }
     }

@@ -101,7 +101,8 @@ abstract class BaseViewModel(application: Application) :
         uniqueTag: String,
     ) {
         val reporter = errorService
-        val handleResponse = ResponseHandler(this@BaseViewModel, swallowAppError, onSuccess)
+        @Suppress("UNCHECKED_CAST")
+        val handleResponse = ResponseHandler(this@BaseViewModel, swallowAppError, onSuccess as (Any) -> Unit)
         val handleError = ApiResultHandler(onError, 5)
         val screenName = getScreenName()
 

@@ -16,6 +16,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.remoteconfig.AwsConfigFetcher
+import app.remoteconfig.ConfigFallbackHandler
+import com.evneren.master4d.server.remote_config.RemoteConfigModel
 import app.startup.StartupErrorHandler
 import app.ui3.ModeSupplier
 import app.ui3.MultiSupplier
@@ -47,7 +49,9 @@ class BaseApplication : Application() {
         val single = Single.fromCallable(AwsConfigFetcher())
         val io = Schedulers.io()
         val observed = single.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-        val resumed = observed.hide().subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+        // A failed AWS fetch falls back to Firebase Remote Config before any error reaches the handler.
+        val resumed = observed.onErrorResumeNext { ConfigFallbackHandler.apply(it) as Single<RemoteConfigModel> }
+            .subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
         val completable = resumed.flatMapCompletable { ReportDateCallback(this, onSuccess).apply(it) as Completable }
         return completable.subscribe({}, StartupErrorHandler(this))
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.databinding.ActivityStartupErrorBinding
 import util.bindButton
+import com.evneren.master4d.module.authenticate.ui.activity.SplashScreenActivity as SplashActivity
 
 class StartupErrorActivity : BaseActivity() {
     override fun shouldShowBackButton(): Boolean = false
