@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.databinding.ItemRowBinding
-import app.listener.CancelClickListener
-import app.listener.ConfirmClickListener
 import app.util.DialogCallback
 import app.util.LiveDataFactory
 import app.util.ViewUtils
@@ -49,19 +47,19 @@ class CommonDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (binding!! as ItemRowBinding).apply {
-            negativeButton.apply {
-                text = modelSubject.value?.negativeText
+            firstButton.apply {
+                text = modelSubject.value?.negativeBtnTitle
                 // A null or empty label hides its button, so a one-button dialog only needs one of
                 // the two texts.
-                visibility = ViewUtils.toVisibility(!modelSubject.value?.negativeText.isNullOrEmpty())
-                LiveDataFactory.throttleClick(this, getDisposeBag(), CancelClickListener(this@CommonDialogFragment, 10))
+                visibility = ViewUtils.toVisibility(!modelSubject.value?.negativeBtnTitle.isNullOrEmpty())
+                LiveDataFactory.throttleClick(this, disposeBag) { callbacks?.onNegativeClick(); dismissAllowingStateLoss() }
             }
 
 
-            positiveButton.apply {
-                text = modelSubject.value?.positiveText
-                visibility = ViewUtils.toVisibility(!modelSubject.value?.positiveText.isNullOrEmpty())
-                LiveDataFactory.throttleClick(this, getDisposeBag(), ConfirmClickListener(this@CommonDialogFragment, 7))
+            secondButton.apply {
+                text = modelSubject.value?.positiveBtnTitle
+                visibility = ViewUtils.toVisibility(!modelSubject.value?.positiveBtnTitle.isNullOrEmpty())
+                LiveDataFactory.throttleClick(this, disposeBag) { callbacks?.onPositiveClick(); dismissAllowingStateLoss() }
             }
 
             titleTextView.apply {
@@ -69,9 +67,9 @@ class CommonDialogFragment : BaseDialogFragment() {
                 visibility = ViewUtils.toVisibility(!modelSubject.value?.title.isNullOrEmpty())
             }
 
-            messageTextView.apply {
-                text = modelSubject.value?.subtitle
-                visibility = ViewUtils.toVisibility(!modelSubject.value?.subtitle.isNullOrEmpty())
+            subtitleTextView.apply {
+                text = modelSubject.value?.subTitle
+                visibility = ViewUtils.toVisibility(!modelSubject.value?.subTitle.isNullOrEmpty())
             }
 
             iconImageView.apply {
