@@ -20,19 +20,19 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * for apply. Passing the wrong one fails with ClassCastException.
  */
 class ConfigTaskHandler(@JvmField var result: Any?) :
-  Function<Boolean?, Any>,
-  Consumer<Unit?> {
+  Function<Boolean, Any>,
+  Consumer<Unit> {
 
   constructor() : this(null)
 
-  override fun accept(unit: Unit?) {
+  override fun accept(unit: Unit) {
     val device = result as DeviceInfo
     // SUCCESS is published before the background work starts, so the display state does not wait
     // for it.
     device.displayState.onNext(DisplayState.SUCCESS)
     // The work runs on the IO scheduler and is delivered on the main thread. Its subscription
     // joins device.disposeBag, so it is disposed along with the device's other subscriptions.
-    val observable = Observable.fromCallable(EventDispatcher(device, 7))
+    val observable = Observable.create(EventDispatcher(device, 7))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
     val onError = DelegatingCallback(device, 4)
@@ -42,7 +42,7 @@ class ConfigTaskHandler(@JvmField var result: Any?) :
     DisposableExtensions.addTo(disposable, device.disposeBag)
   }
 
-  override fun apply(fetched: Boolean?): Any {
+  override fun apply(fetched: Boolean): Any {
     // The activated value, then the default, then an empty string.
     val configJson = (result as RemoteConfig).getString("app_config")
     return Single.fromCallable(FirebaseConfigLoader(configJson))

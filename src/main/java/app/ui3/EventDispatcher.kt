@@ -25,13 +25,13 @@ import kotlin.text.Charsets
 class EventDispatcher(
     val target: Any,
     val kind: Int
-) : Consumer<Any?>, io.reactivex.rxjava3.core.ObservableOnSubscribe<String> {
+) : Consumer<Any>, io.reactivex.rxjava3.core.ObservableOnSubscribe<String> {
 
     /**
      * Splits the device input stream into lines and emits each one without its '\n'. A '\r' before
      * the newline stays in the line, and an empty line emits an empty string.
      */
-    override fun a(emitter: pe.b_2.a_2<String>) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.ObservableEmitter<String>) {
         val deviceInfo = target as DeviceInfo
         try {
             // 1. 行緩衝區：最多 1024 位元組
@@ -39,9 +39,9 @@ class EventDispatcher(
             // Number of bytes held for the current line. It is zeroed after every emitted line.
             var length = 0
 
-            // Polls available() without blocking or sleeping. It only ends when emitter.e()
+            // Polls available() without blocking or sleeping. It only ends when emitter.isDisposed
             // returns true or an IOException is thrown.
-            while (!emitter.e()) {
+            while (!emitter.isDisposed) {
                 // 2. 獲取輸入流並檢查可用長度
                 val inputStream = deviceInfo.inputStream
                 // A null inputStream throws NullPointerException here, which the IOException
@@ -63,7 +63,7 @@ class EventDispatcher(
                         if (byte == '\n'.code.toByte()) {
                             // 4. 收到換行：複製目前內容並以 UTF-8 轉為 String
                             val finalData = buffer.copyOf(length)
-                            emitter.c(String(finalData, Charsets.UTF_8))
+                            emitter.onNext(String(finalData, Charsets.UTF_8))
                             length = 0
                         } else if (length < buffer.size) {
                             // 5. 不是換行：緩衝區未滿時存入緩衝區
@@ -75,7 +75,7 @@ class EventDispatcher(
             }
         } catch (e: IOException) {
             // 6. InputStream 出錯，通知下游
-            emitter.a(e)
+            emitter.onError(e)
         }
     }
 
@@ -83,7 +83,7 @@ class EventDispatcher(
      * Any kind outside 0 to 6 falls through to dispatch7. Each handler casts target to its own
      * type, so a mismatched target throws ClassCastException.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> dispatch0(target, value)
             1 -> dispatch1(target, value)
