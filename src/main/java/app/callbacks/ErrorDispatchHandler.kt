@@ -66,7 +66,7 @@ class ErrorDispatchHandler(
                 // Kind 8 needs the BaseApplication itself as receiver, not a view model.
                 val app = receiver as BaseApplication
                 // Turns on the push-notification flow before the app-wide unit event is emitted.
-                app.appDependencies.value.pushNotificationFlow.onNext(true)
+                (app.appDependencies.value as app.helpers.SessionManager).pushNotificationFlow.onNext(true)
                 BaseApplication.unitEvents.onNext(Unit)
             }
             else -> {
