@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseListAdapter
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.evneren.master4d.base.CustomAppNameAndIcon
 import com.google.android.material.textview.MaterialTextView
@@ -20,7 +20,7 @@ import app.adapter.SecondaryBindingHolder
 class AppIconAdapter : BaseListAdapter<CustomAppNameAndIcon>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_custom_app_logo_and_label, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_custom_app_logo_and_label, parent, false)
         // missingId follows the three lookups in order, so the exception names the first view that
         // is absent.
         var missingId = R.id.iconImageView
@@ -55,7 +55,7 @@ class AppIconAdapter : BaseListAdapter<CustomAppNameAndIcon>() {
 
         binding.iconImageView.setImageDrawable(
             appIcon?.drawableId?.let {
-                ContextCompat.getDrawable(iconHolder.resourceResolver.context, it.toInt())
+                ContextCompat.getDrawable(binding.rootView.context, it.toInt())
             }
         )
         binding.labelTextView.run {
@@ -63,13 +63,13 @@ class AppIconAdapter : BaseListAdapter<CustomAppNameAndIcon>() {
         }
 
         binding.arrowImageView.run {
-            val resourceResolver = iconHolder.resourceResolver
+            val resourceResolver = iconHolder.getResourceResolver()
             val customAppNameAndIcon =
                 iconHolder.sessionManager.value.sharedPreference.get(0, "APP_CUSTOM_NAME_AND_ICON")
             setImageDrawable(
                 resourceResolver.getDrawableByCondition(
                     R.drawable.ic_tick_24dp,
-                    customAppNameAndIcon as Int == iconHolder.b(),
+                    customAppNameAndIcon as Int == iconHolder.bindingAdapterPosition,
                     R.drawable.ic_untick_24dp
                 )
             )

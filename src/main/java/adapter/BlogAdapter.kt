@@ -2,10 +2,10 @@ package adapter
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseListAdapter
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.Article
 import com.facebook.drawee.view.SimpleDraweeView
@@ -19,7 +19,7 @@ import app.adapter.LazyAdapterHolder
 class BlogAdapter : BaseListAdapter<Article>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_blog, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_blog, parent, false)
         // missingId always holds the ID being looked up, so the exception names the first absent
         // view. For example, a layout without blogTitleTextView reports that ID.
         var missingId = R.id.blogImageVIew
@@ -56,15 +56,15 @@ class BlogAdapter : BaseListAdapter<Article>() {
         val binding = blogHolder.binding
         // This is set even when the banner is null, so a recycled row does not keep the previous
         // article's image.
-        binding.avatar.setImageURI(article?.banner?.mobile)
-        binding.nameText.run {
+        binding.imgType.setImageURI(article?.banner?.mobile)
+        binding.txtName.run {
             text = article?.title
         }
         // The nested list uses the holder's own adapter. Rebinding only swaps that adapter's items
         // and never creates a new adapter per row.
-        binding.recyclerView.run {
+        binding.txtRecycle.run {
             adapter = avatarsData.value
         }
-        avatarsData.value?.replaceItems(article?.category)
+        avatarsData.value?.replaceItems(article?.category as ArrayList<com.evneren.master4d.server.response.Category>?)
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseListAdapter
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.Category
 import com.google.android.material.card.MaterialCardView
@@ -48,6 +48,6 @@ class CategoryAdapter : BaseListAdapter<Category>() {
 
         // A new handler is set on every bind with this holder and this row's category, so a reused
         // holder always acts on the item it currently shows.
-        ViewClickUtils.setOnSafeClickListener(binding.root, null, ActionHandler(0, tagHolder, category), 3)
+        ViewClickUtils.setOnSafeClickListener(binding.root, null, { ActionHandler(0, tagHolder, category)(binding.root) }, 3)
     }
 }

@@ -1,10 +1,10 @@
 package adapter
 
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseListAdapter
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.ContactUs
 import com.facebook.drawee.view.SimpleDraweeView
@@ -19,7 +19,7 @@ import app.adapter.DetailBindingHolder
 class ContactUsAdapter : BaseListAdapter<ContactUs>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_contact_us, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_contact_us, parent, false)
         // missingId holds the ID being looked up, so the thrown message names whichever required
         // view is absent first.
         var missingId = R.id.imageView

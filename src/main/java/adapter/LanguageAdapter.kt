@@ -3,10 +3,10 @@ package adapter
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseListAdapter
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.Language
 import com.google.android.material.textview.MaterialTextView
@@ -19,7 +19,7 @@ import app.adapter.TertiaryBindingHolder
 class LanguageAdapter : BaseListAdapter<Language>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_language, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_language, parent, false)
         // missingId holds the ID being looked up, so the exception names the first absent view.
         var missingId = R.id.imageView
         val imageView = ViewFinder.findChildViewById(view, R.id.imageView) as ImageView?
@@ -48,7 +48,7 @@ class LanguageAdapter : BaseListAdapter<Language>() {
         // language switch to move it. A null item compares a null id with the session value and is
         // ticked only if that value is also null.
         binding.iconImageView.setImageDrawable(
-            languageHolder.resourceResolver.getDrawableByCondition(
+            languageHolder.getResourceResolver().getDrawableByCondition(
                 R.drawable.ic_tick_24dp,
                 language?.id == languageHolder.sessionManager.value.language,
                 R.drawable.ic_untick_24dp

@@ -2,10 +2,10 @@ package adapter
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseListAdapter
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.PromotionCover
 import com.facebook.drawee.view.SimpleDraweeView
@@ -18,7 +18,7 @@ import app.adapter.SenaryBindingHolder
 class PromotionAdapter : BaseListAdapter<PromotionCover>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_promotion, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_promotion, parent, false)
         // This is the only required child, so no missingId tracking is needed.
         val promotionImageView =
             ViewFinder.findChildViewById(view, R.id.promotionImageSimpleDraweeView) as SimpleDraweeView?

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseListAdapter
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.Rank
 import com.google.android.material.card.MaterialCardView
@@ -23,7 +23,7 @@ import app.adapter.QuinaryBindingHolder
 class RankAdapter : BaseListAdapter<Rank>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_package, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_package, parent, false)
         // missingId follows the five lookups in order. The first absent view is the one named in
         // the exception; for example, hotImageView when only the card is present.
         var missingId = R.id.cardView
@@ -75,9 +75,9 @@ class RankAdapter : BaseListAdapter<Rank>() {
         val packageLeftContainer = binding.infoLayout
         // The stroke depends on selectedId at bind time. A change to selectedId shows only in rows
         // that are rebound afterwards.
-        cardImage.strokeColor = packageHolder.resourceResolver.getColorByCondition(
+        cardImage.strokeColor = packageHolder.getResourceResolver().getColorByCondition(
             R.color.color_tertiary,
-            packageHolder.b() == selectedId,
+            packageHolder.bindingAdapterPosition == selectedId,
             R.color.color_divider
         )
         binding.infoText.run {
@@ -91,7 +91,7 @@ class RankAdapter : BaseListAdapter<Rank>() {
         }
 
         binding.iconImage.run {
-            visibility = ViewUtils.toVisibility(rank?.hotTag)
+            visibility = ViewUtils.toVisibility(rank?.hotTag == true)
         }
 
         // This clears the rows added by an earlier bind. Without it, a recycled card would stack

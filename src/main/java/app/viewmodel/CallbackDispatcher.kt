@@ -26,11 +26,11 @@ class CallbackDispatcher(
         when (kind) {
             0 -> {
                 val viewModel = target as SettingViewModel
-                viewModel.displayState.emit(DisplayState.SUCCESS)
+                viewModel.displayState.onNext(DisplayState.SUCCESS)
                 // The session is cleared before logoutSuccess fires, so listeners see the
                 // logged-out state.
                 viewModel.sessionManager.clearSession()
-                viewModel.logoutSuccess.emit(Unit)
+                viewModel.logoutSuccess.onNext(Unit)
                 return Unit
             }
             1 -> {
@@ -45,7 +45,7 @@ class CallbackDispatcher(
                 if (viewModel.handleError(info, true)) {
                     val amount = info.error?.amount
                     if (!amount.isNullOrEmpty()) {
-                        viewModel.amountValidation.emit(
+                        viewModel.amountValidation.onNext(
                             createValidateModel(false, info.error?.amount?.firstOrNull())
                         )
                     }
@@ -88,7 +88,7 @@ class CallbackDispatcher(
             else -> {
                 // Any kind above 4 treats target as a Unit event subject.
                 @Suppress("UNCHECKED_CAST")
-                (target as EventSubject<Unit>).emit(Unit)
+                (target as EventSubject<Unit>).onNext(Unit)
                 return Unit
             }
         }

@@ -19,8 +19,8 @@ class ClickDispatcher : Consumer<Any?>,
     override fun accept(value: Any?) {
         when (kind) {
             // value must be a Float here; anything else throws.
-            0 -> (target as AppUpdateViewModel).downloadedBytes.emit(value as Float)
-            else -> (target as PrinterManager).displayState.emit(DisplayState.SUCCESS)
+            0 -> (target as AppUpdateViewModel).downloadedBytes.onNext(value as Float)
+            else -> (target as PrinterManager).displayState.onNext(DisplayState.SUCCESS)
         }
     }
 
@@ -28,7 +28,7 @@ class ClickDispatcher : Consumer<Any?>,
      * Ignores kind; target must be BetOneActivity.
      */
     override fun notifyBetAction() {
-        (target as BetOneActivity).backspaceRequest.emit(Unit)
+        (target as BetOneActivity).backspaceRequest.onNext(Unit)
     }
 
     override fun onDismissed() {

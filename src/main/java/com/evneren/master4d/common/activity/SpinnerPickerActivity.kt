@@ -35,7 +35,7 @@ class SpinnerPickerActivity : BaseActivity() {
         const val DEFAULT_EXTRA_INT = 0
     }
 
-    override fun shouldShowBackButton(): Boolean = true
+    override fun getShouldShowBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,7 +34,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
         const val DEFAULT_EXTRA_INT = 0
     }
 
-    override fun shouldShowBackButton(): Boolean = true
+    override fun getShouldShowBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ import app.util.LiveDataFactory
 import com.evneren.master4d.R
 import com.google.android.material.textview.MaterialTextView
 import events.EventStream
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Keypad view that types into whatever InputConnection it is given. Every button routes through

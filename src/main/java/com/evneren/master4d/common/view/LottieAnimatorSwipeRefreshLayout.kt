@@ -89,7 +89,7 @@ class LottieAnimatorSwipeRefreshLayout(context: Context, attr: AttributeSet?) :
 
     companion object {
 
-        private fun updateSwipeDescription(layout: LottieAnimatorSwipeRefreshLayout, context: Context, swipeProgress: Float) {
+        fun updateSwipeDescription(layout: LottieAnimatorSwipeRefreshLayout, context: Context, swipeProgress: Float) {
             with(layout) {
                 // Every progress update resumes the animation, so a pause from e() does not
                 // outlast the next swipe.

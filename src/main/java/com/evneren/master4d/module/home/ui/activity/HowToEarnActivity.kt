@@ -13,7 +13,7 @@ import compat.ColorCompat
 import app.databinding.TabViewPagerBinding
 import app.announcement.HowToEarnFragment
 import app.util.LiveDataFactory
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Walkthrough pager of HowToEarnFragment pages with a Skip/Done label.
@@ -26,7 +26,7 @@ class HowToEarnActivity : BaseActivity() {
      */
     lateinit var binding: TabViewPagerBinding
 
-    override val shouldShowBackButton: Boolean get() = true
+    override fun getShouldShowBackButton() = true
     override val toolbarTitle: String get() = getString(R.string.how_to_earn)
 
     /**

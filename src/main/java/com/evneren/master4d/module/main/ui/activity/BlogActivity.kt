@@ -11,7 +11,7 @@ import app.databinding.TabPagerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.viewmodel.BlogActivityViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class BlogActivity : BaseActivity() {
 
@@ -22,7 +22,7 @@ class BlogActivity : BaseActivity() {
         private const val DEFAULT_INDEX = 0
     }
 
-    override val shouldShowBackButton: Boolean = true
+    override fun getShouldShowBackButton() = true
     private val pageChangeCallback = LiveDataFactory.emptySubject<ViewPager2.e_2>()
     /**
      * Starts at the first tab.
@@ -46,7 +46,7 @@ class BlogActivity : BaseActivity() {
         bindObservers()
         // Emitted last, so the onReady binding made in setupListeners already exists when ready
         // fires.
-        readySubject.emit(Unit)
+        readySubject.onNext(Unit)
     }
 
     override fun onDestroy() {
@@ -63,7 +63,7 @@ class BlogActivity : BaseActivity() {
         NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
     private fun setupListeners() {
-        viewModel.signalManager.emit(disposeBag)
+        viewModel.uiState.onNext(disposeBag)
         viewModel.bindEvent(readySubject) { viewModel.onReady() }
         viewModel.bindEvent(resumeSubject) { viewModel.onResume() }
         viewModel.bindEvent(refreshSubject) { viewModel.onRefresh() }

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.util.ViewUtils
 import app.viewmodel.ChangeDisplayFontSizeViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ChangeDisplayFontSizeActivity : BaseActivity() {
 
@@ -27,7 +27,7 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
         private const val DEFAULT_INDEX = 0
     }
 
-    override val shouldShowBackButton = true
+    override fun getShouldShowBackButton() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
         bindViewModel(viewModel)
         setupListeners()
         bindObservers()
-        readySubject.emit(Unit)
+        readySubject.onNext(Unit)
     }
 
     override fun getToolbarTitle(): String = getString(R.string.change_display_and_font_size)
@@ -95,15 +95,15 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
         val imageView: View = binding.imageView
         val iconImageView: View = binding.iconImageView
         val labelTextView = binding.labelTextView
-        viewModel.signalManager.emit(disposeBag)
+        viewModel.uiState.onNext(disposeBag)
         // Initial sizes taken from the layout before any user change.
-        viewModel.defaultTextSize.emit(Pair(labelTextView.textSize, labelTextView.textSize))
+        viewModel.defaultTextSize.onNext(Pair(labelTextView.textSize, labelTextView.textSize))
         // Layout widths and heights can be MATCH_PARENT (-1) or WRAP_CONTENT (-2) rather than
         // pixels. These negative values are passed on as floats.
-        viewModel.defaultIconSize.emit(
+        viewModel.defaultIconSize.onNext(
             Pair(iconImageView.layoutParams.width.toFloat(), iconImageView.layoutParams.height.toFloat())
         )
-        viewModel.defaultImageSize.emit(
+        viewModel.defaultImageSize.onNext(
             Pair(imageView.layoutParams.width.toFloat(), imageView.layoutParams.height.toFloat())
         )
         viewModel.bindEvent(readySubject) { viewModel.onReady() }

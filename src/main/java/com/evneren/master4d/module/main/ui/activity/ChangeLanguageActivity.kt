@@ -11,7 +11,7 @@ import app.databinding.ActivityChangeLanguageBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.viewmodel.ChangeLanguageViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ChangeLanguageActivity : BaseActivity() {
 
@@ -28,7 +28,7 @@ class ChangeLanguageActivity : BaseActivity() {
     private val languageAdapter = LiveDataFactory.subjectOf(LanguageAdapter())
 
 
-    override val shouldShowBackButton = true
+    override fun getShouldShowBackButton() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ class ChangeLanguageActivity : BaseActivity() {
         bindViewModel(viewModel)
         setupListeners()
         bindObservers()
-        readySubject.emit(Unit)
+        readySubject.onNext(Unit)
     }
 
     override fun getToolbarTitle(): String = getString(R.string.change_language)
@@ -55,7 +55,7 @@ class ChangeLanguageActivity : BaseActivity() {
         NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
     private fun setupListeners() {
-        viewModel.signalManager.emit(disposeBag)
+        viewModel.uiState.onNext(disposeBag)
         viewModel.bindEvent(readySubject) { viewModel.onReady() }
         // Listens to the same adapter instance set on the recycler view, so taps on displayed rows
         // reach onLanguageClicked.

@@ -18,7 +18,7 @@ class ContactUsActivity : BaseActivity() {
 
     private val adapter = LiveDataFactory.create(ContactUsAdapter())
 
-    override fun shouldShowBackButton(): Boolean {
+    override fun getShouldShowBackButton(): Boolean {
 
         return true
 

@@ -18,7 +18,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
     private val adapter = LiveDataFactory.create(AppIconAdapter())
 
-    override fun shouldShowBackButton(): Boolean {
+    override fun getShouldShowBackButton(): Boolean {
 
         return true
 

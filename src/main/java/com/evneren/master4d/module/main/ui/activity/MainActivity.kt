@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
 
     override fun getToolbarTitle() = ""
 
-    override fun shouldShowBackButton() = false
+    override fun getShouldShowBackButton() = false
 
     private val closeRelay: EventSubject<Unit> = LiveDataFactory.createEventSubject<Unit>()
 

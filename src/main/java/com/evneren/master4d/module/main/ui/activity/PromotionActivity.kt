@@ -18,7 +18,7 @@ import views.ViewLookup
 class PromotionActivity : BaseActivity() {
 
     override fun getToolbarTitle() = getString(R.string.promotion)
-    override fun shouldShowBackButton() = true
+    override fun getShouldShowBackButton() = true
 
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
