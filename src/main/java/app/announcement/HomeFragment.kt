@@ -11,8 +11,22 @@ import app.ui5.GridSpacingItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.tapWithDebounce
 import app.dispatch.HomeViewModel
+import app.auth.SwitchConsumer
+import app.dispatch.ActionCallback
+import app.dispatch.ActionDispatcher
+import app.dispatch.ActionDispatcher2
+import app.dispatch.ClickDispatcher
+import app.dispatch.ResultUrlLoader
+import app.dispatch.ScrollingMessageRefresher
+import app.events.ActionRouter
+import app.events.CallbackRouter
+import app.events.ConfigAndDialogHandler
+import app.events.ConsumerDispatcher
+import app.events.EventConsumer
+import app.ui3.DispatchConsumer
+import app.ui3.EventDispatcher
 
-class HomeFragment : BaseBindingFragment() {
+class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
     val viewModel: HomeViewModel by viewModel()
 
@@ -21,7 +35,7 @@ class HomeFragment : BaseBindingFragment() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): androidx.viewbinding.ViewBinding = FragmentHomeBinding.inflate(inflater, container, false)
+    ): FragmentHomeBinding = FragmentHomeBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,7 +51,7 @@ class HomeFragment : BaseBindingFragment() {
             addItemDecoration(
                 GridSpacingItemDecoration(
                     2,
-                    appConfig.dpToPx(8.0f)
+                    getAppConfig().dpToPx(8.0f)
                 )
             )
             adapter = eventAdapter
@@ -47,126 +61,67 @@ class HomeFragment : BaseBindingFragment() {
 
         viewModel.apply {
 
-            lifecycleSubject.onNext(fragmentLifecycle)
+            uiState.onNext(disposeBag)
 
-            bind(errorSubject) {
-                updateScrollingMessage()
+            // Loads the scrolling message and the live time, then the announcements.
+            bindEvent(errorSubject, ScrollingMessageRefresher(this, 0))
+
+            // Success, retry and refresh all lead to the same full reload of the home data.
+            bindEvent(io.reactivex.rxjava3.core.Observable.merge(successSubject, retrySubject, refreshSubject)) {
+                loadHomeData()
             }
 
-            // Success, retry and refresh all lead to the same full reload of events, home data and
-            // profile.
-            bind(io.reactivex.rxjava3.core.Observable.f(successSubject, retrySubject, refreshSubject)) {
-                getEventAllList()
-                getHomeData()
-                getProfile()
-            }
-
-            bind(eventAdapter.positionClicks) {
-                onEventClick(it)
-            }
+            bindEvent(eventAdapter.positionClicks) { ActionDispatcher(this, 1).accept(it) }
 
             // Every card uses the same 500 ms debounce, so a quick double tap runs its action only
-            // once.
-            bind(homeBinding.betNowCardView.tapWithDebounce(500L)) {
-                onBetNowClick()
-            }
+            // once. The bet cards check the login first.
+            bindEvent(homeBinding.betNowCardView.tapWithDebounce(500L)) { ClickDispatcher(this, 1).accept(it) }
 
-            bind(homeBinding.betTwoCardView.tapWithDebounce(500L)) {
-                onBetTwoClick()
-            }
+            bindEvent(homeBinding.betTwoCardView.tapWithDebounce(500L)) { ActionCallback(this, 1).accept(it) }
 
-            bind(homeBinding.betThreeCardView.tapWithDebounce(500L)) {
-                onBetThreeClick()
-            }
+            bindEvent(homeBinding.betThreeCardView.tapWithDebounce(500L)) { ActionDispatcher2(this, 1).accept(it) }
 
-            bind(homeBinding.orderTwoCardView.tapWithDebounce(500L)) {
-                onOrderTwoClick()
-            }
+            bindEvent(homeBinding.orderTwoCardView.tapWithDebounce(500L)) { SwitchConsumer(this@HomeFragment, 7).accept(it) }
 
-            bind(homeBinding.dailyCheckinCardView.tapWithDebounce(500L)) {
-                onDailyCheckinClick()
-            }
+            bindEvent(homeBinding.dailyCheckinCardView.tapWithDebounce(500L), ScrollingMessageRefresher(this, 1))
 
-            bind(homeBinding.resultCardView.tapWithDebounce(500L)) {
-                getResultUrl()
-            }
+            bindEvent(homeBinding.resultCardView.tapWithDebounce(500L), ResultUrlLoader(this, 1))
 
-            bind(homeBinding.liveResultCardView.tapWithDebounce(500L)) {
-                onLiveResultClick()
-            }
-
-            // A currency change reloads home data and profile but leaves the event list as it is.
-            bind(currencySignalManager.signal) {
-                getHomeData()
-                getProfile()
-            }
+            bindEvent(homeBinding.liveResultCardView.tapWithDebounce(500L), ResultUrlLoader(this, 0))
         }
 
         viewModel.apply {
 
-            filterTo(scrollingMessage) {
+            subscribeLight(bannerText) {
                 homeBinding.scrollingMessageTextView.text = it
             }
 
-            filterTo(eventProducts) {
-                eventAdapter.submitList(it)
+            subscribeLight(eventProducts) {
+                eventAdapter.replaceItems(ArrayList(it))
             }
 
-            filterTo(header) {
+            subscribeLight(headerText) {
                 homeBinding.liveTimeTextView.text = it
             }
         }
 
         viewModel.apply {
 
-            // Only a true value navigates, and false is ignored.
-            filterTo(eventProductClick) {
-                if (it) {
-                    navigator.navigate2Home()
-                }
-            }
-
-            filterTo(announcementList) { list ->
-                navigator.openAnnouncements(list)
-            }
-
-            filterTo(bottomSheet) {
-                navigator.openBottomSheet(it)
-            }
-
-            // Any emission shows the loader, whatever its value.
-            filterTo(loading) {
-                navigator.showLoading()
-            }
-
-            filterTo(refresh) {
-                navigator.showRefreshAlert(it)
-            }
-
-            filterTo(navigateToLogin) {
-                navigator.navigateToLogin()
-            }
-
-            filterTo(close) {
-                navigator.close()
-            }
-
-            filterTo(loadResultUrl) {
-                // Only the first element of the pair is opened as the URL.
-                launchUrl(it.first)
-            }
-
-            filterTo(partnerships) {
-                navigator.openPartnership(it)
-            }
+            // Each event opens its page: bet one, two and three, the option dialog, the
+            // announcements, the daily check-in sheet, a web page and the partnerships.
+            subscribeLight(closeEvent) { ActionRouter(this@HomeFragment, 7).accept(it) }
+            subscribeLight(loadingEvent) { ConfigAndDialogHandler(this@HomeFragment, 2).accept(it) }
+            subscribeLight(navigateLoginEvent) { EventDispatcher(this@HomeFragment, 7).accept(it) }
+            subscribeLight(eventProductClick) { app.ui3.SwitchConsumer(this@HomeFragment, 5).accept(it) }
+            subscribeLight(announcementList) { ConsumerDispatcher(this@HomeFragment, 14).accept(it) }
+            subscribeLight(bottomDialogEvent) { DispatchConsumer(this@HomeFragment, 7).accept(it) }
+            subscribeLight(webViewEvent) { CallbackRouter(this@HomeFragment, 7).accept(it) }
+            subscribeLight(refreshEvent) { refreshSubject.onNext(Unit) }
+            subscribeLight(partnershipList) { EventConsumer(this@HomeFragment, 12).accept(it) }
         }
 
         // This is sent after the bind on errorSubject, so the scrolling message is loaded once
         // when the view is created.
         errorSubject.onNext(Unit)
-
-        filterTo(viewModel.uiState) {
-            onError(it)
-        }
     }
 }

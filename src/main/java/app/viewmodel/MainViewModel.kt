@@ -1,6 +1,16 @@
 package app.viewmodel
 
 import android.app.Application
+import android.content.Intent
+import app.callback.ActionConsumer2
+import app.callback.CallbackDispatcher3
+import app.callback.EventConsumer
+import app.dispatch.ActionCallback
+import app.dispatch.ActionDispatcher2
+import app.dispatch.CallbackDispatcher
+import app.dispatch.DispatchConsumer
+import app.util.FormatUtils
+import io.reactivex.rxjava3.core.Observable
 import api.ContentApi
 import app.announcement.HomeFragment
 import app.callbacks.ResponseHandler
@@ -34,13 +44,13 @@ class MainViewModel(
     application: Application,
     private val walletRepo: WalletRepository,
     private val mainRepo: AppRepository,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val resourceManager: ResourceResolver,
-    private val signalManager: IntentEventBus,
+    val signalManager: IntentEventBus,
     private val branchManager: AffiliateLinkStore
 ) : BaseViewModel(application) {
 
-    override val screenName: String = "main"
+    override fun getScreenName(): String = "main"
 
     val pushNotificationEnabled = LiveDataFactory.liveData<Boolean>()
     val statusMessage = LiveDataFactory.liveData<String>()
@@ -59,6 +69,57 @@ class MainViewModel(
     val homeRefreshEvent = LiveDataFactory.eventSubject<Unit>()
     val appUpdateEvent = LiveDataFactory.eventSubject<Unit>()
     val dismissEvent = LiveDataFactory.eventSubject<Unit>()
+
+    // The selected tab, under the names its handlers use.
+    val selectedDest get() = selectedTab
+    val homeDestination get() = selectedTab
+    val currentDestination get() = selectedTab
+    val bottomNavClickEvent get() = selectedTab
+    val destination get() = selectedTab
+    val loggedIn = LiveDataFactory.createDefault(false)
+    val loggedInState get() = loggedIn
+    val isLoggedIn get() = loggedIn
+    val walletBalance = LiveDataFactory.liveData<String>()
+    val balance get() = walletBalance
+    val actionEvent = LiveDataFactory.eventSubject<Unit>()
+    val selectPackageEvent = LiveDataFactory.eventSubject<Unit>()
+    val turnoverTwoEvent = LiveDataFactory.eventSubject<Unit>()
+    val defaultEvent = LiveDataFactory.eventSubject<Unit>()
+    val bottomNavSignal = LiveDataFactory.eventSubject<Unit>()
+    val openLoginEvent = LiveDataFactory.eventSubject<Unit>()
+    val openProfileEvent = LiveDataFactory.eventSubject<Unit>()
+    val openLiveChatEvent = LiveDataFactory.eventSubject<Unit>()
+    val openPromotionEvent get() = openEvent
+
+    // What MainActivity shows: each tab's selection, which tabs are offered, and the page to put in.
+    val homeSelected: Observable<Boolean> get() = homeTab.map { it.isSelected }
+    val walletSelected: Observable<Boolean> get() = walletTab.map { it.isSelected }
+    val referralSelected: Observable<Boolean> get() = referralTab.map { it.isSelected }
+    val settingSelected: Observable<Boolean> get() = settingTab.map { it.isSelected }
+    val loginVisible: Observable<Boolean> get() = loggedIn.map { !it }
+    val walletVisible: Observable<Boolean> get() = loggedIn
+    val liveChatVisible = LiveDataFactory.createDefault(true)
+    val showFragmentEvent: Observable<MainMenuModel>
+        get() = Observable.merge(listOf(homeTab, loginTab, walletTab, referralTab, settingTab, liveChatTab))
+
+    // MainActivity's inputs, each handed to its handler.
+    fun onReady() = ActionCallback(this, 13).accept(Unit)
+    fun onHomeClick() = CallbackDispatcher3(this, 11).accept(Unit)
+    fun onLoginClick() = ActionConsumer2(this, 13).accept(Unit)
+    fun onWalletClick() {
+        if (selectedTab.value != HomeDestination.WALLET) {
+            selectedTab.onNext(HomeDestination.WALLET)
+            updateBottomNavigation()
+        }
+    }
+    fun onReferralClick() = DispatchConsumer(this, 12).accept(Unit)
+    fun onSettingClick() = CallbackDispatcher(this, 11).accept(Unit)
+    fun onLiveChatClick() = ActionDispatcher2(this, 11).accept(Unit)
+    fun onProfileClick() = openProfileEvent.onNext(Unit)
+    fun onClose() = dismissEvent.onNext(Unit)
+    fun onRefreshClick() = loadWallet()
+    fun onAppEvent(event: Pair<String?, Intent?>) = EventConsumer(this, 15).accept(event)
+    fun setBottomNavItemColor() = updateBottomNavigation()
     /**
      * Clears the stored affiliate group before fetching CMS data, so a value from an earlier
      * session is not read while the request is in flight.
@@ -78,12 +139,11 @@ class MainViewModel(
 
         // The integer passed to each handler selects which branch of that handler runs. Changing
         // it changes which code handles the response.
-        subscribeWithCallback(
-            observable = observable,
+        observable.subscribeWithCallback(
             onSuccess = ResponseHandler(this, 2),
             onError = CallbackDispatcher2(this, 1),
-            silentMode = false,
-            dynamicTag = tag
+            swallowAppError = false,
+            uniqueTag = tag
         )
     }
 
@@ -94,12 +154,16 @@ class MainViewModel(
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val tag = generateRandomTag()
         val observable = walletRepo.getWalletBalance(0, tag)
-        subscribeWithCallback(
-            observable = observable,
-            onSuccess = HomeCallbackDispatcher(this, 1),
+        observable.subscribeWithCallback(
+            onSuccess = { wallet ->
+                // The balance is saved on the stored user, then shown in the toolbar.
+                val user = sessionManager.userInfo?.apply { balance = wallet.data?.balance }
+                sessionManager.saveUserInfo(user)
+                user?.balance?.let { walletBalance.onNext(FormatUtils.formatDecimal(sessionManager.currency?.currency, 14, it)) }
+            },
             onError = ErrorCallbackDispatcher(this, 1),
-            silentMode = false,
-            dynamicTag = tag
+            swallowAppError = false,
+            uniqueTag = tag
         )
     }
 
@@ -120,7 +184,7 @@ class MainViewModel(
                 R.color.color_text_selected, selectedTab.value == HomeDestination.HOME,
                 R.color.color_text_deselected
             ),
-            backgroundResId = resourceManager.getDrawableByCondition(
+            backgroundDrawable = resourceManager.getDrawableByCondition(
                 R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.HOME,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
@@ -137,7 +201,7 @@ class MainViewModel(
                 R.color.color_text_selected, selectedTab.value == HomeDestination.LOGIN,
                 R.color.color_text_deselected
             ),
-            backgroundResId = resourceManager.getDrawableByCondition(
+            backgroundDrawable = resourceManager.getDrawableByCondition(
                 R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.LOGIN,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
@@ -154,7 +218,7 @@ class MainViewModel(
                 R.color.color_text_selected, selectedTab.value == HomeDestination.WALLET,
                 R.color.color_text_deselected
             ),
-            backgroundResId = resourceManager.getDrawableByCondition(
+            backgroundDrawable = resourceManager.getDrawableByCondition(
                 R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.WALLET,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
@@ -171,7 +235,7 @@ class MainViewModel(
                 R.color.color_text_selected, selectedTab.value == HomeDestination.REFERRAL,
                 R.color.color_text_deselected
             ),
-            backgroundResId = resourceManager.getDrawableByCondition(
+            backgroundDrawable = resourceManager.getDrawableByCondition(
                 R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.REFERRAL,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
@@ -188,7 +252,7 @@ class MainViewModel(
                 R.color.color_text_selected, selectedTab.value == HomeDestination.SETTING,
                 R.color.color_text_deselected
             ),
-            backgroundResId = resourceManager.getDrawableByCondition(
+            backgroundDrawable = resourceManager.getDrawableByCondition(
                 R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.SETTING,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),
@@ -207,7 +271,7 @@ class MainViewModel(
                 R.color.color_special, selectedTab.value == HomeDestination.LIVECHAT,
                 R.color.color_special
             ),
-            backgroundResId = resourceManager.getDrawableByCondition(
+            backgroundDrawable = resourceManager.getDrawableByCondition(
                 R.drawable.bg_bottom_navigation_selected_item, selectedTab.value == HomeDestination.LIVECHAT,
                 R.drawable.bg_bottom_navigation_unselected_item
             ),

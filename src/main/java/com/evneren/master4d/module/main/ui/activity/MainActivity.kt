@@ -10,7 +10,6 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.ui3.BaseActivity
-import app.callback.CommissionPlanInput
 import com.evneren.master4d.R
 import com.google.android.material.textview.MaterialTextView
 import app.databinding.GroupCardBinding
@@ -21,7 +20,8 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import app.util.LiveDataFactory
 import app.viewmodel.MainViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
+import com.evneren.master4d.module.account.ui.activity.ProfileActivity
 
 class MainActivity : BaseActivity() {
 
@@ -30,6 +30,7 @@ class MainActivity : BaseActivity() {
      * to this activity's viewModelStore lets the same MainViewModel outlive a configuration
      * change.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             MainViewModel::class,
@@ -114,20 +115,16 @@ class MainActivity : BaseActivity() {
         )
         // The binding is set before any observer below runs, because every observe block writes to
         // binding.
-        initBinding(binding)
+        initViews(binding)
 
         val viewModel = viewModelLazy.value
-        initViewModel(viewModel)
+        bindViewModel(viewModel)
         val toolbar = binding.toolbarLayout
 
-        // Input handed to the view model; its wiring is done right below
-        CommissionPlanInput(this, binding)
         // The helper is pushed before readySubject fires at the end, so onReady can already use
         // it.
-        viewModel.helperSubject.onNext(getHelper())
+        viewModel.uiState.onNext(disposeBag)
         viewModel.bindEvent(readySubject) { viewModel.onReady() }
-        viewModel.bindEvent(resumeSubject) { viewModel.onResume() }
-        viewModel.bindEvent(pauseSubject) { viewModel.onPause() }
         // A 500 ms throttle turns repeated taps within half a second into one call. This keeps a
         // double tap from starting the same screen twice.
         viewModel.bindEvent(LiveDataFactory.throttleClicks(binding.homeLayout, 500L)) { viewModel.onHomeClick() }
@@ -139,7 +136,7 @@ class MainActivity : BaseActivity() {
         viewModel.bindEvent(LiveDataFactory.throttleClicks(toolbar.profileImageView, 500L)) { viewModel.onProfileClick() }
         viewModel.bindEvent(closeRelay) { viewModel.onClose() }
         viewModel.bindEvent(LiveDataFactory.throttleClicks(toolbar.refreshImageView, 500L)) { viewModel.onRefreshClick() }
-        viewModel.bindEvent(viewModel.eventManager.updates) { viewModel.onAppEvent() }
+        viewModel.bindEvent(viewModel.signalManager.events) { viewModel.onAppEvent(it) }
 
         // Hiding the Group hides every view it references together with it.
         observe(viewModel.isLoggedIn) {
@@ -162,13 +159,13 @@ class MainActivity : BaseActivity() {
 
         observe(viewModel.showFragmentEvent) { showFragment(it) }
         observe(viewModel.openLoginEvent) {
-            startActivity(Intent(this@MainActivity, LoginActivity::class.java))
+            viewModel.onLoginClick()
         }
         observe(viewModel.openProfileEvent) {
             startActivity(Intent(this@MainActivity, ProfileActivity::class.java))
         }
         observe(viewModel.openLiveChatEvent) {
-            startActivity(Intent(this@MainActivity, LiveChatActivity::class.java))
+            viewModel.onLiveChatClick()
         }
         observe(viewModel.openPromotionEvent) {
             startActivity(Intent(this@MainActivity, PromotionActivity::class.java))
@@ -187,10 +184,12 @@ class MainActivity : BaseActivity() {
      * rather than later on a null view.
      */
     private fun requireView(parent: View, id: Int): View =
-        ViewLookup.findChildById(parent, id)
+        ViewLookup.findChildViewById<View>(parent, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(id)
             )
+
+    private fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<T>) = subscribeTo(source, onNext)
 
     fun showFragment(menu: MainMenuModel) {
         // Menu entries that are not selected leave the current fragment in place.
@@ -203,3 +202,9 @@ class MainActivity : BaseActivity() {
         }
     }
 }
+
+// The toolbar binding's views under the names this screen uses.
+private val GroupCardBinding.balanceTextView get() = titleTextView
+private val GroupCardBinding.profileImageView get() = firstImageView
+private val GroupCardBinding.refreshImageView get() = secondImageView
+private val GroupCardBinding.userGroup get() = cardGroup
