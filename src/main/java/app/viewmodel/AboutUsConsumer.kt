@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import api.UserApi
+import api.AccountApi
 import app.dispatch.ApiResultHandler
 import app.network2.ApiClient
 import app.ui3.BaseViewModel
@@ -22,7 +22,7 @@ class AboutUsConsumer(
             viewModel.webPageEvent.onNext(
                 BaseWebViewModel(
                     title = R.string.about_us,
-                    url = viewModel.sessionManager.cmsData?.aboutUsUrl
+                    url = viewModel.sessionManager.getCmsData()?.aboutUsUrl
                 )
             )
         }
@@ -31,16 +31,17 @@ class AboutUsConsumer(
             // Shows the loading state before the logout request, which runs in silent mode.
             viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
             val tag = BaseViewModel.generateRandomTag()
-            val observable = (ApiClient.create(UserApi::class.java, tag, 60L) as UserApi).logout()
+            val observable = (ApiClient.create(AccountApi::class.java, tag, 60L) as AccountApi).logout()
             // On success, SettingResponseHandler branch 0 runs. On error, ApiResultHandler branch
             // 3 runs. The same tag links the client and the subscription.
-            viewModel.subscribeWithCallback(
-                observable = observable,
-                onSuccess = SettingResponseHandler(viewModel, 0),
-                onError = ApiResultHandler(viewModel, 3),
-                silentMode = true,
-                dynamicTag = tag
-            )
+            with(viewModel) {
+                observable.subscribeWithCallback(
+                    onSuccess = CallbackDispatcher(viewModel, 0),
+                    onError = ApiResultHandler(viewModel, 3),
+                    swallowAppError = true,
+                    uniqueTag = tag
+                )
+            }
         }
     }
 }

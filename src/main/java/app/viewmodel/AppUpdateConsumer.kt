@@ -21,7 +21,7 @@ class AppUpdateConsumer(
             }
         } else {
             (value as Unit)
-            viewModel.appUpdateEvent.onNext(Unit)
+            viewModel.resetEvent.onNext(Unit)
         }
     }
 }

@@ -3,10 +3,7 @@ package app.viewmodel
 import app.dispatch.ActionDispatcher
 import app.events.WalletViewModel
 import app.events.WithdrawViewModel
-import app.rx.disposables.DisposeState
-import app.rx.single.CreateSingle
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
-import app.rx.util.nullValueError
 import app.ui3.BaseBindingFragment
 import app.ui3.DisplayState
 import app.util.createValidateModel
@@ -20,16 +17,16 @@ import com.evneren.master4d.server.response.ErrorInfo
 class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val viewModel = target as SettingViewModel
-                viewModel.displayState.onNext(DisplayState.SUCCESS)
+                viewModel.loadStatus.onNext(DisplayState.SUCCESS)
                 // The session is cleared before logoutSuccess fires, so listeners see the
                 // logged-out state.
-                viewModel.sessionManager.clearSession()
+                viewModel.sessionManager.clearPreferences()
                 viewModel.logoutSuccess.onNext(Unit)
                 return Unit
             }
@@ -63,26 +60,12 @@ class CallbackDispatcher(
                 return Unit
             }
             4 -> {
-                val emitter = target as CreateSingle.Emitter
+                @Suppress("UNCHECKED_CAST")
+                val emitter = target as io.reactivex.rxjava3.core.SingleEmitter<Boolean>
                 val result = value as Boolean?
-                val observer = emitter.observer
-                if (emitter.get() !== DisposeState.DISPOSED) {
-                    // Marks the emitter as disposed so the result is delivered only once
-                    val previous = emitter.getAndSet(DisposeState.DISPOSED)
-                    if (previous !== DisposeState.DISPOSED) {
-                        try {
-                            // A null result becomes onError, never onSuccess(null).
-                            if (result == null) {
-                                observer.onError(nullValueError("onSuccess called with a null value."))
-                            } else {
-                                observer.onSuccess(result)
-                            }
-                        } finally {
-                            // Disposes the previous state even when the observer throws.
-                            previous?.dispose()
-                        }
-                    }
-                }
+                // A null result becomes onError, never onSuccess(null).
+                if (result == null) emitter.onError(NullPointerException("onSuccess called with a null value."))
+                else emitter.onSuccess(result)
                 return Unit
             }
             else -> {

@@ -12,7 +12,7 @@ class DualEventConsumer(
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)
-            viewModel.supportEvent.onNext(Unit)
+            viewModel.themeEvent.onNext(Unit)
         } else {
             (value as Unit)
             viewModel.openEvent.onNext(Unit)

@@ -18,12 +18,12 @@ class NotificationEventConsumer(
             (value as Unit)
 
             // Toggle the stored push-notification preference and publish the new state
-            val isEnabled = !viewModel.sessionManager.isReceivePushNotification
-            viewModel.sessionManager.preferences.putValue(isEnabled, "IS_RECEIVE_PUSH_NOTIFICATION")
+            val isEnabled = !viewModel.sessionManager.isReceivePushNotification()
+            viewModel.sessionManager.preferences.put(isEnabled, "IS_RECEIVE_PUSH_NOTIFICATION")
 
             // Publishes the value read back from sessionManager instead of isEnabled, so the
             // screen shows whatever was stored.
-            viewModel.isRefreshing.onNext(viewModel.sessionManager.isReceivePushNotification)
+            viewModel.isRefreshing.onNext(viewModel.sessionManager.isReceivePushNotification())
         }
     }
 }

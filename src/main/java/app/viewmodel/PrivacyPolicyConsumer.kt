@@ -19,13 +19,13 @@ class PrivacyPolicyConsumer(
             viewModel.webPageEvent.onNext(
                 BaseWebViewModel(
                     title = R.string.privacy_policy,
-                    url = viewModel.sessionManager.cmsData?.privacyUrl
+                    url = viewModel.sessionManager.getCmsData()?.privacyUrl
                 )
             )
         }
         else {
             (value as Unit)
-            viewModel.languageEvent.onNext(Unit)
+            viewModel.uiEvent.onNext(Unit)
         }
     }
 }

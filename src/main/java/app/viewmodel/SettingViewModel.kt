@@ -50,5 +50,30 @@ class SettingViewModel(
     val restartApp: EventSubject<Unit> = eventSubject()
     val openNotificationSettings: EventSubject<Unit> = eventSubject()
     val openCurrency: EventSubject<Unit> = eventSubject()
-    override fun currentScreenName(): String = screenName
+    override fun getScreenName(): String = screenName
+
+    // What SettingFragment binds, under the names it uses.
+    val lifecycleDisposeBag get() = uiState
+    val loadingState get() = loadStatus
+    val versionInfo get() = checkVersion
+    val isLoading get() = isRefreshAvailable
+    val errorMessage2 get() = cacheString
+    val isRefreshing: StateSubject<Boolean> = stateSubject()
+    // One event per row; SettingFragment turns each into its screen or dialog.
+    val uiEvent: EventSubject<Unit> = eventSubject()
+    val refreshEvent: EventSubject<Unit> = eventSubject()
+    val logoutEvent: EventSubject<Unit> = eventSubject()
+    val cancelEvent: EventSubject<Unit> = eventSubject()
+    val languageEvent: EventSubject<Unit> = eventSubject()
+    val themeEvent: EventSubject<Unit> = eventSubject()
+    val termsEvent: EventSubject<Unit> = eventSubject()
+    val privacyEvent: EventSubject<Unit> = eventSubject()
+    val faqEvent: EventSubject<Unit> = eventSubject()
+    val webPageEvent get() = openWebView
+    val saveEvent: EventSubject<Unit> = eventSubject()
+    val resetEvent: EventSubject<Unit> = eventSubject()
+    val successEvent: EventSubject<Unit> = eventSubject()
+    val openEvent: EventSubject<Unit> = eventSubject()
+    val supportEvent: EventSubject<Unit> = eventSubject()
+    val appUpdateEvent get() = openAppUpdate
 }

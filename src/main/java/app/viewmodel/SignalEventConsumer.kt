@@ -16,7 +16,7 @@ class SignalEventConsumer(
         }
         else {
             (value as Unit)
-            viewModel.resetEvent.onNext(Unit)
+            viewModel.cancelEvent.onNext(Unit)
         }
     }
 }

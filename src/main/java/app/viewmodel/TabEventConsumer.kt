@@ -12,10 +12,10 @@ class TabEventConsumer(
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)
-            viewModel.termsEvent.onNext(Unit)
+            viewModel.privacyEvent.onNext(Unit)
         } else {
             (value as Unit)
-            viewModel.refreshEvent.onNext(Unit)
+            NotificationEventConsumer(viewModel, 1).accept(value)
         }
     }
 }

@@ -20,7 +20,7 @@ class TermsConsumer(
             viewModel.webPageEvent.onNext(
                 BaseWebViewModel(
                     title = R.string.term_and_condition,
-                    url = viewModel.sessionManager.cmsData?.termsUrl
+                    url = viewModel.sessionManager.getCmsData()?.termsUrl
                 )
             )
         }
@@ -28,7 +28,7 @@ class TermsConsumer(
             (value as Unit)
             // addOnCompleteListener runs on both success and failure of the task, so
             // CallbackDispatcher5 branch 14 must handle both cases.
-            FirebaseMessaging.getInstance().e()
+            FirebaseMessaging.getInstance().deleteToken()
                 .addOnCompleteListener(CallbackDispatcher5(viewModel, 14))
         }
     }
