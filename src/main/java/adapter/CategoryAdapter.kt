@@ -1,6 +1,7 @@
 package adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,15 +22,15 @@ class CategoryAdapter : BaseListAdapter<Category>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The layout is inflated into the parent, which also serves as the binding root
-        LayoutInflater.from(parent.context).inflate(R.layout.item_blog_tag, parent)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_blog_tag, parent, false)
         var missingId = R.id.tagCardView
         // The card is only checked to be present. The binding keeps just the parent and the text
         // view.
-        if (ViewFinder.findChildViewById(parent, R.id.tagCardView) as MaterialCardView? != null) {
+        if (ViewFinder.findChildViewById<View>(view, R.id.tagCardView) as MaterialCardView? != null) {
             missingId = R.id.tagTextView
-            val tagTextView = ViewFinder.findChildViewById(parent, R.id.tagTextView) as TextView?
+            val tagTextView = ViewFinder.findChildViewById<View>(view, R.id.tagTextView) as TextView?
             if (tagTextView != null) {
-                val binding = ViewGroupTextBinding(parent, tagTextView)
+                val binding = ViewGroupTextBinding(view as ViewGroup, tagTextView)
                 return PlainBindingHolder(binding)
             }
         }

@@ -26,7 +26,7 @@ import app.events.EventConsumer
 import app.ui3.DispatchConsumer
 import app.ui3.EventDispatcher
 
-class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
+class HomeFragment : BaseBindingFragment() {
 
     val viewModel: HomeViewModel by viewModel()
 
@@ -35,7 +35,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): FragmentHomeBinding = FragmentHomeBinding.inflate(inflater, container, false)
+    ): androidx.viewbinding.ViewBinding = FragmentHomeBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

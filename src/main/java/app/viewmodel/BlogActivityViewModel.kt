@@ -24,6 +24,9 @@ class BlogActivityViewModel(
 
     val blogCount = LiveDataFactory.create<Int>()
 
+    fun getBlogs() = loadBlogs()
+    fun fetchCategory() = loadBlogs()
+
     // ── Load blogs ────────────────────────────────────────────────────────
     fun loadBlogs() {
         loadStatus.onNext(DisplayState.LOADING)
@@ -31,8 +34,7 @@ class BlogActivityViewModel(
         val api = ApiClient.createService(ContentApi::class.java, requestId, 60L)
         // The same generated tag goes to both the service and the subscription, and errors route
         // through case 0 of CallbackDispatcher2.
-        subscribeWithCallback(
-            api.getAllBlogs(""),
+        api.getAllBlogs("").subscribeWithCallback(
             ResponseHandler(this, 1),
             CallbackDispatcher2(this, 0),
             false,

@@ -17,8 +17,8 @@ import kotlin.text.d_2.a
  * One callback class serves many call sites: caseId picks the branch and target is cast to that
  * branch's type, so a mismatched pair throws ClassCastException only when invoked.
  */
-class CallbackDispatcher2(val target: Any, val caseId: Int) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = when (caseId) {
+class CallbackDispatcher2(val target: Any, val caseId: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) { when (caseId) {
         // The error branches need p1 to be a non-null ErrorInfo, otherwise the cast throws.
         0 -> (target as BlogActivityViewModel).handleError(p1 as ErrorInfo, true)
         1 -> (target as MainViewModel).handleError(p1 as ErrorInfo, true)
@@ -50,4 +50,5 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Function1<Any?, An
         8 -> (target as SplashViewModel).versionResult.onNext(p1 as JsonGetVersion)
         else -> (target as BetThreeViewModel).handleError(p1 as ErrorInfo, true)
     }
+}
 }

@@ -28,4 +28,10 @@ class ContactUsViewModel(
     val telegramEvent = LiveDataFactory.createEvent<String>()
 
     val facebookEvent = LiveDataFactory.createEvent<String>()
+
+    val whatsappEvent = LiveDataFactory.createEvent<String>()
+
+    val wechatEvent = LiveDataFactory.createEvent<String>()
+
+    val otherContactEvent = LiveDataFactory.createEvent<String>()
 }

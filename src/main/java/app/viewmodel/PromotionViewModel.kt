@@ -19,10 +19,15 @@ class PromotionViewModel(
     private val repository: AppRepository
 ) : BaseViewModel(application) {
 
-    override val screenName: String = "promotion"
+    override fun getScreenName(): String = "promotion"
 
     val promotions = LiveDataFactory.liveData<ArrayList<PromotionCover>>()
     val messageEvent = LiveDataFactory.eventSubject<String>()
+    val promotionList get() = promotions
+    // The content URL of the tapped promotion.
+    val contentSubject = LiveDataFactory.eventSubject<String>()
+
+    fun loadData() = loadPromotions()
 
     /**
      * Sets LOADING first so the screen shows progress. The result goes to ApiResultHandler branch
@@ -32,12 +37,11 @@ class PromotionViewModel(
         loadStatus.onNext(DisplayState.LOADING)
         val tag = generateRandomTag()
         val observable = (ApiClient.create(ContentApi::class.java, tag, 60L) as ContentApi).getPromotions()
-        subscribeWithCallback(
-            observable = observable,
+        observable.subscribeWithCallback(
             onSuccess = ApiResultHandler(this, 2),
             onError = ApiCallbackHandler(this, 3),
-            silentMode = false,
-            dynamicTag = tag
+            swallowAppError = false,
+            uniqueTag = tag
         )
     }
 

@@ -7,7 +7,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
 import com.google.android.material.tabs.TabLayout
-import app.databinding.TabPagerBinding
+import app.databinding.TabPagerSimpleBinding
+import app.callback.ActionConsumer2
+import app.dispatch.ActionDispatcher2
+import app.dispatch.CallbackDispatcher
+import app.dispatch.ClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.viewmodel.BlogActivityViewModel
@@ -15,7 +19,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 
 class BlogActivity : BaseActivity() {
 
-    private lateinit var binding: TabPagerBinding
+    lateinit var binding: TabPagerSimpleBinding
     private val viewModel: BlogActivityViewModel by viewModel()
 
     companion object {
@@ -23,7 +27,7 @@ class BlogActivity : BaseActivity() {
     }
 
     override fun getShouldShowBackButton() = true
-    private val pageChangeCallback = LiveDataFactory.emptySubject<ViewPager2.e_2>()
+    val pageChangeCallback = LiveDataFactory.emptySubject<ViewPager2.OnPageChangeCallback>()
     /**
      * Starts at the first tab.
      */
@@ -39,7 +43,7 @@ class BlogActivity : BaseActivity() {
             ?: throw missingViewException(view, R.id.tabLayout)
         val viewPager = ViewFinder.findChildViewById(view, R.id.viewPager) as ViewPager2?
             ?: throw missingViewException(view, R.id.viewPager)
-        binding = TabPagerBinding(view as LinearLayout, tabLayout, viewPager)
+        binding = TabPagerSimpleBinding(view as LinearLayout, tabLayout, viewPager)
         initViews(binding)
         bindViewModel(viewModel)
         setupListeners()
@@ -53,7 +57,7 @@ class BlogActivity : BaseActivity() {
         super.onDestroy()
         // Runs only when the subject holds a callback; while it is empty nothing is passed to the
         // pager.
-        pageChangeCallback.currentValue()?.let { binding.viewPager.e(it) }
+        pageChangeCallback.value?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
     }
 
     override fun getToolbarTitle(): String = getString(R.string.blog)
@@ -64,18 +68,15 @@ class BlogActivity : BaseActivity() {
 
     private fun setupListeners() {
         viewModel.uiState.onNext(disposeBag)
-        viewModel.bindEvent(readySubject) { viewModel.onReady() }
-        viewModel.bindEvent(resumeSubject) { viewModel.onResume() }
-        viewModel.bindEvent(refreshSubject) { viewModel.onRefresh() }
-        viewModel.bindEvent(viewModel.eventSource.events) { viewModel.onEvent() }
+        viewModel.bindEvent(readySubject) { CallbackDispatcher(viewModel, 9).accept(it) }
+        viewModel.bindEvent(refreshSubject) { ActionDispatcher2(viewModel, 9).accept(it) }
+        // A category picked elsewhere selects its tab.
+        viewModel.bindEvent(viewModel.signalManager.events) { ClickDispatcher(viewModel, 11).accept(it) }
     }
 
     private fun bindObservers() {
-        subscribeTo(viewModel.allBlogs, ::handleGetPromotionSuccess)
-        subscribeTo(viewModel.blogCount, ::handleGetPromotionCount)
+        // One tab per category, then the tab of the chosen category.
+        subscribeTo(viewModel.allBlogs) { ActionConsumer2(this, 3).accept(it) }
+        subscribeTo(viewModel.blogCount) { binding.viewPager.currentItem = it }
     }
-
-    private fun handleGetPromotionSuccess(result: Unit) {}
-
-    private fun handleGetPromotionCount(result: Int) {}
 }

@@ -16,6 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.util.ViewUtils
 import app.viewmodel.ChangeDisplayFontSizeViewModel
+import app.dispatch.ActionCallback
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ChangeDisplayFontSizeActivity : BaseActivity() {
@@ -24,7 +25,7 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
     private val viewModel: ChangeDisplayFontSizeViewModel by viewModel()
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun getShouldShowBackButton() = true
@@ -168,7 +169,20 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
                 }
             }
         }
-        // A successful save closes the screen.
-        subscribeTo(viewModel.saveSuccess) { finish() }
+        // A successful save restarts the app through the splash, so the new sizes apply.
+        subscribeTo(viewModel.saveSuccess) { ActionCallback(this, 4).accept(it) }
     }
 }
+
+// The binding's views under the names this screen uses.
+private val ComplexFormBinding.decreaseDisplayImageView get() = imgIconPlayerFour
+private val ComplexFormBinding.decreaseFontImageView get() = imgIconPlayerFourRight
+private val ComplexFormBinding.displaySlider get() = sliderFound
+private val ComplexFormBinding.fontSlider get() = sliderPoint
+private val ComplexFormBinding.iconImageView get() = imgIconPlayerFourRightItem
+private val ComplexFormBinding.imageView get() = imgPlayerFour
+private val ComplexFormBinding.increaseDisplayImageView get() = imgPlayerPlus
+private val ComplexFormBinding.increaseFontImageView get() = imgPlayerSub
+private val ComplexFormBinding.labelTextView get() = txtPlayerFound
+private val ComplexFormBinding.saveButton get() = txtPlayerSend
+private val ComplexFormBinding.valueTextView get() = txtPlayerFourName

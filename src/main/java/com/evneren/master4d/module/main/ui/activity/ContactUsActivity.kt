@@ -1,7 +1,14 @@
 package com.evneren.master4d.module.main.ui.activity
 
 import adapter.ContactUsAdapter
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import app.callback.ActionConsumer2
+import app.callback.CallbackDispatcher2
+import app.callback.CallbackDispatcher3
+import app.callback.CallbackDispatcher4
+import app.callback.DispatchListener
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -17,6 +24,11 @@ class ContactUsActivity : BaseActivity() {
     private val viewModel: ContactUsViewModel by viewModel()
 
     private val adapter = LiveDataFactory.create(ContactUsAdapter())
+    val contactAdapter get() = adapter
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     override fun getShouldShowBackButton(): Boolean {
 
@@ -42,7 +54,7 @@ class ContactUsActivity : BaseActivity() {
         setupOutput()
 
         // Tell the view model that the screen has been created
-        onCreateSignal.onNext(Unit)
+        readySubject.onNext(Unit)
 
     }
 
@@ -60,7 +72,7 @@ class ContactUsActivity : BaseActivity() {
 
         recyclerView.adapter = adapter.value
 
-        setupBinding(binding)
+        initViews(binding)
 
         bindViewModel(viewModel)
 
@@ -68,18 +80,18 @@ class ContactUsActivity : BaseActivity() {
 
     private fun setupViewModel() = viewModel.apply {
 
-        activityState.onNext(getActivityState())
+        uiState.onNext(disposeBag)
 
-        bindInput(onCreateSignal) { loadContactUs() }
+        bindInput(readySubject) { CallbackDispatcher4(this, 14).accept(it) }
 
         // The !! throws if adapter.value returns null, whereas setupOutput tolerates null with ?.
-        bindInput(adapter.value!!.itemClicked) { onContactClicked(it) }
+        bindInput(adapter.value!!.positionClicks) { DispatchListener(this, 10).accept(it) }
 
     }
 
     private fun setupOutput() = viewModel.apply {
 
-        bindOutput(contactUsList) { adapter.value?.submitList(it) }
+        bindOutput(contactUsList) { adapter.value?.replaceItems(it) }
 
         bindOutput(phoneEvent) {
 
@@ -111,6 +123,26 @@ class ContactUsActivity : BaseActivity() {
 
         }
 
+        bindOutput(whatsappEvent) { CallbackDispatcher3(this@ContactUsActivity, 5).accept(it) }
+
+        bindOutput(wechatEvent) { ActionConsumer2(this@ContactUsActivity, 4).accept(it) }
+
+        bindOutput(otherContactEvent) { openLink(it) }
+
     }
 
+    private fun <T : Any> bindOutput(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<T>) = subscribeTo(source, onNext)
+
+    // Each contact opens in the app that handles it.
+    private fun dial(phone: String) = startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+
+    private fun emailSupport(email: String) = CallbackDispatcher2(this, 6).accept(email)
+
+    private fun line(link: String) = openLink(link)
+
+    private fun telegram(link: String) = openLink(link)
+
+    private fun messenger(link: String) = openLink(link)
+
+    private fun openLink(link: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 }

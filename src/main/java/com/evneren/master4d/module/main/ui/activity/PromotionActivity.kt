@@ -2,24 +2,28 @@ package com.evneren.master4d.module.main.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import adapter.PromotionAdapter
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
 import app.databinding.PromotionBinding
-import input.ActivityInput
+import app.callback.CallbackDispatcher2
+import app.dispatch.ActionDispatcher2
+import app.dispatch.ClickDispatcher
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import app.util.LiveDataFactory
 import app.viewmodel.PromotionViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class PromotionActivity : BaseActivity() {
 
     override fun getToolbarTitle() = getString(R.string.promotion)
     override fun getShouldShowBackButton() = true
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             PromotionViewModel::class,
@@ -37,6 +41,11 @@ class PromotionActivity : BaseActivity() {
      * the click subscription.
      */
     private val adapterLazy = LiveDataFactory.createStateSubject(PromotionAdapter())
+    val adapter get() = adapterLazy
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,23 +53,19 @@ class PromotionActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_promotion, null, false)
         // A missing view gives null, so the elvis throws with the resource name. A view of another
         // type throws ClassCastException instead.
-        val promotionRecyclerView = ViewLookup.findChildById(view, R.id.promotionRecyclerView) as RecyclerView?
+        val promotionRecyclerView = ViewLookup.findChildViewById<View>(view, R.id.promotionRecyclerView) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.promotionRecyclerView)
             )
         val binding = PromotionBinding(view as RelativeLayout, promotionRecyclerView)
         // The adapter is attached before the view model starts submitting lists.
         promotionRecyclerView.adapter = adapterLazy.value
-        initBinding(binding)
+        initViews(binding)
         val viewModel = viewModelLazy.value
-        initViewModel(viewModel)
+        bindViewModel(viewModel)
         viewModel.apply {
-            // Input handed to the view model; its wiring is done right below
-            ActivityInput(this@PromotionActivity)
-            helperSubject.onNext(getHelper())
-            bindEvent(readySubject) { onReady() }
-            bindEvent(resumeSubject) { onResume() }
-            bindEvent(pauseSubject) { onPause() }
+            uiState.onNext(disposeBag)
+            bindEvent(readySubject) { loadData() }
             setupEventSubscribe()
         }
         // Ready fires only after setupEventSubscribe, so the first promotionList emission finds
@@ -72,21 +77,18 @@ class PromotionActivity : BaseActivity() {
 
         // A tapped item goes to the view model, whose promotionDetail emission opens the detail
         // screen below.
-        bindEvent(adapterLazy.value!!.itemClicks) {
-            itemDetailTapped.onNext(it)
+        bindEvent(adapterLazy.value!!.positionClicks) {
+            CallbackDispatcher2(this, 18).accept(it)
         }
 
         // recyclerView
-        observe(promotionList) {
-            adapterLazy.value.submitList(it)
+        subscribeTo(promotionList) {
+            ClickDispatcher(this@PromotionActivity, 4).accept(it)
         }
 
-        observe(promotionDetail) {
-            val intent = Intent(this@PromotionActivity, PromotionDetailActivity::class.java).apply {
-                // PromotionDetailActivity reads the item back under this same key.
-                putExtra(PromotionDetailActivity.PROMOTION_DETAIL_KEY, it)
-            }
-            startActivity(intent)
+        // The promotion's image opens in PromotionDetailsDialog.
+        subscribeTo(contentSubject) {
+            ActionDispatcher2(this@PromotionActivity, 4).accept(it)
         }
 
     }
