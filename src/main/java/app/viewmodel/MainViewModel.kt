@@ -127,7 +127,7 @@ class MainViewModel(
     fun loadAffiliateGroup() {
         // Stores the JSON form of null rather than removing the key, so the key always exists
         // after this call.
-        sessionManager.preferences.putValue(GsonProvider.getGson().toJson(null), "AFFILIATE_GROUP_TYPE")
+        sessionManager.preferences.put(GsonProvider.getGson().toJson(null), "AFFILIATE_GROUP_TYPE")
 
         loadStatus.onNext(DisplayState.LOADING)
 

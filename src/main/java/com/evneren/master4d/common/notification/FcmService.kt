@@ -15,10 +15,11 @@ import com.evneren.master4d.module.authenticate.ui.activity.SplashScreenActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import e0.n_2
-import e0.o_2
+import androidx.core.app.NotificationCompat.BigTextStyle as n_2
+import androidx.core.app.NotificationCompat.Builder as o_2
+import androidx.core.content.ContextCompat
 
-import gc.NotificationChannelFactory
+import android.app.NotificationChannel
 
 import app.platform.PlatformInfo
 
@@ -33,6 +34,7 @@ import app.util.DebugUtils
 import app.helpers.IntentEventBus
 import app.helpers.SessionManager
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class FcmService : FirebaseMessagingService() {
 
     /**
@@ -81,7 +83,7 @@ class FcmService : FirebaseMessagingService() {
         try {
             if (intent.extras != null) {
                 val b = Bundle()
-                val data = s.a_2<String, String>()
+                val data = androidx.collection.ArrayMap<String, String>()
                 val name = "MyFirebaseMessagingService"
                 require(!TextUtils.isEmpty(name)) { "Invalid to: $name" }
 
@@ -126,9 +128,9 @@ class FcmService : FirebaseMessagingService() {
 
             DebugUtils.logWithCaller("data: ", remoteMessage.data)
 
-            val json = GsonProvider.getGson().h(remoteMessage.data)
+            val json = GsonProvider.getGson().toJson(remoteMessage.data)
             DebugUtils.logWithCaller("json string: ", json)
-            val message = GsonProvider.getGson().b(FCMMessage::class.java, json)
+            val message = GsonProvider.getGson().fromJson(json, FCMMessage::class.java)
 
             DebugUtils.logWithCaller("object: ", message)
 
@@ -158,18 +160,18 @@ class FcmService : FirebaseMessagingService() {
             )
 
             val bigTextStyle = n_2()
-            bigTextStyle.c = o_2.b(remoteMessage.notification?.body)
-            bigTextStyle.b = o_2.b(remoteMessage.notification?.title)
-            builder.g = pending
-            builder.s.icon = R.drawable.ic_notification
-            builder.o = f0.a_2.getColor(this, R.color.color_accent)
+            bigTextStyle.bigText(remoteMessage.notification?.body)
+            bigTextStyle.setBigContentTitle(remoteMessage.notification?.title)
+            builder.setContentIntent(pending)
+            builder.setSmallIcon(R.drawable.ic_notification)
+            builder.setColor(ContextCompat.getColor(this, R.color.color_accent))
             // Title and body come from the notification payload, not from the data fields parsed
             // above, so they are null for data-only messages.
-            builder.e = o_2.b(remoteMessage.notification?.title)
-            builder.f = o_2.b(remoteMessage.notification?.body)
-            builder.j = 2
-            builder.e(bigTextStyle)
-            builder.c(true)
+            builder.setContentTitle(remoteMessage.notification?.title)
+            builder.setContentText(remoteMessage.notification?.body)
+            builder.setPriority(2)
+            builder.setStyle(bigTextStyle)
+            builder.setAutoCancel(true)
 
             val notificationManager =
                 applicationContext
@@ -177,14 +179,13 @@ class FcmService : FirebaseMessagingService() {
             // Notification channels exist only from Android O onwards, and the channel is created
             // on every message.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                com.google.android.gms.common.wrappers.a_2.e()
-                val channel = NotificationChannelFactory.create(remoteMessage.notification?.title)
+                val channel = NotificationChannel(channelId, remoteMessage.notification?.title ?: channelId, NotificationManager.IMPORTANCE_HIGH)
                 notificationManager.createNotificationChannel(channel)
-                builder.q = channelId
+                builder.setChannelId(channelId)
             }
 
             // A fixed id of 0 means each new notification replaces the previous one.
-            notificationManager.notify(0, builder.a())
+            notificationManager.notify(0, builder.build())
         }
     }
 
