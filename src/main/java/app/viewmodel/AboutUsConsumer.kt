@@ -21,7 +21,7 @@ class AboutUsConsumer(
             (value as Unit)
             viewModel.webPageEvent.onNext(
                 BaseWebViewModel(
-                    title = R.string.about_us,
+                    titleId = R.string.about_us,
                     url = viewModel.sessionManager.getCmsData()?.aboutUsUrl
                 )
             )

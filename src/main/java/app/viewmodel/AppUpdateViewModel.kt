@@ -23,7 +23,7 @@ class AppUpdateViewModel(
     val fileStorageManager: FileStorageManager,
     val signalManager: SignalR,
 ) : BaseViewModel(application) {
-    val screenName: String = "app_update"
+    private val screenName: String = "app_update"
     /**
      * Starts false so the update counts as optional until set.
      */
@@ -46,5 +46,5 @@ class AppUpdateViewModel(
     val downloadedBytes: StateSubject<Float> = stateSubjectOf(0f)
     val apkInstallResult: EventSubject<File> = eventSubject()
     val cacheString: EventSubject<String> = eventSubject()
-    override fun currentScreenName(): String = screenName
+    override fun getScreenName(): String = screenName
 }

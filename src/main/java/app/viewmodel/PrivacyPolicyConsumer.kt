@@ -18,7 +18,7 @@ class PrivacyPolicyConsumer(
             // web page model.
             viewModel.webPageEvent.onNext(
                 BaseWebViewModel(
-                    title = R.string.privacy_policy,
+                    titleId = R.string.privacy_policy,
                     url = viewModel.sessionManager.getCmsData()?.privacyUrl
                 )
             )

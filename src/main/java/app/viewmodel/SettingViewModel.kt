@@ -26,7 +26,7 @@ class SettingViewModel(
     /**
      * Returned by currentScreenName, so changing it changes the reported screen name.
      */
-    val screenName: String = "setting"
+    private val screenName: String = "setting"
     val isRefreshAvailable: StateSubject<Boolean> = stateSubject()
     val cacheString: StateSubject<String> = stateSubject()
     val checkVersion: StateSubject<JsonGetVersion> = stateSubject()

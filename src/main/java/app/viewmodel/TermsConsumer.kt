@@ -19,7 +19,7 @@ class TermsConsumer(
             // The url is null until cmsData has been loaded.
             viewModel.webPageEvent.onNext(
                 BaseWebViewModel(
-                    title = R.string.term_and_condition,
+                    titleId = R.string.term_and_condition,
                     url = viewModel.sessionManager.getCmsData()?.termsUrl
                 )
             )

@@ -35,7 +35,7 @@ class UpdatePackageHandler(
                 appsFlyerManager.logEvent(AppsFlyerData("choose_package", eventValues))
 
                 // Tells the home screen to reload after a package is chosen.
-                signalManager.send("UPDATE_HOME", null)
+                signalManager.emitEvent("UPDATE_HOME", null)
 
                 refreshTrigger.onNext(Unit)
             }
