@@ -1,15 +1,14 @@
 package app.auth
 
-import app.callbacks.ValidateHelper
 import app.util.FormatUtils
 import com.evneren.master4d.R
 
 class ConfirmPasswordConsumer(
     val viewModel: RegisterViewModel,
     val mode: Int,
-) : io.reactivex.rxjava3.functions.Consumer<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (mode) {
             0 -> {
                 val isValid = t as Boolean

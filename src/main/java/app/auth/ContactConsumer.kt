@@ -9,17 +9,17 @@ class ContactConsumer(val viewModel: RegisterViewModel, val kind: Int) : Consume
     override fun accept(t: Any) {
         when(kind) {
             0 -> {
-                viewModel.birthday.value = (t as CharSequence).toString()
+                viewModel.birthday.onNext((t as CharSequence).toString())
             }
             else -> {
-                val cmsData = viewModel.sessionManager.cmsData
+                val cmsData = viewModel.sessionManager.getCmsData()
                 // Missing cms data, a missing entry or a null value leaves whatsappUrl unchanged.
                 if (cmsData != null) {
                     val firstOrNull = cmsData.contactUs?.firstOrNull { it?.key == "whatsapp_bot" }
                     if (firstOrNull != null) {
                         val value = firstOrNull.value
                         if (value != null) {
-                            viewModel.whatsappUrl.value = value
+                            viewModel.whatsappUrl.onNext(value)
                         }
                     }
                 }

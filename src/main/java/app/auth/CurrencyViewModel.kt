@@ -17,7 +17,7 @@ class CurrencyViewModel(
     /**
      * This is the value returned by currentScreenName.
      */
-    val screenName = "currency"
+    private val screenName = "currency"
     val currencies = LiveDataFactory.newLiveData<ArrayList<Currency>>()
     /**
      * These subjects carry Unit, so only the fact that one fired matters.
@@ -26,5 +26,5 @@ class CurrencyViewModel(
     val retryTrigger4: EventSubject<Unit> = LiveDataFactory.newEventSubject()
     val backTrigger: EventSubject<Unit> = LiveDataFactory.newEventSubject()
 
-    override fun currentScreenName(): String = screenName
+    override fun getScreenName(): String = screenName
 }

@@ -5,7 +5,6 @@ import app.events.CallbackRouter
 import io.reactivex.rxjava3.functions.Consumer
 import app.ui3.DisplayState
 import app.util.allValid
-import app.validation.PhoneValidationFactory
 import com.google.firebase.messaging.FirebaseMessaging
 
 class InitConsumer(val viewModel: RegisterViewModel, val kind: Int) : Consumer<Any> {
@@ -14,13 +13,13 @@ class InitConsumer(val viewModel: RegisterViewModel, val kind: Int) : Consumer<A
             0 -> {
 
                 // Runs each field through its check and consumer ahead of the allValid test below.
-                val emailCheck = viewModel.email.map(EmptyTextPredicate)
+                val emailCheck = viewModel.email.map(NonEmptyInputPredicate)
                 viewModel.subscribeFlowable(emailCheck, RegisterFieldConsumer(viewModel, 0))
-                val fullNameCheck = viewModel.fullName.map(FullNameMapper)
+                val fullNameCheck = viewModel.fullName.map(NonEmptyStringPredicate2)
                 viewModel.subscribeFlowable(fullNameCheck, RegisterStateConsumer(viewModel, 0))
-                val passwordCheck = viewModel.password.map(PasswordMapper)
+                val passwordCheck = viewModel.password.map(NonEmptyTextPredicate2)
                 viewModel.subscribeFlowable(passwordCheck, PasswordConsumer(viewModel, 0))
-                val confirmPasswordCheck = viewModel.confirmPassword.map(ConfirmPasswordMapper)
+                val confirmPasswordCheck = viewModel.confirmPassword.map(NonEmptyValuePredicate)
                 viewModel.subscribeFlowable(confirmPasswordCheck, ConfirmPasswordConsumer(viewModel, 0))
                 val phoneCheck = viewModel.phoneNumber.map(PhoneValidationFactory(viewModel))
                 viewModel.subscribeFlowable(phoneCheck, CallbackRouter(viewModel, 10))
@@ -37,9 +36,9 @@ class InitConsumer(val viewModel: RegisterViewModel, val kind: Int) : Consumer<A
                 // one is fetched and DispatchCallback case 4 continues with a null model.
                 if (allValid(model)) {
                     if (!viewModel.sessionManager.fcmToken.isNullOrEmpty()) {
-                        viewModel.doRegister()
+                        viewModel.requestRegister()
                     } else {
-                        viewModel.loadStatus.value = DisplayState.DISPLAY_LOADING
+                        viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                         FirebaseMessaging.getInstance().token.addOnCompleteListener(
                             DispatchCallback(4, viewModel, null)
                         )
@@ -48,7 +47,7 @@ class InitConsumer(val viewModel: RegisterViewModel, val kind: Int) : Consumer<A
             }
             else -> {
                 // Any other kind marks loading as finished.
-                viewModel.loadStatus.value = DisplayState.SUCCESS
+                viewModel.loadStatus.onNext(DisplayState.SUCCESS)
             }
         }
     }

@@ -33,7 +33,7 @@ class LoginViewModel(
     val appsFlyerManager: AppsFlyerManager
 ) : BaseViewModel(application) {
 
-    val screenName = "login"
+    private val screenName = "login"
 
     // input
     val emailField: MutableLiveData<String> = LiveDataFactory.newLiveData()
@@ -58,7 +58,7 @@ class LoginViewModel(
     val message: MutableLiveData<String> = LiveDataFactory.newLiveData()
     val resultSignal: MutableLiveData<Unit> = LiveDataFactory.newLiveData()
 
-    override fun currentScreenName(): String = screenName
+    override fun getScreenName(): String = screenName
 
     /**
      * The email field is sent as the mobile parameter, together with the password and the
@@ -70,16 +70,15 @@ class LoginViewModel(
             password = passwordField.value
             fcmToken = sessionManager.fcmToken
         }
-        val uniqueTag = BaseViewModel.newUniqueTag()
+        val uniqueTag = BaseViewModel.generateRandomTag()
         // Loading is set before the request starts, so the UI shows it for the whole call.
-        loadStatus.value = DisplayState.DISPLAY_LOADING
+        loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val service = ApiClient.createApiService(
             AccountApi::class.java, uniqueTag, 60L
         )
         // Success goes to CallbackDispatcher2 case 6 and errors to ErrorDispatcher case 4. This
         // passes true where registerSocial passes false.
-        subscribeWithCallback(
-            service.login(params),
+        service.login(params).subscribeWithCallback(
             CallbackDispatcher2(this, 6),
             ErrorDispatcher(this, 4),
             true, uniqueTag)
@@ -90,7 +89,7 @@ class LoginViewModel(
      * even if empty.
      */
     fun registerSocial(socialModel: SocialRegisterModel) {
-        val uniqueTag = BaseViewModel.newUniqueTag()
+        val uniqueTag = BaseViewModel.generateRandomTag()
         val params = RegisterSocialParams().apply {
             id = socialModel.id
             email = socialModel.email
@@ -98,16 +97,15 @@ class LoginViewModel(
             platform = socialModel.platform
             fcmToken = sessionManager.fcmToken
             // The signature is computed over firstPart followed by secondPart.
-            signature = signatureManager.buildSignature(firstPart + secondPart)
+            signature = signatureManager.buildSignature(id + email)
         }
-        loadStatus.value = DisplayState.DISPLAY_LOADING
+        loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val service = ApiClient.createApiService(
             AccountApi::class.java, uniqueTag, 60L
         )
         // Success goes to HomeCallbackDispatcher case 4 and errors to ErrorCallbackDispatcher case
         // 5.
-        subscribeWithCallback(
-            service.registerSocial(params), HomeCallbackDispatcher(this, 4),
+        service.registerSocial(params).subscribeWithCallback(HomeCallbackDispatcher(this, 4),
             ErrorCallbackDispatcher(this, 5),
             false, uniqueTag)
     }

@@ -8,7 +8,7 @@ import java.util.UUID
  * Mode 0 comes from the one-argument constructor and mode 1 from the two-argument one; accept
  * branches on that value.
  */
-class RegisterActionConsumer : io.reactivex.rxjava3.functions.Consumer<Any?> {
+class RegisterActionConsumer : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     val mode: Int
     val viewModel: RegisterViewModel
@@ -24,7 +24,7 @@ class RegisterActionConsumer : io.reactivex.rxjava3.functions.Consumer<Any?> {
         this.viewModel = viewModel
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (mode) {
             0 -> {
                 // A new random UUID is hashed on every call, so each accept produces a fresh tag
@@ -35,7 +35,7 @@ class RegisterActionConsumer : io.reactivex.rxjava3.functions.Consumer<Any?> {
             else -> {
                 // A non-empty whatsapp_otp contact value takes precedence and no OTP request is
                 // made; otherwise the request runs only when isPhoneValid returns true.
-                val tag = viewModel.sessionManager.cmsData?.contactUs?.find { it?.key == "whatsapp_otp" }
+                val tag = viewModel.sessionManager.getCmsData()?.contactUs?.find { it?.key == "whatsapp_otp" }
                 if (tag?.value.isNullOrEmpty().not()) {
                     viewModel.whatsappUrl.onNext(tag?.value)
                 } else {

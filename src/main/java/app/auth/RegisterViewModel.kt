@@ -10,7 +10,7 @@ import app.dispatch.CallbackDispatcher2
 import app.dispatch.ErrorCallbackDispatcher
 import app.dispatch.HomeCallbackDispatcher
 import app.events.EventConsumer
-import app.handlers.ResultHandler
+import app.viewmodel.CallbackDispatcher2 as ResultHandler
 import app.helpers.AppsFlyerManager
 import app.helpers.SessionManager
 import app.helpers.SignatureHasher
@@ -41,7 +41,7 @@ class RegisterViewModel(
 ) : BaseViewModel(application) {
 
     // screen name
-    override fun screenName(): String = screenName
+    override fun getScreenName(): String = screenName
 
     /**
      * Also passed as the first AppsFlyerData argument in requestRegister.
@@ -79,6 +79,8 @@ class RegisterViewModel(
     val passwordError = LiveDataFactory.create<ValidateModel>()
     val confirmPasswordError = LiveDataFactory.create<ValidateModel>()
     val promoError = LiveDataFactory.create<ValidateModel>()
+    val otpValidation = LiveDataFactory.create<ValidateModel>()
+    val countryCodeError = LiveDataFactory.create<ValidateModel>()
 
     val whatsappUrl = LiveDataFactory.createEvent<String>()
     val webViewEvent = LiveDataFactory.createEvent<BaseWebViewModel>()
@@ -131,12 +133,11 @@ class RegisterViewModel(
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val apiTag = generateRandomTag()
         // Errors are not shown automatically here, unlike requestVerifyOtp.
-        subscribeWithCallback(
-            ApiClient.createService(AccountApi::class.java, apiTag, 60).register(params),
+        ApiClient.createService(AccountApi::class.java, apiTag, 60).register(params).subscribeWithCallback(
             CallbackDispatcher(this, 5),
-            ApiResponseHandler(this, 10),
-            showError = false,
-            tag = apiTag,
+            ApiResponseHandler(10, this),
+            false,
+            apiTag,
         )
     }
 
@@ -150,12 +151,11 @@ class RegisterViewModel(
         params.currency = sessionManager.currency?.currency.toString()
         val apiTag = generateRandomTag()
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
-        subscribeWithCallback(
-            ApiClient.createService(AccountApi::class.java, apiTag, 60).sendRegisterOtp(params),
+        ApiClient.createService(AccountApi::class.java, apiTag, 60).sendRegisterOtp(params).subscribeWithCallback(
             ErrorCallbackDispatcher(this, 6),
             CallbackDispatcher2(this, 7),
-            showError = true,
-            tag = apiTag,
+            true,
+            apiTag,
         )
     }
 
@@ -169,12 +169,11 @@ class RegisterViewModel(
         params.signature = signatureManager.buildSignature(params.id + params.email)
         val apiTag = generateRandomTag()
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
-        subscribeWithCallback(
-            ApiClient.createService(AccountApi::class.java, apiTag, 60).registerSocial(params),
+        ApiClient.createService(AccountApi::class.java, apiTag, 60).registerSocial(params).subscribeWithCallback(
             ResultHandler(this, 7),
             HomeCallbackDispatcher(this, 5),
-            showError = false,
-            tag = apiTag,
+            false,
+            apiTag,
         )
     }
 
@@ -182,7 +181,7 @@ class RegisterViewModel(
     fun isPhoneValid(): Boolean {
         // Subscribes EventConsumer mode 6 to email with NonEmptyLookupPredicate on every call,
         // then checks phoneError alone.
-        subscribeFlowable(email.e(NonEmptyLookupPredicate), EventConsumer(this, 6))
+        subscribeFlowable(email.map(NonEmptyLookupPredicate), EventConsumer(this, 6))
         return ValidationUtils.allValid(
             arrayListOf(phoneError),
         )

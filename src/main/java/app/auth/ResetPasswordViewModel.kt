@@ -19,7 +19,7 @@ class ResetPasswordViewModel(
 ) : BaseViewModel(application) {
 
     // screen name
-    override fun screenName(): String = screenName
+    override fun getScreenName(): String = screenName
 
     private val screenName = "reset_password"
 

@@ -17,7 +17,7 @@ class SpinnerPickerViewModel(
 ) : BaseViewModel(application) {
 
     // screen name
-    override fun screenName(): String = screenName
+    override fun getScreenName(): String = screenName
 
     private val screenName = "spinner_picker"
 

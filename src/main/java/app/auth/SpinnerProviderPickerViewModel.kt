@@ -17,11 +17,11 @@ class SpinnerProviderPickerViewModel(
 ) : BaseViewModel(application) {
 
 
-    val screenName = "spinner_provider_picker"
+    private val screenName = "spinner_provider_picker"
     /**
      * Returns the fixed name above, so changing that string changes what this screen reports.
      */
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return screenName
     }
 
@@ -33,7 +33,6 @@ class SpinnerProviderPickerViewModel(
 
 
 
-    val errorMessage = LiveDataFactory.a<String>()
     val selectedIndex = LiveDataFactory.a<Int?>()
     val providerList = LiveDataFactory.a<ArrayList<SpinnerProviderModelListData>>()
 

@@ -16,7 +16,7 @@ class SpinnerResultAction(
         intent.putExtra(
             "OBJECT",
             SpinnerOutputModel(
-                viewModel.selectedProvider.value?.spinnerType,
+                null, // SpinnerProviderModel carries no drop-down type
                 position!!,
             ),
         )

@@ -34,8 +34,8 @@ class SplashViewModel(
 ) : BaseViewModel(application) {
 
 
-    val screenName = "splash_screen"
-    override fun screenName(): String {
+    private val screenName = "splash_screen"
+    override fun getScreenName(): String {
         return screenName
     }
 
@@ -53,8 +53,7 @@ class SplashViewModel(
         // callbacks run.
         displayState.onNext(DisplayState.DISPLAY_LOADING)
         val service = ApiClient.createService(AccountApi::class.java, tag, 60L)
-        subscribeWithCallback(
-            service.getApkVersion("android"),
+        service.getApkVersion("android").subscribeWithCallback(
             CallbackDispatcher2(this, 8),
             HomeCallbackDispatcher(this, 6),
             false,

@@ -40,7 +40,7 @@ class SwitchConsumer(
                 val vm = target as LoginViewModel
                 // Null cms data, a null contact list or no whatsapp_forgot entry all give a null
                 // url.
-                val forgot = vm.sessionManager.cmsData
+                val forgot = vm.sessionManager.getCmsData()
                         ?.contactUs
                         ?.find { it?.key == "whatsapp_forgot" }
                 val url = forgot?.value

@@ -12,7 +12,7 @@ class TermsAndSocialConsumer(val viewModel: RegisterViewModel, val kind: Int) : 
     override fun accept(t: Any) {
         when(kind) {
             0 -> {
-                val cmsData = viewModel.sessionManager.cmsData
+                val cmsData = viewModel.sessionManager.getCmsData()
                 // The url is null when no cms data is present.
                 viewModel.webViewEvent.onNext(
                     BaseWebViewModel(
@@ -23,13 +23,13 @@ class TermsAndSocialConsumer(val viewModel: RegisterViewModel, val kind: Int) : 
             else -> {
                 val model = t as SocialRegisterModel
                 // Loading is cleared first and set again only if the FCM token has to be fetched.
-                viewModel.loadStatus.value = DisplayState.SUCCESS
+                viewModel.loadStatus.onNext(DisplayState.SUCCESS)
                 // With a stored token, registration runs now. Otherwise the token fetch's
                 // DispatchCallback case 4 takes the model onward.
                 if (!viewModel.sessionManager.fcmToken.isNullOrEmpty()) {
-                    viewModel.doSocialRegister(model)
+                    viewModel.requestSocialRegister(model)
                 } else {
-                    viewModel.loadStatus.value = DisplayState.DISPLAY_LOADING
+                    viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                     FirebaseMessaging.getInstance().token.addOnCompleteListener(
                         DispatchCallback(4, viewModel, model)
                     )
