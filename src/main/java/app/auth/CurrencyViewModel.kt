@@ -25,6 +25,8 @@ class CurrencyViewModel(
     val refreshTrigger4: EventSubject<Unit> = LiveDataFactory.newEventSubject()
     val retryTrigger4: EventSubject<Unit> = LiveDataFactory.newEventSubject()
     val backTrigger: EventSubject<Unit> = LiveDataFactory.newEventSubject()
+    val openLoginEvent: EventSubject<Unit> = LiveDataFactory.newEventSubject()
+    val openHomeEvent: EventSubject<Unit> = LiveDataFactory.newEventSubject()
 
     override fun getScreenName(): String = screenName
 }

@@ -49,6 +49,11 @@ class LoginViewModel(
      */
     val rememberFlag: MutableLiveData<Boolean> = LiveDataFactory.newLiveData(false)
     val agreeFlag: MutableLiveData<Boolean> = LiveDataFactory.newLiveData(false)
+    // Visibility of the password error line, the WhatsApp card and the Google card.
+    val mobileInputState: MutableLiveData<Boolean> = LiveDataFactory.newLiveData()
+    val passwordInputState: MutableLiveData<Boolean> = LiveDataFactory.newLiveData()
+    val socialLoginState: MutableLiveData<Boolean> = LiveDataFactory.newLiveData()
+    val socialLinkState: MutableLiveData<Boolean> = LiveDataFactory.newLiveData()
 
     // events
     val loginSignal: EventSubject<Unit> = LiveDataFactory.newEventSubject()

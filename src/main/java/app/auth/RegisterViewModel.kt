@@ -87,6 +87,7 @@ class RegisterViewModel(
     val dismissEvent = LiveDataFactory.createEvent<Unit>()
     val uniqueTagEvent = LiveDataFactory.createEvent<String>()
     val backEvent = LiveDataFactory.createEvent<Unit>()
+    val submitEvent = LiveDataFactory.createEvent<Unit>()
 
     // call api
     fun requestRegister() {

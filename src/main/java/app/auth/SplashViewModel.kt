@@ -40,18 +40,23 @@ class SplashViewModel(
     }
 
 
-    val versionResult = LiveDataFactory.a<JsonGetVersion?>()
-    val message = LiveDataFactory.a<String?>()
+    val versionResult = LiveDataFactory.a<JsonGetVersion>()
+    val message = LiveDataFactory.a<String>()
     val openHome: b_2<Unit> = LiveDataFactory.c()
     val openLogin: b_2<Unit> = LiveDataFactory.c()
     val forceUpdate: b_2<Unit> = LiveDataFactory.c()
+    val firstLaunchEvent: b_2<String> = LiveDataFactory.c()
+    val mainLogicEvent: b_2<Unit> = LiveDataFactory.c()
+    // After the master data: no saved currency opens the currency screen, otherwise the main one.
+    val currencyMissing: b_2<Unit> = LiveDataFactory.c()
+    val masterDataReady: b_2<Unit> = LiveDataFactory.c()
 
     fun fetchVersion() {
         // The same tag goes to both the service and the subscription, so keep the two in step.
         val tag = generateRandomTag()
         // Loading is shown before the request is built, so the screen is already loading when the
         // callbacks run.
-        displayState.onNext(DisplayState.DISPLAY_LOADING)
+        loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val service = ApiClient.createService(AccountApi::class.java, tag, 60L)
         service.getApkVersion("android").subscribeWithCallback(
             CallbackDispatcher2(this, 8),
@@ -75,7 +80,7 @@ class SplashViewModel(
 
     fun bindInput(input: SplashInput) {
         // The lifecycle observer is set before any subscription is made.
-        lifecycleObserver.onNext(input.userData)
+        input.userData?.let { uiState.onNext(it) }
         subscribeLight(input.failureEvent, CallbackRouter(this, 11))
         subscribeLight(input.successEvent, EventConsumer(this, 7))
         subscribeLight(input.timeoutEvent, RegisterGenericConsumer(this, 3))

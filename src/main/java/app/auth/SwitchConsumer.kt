@@ -4,7 +4,7 @@ import android.content.Intent
 import app.announcement.HomeFragment
 import app.announcement.OpenHistoryOrderAction
 import app.announcement.PartnershipFragment
-import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel as BetOneViewModel2
 import app.bet.BetThreeViewModel
 import app.callbacks.ApiResponseHandler
 import app.callbacks.CallbackDispatcher
@@ -44,13 +44,13 @@ class SwitchConsumer(
                         ?.contactUs
                         ?.find { it?.key == "whatsapp_forgot" }
                 val url = forgot?.value
-                // A missing or empty URL falls back to registerSignal.
-                if (!url.isNullOrEmpty()) vm.whatsAppSignal.onNext(url) else vm.registerSignal.onNext(Unit)
+                // A missing or empty URL falls back to forgotSignal.
+                if (!url.isNullOrEmpty()) vm.whatsAppSignal.onNext(url) else vm.forgotSignal.onNext(Unit)
             }
             1 -> {
                 val vm = target as RegisterViewModel
                 vm.submitEvent.onNext(Unit)
-                vm.loadStatus.value = DisplayState.DISPLAY_LOADING
+                vm.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
             }
             2 -> {
                 val binding = target as BetInputBinding
@@ -88,8 +88,8 @@ class SwitchConsumer(
                     vm.errorMessageId.onNext(R.string.please_fill_in_all_input)
                 } else {
 
-                    vm.loadStatus.value = DisplayState.DISPLAY_LOADING
-                    val uniqueTag = BaseViewModel.newUniqueTag()
+                    vm.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
+                    val uniqueTag = BaseViewModel.generateRandomTag()
                     val service = ApiClient.createApiService(
                             BetApi::class.java, uniqueTag, 60L
                     )
@@ -97,11 +97,10 @@ class SwitchConsumer(
                     val request = CheckOrderParam(null).apply {
                         order = orderId
                     }
-                    vm.subscribeWithCallback(
-                            service.checkOrder(request),
+                    with(vm) { service.checkOrder(request).subscribeWithCallback(
                             CallbackDispatcher(vm, 8),
-                            ApiResponseHandler(vm, 13),
-                            false, uniqueTag)
+                            ApiResponseHandler(13, vm),
+                            false, uniqueTag) }
                 }
             }
             7 -> {

@@ -4,7 +4,7 @@ import com.evneren.master4d.module.authenticate.ui.activity.CustomSplashScreenAc
 
 import app.auth.SplashViewModel;
 import app.util.LifecycleCancelObserver;
-import reactive.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Maps the custom splash activity onto SplashInput, so the view model reads its events and user
@@ -18,12 +18,12 @@ public final class CustomSplashScreenBindings implements SplashViewModel.SplashI
     }
 
     @Override
-    public EventSubject getRetryEvent() {
+    public PublishSubject<kotlin.Unit> getRetryEvent() {
         return activity.retryEvent;
     }
 
     @Override
-    public EventSubject getTimeoutEvent() {
+    public PublishSubject<kotlin.Unit> getTimeoutEvent() {
         return activity.timeoutEvent;
     }
 
@@ -34,12 +34,12 @@ public final class CustomSplashScreenBindings implements SplashViewModel.SplashI
     }
 
     @Override
-    public EventSubject getSuccessEvent() {
+    public PublishSubject<kotlin.Unit> getSuccessEvent() {
         return activity.successEvent;
     }
 
     @Override
-    public EventSubject getFailureEvent() {
+    public PublishSubject<kotlin.Unit> getFailureEvent() {
         return activity.failureEvent;
     }
 }

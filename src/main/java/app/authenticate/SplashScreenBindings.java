@@ -4,7 +4,7 @@ import com.evneren.master4d.module.authenticate.ui.activity.SplashScreenActivity
 
 import app.auth.SplashViewModel;
 import app.util.LifecycleCancelObserver;
-import reactive.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Same mapping as CustomSplashScreenBindings, for SplashScreenActivity; both expose the same five
@@ -18,12 +18,12 @@ public final class SplashScreenBindings implements SplashViewModel.SplashInput {
     }
 
     @Override
-    public EventSubject getRetryEvent() {
+    public PublishSubject<kotlin.Unit> getRetryEvent() {
         return activity.retryEvent;
     }
 
     @Override
-    public EventSubject getTimeoutEvent() {
+    public PublishSubject<kotlin.Unit> getTimeoutEvent() {
         return activity.timeoutEvent;
     }
 
@@ -33,12 +33,12 @@ public final class SplashScreenBindings implements SplashViewModel.SplashInput {
     }
 
     @Override
-    public EventSubject getSuccessEvent() {
+    public PublishSubject<kotlin.Unit> getSuccessEvent() {
         return activity.successEvent;
     }
 
     @Override
-    public EventSubject getFailureEvent() {
+    public PublishSubject<kotlin.Unit> getFailureEvent() {
         return activity.failureEvent;
     }
 }

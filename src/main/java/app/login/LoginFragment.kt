@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.auth.LoginViewModel
 import app.auth.SwitchConsumer
-import app.callback.ActionDispatcher
-import app.callback.CommissionPlanInput
+import app.auth.textChanges
+import app.dispatch.ActionDispatcher
 import app.databinding.FragmentLoginBinding
 import app.dispatch.ClickDispatcher
 import app.events.ActionRouter
@@ -20,9 +20,7 @@ import app.events.ConsumerDispatcher
 import app.events.RegisterGenericConsumer
 import app.events.ResultDispatcher
 import app.events.SuccessDispatcher
-import app.fields.FieldErrorBinder
-import app.navigation.NavigationConsumer
-import app.navigation.ResultConsumer
+import app.util.ValidationUtils
 import app.ui.ActionHandler
 import app.ui.ObserverHandler
 import app.ui.UiUpdateConsumer
@@ -37,16 +35,16 @@ import app.ui3.EventConsumer as UiEventConsumer
 import app.events.EventConsumer as EventsEventConsumer
 
 class LoginFragment :
-    BaseBindingFragment() {
+    BaseBindingFragment<FragmentLoginBinding>() {
 
     private val viewModel by viewModel<LoginViewModel>()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): androidx.viewbinding.ViewBinding = FragmentLoginBinding.inflate(inflater, container, false)
+    ): FragmentLoginBinding = FragmentLoginBinding.inflate(inflater, container, false)
 
-    val disposables = k8.d_2()
+    val disposables = com.facebook.CallbackManager.Factory.create()
 
     val socialRegisterSubject = LiveDataFactory.create<SocialRegisterModel>()
     val socialLoginFailedSignal = LiveDataFactory.create<Unit>()
@@ -64,23 +62,19 @@ class LoginFragment :
         super.onViewCreated(view, savedInstanceState)
         (binding!! as FragmentLoginBinding).run {
             // region Social login additional setup
-            socialLoginLayout.facebookLoginButton.apply { fragment = this@LoginFragment }
+            socialLoginLayout.facebookLoginButton.apply { setFragment(this@LoginFragment) }
             socialLoginLayout.facebookCardView.setOnClickListener { socialLoginLayout.facebookLoginButton.performClick() }
             // endregion
             bindViewModel(viewModel)
-            val filterNavigator = CommissionPlanInput(
-                this@LoginFragment,
-                this,
-            )
             viewModel.uiState.onNext(disposeBag)
             viewModel.subscribeLight(errorSubject, ClickDispatcher(viewModel, 20))
             viewModel.subscribeLight(
-                mobileEditText.selectionChanges(),
-                CallbackDispatcher(viewModel, 5)
+                mobileEditText.textChanges(),
+                ResultDispatcher(viewModel, 5)
             )
             viewModel.subscribeLight(
-                passwordEditText.selectionChanges(),
-                CallbackRouter(viewModel, 5)
+                passwordEditText.textChanges(),
+                CallbackDispatcher(viewModel, 5)
             )
             viewModel.subscribeLight(
                 LiveDataFactory.throttleClick(loginButton, 500L),
@@ -88,7 +82,7 @@ class LoginFragment :
             )
             viewModel.subscribeLight(
                 LiveDataFactory.throttleClick(forgetPasswordTextView, 500L),
-                SwitchConsumer(viewModel, filterNavigator)
+                SwitchConsumer(viewModel, 0)
             )
             viewModel.subscribeLight(
                 LiveDataFactory.throttleClick(socialLoginLayout.whatsappCardView, 500L),
@@ -96,12 +90,12 @@ class LoginFragment :
             )
             viewModel.subscribeLight(
                 LiveDataFactory.throttleClick(socialLoginLayout.googleCardView, 500L),
-                ResultDispatcher(viewModel, 5)
+                RegisterGenericConsumer(viewModel, 2)
             )
             viewModel.subscribeLight(googleSignInSignal, RegisterGenericConsumer(viewModel, 2))
             viewModel.subscribeLight(
                 LiveDataFactory.throttleClick(registerTextView, 500L),
-                ResultConsumer(viewModel, 28)
+                CallbackRouter(this@LoginFragment, 5)
             )
             viewModel.subscribeLight(
                 socialRegisterSubject,
@@ -113,39 +107,39 @@ class LoginFragment :
             )
         }
 
-        subscribeWithErrorLog(viewModel.loginSignal, EventConsumer(this, 0))
-        subscribeWithErrorLog(viewModel.registerSignal, NavigationConsumer(this, 27))
-        subscribeWithErrorLog(viewModel.forgotSignal, ConsumerDispatcher(this, 5))
-        subscribeWithErrorLog(viewModel.whatsAppSignal, ActionDispatcher(this, 28))
-        subscribeWithErrorLog(viewModel.message, ActionRouter(this, 3))
+        viewModel.loginSignal.subscribeWithErrorLog(EventConsumer(this, 0))
+        viewModel.registerSignal.subscribeWithErrorLog(CallbackRouter(this, 5))
+        viewModel.forgotSignal.subscribeWithErrorLog(ActionDispatcher(this, 27))
+        viewModel.whatsAppSignal.subscribeWithErrorLog(ActionDispatcher(this, 28))
+        viewModel.message.subscribeWithErrorLog(ActionRouter(this, 3))
 
         val fieldsBinding = binding!! as FragmentLoginBinding
-        subscribeWithErrorLog(viewModel.mobileInputState, EventsEventConsumer(fieldsBinding, 2))
-        subscribeWithErrorLog(viewModel.passwordInputState, ConfigAndDialogHandler(fieldsBinding, 3))
-        subscribeWithErrorLog(viewModel.emailError, FieldErrorBinder(4, fieldsBinding, this))
-        subscribeWithErrorLog(viewModel.passwordError, ActionHandler(5, fieldsBinding, this))
-        subscribeWithErrorLog(viewModel.socialLoginState, ObserverHandler(6, fieldsBinding, this))
-        subscribeWithErrorLog(viewModel.socialLinkState, UiUpdateConsumer(5, this, fieldsBinding))
+        viewModel.mobileInputState.subscribeWithErrorLog(EventsEventConsumer(fieldsBinding, 2))
+        viewModel.passwordInputState.subscribeWithErrorLog(ConfigAndDialogHandler(fieldsBinding, 3))
+        viewModel.emailError.subscribeWithErrorLog { fieldsBinding.mobileEditText.error = ValidationUtils.run { requireContext().toValidateLabel(it) }.label }
+        viewModel.passwordError.subscribeWithErrorLog { fieldsBinding.passwordEditText.error = ValidationUtils.run { requireContext().toValidateLabel(it) }.label }
+        viewModel.socialLoginState.subscribeWithErrorLog(ObserverHandler(6, fieldsBinding, this))
+        viewModel.socialLinkState.subscribeWithErrorLog(UiUpdateConsumer(5, this, fieldsBinding))
         errorSubject.onNext(Unit)
     }
 
     suspend fun requestGoogleCredential(nonce: String) {
-        val request = t0.e0_2(
-            listOf(r9.a_2(nonce)),
+        val request = androidx.credentials.GetCredentialRequest(
+            listOf(com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption.Builder("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").setNonce(nonce).build()),
         )
 
         try {
-            val result = t0.k_2().a(
+            val result = androidx.credentials.CredentialManager.create(requireContext()).getCredential(
                 requireContext(),
                 request,
             )
 
-            if (result.a.a == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+            if (result.credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                 try {
-                    val googleIdTokenCredential = r9.c_2.a_2
-                        .a(result.a.b)
-                    val displayName = googleIdTokenCredential.d
-                    val id = googleIdTokenCredential.c
+                    val googleIdTokenCredential = com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+                        .createFrom(result.credential.data)
+                    val displayName = googleIdTokenCredential.displayName
+                    val id = googleIdTokenCredential.id
                     if (id.isNotEmpty() && !displayName.isNullOrEmpty()) {
                         socialRegisterSubject.onNext(
                             SocialRegisterModel(
@@ -159,19 +153,19 @@ class LoginFragment :
                         showToast(getString(R.string.unexpected_error))
                         socialLoginFailedSignal.onNext(Unit)
                     }
-                } catch (e: r9.d_2) {
+                } catch (e: com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException) {
                     showToast(getString(R.string.token_issue_please_try_again))
                     socialLoginFailedSignal.onNext(Unit)
                 }
             }
-        } catch (e: u0.m_2) {
+        } catch (e: androidx.credentials.exceptions.NoCredentialException) {
             showToast(getString(R.string.please_add_google_account_to_proceed))
             socialLoginFailedSignal.onNext(Unit)
             val accountIntent = Intent(android.provider.Settings.ACTION_ADD_ACCOUNT).apply {
                 putExtra(android.provider.Settings.EXTRA_ACCOUNT_TYPES, arrayOf("com.google"))
             }
             startActivity(accountIntent)
-        } catch (e: u0.h_2) {
+        } catch (e: androidx.credentials.exceptions.GetCredentialException) {
             showToast(getString(R.string.credential_issue_please_try_again))
             socialLoginFailedSignal.onNext(Unit)
         }

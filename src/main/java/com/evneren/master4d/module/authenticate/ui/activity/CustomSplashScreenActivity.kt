@@ -9,7 +9,9 @@ import app.ui3.BaseActivity
 import com.evneren.master4d.R
 import app.databinding.SplashScreenBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.auth.SplashInput
+import app.authenticate.CustomSplashScreenBindings
+import app.callback.ActionConsumer2
+import app.callback.CallbackDispatcher3
 
 class CustomSplashScreenActivity : BaseActivity() {
 
@@ -19,7 +21,12 @@ class CustomSplashScreenActivity : BaseActivity() {
      */
     private lateinit var binding: SplashScreenBinding
 
-    override val shouldShowBackButton: Boolean = false
+    override fun getShouldShowBackButton(): Boolean = false
+    @JvmField val retryEvent = retrySubject
+    @JvmField val timeoutEvent = readySubject
+    @JvmField val successEvent = app.util.createSubject<Unit>()
+    @JvmField val failureEvent = errorSubject
+    fun getUserData() = disposeBag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,24 +38,17 @@ class CustomSplashScreenActivity : BaseActivity() {
         bindViewModel(viewModel)
 
         // Set after bindViewModel, matching the bind-then-feed order used by the other screens.
-        viewModel.setupInput(SplashInput(this))
+        viewModel.bindInput(CustomSplashScreenBindings(this))
 
-        observe(viewModel.versionResult) { binding.versionTextView.text = it }
-        observe(viewModel.message) { binding.messageTextView.text = it }
+        subscribeTo(viewModel.versionResult) { it.data?.let(::checkAppVersion) }
+        subscribeTo(viewModel.message) { binding.versionCodeTextView.text = it }
 
         // The splash screen finishes after handing off, so Back does not return to it.
-        observe(viewModel.openHome) {
-            startActivity(it)
-            finish()
-        }
-        observe(viewModel.openLogin) {
-            startActivity(it)
-            finish()
-        }
+        subscribeTo(viewModel.masterDataReady, ActionConsumer2(this, 25))
+        subscribeTo(viewModel.currencyMissing, CallbackDispatcher3(this, 24))
         // finishAffinity closes every activity of this task's affinity below this one, leaving
         // only the update screen.
-        observe(viewModel.forceUpdate) {
-            startActivity(it)
+        subscribeTo(viewModel.forceUpdate) {
             finishAffinity()
         }
 
@@ -82,8 +82,8 @@ class CustomSplashScreenActivity : BaseActivity() {
                 closeSubject.onNext(Unit)
             } else {
                 when {
-                    -1 == kotlin.collections.k_2.j(grantResults) -> {
-                        if (e0.a_2.b(
+                    -1 == grantResults.first() -> {
+                        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(
                                 this,
                                 Manifest.permission.POST_NOTIFICATIONS,
                             )
@@ -103,7 +103,7 @@ class CustomSplashScreenActivity : BaseActivity() {
                                 )
                             }
                         } else {
-                            showPermissionSettingsDialog(
+                            showPermissionDisabledDialog(
                                 getString(
                                     R.string.needs_access_to_your_value,
                                     getString(R.string.notification),

@@ -1,11 +1,20 @@
 package com.evneren.master4d.module.authenticate.ui.activity
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import app.auth.SplashViewModel
 import app.authenticate.SplashScreenBindings
+import app.bet.listener.BetEventConsumer
+import app.callback.CallbackDispatcher4
+import app.callback.DispatchListener
+import app.callback.EventCallback
+import app.helpers.AffiliateLinkStore
+import com.evneren.master4d.module.main.ui.activity.MainActivity
+import com.evneren.master4d.server.response.AppVersionCover
+import org.koin.android.ext.android.get
 import com.evneren.master4d.R
 import app.databinding.SplashScreenBinding
 import io.branch.referral.Branch
@@ -17,16 +26,23 @@ class SplashScreenActivity : BaseActivity() {
 
     private val viewModel: SplashViewModel by viewModel()
     lateinit var binding: SplashScreenBinding
+    // The events SplashScreenBindings hands to the view model: the end of the permission step
+    // (closeSubject) starts the version check, and the retry buttons repeat it.
+    @JvmField val retryEvent = retrySubject
+    @JvmField val timeoutEvent = closeSubject
+    @JvmField val successEvent = app.util.createSubject<Unit>()
+    @JvmField val failureEvent = errorSubject
+    fun getUserData() = disposeBag
 
     companion object {
         const val DEFAULT_CODE = 0
     }
 
-    override val shouldShowBackButton: Boolean
-        get() = false
+    override fun getShouldShowBackButton(): Boolean
+        = false
 
-    override val toolbarTitle: String
-        get() = ""
+    override fun getToolbarTitle(): String
+        = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,19 +52,21 @@ class SplashScreenActivity : BaseActivity() {
         initViews(binding)
         bindViewModel(viewModel)
 
-        viewModel.input(
+        viewModel.bindInput(
             SplashScreenBindings(this)
         )
 
         // A local copy is captured so the message handler writes to this inflated binding rather
         // than reading the lateinit property again later.
         val splashBinding = binding
-        viewModel.output.apply {
-            versionResult.subscribeTo(::openUpdate)
-            message.subscribeTo { splashBinding.messageTextView.text = it }
-            openHome.subscribeTo(::openHomeScreen)
-            openLogin.subscribeTo(::openLoginScreen)
-            forceUpdate.subscribeTo(::openForceUpdateScreen)
+        viewModel.apply {
+            versionResult.subscribeTo(EventCallback(this@SplashScreenActivity, 24))
+            message.subscribeTo { splashBinding.versionCodeTextView.text = it }
+            masterDataReady.subscribeTo { startActivity(Intent(this@SplashScreenActivity, MainActivity::class.java)); finish() }
+            currencyMissing.subscribeTo(DispatchListener(this@SplashScreenActivity, 22))
+            forceUpdate.subscribeTo { finishAffinity() }
+            // Ready: ask for the notification permission, then closeSubject starts the version check.
+            readySubject.subscribeTo(CallbackDispatcher4(this@SplashScreenActivity, 28))
         }
 
         // Runs after the output subscriptions are attached, so nothing the view model emits from
@@ -71,9 +89,9 @@ class SplashScreenActivity : BaseActivity() {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // Only the first result is read, matching a request made for a single
                         // permission.
-                        permissionGranted.onNext(Unit)
-                    } else if (PackageManager.PERMISSION_DENIED == kotlin.collections.k_2.j(grantResults)) {
-                        if (e0.a_2.b(
+                        closeSubject.onNext(Unit)
+                    } else if (PackageManager.PERMISSION_DENIED == grantResults.first()) {
+                        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(
                                 this,
                                 Manifest.permission.POST_NOTIFICATIONS
                             )
@@ -102,7 +120,7 @@ class SplashScreenActivity : BaseActivity() {
 
                             // When the check above is false, no new request is made; the settings
                             // dialog is shown instead.
-                            showPermissionSettingsDialog(permissionMessage)
+                            showPermissionDisabledDialog(permissionMessage)
                         }
 
                     }
@@ -115,12 +133,12 @@ class SplashScreenActivity : BaseActivity() {
         super.onStart()
 
         // Read once so the callback reports to the store held at onStart.
-        val store = affiliateLinkStore
+        val store: AffiliateLinkStore = get()
         // Starts the Branch session with the link data of the launch intent
         try {
             Branch.sessionBuilder(this)
                 .withCallback(Branch.BranchUniversalReferralInitListener { branchUniversalObject, linkProperties, error ->
-                    store.onBranchInitFinished(branchUniversalObject, linkProperties, error)
+                    BetEventConsumer(store, 0).handleBranchInit(branchUniversalObject, linkProperties, error)
                 })
                 .withData(intent.data)
                 .init()
@@ -130,4 +148,6 @@ class SplashScreenActivity : BaseActivity() {
             DebugUtils.logWithCaller("branch catch error:", message = e.message)
         }
     }
+
+    fun handleAppVersion(data: AppVersionCover) = checkAppVersion(data)
 }

@@ -1,0 +1,22 @@
+package app.auth
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.TextView
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * The text of the view: its current text first, then each change, until disposed.
+ */
+fun TextView.textChanges(): Observable<CharSequence> = Observable.create { emitter ->
+    val watcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            emitter.onNext(s ?: "")
+        }
+        override fun afterTextChanged(s: Editable?) {}
+    }
+    emitter.onNext(text ?: "")
+    addTextChangedListener(watcher)
+    emitter.setCancellable { removeTextChangedListener(watcher) }
+}
