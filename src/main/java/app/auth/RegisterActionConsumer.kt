@@ -1,6 +1,5 @@
 package app.auth
 
-import app.common.ActionTag
 import app.ui3.DisplayState
 import java.util.UUID
 
@@ -19,7 +18,7 @@ class RegisterActionConsumer : io.reactivex.rxjava3.functions.Consumer<Any> {
     }
 
     // the second argument only selects the OTP request action
-    constructor(viewModel: RegisterViewModel, actionTag: ActionTag) {
+    constructor(viewModel: RegisterViewModel, actionTag: Any) {
         mode = 1
         this.viewModel = viewModel
     }

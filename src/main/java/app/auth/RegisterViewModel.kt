@@ -71,6 +71,8 @@ class RegisterViewModel(
     val isOtpVerified = LiveDataFactory.createWithValue(false)
     val isWhatsappBotAvailable = LiveDataFactory.createWithValue(true)
     val isGoogleRegisterAllowed = LiveDataFactory.createWithValue(false)
+    val isFacebookRegisterAllowed = LiveDataFactory.createWithValue(true)
+    val registerButtonEnabled = LiveDataFactory.createWithValue(true)
 
     // error
     val phoneError = LiveDataFactory.create<ValidateModel>()
@@ -79,7 +81,7 @@ class RegisterViewModel(
     val passwordError = LiveDataFactory.create<ValidateModel>()
     val confirmPasswordError = LiveDataFactory.create<ValidateModel>()
     val promoError = LiveDataFactory.create<ValidateModel>()
-    val otpValidation = LiveDataFactory.create<ValidateModel>()
+    val otpError = LiveDataFactory.create<ValidateModel>()
     val countryCodeError = LiveDataFactory.create<ValidateModel>()
 
     val whatsappUrl = LiveDataFactory.createEvent<String>()
@@ -88,6 +90,7 @@ class RegisterViewModel(
     val uniqueTagEvent = LiveDataFactory.createEvent<String>()
     val backEvent = LiveDataFactory.createEvent<Unit>()
     val submitEvent = LiveDataFactory.createEvent<Unit>()
+    val registerSuccess = LiveDataFactory.createEvent<Unit>()
 
     // call api
     fun requestRegister() {
@@ -136,7 +139,7 @@ class RegisterViewModel(
         // Errors are not shown automatically here, unlike requestVerifyOtp.
         ApiClient.createService(AccountApi::class.java, apiTag, 60).register(params).subscribeWithCallback(
             CallbackDispatcher(this, 5),
-            ApiResponseHandler(10, this),
+            { ApiResponseHandler(10, this)(it) },
             false,
             apiTag,
         )
@@ -171,7 +174,7 @@ class RegisterViewModel(
         val apiTag = generateRandomTag()
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         ApiClient.createService(AccountApi::class.java, apiTag, 60).registerSocial(params).subscribeWithCallback(
-            ResultHandler(this, 7),
+            { ResultHandler(this, 7)(it) },
             HomeCallbackDispatcher(this, 5),
             false,
             apiTag,

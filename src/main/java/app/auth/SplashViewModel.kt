@@ -59,7 +59,7 @@ class SplashViewModel(
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val service = ApiClient.createService(AccountApi::class.java, tag, 60L)
         service.getApkVersion("android").subscribeWithCallback(
-            CallbackDispatcher2(this, 8),
+            { CallbackDispatcher2(this, 8)(it) },
             HomeCallbackDispatcher(this, 6),
             false,
             tag,

@@ -99,7 +99,7 @@ class SwitchConsumer(
                     }
                     with(vm) { service.checkOrder(request).subscribeWithCallback(
                             CallbackDispatcher(vm, 8),
-                            ApiResponseHandler(13, vm),
+                            { ApiResponseHandler(13, vm)(it) },
                             false, uniqueTag) }
                 }
             }

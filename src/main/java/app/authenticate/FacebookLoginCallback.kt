@@ -1,6 +1,6 @@
 package app.authenticate
 
-import app.dispatch.GraphCallbackDispatcher
+import app.dispatch.CallbackDispatcher as GraphCallbackDispatcher
 import android.os.Bundle
 import com.evneren.master4d.R
 import com.evneren.master4d.module.authenticate.ui.activity.RegisterActivity

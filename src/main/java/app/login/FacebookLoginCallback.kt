@@ -1,28 +1,28 @@
 package app.login
 
 import android.os.Bundle
-import app.events.RegisterGenericConsumer
+import com.evneren.master4d.module.authenticate.model.SocialRegisterModel
 import com.evneren.master4d.R
 import com.facebook.GraphRequest
 import com.facebook.login.LoginResult
-import w5.m_2
-import w5.o_2
+import com.facebook.FacebookCallback as m_2
+import com.facebook.FacebookException as o_2
 
 /** Translates Facebook SDK callbacks to BaseBindingFragment events. */
 class FacebookLoginCallback(private val fragment: LoginFragment) :
     m_2<LoginResult> {
 
-    override fun a(loginResult: LoginResult) {
+    override fun onSuccess(loginResult: LoginResult) {
         GraphRequest
-            .h(loginResult.accessToken, RegisterGenericConsumer(fragment, 1))
+            .newMeRequest(loginResult.accessToken) { json, _ -> val id = json?.optString("id").orEmpty(); val name = json?.optString("name").orEmpty(); if (id.isNotEmpty() && name.isNotEmpty()) fragment.socialRegisterSubject.onNext(SocialRegisterModel(id, "", name, "facebook")) else fragment.socialLoginFailedSignal.onNext(Unit) }
             .apply {
                 parameters = Bundle().apply {
                     putString("fields", "id, name")
                 }
-            }.onNext()
+            }.executeAsync()
     }
 
-    override fun b(error: o_2) {
+    override fun onError(error: o_2) {
         fragment.apply {
             showToast(error.message)
             socialLoginFailedSignal.onNext(Unit)

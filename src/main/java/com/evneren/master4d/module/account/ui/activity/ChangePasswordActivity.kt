@@ -6,12 +6,10 @@ import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseActivity
 import app.callback.CallbackDispatcher3
-import callback.ChangePasswordInput
-import callback.ContentViewConfigurator
+import app.callback.ActionConsumer2
 import app.callback.DispatchCallback
 import app.callback.EventCallback
 import app.callback.EventHandler
-import app.callback.FieldChangeListener
 import app.callback.TaskHandler
 import com.evneren.master4d.R
 import com.evneren.master4d.common.view.CustomSpinnerEditText
@@ -35,8 +33,8 @@ class ChangePasswordActivity : BaseActivity() {
         const val DEFAULT_STATE = 0;
     }
 
-    override val shouldShowBackButton: Boolean get() = true
-    override val toolbarTitle: String get() = getString(R.string.change_password)
+    override fun getShouldShowBackButton(): Boolean = true
+    override fun getToolbarTitle(): String = getString(R.string.change_password)
 
     lateinit var binding: SpinnerFormBinding3
 
@@ -93,34 +91,31 @@ class ChangePasswordActivity : BaseActivity() {
 
         bindViewModel(viewModel);
 
-        // Input holder for the view model; its streams are wired below
-        val input = ChangePasswordInput()
-
         with(viewModel) {
 
             // The dispose bag goes to the view model before any stream below is subscribed.
-            disposeBagSubject.onNext(disposeBag())
-            subscribeLight(binding.currentPasswordEditText.textChanges(), CallbackDispatcher3(viewModel, 1));
-            subscribeLight(binding.newPasswordEditText.textChanges(), ContentViewConfigurator(viewModel, 2))
-            subscribeLight(binding.confirmNewPasswordEditText.textChanges(), FieldChangeListener(viewModel, 3))
+            uiState.onNext(disposeBag)
+            subscribeLight(binding.spinnerBetSecond.textChanges(), CallbackDispatcher3(viewModel, 1));
+            subscribeLight(binding.spinnerBetThird.textChanges(), ActionConsumer2(viewModel, 2))
+            subscribeLight(binding.spinnerBetFirst.textChanges()) { confirmPasswordInput.onNext(it) }
             // Clicks are throttled over 500 ms so a quick double tap does not submit twice.
-            subscribeLight(LiveDataFactory.throttleClick(binding.updateButton, 500L), DispatchConsumer(viewModel, 2))
+            subscribeLight(LiveDataFactory.throttleClick(binding.txtAction, 500L), DispatchConsumer(viewModel, 2))
 
         }
 
         with(viewModelLazy.value)
         {
             // These observers write into the form views and also take the activity.
-            observe(userProfileLiveData, TaskHandler(0, binding, this@ChangePasswordActivity));
-            observe(firstPasswordErrorLiveData, EventHandler(0, binding, this@ChangePasswordActivity));
-            observe(secondPasswordErrorLiveData, DispatchCallback(0, binding, this@ChangePasswordActivity));
+            observe(currentPasswordError, TaskHandler(0, binding, this@ChangePasswordActivity));
+            observe(newPasswordError, EventHandler(0, binding, this@ChangePasswordActivity));
+            observe(confirmPasswordError, DispatchCallback(0, binding, this@ChangePasswordActivity));
         }
 
 
         with(viewModelLazy.value)
         {
             // Only the activity is needed to react to a completed change.
-            observe(passwordChangedLiveData, EventCallback(this@ChangePasswordActivity, 0));
+            observe(successEvent, EventCallback(this@ChangePasswordActivity, 0));
         }
 
     }

@@ -16,7 +16,21 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.lifecycle.lifecycleScope
+import app.auth.ConfirmPasswordConsumer
+import app.auth.ContactConsumer
+import app.auth.InitConsumer
+import app.auth.RegisterActionConsumer
+import app.auth.RegisterStateConsumer
 import app.auth.RegisterViewModel
+import app.auth.SwitchConsumer
+import app.auth.TermsAndSocialConsumer
+import app.auth.textChanges
+import app.authenticate.FacebookLoginCallback
+import app.util.LiveDataFactory
+import app.util.ValidationUtils
+import app.util.logWithCaller
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
 import com.evneren.master4d.module.authenticate.model.AffiliateLinkModel
@@ -25,11 +39,8 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import app.databinding.ActivityRegisterBinding
-import helper.CredentialHelper
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import registerinput.RegisterInput
-import app.util.ClickableSpanAction as IndexedClickableSpan
 import util.createEventSubject
 import util.createValueSubject
 import util.showView
@@ -55,8 +66,8 @@ class RegisterActivity : BaseActivity() {
 
                 // An activity context is passed because the credential picker is shown as UI over
                 // this screen.
-                val credentialManager = CredentialManager.create(activity.getActivityContext())
-                val result = credentialManager.getCredential(activity.getActivityContext(), request)
+                val credentialManager = CredentialManager.create(activity)
+                val result = credentialManager.getCredential(activity, request)
                 val credential = result.credential
                 if (credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
                     try {
@@ -71,16 +82,16 @@ class RegisterActivity : BaseActivity() {
                             activity.socialRegisterSubject.onNext(SocialRegisterModel("", email, name, "google"))
                             return
                         } else {
-                            activity.showMessage(activity.getString(R.string.unexpected_error))
+                            activity.showToast(activity.getString(R.string.unexpected_error))
                             activity.socialLoginFailSubject.onNext(Unit)
                         }
                     } catch (e: GoogleIdTokenParsingException) {
-                        activity.showMessage(activity.getString(R.string.token_issue_please_try_again))
+                        activity.showToast(activity.getString(R.string.token_issue_please_try_again))
                         activity.socialLoginFailSubject.onNext(Unit)
                     }
                 }
             } catch (e: NoCredentialException) {
-                activity.showMessage(activity.getString(R.string.please_add_google_account_to_proceed))
+                activity.showToast(activity.getString(R.string.please_add_google_account_to_proceed))
                 activity.socialLoginFailSubject.onNext(Unit)
                 // The failure is reported before the system add-account screen opens, limited to
                 // the Google account type.
@@ -88,7 +99,7 @@ class RegisterActivity : BaseActivity() {
                 intent.putExtra(Settings.EXTRA_ACCOUNT_TYPES, arrayOf("com.google"))
                 activity.startActivity(intent)
             } catch (e: GetCredentialException) {
-                activity.showMessage(activity.getString(R.string.credential_issue_please_try_again))
+                activity.showToast(activity.getString(R.string.credential_issue_please_try_again))
                 activity.socialLoginFailSubject.onNext(Unit)
             }
         }
@@ -96,12 +107,25 @@ class RegisterActivity : BaseActivity() {
 
     private lateinit var binding: ActivityRegisterBinding
     private val viewModel: RegisterViewModel by viewModel()
-    private val credentialHelper = CredentialHelper()
+    @JvmField val credentialHelper: CallbackManager = CallbackManager.Factory.create()
 
     private val affiliateLinkSubject = createValueSubject<AffiliateLinkModel>()
-    private val socialRegisterSubject = createEventSubject<SocialRegisterModel>()
+    val socialRegisterSubject = createEventSubject<SocialRegisterModel>()
     private val googleSignInSubject = createEventSubject<Unit>()
     private val socialLoginFailSubject = createEventSubject<Unit>()
+    @JvmField val errorSubject2 = socialLoginFailSubject
+
+    /**
+     * Starts the Facebook login for email and public profile; FacebookLoginCallback takes the
+     * result. False when the SDK could not be set up.
+     */
+    private fun setupFacebookSignInListener(activity: RegisterActivity): Boolean = try {
+        LoginManager.getInstance().registerCallback(credentialHelper, FacebookLoginCallback(activity))
+        LoginManager.getInstance().logInWithReadPermissions(activity, credentialHelper, listOf("email", "public_profile"))
+        true
+    } catch (e: Exception) {
+        false
+    }
 
     /**
      * Hides the whole social login container when all three cards are hidden. Each card's
@@ -116,7 +140,7 @@ class RegisterActivity : BaseActivity() {
         socialLoginBinding.root.showView(isAnyVisible, false)
     }
 
-    override fun shouldShowBackButton(): Boolean = true
+    override fun getShouldShowBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,39 +172,37 @@ class RegisterActivity : BaseActivity() {
 
         // Binding must be inflated before any listener or subscription below touches it.
         binding = ActivityRegisterBinding.inflate(layoutInflater)
-        setupBinding(binding)
+        initViews(binding)
 
         // Facebook sign-in is wired directly here rather than through the view model. A setup
         // failure is logged, shown, and reported as a social login failure.
         binding.socialLoginLayout.facebookCardView.setOnClickListener {
             if (!setupFacebookSignInListener(this)) {
-                logException(Exception("Setup facebook sign in failed"))
-                showMessage(getString(R.string.setup_facebook_sign_in_failed))
+                logWithCaller(message = "Setup facebook sign in failed")
+                showToast(getString(R.string.setup_facebook_sign_in_failed))
                 socialLoginFailSubject.onNext(Unit)
             }
         }
 
-        setupViewModel(viewModel)
-
-        val input = RegisterInput(this, binding)
+        bindViewModel(viewModel)
 
         viewModel.apply {
-            uiHelper.onNext(getUiHelper())
+            uiState.onNext(disposeBag)
 
             // The affiliate model was pushed before this subscription is made.
-            subscribeInput(affiliateLinkSubject) { affiliateLink.onNext(it) }
-            subscribeInput(readySubject) { getRegisterSetting() }
+            subscribeInput(affiliateLinkSubject) { referralCode.onNext(it.refCode.orEmpty()) }
+            subscribeInput(readySubject, RegisterStateConsumer(this, 1))
 
             // Form fields - OnTextChangeListener
-            subscribeInput(binding.mobileEditText.textChanges()) { mobile.onNext(it) }
-            subscribeInput(binding.fullNameEditText.textChanges()) { fullName.onNext(it) }
-            subscribeInput(binding.passwordEditText.textChanges()) { password.onNext(it) }
-            subscribeInput(binding.confirmPasswordEditText.textChanges()) { confirmPassword.onNext(it) }
-            subscribeInput(binding.idAffiliateEditText.textChanges()) { idAffiliate.onNext(it) }
+            subscribeInput(binding.mobileEditText.textChanges()) { email.onNext(it.toString()); phoneNumber.onNext(it.toString()) }
+            subscribeInput(binding.fullNameEditText.textChanges(), ConfirmPasswordConsumer(this, 1))
+            subscribeInput(binding.passwordEditText.textChanges()) { password.onNext(it.toString()) }
+            subscribeInput(binding.confirmPasswordEditText.textChanges()) { confirmPassword.onNext(it.toString()) }
+            subscribeInput(binding.idAffiliateEditText.textChanges()) { referralCode.onNext(it.toString()) }
 
             // Make the tertiary-coloured parts of the terms text clickable, numbered in order
             val termAndConditionTextView = binding.termAndConditionTextView
-            val color = ContextCompat.getColor(getResourceManager().context, R.color.color_tertiary)
+            val color = ContextCompat.getColor(this@RegisterActivity, R.color.color_tertiary)
             val termClickSubject = createEventSubject<Int>()
             // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
             termAndConditionTextView.movementMethod = LinkMovementMethod.getInstance()
@@ -195,7 +217,7 @@ class RegisterActivity : BaseActivity() {
                     val spanStart = spannableString.getSpanStart(span)
                     val spanEnd = spannableString.getSpanEnd(span)
                     spannableString.setSpan(
-                        IndexedClickableSpan(spanIndex, onSpanClicked, termAndConditionTextView),
+                        spanIndex.let { index -> object : android.text.style.ClickableSpan() { override fun onClick(widget: View) = onSpanClicked(index) } },
                         spanStart,
                         spanEnd,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -210,54 +232,55 @@ class RegisterActivity : BaseActivity() {
             // on the view.
             termAndConditionTextView.text = spannableString
             // The view model receives the span's index, not its text.
-            subscribeInput(termClickSubject) { openTermAndCondition(it) }
+            subscribeInput(termClickSubject, TermsAndSocialConsumer(this, 0))
 
             // Register Button
-            subscribeInput(binding.joinButton.singleClick(500L)) { register() }
+            subscribeInput(binding.joinButton.singleClick(500L), InitConsumer(this, 0))
 
             // Social Login Buttons
-            subscribeInput(binding.socialLoginLayout.googleCardView.singleClick(500L)) { requestGoogleSignIn() }
-            subscribeInput(googleSignInSubject) { onGoogleSignIn() }
-            subscribeInput(binding.socialLoginLayout.whatsappCardView.singleClick(500L)) { openWhatsapp() }
-            subscribeInput(socialRegisterSubject) { socialRegister(it) }
-            subscribeInput(socialLoginFailSubject) { onSocialLoginFailed() }
+            subscribeInput(binding.socialLoginLayout.googleCardView.singleClick(500L), RegisterActionConsumer(this))
+            subscribeInput(googleSignInSubject, SwitchConsumer(this, 1))
+            subscribeInput(binding.socialLoginLayout.whatsappCardView.singleClick(500L), ContactConsumer(this, 1))
+            subscribeInput(socialRegisterSubject, TermsAndSocialConsumer(this, 1))
+            subscribeInput(socialLoginFailSubject, InitConsumer(this, 1))
 
-            // OTP Button
-            subscribeInput(binding.mobileEditText.extraButtonThrottle) { requestOtp(input) }
-            subscribeInput(binding.otpEditText.textChanges()) { otp.onNext(it) }
+            // OTP Button (the binding has no send button next to the mobile field: a tap on the
+            // OTP field asks for the code)
+            subscribeInput(LiveDataFactory.throttleClick(binding.otpEditText, 500L), RegisterActionConsumer(this, Unit))
+            subscribeInput(binding.otpEditText.textChanges()) { otp.onNext(it.toString()) }
         }
 
         viewModel.apply {
-            subscribeOutput(idAffiliateCode) { binding.idAffiliateEditText.editText.setText(it) }
-            subscribeOutput(mobileError) { binding.mobileEditText.error = it }
-            subscribeOutput(registerButtonEnabled) { binding.joinButton.isEnabled = it }
-            subscribeOutput(fullNameError) { binding.fullNameEditText.error = it }
-            subscribeOutput(otpVisible) { binding.otpEditText.showView(it, false) }
-            subscribeOutput(passwordError) { binding.passwordEditText.error = it }
-            subscribeOutput(confirmPasswordError) { binding.confirmPasswordEditText.error = it }
-            subscribeOutput(idAffiliateError) { binding.idAffiliateEditText.error = it }
-            subscribeOutput(otpError) { binding.otpEditText.error = it }
-            subscribeOutput(whatsappVisible) {
+            subscribeTo(affiliateLinkSubject) { binding.idAffiliateEditText.setText(it.refCode) }
+            subscribeTo(phoneError) { binding.mobileEditText.error = label(it) }
+            subscribeTo(registerButtonEnabled) { binding.joinButton.isEnabled = it }
+            subscribeTo(fullNameError) { binding.fullNameEditText.error = label(it) }
+            subscribeTo(isOtpVerified) { binding.otpEditText.showView(it, false) }
+            subscribeTo(passwordError) { binding.passwordEditText.error = label(it) }
+            subscribeTo(confirmPasswordError) { binding.confirmPasswordEditText.error = label(it) }
+            subscribeTo(referralError) { binding.idAffiliateEditText.error = label(it) }
+            subscribeTo(otpError) { binding.otpEditText.error = label(it) }
+            subscribeTo(isWhatsappBotAvailable) {
                 binding.socialLoginLayout.whatsappCardView.showView(it, false)
                 updateSocialLoginVisibility()
             }
-            subscribeOutput(googleVisible) {
+            subscribeTo(isGoogleRegisterAllowed) {
                 binding.socialLoginLayout.googleCardView.showView(it, false)
                 updateSocialLoginVisibility()
             }
-            subscribeOutput(facebookVisible) {
+            subscribeTo(isFacebookRegisterAllowed) {
                 binding.socialLoginLayout.facebookCardView.showView(it, false)
                 updateSocialLoginVisibility()
             }
-            subscribeOutput(idAffiliateEnabled) { binding.idAffiliateEditText.isEnabled = it }
+            subscribeTo(affiliateLinkSubject) { binding.idAffiliateEditText.isEnabled = it.refCode.isNullOrEmpty() }
         }
 
         viewModel.apply {
             // Close On Success
-            subscribeOutput(registerSuccess) { finish() }
-            subscribeOutput(successMessage) { showMessage(it) }
-            subscribeOutput(errorMessage) { showMessage(it) }
-            subscribeOutput(googleSignInNonce) {
+            subscribeTo(registerSuccess) { finish() }
+            subscribeTo(infoMessage) { showToast(it) }
+            subscribeTo(errorMessage) { showToast(it) }
+            subscribeTo(uniqueTagEvent) {
                 // The credential request runs in lifecycleScope, so it is cancelled if the
                 // activity is destroyed.
                 lifecycleScope.launch { requestGoogleCredential(this@RegisterActivity, it) }
@@ -270,4 +293,6 @@ class RegisterActivity : BaseActivity() {
     }
 
     override fun getToolbarTitle(): String = getString(R.string.register)
+
+    private fun label(model: com.evneren.master4d.util.ValidateModel) = ValidationUtils.run { toValidateLabel(model) }.label
 }

@@ -6,7 +6,10 @@ import app.ui3.BaseActivity
 import com.evneren.master4d.R
 import app.databinding.ActivityResetPasswordBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resetpasswordinput.ResetPasswordInput
+import app.auth.textChanges
+import app.events.ConsumerDispatcher
+import app.util.ValidationUtils
+import app.ui3.EventConsumer
 import util.singleClick
 
 class ResetPasswordActivity : BaseActivity() {
@@ -14,31 +17,29 @@ class ResetPasswordActivity : BaseActivity() {
     private lateinit var binding: ActivityResetPasswordBinding
     private val viewModel: ResetPasswordViewModel by viewModel()
 
-    override fun shouldShowBackButton(): Boolean = true
+    override fun getShouldShowBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Binding is inflated before setupBinding and every subscription that reads it.
         binding = ActivityResetPasswordBinding.inflate(layoutInflater)
-        setupBinding(binding)
-        setupViewModel(viewModel)
-
-        val input = ResetPasswordInput(this, binding)
+        initViews(binding)
+        bindViewModel(viewModel)
 
         viewModel.apply {
             // The stored mobile number is loaded once the screen signals ready.
-            subscribeInput(readySubject) { loadMobile() }
+            subscribeInput(readySubject, EventConsumer(this, 3))
 
             // Mobile Phone - OnTextChangeListener
-            subscribeInput(binding.mobileEditText.textChanges()) { mobile.onNext(it) }
+            subscribeInput(binding.mobileEditText.textChanges()) { email.onNext(it.toString()) }
 
             // Reset Password Button
-            subscribeInput(binding.resetPasswordButton.singleClick(500L)) { resetPassword() }
+            subscribeInput(binding.resetPasswordButton.singleClick(500L), ConsumerDispatcher(this, 8))
         }
 
         viewModel.apply {
-            subscribeOutput(mobileText) { binding.mobileEditText.editText.setText(it) }
-            subscribeOutput(mobileError) { binding.mobileEditText.error = it }
+            subscribeTo(currency) { binding.mobileEditText.hint = it.mobileCode }
+            subscribeTo(emailError) { binding.mobileEditText.error = ValidationUtils.run { toValidateLabel(it) }.label }
         }
 
         // Emitted last, so loadMobile's result reaches the already-subscribed mobileText output.
