@@ -9,6 +9,6 @@ class RegisterBindOutputCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // This throws NullPointerException when profile is null.
-        owner.requestGoogleCredential(profile!!)
+        RegisterActivity.requestGoogleCredential(owner, profile!!)
     }
 }

@@ -18,9 +18,9 @@ class EventForwarder(val target: Any, val type: Int) : DialogCallback {
         2,
     )
 
-    override fun reset() {}
+    override fun onNegativeClick() {}
 
-    override fun notifyEvent() {
+    override fun onPositiveClick() {
         // Type 0 needs a SettingFragment target, any other type an OrderDetailActivity; any other
         // target makes the cast throw ClassCastException.
         when (type) {

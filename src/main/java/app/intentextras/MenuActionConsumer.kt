@@ -5,7 +5,7 @@ import app.util.ViewUtils
 import com.evneren.master4d.R
 import com.evneren.master4d.common.model.CommonDialogModel
 import com.evneren.master4d.module.bet.ui.activity.HowToBetActivity
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Type 0 asks for logout confirmation; any other value opens the how-to-bet screen.

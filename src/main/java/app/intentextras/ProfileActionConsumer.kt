@@ -3,7 +3,7 @@ package app.intentextras
 import android.content.Intent
 import com.evneren.master4d.module.account.ui.activity.ChangePasswordActivity
 import com.evneren.master4d.module.home.ui.activity.HowToEarnActivity
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ProfileActionConsumer(val fragment: SettingFragment, val type: Int) : Consumer<Unit> {
 

@@ -38,13 +38,13 @@ import app.viewmodel.TermsConsumer
 import app.ui3.BaseBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SettingFragment : BaseBindingFragment() {
+class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
 
     private val viewModel: SettingViewModel by viewModel()
-    private val logoutSignal = LiveDataFactory.createSubject()
-    private val clearCacheSignal = LiveDataFactory.createSubject()
+    val logoutSignal = LiveDataFactory.createSubject()
+    val clearCacheSignal = LiveDataFactory.createSubject()
 
-    override fun onInflateBinding(inflater: LayoutInflater,container: ViewGroup?):ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater,container: ViewGroup?): FragmentSettingBinding {
         // Inflation fails with a ClassCastException unless the root of R.layout.fragment_setting
         // is a LinearLayout.
         val root = inflater.inflate(R.layout.fragment_setting, container, false) as LinearLayout
@@ -87,7 +87,7 @@ class SettingFragment : BaseBindingFragment() {
         val viewModel = viewModel
         // The view model receives this fragment's disposeBag before any of the subscribeLight
         // calls below are made.
-        viewModel.lifecycleDisposeBag.emit(disposeBag)
+        viewModel.uiState.onNext(disposeBag)
         viewModel.subscribeLight(errorSubject, FieldChangeListener(viewModel,17))
         // Each row's clicks go through throttleClicks with the same 500L window before reaching
         // the view model.
@@ -125,11 +125,11 @@ class SettingFragment : BaseBindingFragment() {
 
         // View-model state is rendered from here on. versionInfo is handled with the fragment as
         // receiver, while the other state streams write to the binding.
-        subscribeWithErrorLog(versionInfo, DispatchListener(this, 6))
-        subscribeWithErrorLog(isLoading, CallbackDispatcher5(binding1, 8))
-        subscribeWithErrorLog(errorMessage2, EventConsumer(binding1, 10))
-        subscribeWithErrorLog(isRefreshing, CallbackDispatcher(binding1, 7))
-        subscribeWithErrorLog(currency, CallbackDispatcher2(binding1, 10))
+        versionInfo.subscribeWithErrorLog(DispatchListener(this, 6))
+        isLoading.subscribeWithErrorLog(CallbackDispatcher5(binding1, 8))
+        errorMessage2.subscribeWithErrorLog(EventConsumer(binding1, 10))
+        isRefreshing.subscribeWithErrorLog(CallbackDispatcher(binding1, 7))
+        currency.subscribeWithErrorLog(CallbackDispatcher2(binding1, 10))
 
         val viewModel2 = viewModel
         val UiEvent = viewModel2.uiEvent
@@ -149,24 +149,24 @@ class SettingFragment : BaseBindingFragment() {
         val supportEvent = viewModel2.supportEvent
 
         // Each view-model event stream gets its own consumer, with this fragment as the receiver.
-        subscribeWithErrorLog(refreshEvent, SettingEventConsumer(this, 0))
-        subscribeWithErrorLog(logoutEvent, ActionCallback(this, 9))
-        subscribeWithErrorLog(cancelEvent, DispatchObserver(this, 8))
-        subscribeWithErrorLog(languageEvent, SettingEventConsumer(this, 1))
-        subscribeWithErrorLog(themeEvent, ProfileActionConsumer(this, 1))
-        subscribeWithErrorLog(termsEvent, ProfileActionConsumer(this, 0))
-        subscribeWithErrorLog(privacyEvent, ActionDispatcher(this, 6))
-        subscribeWithErrorLog(faqEvent, EventCallback(this, 12))
-        subscribeWithErrorLog(webPageEvent, UiActionCallback(this, 8))
-        subscribeWithErrorLog(saveEvent, CallbackDispatcher4(this, 8))
-        subscribeWithErrorLog(successEvent, CallbackDispatcher3(this, 8))
-        subscribeWithErrorLog(resetEvent, ActionConsumer2(this, 8))
-        subscribeWithErrorLog(openEvent, FieldChangeListener(this, 9))
-        subscribeWithErrorLog(supportEvent, DispatchConsumer(this, 9))
-        subscribeWithErrorLog(UiEvent, DispatchHandler(this, 8))
+        refreshEvent.subscribeWithErrorLog(SettingEventConsumer(this, 0))
+        logoutEvent.subscribeWithErrorLog(ActionCallback(this, 9))
+        cancelEvent.subscribeWithErrorLog(DispatchObserver(this, 8))
+        languageEvent.subscribeWithErrorLog(SettingEventConsumer(this, 1))
+        themeEvent.subscribeWithErrorLog(ProfileActionConsumer(this, 1))
+        termsEvent.subscribeWithErrorLog(ProfileActionConsumer(this, 0))
+        privacyEvent.subscribeWithErrorLog(ActionDispatcher(this, 6))
+        faqEvent.subscribeWithErrorLog(EventCallback(this, 12))
+        webPageEvent.subscribeWithErrorLog(UiActionCallback(this, 8))
+        saveEvent.subscribeWithErrorLog(CallbackDispatcher4(this, 8))
+        successEvent.subscribeWithErrorLog(CallbackDispatcher3(this, 8))
+        resetEvent.subscribeWithErrorLog(ActionConsumer2(this, 8))
+        openEvent.subscribeWithErrorLog(FieldChangeListener(this, 9))
+        supportEvent.subscribeWithErrorLog(DispatchConsumer(this, 9))
+        UiEvent.subscribeWithErrorLog(DispatchHandler(this, 8))
         // This emit comes after every subscription above, so the listener registered on
         // errorSubject is already in place when it fires.
-        errorSubject.emit(Unit)
+        errorSubject.onNext(Unit)
     }
 
 }

@@ -9,7 +9,7 @@ import app.auth.NonEmptyStringPredicate
 import app.auth.NonEmptyTextPredicate
 import app.auth.SpinnerProviderPickerViewModel
 import app.auth.SpinnerResultAction
-import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel as BetOneViewModel2
 import app.bet.BetThreeViewModel
 import app.databinding.BetInputBinding
 import app.databinding.BetKeyboardBinding
@@ -27,8 +27,8 @@ import com.evneren.master4d.module.main.ui.activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.rxjava3.functions.Consumer as c_2
 
-class EventConsumer(private val target: Any, private val index: Int) : c_2<Any?> {
-    override fun accept(value: Any?) {
+class EventConsumer(private val target: Any, private val index: Int) : c_2<Any> {
+    override fun accept(value: Any) {
         when (index) {
             0 -> (target as LoginFragment).run {
                 val intent = Intent(requireContext(), MainActivity::class.java)
@@ -36,7 +36,7 @@ class EventConsumer(private val target: Any, private val index: Int) : c_2<Any?>
                 requireActivity().finish()
             }
 
-            1 -> (target as BaseBindingFragment).run {
+            1 -> (target as BaseBindingFragment<*>).run {
                 val data: DialogMessageModel = (value as DialogMessageModel)
                 if (!requireActivity().isFinishing)
                     requireActivity().runOnUiThread(
@@ -49,28 +49,28 @@ class EventConsumer(private val target: Any, private val index: Int) : c_2<Any?>
             }
 
             2 -> (target as LoginViewModel).run {
-                val email = emailField.e(NonEmptyStringPredicate)
-                untilDestroy(
+                val email = emailField.map(NonEmptyStringPredicate)
+                subscribeFlowable(
                     email,
                     ConfigAndDialogHandler(
                         this,
                         6
                     )
                 )
-                val password = passwordField.e(NonEmptyTextPredicate)
-                untilDestroy(
+                val password = passwordField.map(NonEmptyTextPredicate)
+                subscribeFlowable(
                     password,
                     EventDispatcher(
                         this,
                         3
                     )
                 )
-                if (ValidationUtils.allValid(listOf(emailError, passwordError))) {
-                    val existingToken = sessionManager.getToken()
+                if (ValidationUtils.allValid(arrayListOf(emailError, passwordError))) {
+                    val existingToken = sessionManager.getFcmToken()
                     if (existingToken.isNullOrEmpty()) {
                         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                         val firebaseMessaging = FirebaseMessaging.getInstance()
-                        val task = firebaseMessaging.e()
+                        val task = firebaseMessaging.token
                         task.addOnCompleteListener(
                             ActionHandler(
                                 6,
