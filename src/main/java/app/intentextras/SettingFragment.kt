@@ -38,13 +38,13 @@ import app.viewmodel.TermsConsumer
 import app.ui3.BaseBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
+class SettingFragment : BaseBindingFragment() {
 
     private val viewModel: SettingViewModel by viewModel()
     val logoutSignal = LiveDataFactory.createSubject()
     val clearCacheSignal = LiveDataFactory.createSubject()
 
-    override fun inflateBinding(inflater: LayoutInflater,container: ViewGroup?): FragmentSettingBinding {
+    override fun inflateBinding(inflater: LayoutInflater,container: ViewGroup?):ViewBinding {
         // Inflation fails with a ClassCastException unless the root of R.layout.fragment_setting
         // is a LinearLayout.
         val root = inflater.inflate(R.layout.fragment_setting, container, false) as LinearLayout

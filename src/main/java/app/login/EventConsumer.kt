@@ -36,7 +36,7 @@ class EventConsumer(private val target: Any, private val index: Int) : c_2<Any> 
                 requireActivity().finish()
             }
 
-            1 -> (target as BaseBindingFragment<*>).run {
+            1 -> (target as BaseBindingFragment).run {
                 val data: DialogMessageModel = (value as DialogMessageModel)
                 if (!requireActivity().isFinishing)
                     requireActivity().runOnUiThread(

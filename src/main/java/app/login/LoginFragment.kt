@@ -35,14 +35,14 @@ import app.ui3.EventConsumer as UiEventConsumer
 import app.events.EventConsumer as EventsEventConsumer
 
 class LoginFragment :
-    BaseBindingFragment<FragmentLoginBinding>() {
+    BaseBindingFragment() {
 
     private val viewModel by viewModel<LoginViewModel>()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentLoginBinding = FragmentLoginBinding.inflate(inflater, container, false)
+    ): androidx.viewbinding.ViewBinding = FragmentLoginBinding.inflate(inflater, container, false)
 
     val disposables = com.facebook.CallbackManager.Factory.create()
 

@@ -33,7 +33,7 @@ class ChangePasswordActivity : BaseActivity() {
         const val DEFAULT_STATE = 0;
     }
 
-    override fun getShouldShowBackButton(): Boolean = true
+    override fun shouldShowBackButton(): Boolean = true
     override fun getToolbarTitle(): String = getString(R.string.change_password)
 
     lateinit var binding: SpinnerFormBinding3

@@ -21,7 +21,7 @@ class CurrencyActivity : BaseActivity() {
     private val currencyAdapter = createValueSubject(CurrencyAdapter())
     private val currencyEvent = createEventSubject<Unit>()
 
-    override fun getShouldShowBackButton(): Boolean = true
+    override fun shouldShowBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

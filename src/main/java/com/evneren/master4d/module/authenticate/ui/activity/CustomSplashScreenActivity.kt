@@ -21,7 +21,7 @@ class CustomSplashScreenActivity : BaseActivity() {
      */
     private lateinit var binding: SplashScreenBinding
 
-    override fun getShouldShowBackButton(): Boolean = false
+    override fun shouldShowBackButton(): Boolean = false
     @JvmField val retryEvent = retrySubject
     @JvmField val timeoutEvent = readySubject
     @JvmField val successEvent = app.util.createSubject<Unit>()

@@ -140,7 +140,7 @@ class RegisterActivity : BaseActivity() {
         socialLoginBinding.root.showView(isAnyVisible, false)
     }
 
-    override fun getShouldShowBackButton(): Boolean = true
+    override fun shouldShowBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ class ResetPasswordActivity : BaseActivity() {
     private lateinit var binding: ActivityResetPasswordBinding
     private val viewModel: ResetPasswordViewModel by viewModel()
 
-    override fun getShouldShowBackButton(): Boolean = true
+    override fun shouldShowBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -38,7 +38,7 @@ class SplashScreenActivity : BaseActivity() {
         const val DEFAULT_CODE = 0
     }
 
-    override fun getShouldShowBackButton(): Boolean
+    override fun shouldShowBackButton(): Boolean
         = false
 
     override fun getToolbarTitle(): String
