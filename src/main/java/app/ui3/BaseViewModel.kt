@@ -74,7 +74,7 @@ abstract class BaseViewModel(application: Application) :
         }
     }
 
-    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeSafely(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
+    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeSafely(consumer: io.reactivex.rxjava3.functions.Consumer<in T>) {
         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer, ThrowableLogger, Functions.EMPTY_ACTION)
             .let { LiveDataFactory.autoDispose(it, uiState.value) }
@@ -86,7 +86,7 @@ abstract class BaseViewModel(application: Application) :
         }
     }
 
-    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeLight(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
+    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeLight(consumer: io.reactivex.rxjava3.functions.Consumer<in T>) {
         // Unlike subscribeSafely, this skips the subscribeOn(io) step before observeOn.
         observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer, ThrowableLoggerB, Functions.EMPTY_ACTION)
@@ -120,7 +120,7 @@ abstract class BaseViewModel(application: Application) :
             .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
 
-    fun <T : Any> subscribeFlowable(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
+    fun <T : Any> subscribeFlowable(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) {
         source.observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer, ThrowableLoggerC, Functions.EMPTY_ACTION)
             .let { LiveDataFactory.autoDispose(it, uiState.value) }
@@ -128,16 +128,16 @@ abstract class BaseViewModel(application: Application) :
 
     // The two-argument forms the screens call. View streams must be subscribed on the main
     // thread, so all of them take the subscribeLight path.
-    @JvmName("subscribeLightTo") fun <T : Any> subscribeLight(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
-    @JvmName("subscribeSafelyTo") fun <T : Any> subscribeSafely(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
-    fun <T : Any> subscribe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
-    fun <T : Any> subscribeTo(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
-    fun <T : Any> subscribeInput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
-    fun <T : Any> subscribeWithErrorLog(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
-    fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
-    fun <T : Any> observeInput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
-    fun <T : Any> bindEvent(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
-    fun <T : Any> bindInput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) = source.subscribeLight(consumer)
+    @JvmName("subscribeLightTo") fun <T : Any> subscribeLight(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeLight(consumer)
+    @JvmName("subscribeSafelyTo") fun <T : Any> subscribeSafely(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeLight(consumer)
+    fun <T : Any> subscribe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeLight(consumer)
+    fun <T : Any> subscribeTo(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeLight(consumer)
+    fun <T : Any> subscribeInput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeLight(consumer)
+    fun <T : Any> subscribeWithErrorLog(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeLight(consumer)
+    fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeLight(consumer)
+    fun <T : Any> observeInput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeLight(consumer)
+    fun <T : Any> bindEvent(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeLight(consumer)
+    fun <T : Any> bindInput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeLight(consumer)
 
     /**
      * Returns true only when errorInfo.error is non-null. A null errorInfo changes nothing and
