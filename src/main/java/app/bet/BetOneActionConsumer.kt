@@ -19,9 +19,9 @@ class BetOneActionConsumer(val viewModel: BetOneViewModel, val action: Int) : c_
                 when {
                     // Checks run in order: no pool selected, then a negative balance after the
                     // bet, which sends a reset event instead of an error, then an expired pool.
-                    selectedPools.isEmpty() -> viewModel.errorMessageResId.onNext(R.string.please_select_at_least_one_pool_from_above)
+                    selectedPools.isEmpty() -> viewModel.errorMessageId.onNext(R.string.please_select_at_least_one_pool_from_above)
                     (viewModel.balanceAfterBet.value ?: 0.0) < 0.0 -> viewModel.resetEvent.onNext(Unit)
-                    hasExpiredPool -> viewModel.errorMessageResId.onNext(R.string.pool_date_of_bet_exceed_alert_message)
+                    hasExpiredPool -> viewModel.errorMessageId.onNext(R.string.pool_date_of_bet_exceed_alert_message)
                     else -> {
                         // The bet type is cleared and the number set hidden before the place-bet
                         // event.
@@ -52,7 +52,7 @@ class BetOneActionConsumer(val viewModel: BetOneViewModel, val action: Int) : c_
                 // for box.
                 viewModel.rvState.onNext(BetOneViewModel.nextState(viewModel.rvState.value, true))
                 viewModel.boxState.onNext(BetOneViewModel.nextState(viewModel.boxState.value, false))
-                viewModel.iboxState.onNext(BetOneViewModel.nextState(viewModel.iboxState.value, false))
+                viewModel.iBoxState.onNext(BetOneViewModel.nextState(viewModel.iBoxState.value, false))
             }
 
             // Action 2 resets and sets the selected round index to -1.

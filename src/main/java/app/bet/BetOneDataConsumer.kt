@@ -1,6 +1,6 @@
 package app.bet
 
-import app.auth.BetCountDownTimer
+import android.os.CountDownTimer
 import com.evneren.master4d.server.response.JsonBetOneMasterData
 
 class BetOneDataConsumer(
@@ -11,24 +11,24 @@ class BetOneDataConsumer(
     override fun invoke(response: JsonBetOneMasterData) {
         // Null data keeps the previous masterData. With no masterData at all, the method returns
         // before the timer is touched.
-        response.data?.let { viewModel.masterData.value = it }
+        response.data?.let { viewModel.masterData.onNext(it) }
         val masterData = viewModel.masterData.value ?: return
         // With updatePools, only the draw date and providers reload. Otherwise the minimum length,
         // balance and number types are refreshed too.
         if (updatePools) {
             if (!masterData.dateList.isNullOrEmpty()) {
-                masterData.dateList?.firstOrNull()?.let { viewModel.selectedDrawDate.value = it }
-                viewModel.lengthLimit.value = 0
+                masterData.dateList?.firstOrNull()?.let { viewModel.selectedDrawDate.onNext(it) }
+                viewModel.lengthLimit.onNext(0)
                 viewModel.loadProviderList()
             }
         } else {
             if (!masterData.numberTypeDataList.isNullOrEmpty()) {
-                masterData.numberTypeDataList?.firstOrNull()?.let { viewModel.minimumLength.value = it.toInt() }
+                masterData.numberTypeDataList?.firstOrNull()?.let { viewModel.minimumLength.onNext(it.toInt()) }
             }
-            response.data?.balance?.let { viewModel.balanceAfterBet.value = it.toDouble() }
+            response.data?.balance?.let { viewModel.balanceAfterBet.onNext(it.toDouble()) }
             if (!masterData.dateList.isNullOrEmpty()) {
-                masterData.dateList?.firstOrNull()?.let { viewModel.selectedDrawDate.value = it }
-                viewModel.lengthLimit.value = 0
+                masterData.dateList?.firstOrNull()?.let { viewModel.selectedDrawDate.onNext(it) }
+                viewModel.lengthLimit.onNext(0)
                 viewModel.loadProviderList()
                 viewModel.updateNumberTypeList()
             }
@@ -46,7 +46,11 @@ class BetOneDataConsumer(
         if (expectedEnd != null && expectedEnd > 0L) {
             // Converts seconds to milliseconds. For example, a gap of 90 gives 90000.
             val timerEnd = expectedEnd * 1000L
-            viewModel.countDownTimer.value = BetCountDownTimer(viewModel, timerEnd)
+            viewModel.countDownTimer.onNext(object : CountDownTimer(timerEnd, 1000L) {
+                // When the pools' update time comes, the master data is fetched again for the pools only
+                override fun onTick(millisUntilFinished: Long) = Unit
+                override fun onFinish() = viewModel.submitBet(true)
+            })
             viewModel.countDownTimer.value?.start()
         }
     }

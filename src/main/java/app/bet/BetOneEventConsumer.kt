@@ -46,7 +46,6 @@ class BetOneEventConsumer(val viewModel: BetOneViewModel, val action: Int) : c_2
                             ibox = round?.ibox,
                             betType = round?.betType,
                             subTotal = Num(baseAmount),
-                            null,
                         )
                     )
                 }

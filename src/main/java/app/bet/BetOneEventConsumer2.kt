@@ -15,34 +15,34 @@ import x3.BetOption
 class BetOneEventConsumer2(
     private val viewModel: BetOneViewModel,
     private val kind: Int
-) : Consumer<Any?> {
-    override fun accept(input: Any?) {
+) : Consumer<Any> {
+    override fun accept(input: Any) {
         when (kind) {
             0 -> {
                 val index = input as Int
                 // The index is stored as lengthLimit. It must be within numberTypeList, or the
                 // lookup throws.
-                viewModel.lengthLimit.value = index
+                viewModel.lengthLimit.onNext(index)
                 val listNum = viewModel.numberTypeList.value
                 if (listNum != null) {
                     val element = listNum[index]
                     if (element != null) {
-                        viewModel.minimumLength.value = element.toInt()
+                        viewModel.minimumLength.onNext(element.toInt())
                     }
                 }
                 // Input is cleared before the model is built, so NumberSetModel gets the cleared
                 // input and the current minimum length.
-                viewModel.numberInput.value = ""
-                viewModel.numberSetModel.value = NumberSetModel(
+                viewModel.numberInput.onNext("")
+                viewModel.numberSetModel.onNext(NumberSetModel(
                     viewModel.numberInput.value,
                     viewModel.minimumLength.value
-                )
+                ))
                 viewModel.updateButtonStates()
             }
             1 -> {
                 val u = input as Unit
-                viewModel.selectedBetType.value = BetOption.A2
-                viewModel.numberSetVisibleEvent.value = true
+                viewModel.selectedBetType.onNext(BetOption.A2)
+                viewModel.numberSetVisibleEvent.onNext(true)
                 viewModel.clearAmounts()
             }
             else -> {
@@ -50,7 +50,7 @@ class BetOneEventConsumer2(
                 // Unknown actions are ignored. A null intent makes the removal and edit actions
                 // no-ops.
                 when (action) {
-                    "BET_ONE_PLACE_BET" -> viewModel.placeBetEvent.value = Unit
+                    "BET_ONE_PLACE_BET" -> viewModel.placeBetEvent.onNext(Unit)
                     "SPINNER_SELECTION" -> {
                         val spinnerModel = intent?.let {
                             val clazz: KClass<*> = SpinnerOutputModel::class
@@ -79,10 +79,10 @@ class BetOneEventConsumer2(
                             AffiliateGroupType.DrawTimeName -> {
                                 // positionSelected must be within dateList, or get throws. A null
                                 // dateList skips only the date, and providers still reload.
-                                viewModel.poolIndex.value = spinnerModel.positionSelected
+                                viewModel.poolIndex.onNext(spinnerModel.positionSelected)
                                 viewModel.masterData.value?.dateList
                                     ?.get(spinnerModel.positionSelected)
-                                    ?.let { viewModel.selectedDrawDate.value = it }
+                                    ?.let { viewModel.selectedDrawDate.onNext(it) }
                                 viewModel.loadProviderList()
                             }
                             AffiliateGroupType.LotteryProviderName -> {
@@ -90,7 +90,7 @@ class BetOneEventConsumer2(
                                 // number type lists refresh even when the provider is not found.
                                 viewModel.providerList.value
                                     ?.get(spinnerModel.positionSelected)
-                                    ?.let { viewModel.selectedProvider.value = it }
+                                    ?.let { viewModel.selectedProvider.onNext(it) }
                                 viewModel.updatePoolList()
                                 viewModel.updateNumberTypeList()
                             }
@@ -104,7 +104,7 @@ class BetOneEventConsumer2(
                             val data = viewModel.roundDataList.value
                             if (data != null) {
                                 data.removeAt(position)
-                                viewModel.roundDataList.value = data
+                                viewModel.roundDataList.onNext(data)
                                 viewModel.updateSelectedPoolState()
                             }
                             // Runs even when roundDataList is null.

@@ -10,7 +10,7 @@ class BetOneListConsumer(val viewModel: BetOneViewModel, val action: Int) : c_2<
             1 -> {
                 viewModel.rvState.onNext(BetOneViewModel.nextState(viewModel.rvState.value, false))
                 viewModel.boxState.onNext(BetOneViewModel.nextState(viewModel.boxState.value, true))
-                viewModel.iboxState.onNext(BetOneViewModel.nextState(viewModel.iboxState.value, false))
+                viewModel.iBoxState.onNext(BetOneViewModel.nextState(viewModel.iBoxState.value, false))
             }
 
             else -> {

@@ -6,8 +6,8 @@ import x3.BetOption
 class BetOnePoolConsumer(
     private val viewModel: BetOneViewModel,
     private val kind: Int
-) : Consumer<Any?> {
-    override fun accept(input: Any?) {
+) : Consumer<Any> {
+    override fun accept(input: Any) {
         when (kind) {
             0 -> {
                 val position = input as Int
@@ -21,13 +21,13 @@ class BetOnePoolConsumer(
                     }
                 }
                 // Runs even when poolList is null, storing the position as betCount.
-                viewModel.betCount.value = position
+                viewModel.betCount.onNext(position)
                 viewModel.updateBalance()
             }
             1 -> {
                 val u = input as Unit
-                viewModel.selectedBetType.value = BetOption.A1
-                viewModel.numberSetVisibleEvent.value = true
+                viewModel.selectedBetType.onNext(BetOption.A1)
+                viewModel.numberSetVisibleEvent.onNext(true)
                 viewModel.clearAmounts()
             }
             else -> {

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Consumer
 class BetOneRoundConsumer(
     private val viewModel: BetOneViewModel,
     private val kind: Int
-) : Consumer<Any?> {
-    override fun accept(input: Any?) {
+) : Consumer<Any> {
+    override fun accept(input: Any) {
         when (kind) {
             0 -> {
                 val position = input as Int
@@ -15,7 +15,7 @@ class BetOneRoundConsumer(
                     // position must be a valid index, or removeAt throws
                     // IndexOutOfBoundsException. The mutated list is then written back.
                     list.removeAt(position)
-                    viewModel.roundDataList.value = list
+                    viewModel.roundDataList.onNext(list)
                     viewModel.updateSelectedPoolState()
                 }
                 // Runs even when the list is null.
@@ -23,7 +23,7 @@ class BetOneRoundConsumer(
             }
             1 -> {
                 val u = input as Unit
-                viewModel.closeEvent.value = Unit
+                viewModel.closeEvent.onNext(Unit)
             }
             else -> {
                 val u2 = input as Unit

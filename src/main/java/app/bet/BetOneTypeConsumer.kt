@@ -6,8 +6,8 @@ import x3.BetOption
 class BetOneTypeConsumer(
     private val viewModel: BetOneViewModel,
     private val kind: Int
-) : Consumer<Any?> {
-    override fun accept(input: Any?) {
+) : Consumer<Any> {
+    override fun accept(input: Any) {
         when (kind) {
             0 -> {
                 val integer = input as Int
@@ -19,15 +19,15 @@ class BetOneTypeConsumer(
                     if (num != null) {
                         val abData = num.betType?.a
                         if (abData != null) {
-                            viewModel.aDataEvent.value = abData
+                            viewModel.aDataEvent.onNext(abData)
                         }
                     }
                 }
             }
             1 -> {
                 val u = input as Unit
-                viewModel.selectedBetType.value = BetOption.A3
-                viewModel.numberSetVisibleEvent.value = true
+                viewModel.selectedBetType.onNext(BetOption.A3)
+                viewModel.numberSetVisibleEvent.onNext(true)
                 viewModel.clearAmounts()
             }
             2 -> {

@@ -25,7 +25,7 @@ import app.helpers.SessionManager
 import app.helpers.IntentEventBus
 import app.callbacks.DispatchCallback
 import app.callbacks.ClickCallback
-import handler.ApiErrorCallback
+import app.dispatch.ResponseDispatcher as ApiErrorCallback
 import app.network2.ApiClient
 import app.util.FormatUtils
 import app.util.LiveDataFactory
@@ -47,7 +47,7 @@ class BetOneViewModel(
     val signalManager: IntentEventBus
 ) : BaseViewModel(application) {
 
-    override val screenName = "bet_one"
+    override fun getScreenName() = "bet_one"
 
     companion object {
         // Keeps an enabled button's state when longPress is set, otherwise drops a selection back to ENABLE
@@ -111,7 +111,7 @@ class BetOneViewModel(
     val selectedBetType = LiveDataFactory.create<BetOption>()
     val numberInput = LiveDataFactory.createDefault("")
     val numberSetModel = LiveDataFactory.create<NumberSetModel>()
-    val roundDataList = LiveDataFactory.createDefault(ArrayList<RoundData?>())
+    val roundDataList = LiveDataFactory.createDefault(ArrayList<RoundData>())
     val selectedRoundIndex = LiveDataFactory.create<Int>()
 
     val rvState = LiveDataFactory.createDefault(BetSelection.DISABLE)
@@ -270,8 +270,7 @@ class BetOneViewModel(
                     abc = abcAmount.value
                 )
             ),
-            subTotal = Num(calculateTotal()),
-            null
+            subTotal = Num(calculateTotal())
         )
     }
 
@@ -370,9 +369,8 @@ class BetOneViewModel(
         val calculateID = generateRandomTag()
 
         loadStatus.onNext(DisplayState.LOADING)
-        subscribeWithLoading(
-            ApiClient.create(BetApi::class.java, calculateID, 60L).getBetOneMasterData(),
-            BetOneSuccessCallback(this, isFromCountdown),
+        ApiClient.create(BetApi::class.java, calculateID, 60L).getBetMasterData().subscribeWithCallback(
+            BetOneDataConsumer(this, isFromCountdown),
             ApiErrorCallback(this, 4),
             false,
             calculateID
@@ -398,7 +396,7 @@ class BetOneViewModel(
     fun fetchBalance() {
         val calculateID = generateRandomTag()
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
-        subscribeWithLoading(walletRepo.getWalletBalance(0, calculateID), DispatchCallback(this, 9), ClickCallback(this, 6), false, calculateID)
+        walletRepo.getWalletBalance(0, calculateID).subscribeWithCallback(DispatchCallback(this, 9), ClickCallback(this, 6), false, calculateID)
     }
 
     fun validateBet() : Boolean {
@@ -564,6 +562,29 @@ class BetOneViewModel(
         }
     }
 
+    // Backspace on the selected field: the number, or one amount, loses its last character
+    fun handleNumberPress() {
+        numberInput.value?.takeIf { it.isNotEmpty() }?.let {
+            numberInput.onNext(it.dropLast(1))
+            numberSetModel.onNext(NumberSetModel(numberInput.value, minimumLength.value))
+            updateButtonStates()
+        }
+    }
+
+    private fun dropLastOf(amount: io.reactivex.rxjava3.subjects.BehaviorSubject<String>) {
+        amount.value?.takeIf { it.isNotEmpty() }?.let { amount.onNext(it.dropLast(1)) }
+    }
+
+    fun selectBigOption() = dropLastOf(bigAmount)
+    fun selectSmallOption() = dropLastOf(smallAmount)
+    fun selectA1Option() = dropLastOf(a1Amount)
+    fun selectA2Option() = dropLastOf(a2Amount)
+    fun selectA3Option() = dropLastOf(a3Amount)
+    fun selectA4Option() = dropLastOf(a4Amount)
+    fun selectA5Option() = dropLastOf(a5Amount)
+    fun selectA6Option() = dropLastOf(a6Amount)
+    fun selectAbcOption() = dropLastOf(abcAmount)
+
     fun clearAmounts() {
         // Clearing happens only when the bet model is enabled. Otherwise the amount fields are
         // left as they are.
@@ -597,7 +618,7 @@ class BetOneViewModel(
     // Provider & Pool Management
     // ═══════════════════════════════════════════════════════════════════════════
 
-    fun updateProviderList() {
+    fun loadProviderList() {
         providerList.onNext(ArrayList())
         // Only providers that have pools on the selected draw date are listed
         (masterData.value?.providerList ?: ArrayList()).forEach { provider ->

@@ -13,6 +13,8 @@ import app.helpers.AppsFlyerManager
 import app.helpers.IntentEventBus
 import app.helpers.SessionManager
 
+typealias BetOneViewModel2 = BetOneConfirmationViewModel
+
 class BetOneConfirmationViewModel(
     application: Application,
     val repo : BetRepository,
@@ -21,10 +23,9 @@ class BetOneConfirmationViewModel(
     val signalManager: IntentEventBus,
 ): BaseViewModel(application) {
 
-    override val screenName: String = "bet_one_confirmation"
+    override fun getScreenName(): String = "bet_one_confirmation"
 
     val customBetParam = LiveDataFactory.create<CustomPlaceBetParam>()
-    val errorMessage = LiveDataFactory.create<String>()
 
     val roundList = LiveDataFactory.createDefault<ArrayList<RoundData>>(arrayListOf())
 

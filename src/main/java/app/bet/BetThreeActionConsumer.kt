@@ -1,7 +1,7 @@
 package app.bet
 
 import app.callbacks.ResponseCallback
-import app.viewmodel.FailedCallback
+import app.viewmodel.CallbackDispatcher2 as FailedCallback
 import io.reactivex.rxjava3.functions.Consumer as c_2
 import api.BetApi
 import app.ui3.BaseViewModel
@@ -19,13 +19,12 @@ class BetThreeActionConsumer(val viewModel: BetThreeViewModel, val action: Int) 
                 viewModel.loadStatus.onNext(DisplayState.LOADING)
                 val tag = BaseViewModel.generateRandomTag()
                 val api = ApiClient.createService(BetApi::class.java, tag, 60L)
-                viewModel.subscribeWithCallback(
-                    source = api.getLotteryPoolList(),
+                with(viewModel) { api.getLotteryPoolList().subscribeWithCallback(
                     onSuccess = ResponseCallback(viewModel, 11),
-                    onError = FailedCallback(viewModel, 9),
-                    silent = false,
-                    tag = tag,
-                )
+                    onError = { FailedCallback(viewModel, 9)(it) },
+                    swallowAppError = false,
+                    uniqueTag = tag,
+                ) }
                 // True stops fetchWallet from replacing the LOADING state set above with
                 // DISPLAY_LOADING.
                 viewModel.fetchWallet(true)

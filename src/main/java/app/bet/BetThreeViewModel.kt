@@ -1,6 +1,6 @@
 package app.bet
 
-import app.dispatch.ErrorCallback
+import app.viewmodel.CallbackDispatcher2 as ErrorCallback
 import android.app.Application
 import com.evneren.master4d.server.response.BetTwoData
 import app.ui3.BaseViewModel
@@ -19,7 +19,7 @@ class BetThreeViewModel(
     val signalManager: IntentEventBus,
 ) : BaseViewModel(application) {
 
-    override val screenName: String = "bet_three"
+    override fun getScreenName(): String = "bet_three"
 
     val balanceText = LiveDataFactory.create<String>()
     val dismissEvent = LiveDataFactory.createEvent<Unit>()
@@ -41,14 +41,13 @@ class BetThreeViewModel(
         // Each call gets a fresh tag that ties the request to its subscription.
         val tag = BaseViewModel.generateRandomTag()
         val out = walletRepo.getWalletBalance(0, tag)
-        val failureCallback = ErrorCallback(this, 6)
+        val failureCallback = ErrorCallback(this, 9)
         val successCallback = BalanceUpdater(silent, this)
-        subscribeWithCallback(
-            source = out,
+        out.subscribeWithCallback(
             onSuccess = successCallback,
-            onError = failureCallback,
-            silent = false,
-            tag = tag,
+            onError = { failureCallback(it) },
+            swallowAppError = false,
+            uniqueTag = tag,
         )
     }
 }

@@ -5,20 +5,20 @@ import io.reactivex.rxjava3.functions.Consumer
 class BetTwoFilterConsumer(
     private val viewModel: BetTwoViewModel,
     private val kind: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * Kind 0 takes a String, and any other kind takes a Boolean. A payload of the wrong type
      * throws ClassCastException.
      */
-    override fun accept(input: Any?) {
+    override fun accept(input: Any) {
         when (kind) {
             0 -> {
                 val txt = input as String
-                viewModel.inputText.value = txt
+                viewModel.inputText.onNext(txt)
             }
             else -> {
                 val isQuick = input as Boolean
-                viewModel.isQuickBet.value = isQuick
+                viewModel.isQuickBet.onNext(isQuick)
                 // Quick mode forces row 1 before the input state is refreshed.
                 if (isQuick) {
                     viewModel.selectRow(1)

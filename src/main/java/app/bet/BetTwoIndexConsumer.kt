@@ -5,11 +5,11 @@ import io.reactivex.rxjava3.functions.Consumer
 class BetTwoIndexConsumer(
     private val viewModel: BetTwoViewModel,
     private val kind: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * Kind 0 expects Unit and advances one row. Other kinds take an Int row index.
      */
-    override fun accept(input: Any?) {
+    override fun accept(input: Any) {
         when (kind) {
             0 -> {
                 val u = input as Unit

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Consumer
 class BetTwoListConsumer(
     private val viewModel: BetTwoViewModel,
     private val kind: Int
-) : Consumer<Any?> {
-    override fun accept(input: Any?) {
+) : Consumer<Any> {
+    override fun accept(input: Any) {
         when (kind) {
             0 -> {
                 val u = input as Unit
@@ -20,9 +20,9 @@ class BetTwoListConsumer(
                     val (pos, item) = iv.index to iv.value
                     viewModel.selectRow(-1)
                     when (pos) {
-                        0 -> viewModel.setBetValue("D", pos, triggerKeyboardNext = true)
-                        1 -> viewModel.setBetValue("#", pos, triggerKeyboardNext = true)
-                        else -> viewModel.setBetValue("", pos, triggerKeyboardNext = true)
+                        0 -> viewModel.setBetValue("D", pos, isAdd = true)
+                        1 -> viewModel.setBetValue("#", pos, isAdd = true)
+                        else -> viewModel.setBetValue("", pos, isAdd = true)
                     }
                     viewModel.updateInputState(triggerKeyboardNext = false)
                 }
@@ -32,8 +32,8 @@ class BetTwoListConsumer(
                 // skips the number input.
                 val (action, intent) = input as Pair<String, Intent?>
                 when (action) {
-                    "BET_TWO_KEYBOARD_COLLAPSE" -> viewModel.betTwoKeyboardCollapse.value = false
-                    "PROVIDER_KEYBOARD_COLLAPSE" -> viewModel.removeEnabled.value = false
+                    "BET_TWO_KEYBOARD_COLLAPSE" -> viewModel.betTwoKeyboardCollapse.onNext(false)
+                    "PROVIDER_KEYBOARD_COLLAPSE" -> viewModel.removeEnabled.onNext(false)
                     "BO_REFRESH" -> viewModel.fetchWalletBalance(false)
                     "PROVIDER_KEYBOARD", "BET_TWO_KEYBOARD" -> {
                         intent?.getStringExtra("STRING")?.let { viewModel.onNumberInput(it) }

@@ -10,13 +10,12 @@ import app.ui3.DisplayState
 import api.BetApi
 import com.evneren.master4d.module.bet.model.BetTwoModel
 import io.reactivex.rxjava3.functions.Consumer
-import pe.ObservableJust
 
 class BetTwoSubmitConsumer(
     private val viewModel: BetTwoViewModel,
     private val kind: Int
-) : Consumer<Any?> {
-    override fun accept(input: Any?) {
+) : Consumer<Any> {
+    override fun accept(input: Any) {
         // Both kinds require a Unit payload.
         val u = input as Unit
         when (kind) {
@@ -25,28 +24,27 @@ class BetTwoSubmitConsumer(
                 viewModel.updateInputState(triggerKeyboardNext = false)
             }
             else -> {
-                viewModel.loadStatus.value = DisplayState.LOADING
+                viewModel.loadStatus.onNext(DisplayState.LOADING)
                 // One tag is shared by the client call and the subscription.
                 val requestTag = BaseViewModel.generateRandomTag()
-                viewModel.subscribeWithCallback(
-                    ApiClient.create(BetApi::class.java, requestTag, 60L).getLotteryPoolList(),
-                    ApiCallbackHandler(viewModel, 11),
-                    ErrorDispatchHandler(viewModel, 9),
+                with(viewModel) { ApiClient.create(BetApi::class.java, requestTag, 60L).getLotteryPoolList().subscribeWithCallback(
+                    { ApiCallbackHandler(viewModel, 11)(it) },
+                    { ErrorDispatchHandler(9, viewModel)(it) },
                     false,
                     requestTag
-                )
-                viewModel.fetchWalletBalance(isRefreshBalance = true)
+                ) }
+                viewModel.fetchWalletBalance(true)
                 // The consumers receive the same list instance that bets is set to below.
                 val currentBets = ArrayList<BetTwoModel>()
                 val textValue = viewModel.inputText.value
                 // Null or empty text takes the Unit path with consumer 4. Otherwise the text
                 // stream goes to consumer 5.
                 if (textValue.isNullOrEmpty()) {
-                    viewModel.subscribeSafely(ObservableJust(u), ActionConsumer(4, currentBets, viewModel))
+                    viewModel.subscribeSafely(io.reactivex.rxjava3.core.Observable.just(u), ActionConsumer(4, currentBets, viewModel))
                 } else {
                     viewModel.subscribeSafely(viewModel.inputText, ResultConsumer(5, currentBets, viewModel))
                 }
-                viewModel.bets.value = currentBets
+                viewModel.bets.onNext(currentBets)
             }
         }
     }

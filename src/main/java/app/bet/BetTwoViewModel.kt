@@ -54,8 +54,10 @@ class BetTwoViewModel(
     val submitEvent = LiveDataFactory.createPublish<Unit>()
     val betResult = LiveDataFactory.createPublish<BetTwoData>()
     val betSuccessEvent = LiveDataFactory.createPublish<Unit>()
+    val doubleAmountText = LiveDataFactory.create<String>()
+    val betTwoKeyboardCollapse = LiveDataFactory.createPublish<Boolean>()
 
-    override fun screenName(): String = screenName
+    override fun getScreenName(): String = screenName
 
     /**
      * Moves the selection forward. Rows up to index 48 just step to the next index, while beyond
@@ -118,12 +120,11 @@ class BetTwoViewModel(
         }
         val tag = generateRandomTag()
 
-        subscribeWithCallback(
-            source = walletRepository.getWalletBalance(walletId = 0, timeoutTag = tag),
+        walletRepository.getWalletBalance(walletId = 0, timeoutTag = tag).subscribeWithCallback(
             onSuccess = WalletBalanceHandler(showCurrency, this),
             onError = CallbackDispatcher2(this, 9),
-            showErrorPopup = false,
-            timeoutTag = tag
+            swallowAppError = false,
+            uniqueTag = tag
         )
     }
 
@@ -182,14 +183,13 @@ class BetTwoViewModel(
                 // Clearing the selection also disables add and remove while the request runs.
                 selectRow(-1)
                 updateInputState(false)
-                subscribeWithCallback(
-                    (ApiClient.createService(BetApi::class.java, tag, 60L)).checkOrder(CheckOrderParam(null).apply {
+                (ApiClient.createService(BetApi::class.java, tag, 60L)).checkOrder(CheckOrderParam(null).apply {
                         order = betSummary.value
-                    }),
-                    ResponseDispatcher(this, 6),
+                    }).subscribeWithCallback(
+                    { ResponseDispatcher(this, 6)(it) },
                     DispatchCallback(this, 10),
                     false,
-                    timeoutTag = tag
+                    tag
                 )
             } else {
                 loadStatus.onNext(DisplayState.DISPLAY_LOADING)
@@ -199,15 +199,14 @@ class BetTwoViewModel(
                 updateInputState(false)
                 val param = PlaceBetTwoParam(null, null, null).apply {
                     customRoundData = betSummary.value
-                    useDefaultBetType()
+                    betType = 1
                     isABSThreePM = isQuickBet.value
                 }
-                subscribeWithCallback(
-                    (ApiClient.createService(BetApi::class.java, tag, 180L)).placeBetTwo(param),
-                    ActionHandler<Any, PlaceBetTwoParam>(3, this, action = param),
-                    ApiResultHandler(this, 9),
+                (ApiClient.createService(BetApi::class.java, tag, 180L)).placeBetTwo(param).subscribeWithCallback(
+                    { ActionHandler(3, this, param)(it) },
+                    { ApiResultHandler(this, 9)(it) },
                     true,
-                    timeoutTag = tag
+                    tag
                 )
             }
         } else {
@@ -222,7 +221,7 @@ class BetTwoViewModel(
      * emptyEvent. Other input enables add and disables remove. A null input changes nothing, and
      * no selection disables both.
      */
-    fun updateInputState(updateCursor: Boolean) {
+    fun updateInputState(triggerKeyboardNext: Boolean) {
         selectedIndex.value?.let { index ->
             if (index > -1) {
                 bets.value?.get(index).let { bet ->
@@ -232,7 +231,7 @@ class BetTwoViewModel(
                             if (first == "#") {
                                 if (isQuickBet.value == true) {
                                     hashSelected.onNext(Unit)
-                                    removeEnabled.onNext(updateCursor)
+                                    removeEnabled.onNext(triggerKeyboardNext)
                                     addEnabled.onNext(false)
                                     // Leaves the inner let, skipping the default branch below.
                                     return@let
@@ -247,14 +246,14 @@ class BetTwoViewModel(
                                     } else {
                                         emptyEvent.onNext(Unit)
                                     }
-                                    removeEnabled.onNext(updateCursor)
+                                    removeEnabled.onNext(triggerKeyboardNext)
                                     addEnabled.onNext(false)
                                     return@let
                                 }
                             }
                         }
                         emptyEvent.onNext(Unit)
-                        addEnabled.onNext(updateCursor)
+                        addEnabled.onNext(triggerKeyboardNext)
                         removeEnabled.onNext(false)
                     }
                 }

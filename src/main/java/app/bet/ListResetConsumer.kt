@@ -12,6 +12,6 @@ class ListResetConsumer(private val viewModel: BetOneViewModel, private val acti
         0 -> { viewModel.roundDataList.onNext(arrayListOf()); viewModel.updateSelectedPoolState() }
         1 -> { viewModel.selectedBetType.onNext(BetOption.NONE); viewModel.numberSetVisibleEvent.onNext(false) }
         2 -> viewModel.appendDigit("7")
-        else -> viewModel.showQuickBetEvent.onNext(false)
+        else -> viewModel.toggleEvent.onNext(false)
     }
 }

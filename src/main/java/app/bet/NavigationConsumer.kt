@@ -10,6 +10,6 @@ class NavigationConsumer(private val viewModel: BetOneViewModel, private val act
         0 -> (it as Int).let { viewModel.positionEvent.onNext(it) }
         1 -> viewModel.appendDigit("0")
         2 -> viewModel.appendDigit("8")
-        else -> viewModel.backEvent.onNext(Unit)
+        else -> viewModel.closeEvent.onNext(Unit)
     }
 }

@@ -1,6 +1,5 @@
 package app.bet
 
-import androidx.datastore.preferences.protobuf.w0_2
 import com.evneren.master4d.module.bet.model.NumberSetModel
 import io.reactivex.rxjava3.functions.Consumer as c_2
 import x3.BetOption
@@ -23,21 +22,21 @@ class NumberSetGenerator(private val viewModel: BetOneViewModel, private val cas
                 // this handler do nothing.
                 if (viewModel.selectedBetType.value == BetOption.NUMBER_SET) {
                     // nextInt(999999) yields 0..999998, so the value has at most six digits.
-                    val random = of.c_2.b.onNext().nextInt(999999)
+                    val random = kotlin.random.Random.nextInt(999999)
                     var randomNumber = ""
 
                     // Each range is paired with a zero string whose length plus the value's digit
                     // count is six. For example, 42 has two digits and gets "0000".
                     if (random >= 1 && random < 10) {
-                        randomNumber = w0_2.b(random, "00000")
+                        randomNumber = "00000$random"
                     } else if (random >= 10 && random < 100) {
-                        randomNumber = w0_2.b(random, "0000")
+                        randomNumber = "0000$random"
                     } else if (random >= 100 && random < 1000) {
-                        randomNumber = w0_2.b(random, "000")
+                        randomNumber = "000$random"
                     } else if (random >= 1000 && random < 10000) {
-                        randomNumber = w0_2.b(random, "00")
+                        randomNumber = "00$random"
                     } else if (random >= 10000 && random < 100000) {
-                        randomNumber = w0_2.b(random, "0")
+                        randomNumber = "0$random"
                     } else {
                         randomNumber = random.toString()
                     }

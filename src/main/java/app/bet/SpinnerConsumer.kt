@@ -16,7 +16,7 @@ class SpinnerConsumer(private val viewModel: BetOneViewModel, private val action
                 // pools are left out, so the list may end up empty.
                 val groups = ArrayList<SpinnerProviderModelListData>()
                 for (provider in viewModel.providerList.value ?: arrayListOf()) {
-                    val pools = viewModel.filterPoolProviders(provider)
+                    val pools = viewModel.getPoolProviderList(provider)
                     if (pools.size > 0) {
                         groups.add(SpinnerProviderModelListData(ArrayList(pools.toList())))
                     }

@@ -10,7 +10,7 @@ import model.BetSelection
  */
 @Parcelize
 data class BetOneModel(
-    val rvStatus: BetSelection? = null,
-    val boxStatus: BetSelection? = null,
-    val iBoxStatus: BetSelection? = null,
+    val rv: BetSelection? = null,
+    val box: BetSelection? = null,
+    val ibox: BetSelection? = null,
 ) : Parcelable
