@@ -2,7 +2,7 @@ package app.holder
 
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import app.databinding.SimpleRelativeBinding
 import app.ui3.BaseViewHolder
 import com.evneren.master4d.R
@@ -22,7 +22,7 @@ class LoadMoreHolder(
     object Factory {
         @JvmStatic
         fun create(parent: ViewGroup): LoadMoreHolder {
-            val view = o0_2.c(parent, R.layout.item_load_more, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_load_more, parent, false)
                 ?: throw NullPointerException("rootView")
             // The root of item_load_more must be a RelativeLayout, or this cast throws
             // ClassCastException.

@@ -12,7 +12,7 @@ internal class EnableAndNotifyListener(
     override fun invoke(view: View) {
         // Runs before the listener, so the layout is updated before the second action's callback
         // fires.
-        binding.swipeLayout.e(true)
-        listener.onSecondSwipeActionClick(holder.b())
+        binding.swipeLayout.close(true)
+        listener.onSecondSwipeActionClick(holder.bindingAdapterPosition)
     }
 }

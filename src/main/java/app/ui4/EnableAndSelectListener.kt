@@ -12,7 +12,7 @@ internal class EnableAndSelectListener(
     override fun invoke(view: View) {
         // Runs before the listener, so the layout is updated before the first action's callback
         // fires.
-        binding.swipeLayout.e(true)
-        listener.onFirstSwipeActionClick(holder.b())
+        binding.swipeLayout.close(true)
+        listener.onFirstSwipeActionClick(holder.bindingAdapterPosition)
     }
 }

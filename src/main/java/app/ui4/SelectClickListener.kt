@@ -8,7 +8,7 @@ internal class SelectClickListener(
     private val holder: MainItemHolder
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        // holder.b() is read on each click, not captured at construction.
-        listener.onItemClick(holder.b())
+        // holder.bindingAdapterPosition is read on each click, not captured at construction.
+        listener.onItemClick(holder.bindingAdapterPosition)
     }
 }

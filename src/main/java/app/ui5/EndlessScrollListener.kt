@@ -14,9 +14,9 @@ class EndlessScrollListener<T>(val adapter: BaseListAdapter<T>,
     RecyclerView.OnScrollListener() {
     val lastPosition = LiveDataFactory.create(0)
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val visibleItemCount = (recyclerView.layoutManager as LinearLayoutManager).v()
-        val totalItemCount = (recyclerView.layoutManager as LinearLayoutManager).B()
-        val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).M0()
+        val visibleItemCount = (recyclerView.layoutManager as LinearLayoutManager).childCount
+        val totalItemCount = (recyclerView.layoutManager as LinearLayoutManager).itemCount
+        val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
         // Request the next page once the end of the list is reached, only once per list size.
         if (visibleItemCount + firstPosition == totalItemCount) {

@@ -10,7 +10,7 @@ class GridSpacingItemDecoration(
     val spacing: Int
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = RecyclerView.J(view)?.b() ?: -1
+        val position = parent.getChildAdapterPosition(view)
         val column = position % spanCount
         // Splits spacing across columns, e.g. spanCount 3 and spacing 30 give left/right 0/20,
         // 10/10 and 20/0.

@@ -10,8 +10,8 @@ import app.databinding.DetailCardBinding
 
 class PasswordVisibilityToggleListener(val binding: DetailCardBinding) : View.OnClickListener {
     override fun onClick(view: View) {
-        val passwordEditText = binding.amountInput
-        val eyeIcon = binding.iconView
+        val passwordEditText = binding.edtItemAmount
+        val eyeIcon = binding.imgIconBet
 
         // Comparing against the shared instance works because both branches assign getInstance()
         // values.

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.evneren.master4d.common.view.LottieAnimatorSwipeRefreshLayout
 
-import lifecycle.o0_2
+import androidx.core.view.ViewCompat
 
 import v5.c_2
 
@@ -45,7 +45,7 @@ class RefreshAnimationFactory(
         }
 
         // 4 * density turns 4dp into pixels, e.g. 8 px at density 2.0.
-        o0_2.d_2.k(animationView, 4 * density)
+        ViewCompat.setElevation(animationView, 4 * density)
 
         // White oval background drawn behind the animation.
         animationView.background = shapeDrawable

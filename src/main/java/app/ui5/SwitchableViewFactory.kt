@@ -54,12 +54,12 @@ class SwitchableViewFactory(val obj: Any?, val type: Int) : Function0<Any?> {
             1 -> {
                 val viewModel = obj as BetOneViewModel
                 // Remove the last entered character.
-                viewModel.input.value?.let { currentInput ->
+                viewModel.numberInput.value?.let { currentInput ->
                     if (currentInput.isNotEmpty()) {
                         // Drops one trailing character, e.g. "1234" becomes "123"; empty input is
                         // left as is, so repeated deletes never throw.
                         val newInput = currentInput.substring(0, currentInput.length - 1)
-                        viewModel.input.onNext(newInput)
+                        viewModel.numberInput.onNext(newInput)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package ui.holder
 import app.ui3.BaseViewHolder
 import app.databinding.CardStatsBinding
 
-class GridItemHolder(override val binding: CardStatsBinding) :
+class GridItemHolder(val binding: CardStatsBinding) :
     BaseViewHolder(binding) {
 
     companion object {

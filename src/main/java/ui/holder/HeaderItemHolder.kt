@@ -3,7 +3,7 @@ package ui.holder
 import app.ui3.BaseViewHolder
 import app.databinding.TwoTextBinding
 
-class HeaderItemHolder(override val binding: TwoTextBinding) :
+class HeaderItemHolder(val binding: TwoTextBinding) :
     BaseViewHolder(binding) {
 
     companion object {

@@ -3,7 +3,7 @@ package ui.holder
 import app.ui3.BaseViewHolder
 import app.databinding.CardThreeTextBinding
 
-class ListItemHolder(override val binding: CardThreeTextBinding) :
+class ListItemHolder(val binding: CardThreeTextBinding) :
     BaseViewHolder(binding) {
 
     companion object {

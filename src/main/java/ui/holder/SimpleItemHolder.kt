@@ -3,7 +3,7 @@ package ui.holder
 import app.ui3.BaseViewHolder
 import app.databinding.FourTextBinding
 
-class SimpleItemHolder(override val binding: FourTextBinding) :
+class SimpleItemHolder(val binding: FourTextBinding) :
     BaseViewHolder(binding) {
 
     companion object {

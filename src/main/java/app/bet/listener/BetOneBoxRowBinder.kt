@@ -15,20 +15,20 @@ class BetOneBoxRowBinder private constructor(
     val kind: Int,
     val activity: BetOneActivity,
     val binding: ProfileBinding,
-) : c_2<Any?> {
+) : c_2<Any> {
 
     constructor(activity: BetOneActivity, binding: ProfileBinding) : this(1, activity, binding)
 
     constructor(binding: ProfileBinding, activity: BetOneActivity) : this(0, activity, binding)
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> with(binding) {
                 val amount = value as String
                 // An empty amount gives the hint colour, and any other amount gives the primary
                 // colour.
                 value2TextView.setTextColor(
-                    activity.colorHelper.pick(
+                    activity.networkMonitor.getColorByCondition(
                         R.color.color_text_primary,
                         amount.length > 0,
                         R.color.color_text_hint,
@@ -39,7 +39,7 @@ class BetOneBoxRowBinder private constructor(
 
             else -> with(binding) {
                 val data = value as BetSelection
-                activity.applyNumberStyle(data, boxCardView, boxTextView)
+                activity.applyNumberStyle(data, cardView, detailTextView)
             }
         }
     }

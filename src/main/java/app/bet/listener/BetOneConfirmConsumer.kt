@@ -18,7 +18,7 @@ class BetOneConfirmConsumer(val activity: BetOneActivity, val type: Int) : io.re
             0 -> {
                 val obj = param as CustomPlaceBetParam
                 val targetIntent = Intent(
-                    activity.activityContext,
+                    activity,
                     BetOneConfirmationActivity::class.java
                 )
                 // The bet parameters go under the shared "OBJECT" extra key.
@@ -27,7 +27,7 @@ class BetOneConfirmConsumer(val activity: BetOneActivity, val type: Int) : io.re
             }
             else -> {
                 val result = param as SpinnerModel
-                val pickerIntent = Intent(activity.activityContext, SpinnerPickerActivity::class.java)
+                val pickerIntent = Intent(activity, SpinnerPickerActivity::class.java)
                 pickerIntent.putExtra("OBJECT", result)
                 activity.startActivity(pickerIntent)
             }

@@ -12,12 +12,12 @@ class BetOneDepositConsumer(val activity: BetOneActivity, val type: Int) : io.re
             0 -> {
                 // The cast only asserts the event is Unit; its value is not used.
                 item as Unit
-                val intent = Intent(activity.activityContext, DepositActivity::class.java)
+                val intent = Intent(activity, DepositActivity::class.java)
                 activity.startActivity(intent)
             }
             else -> {
                 val showText = item as Boolean
-                val intent = Intent(activity.activityContext, HowToBetActivity::class.java)
+                val intent = Intent(activity, HowToBetActivity::class.java)
                 activity.startActivity(intent)
                 // This runs right after startActivity, so a true flag opens the screen with no
                 // enter or exit animation.

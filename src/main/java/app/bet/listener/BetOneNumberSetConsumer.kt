@@ -29,11 +29,11 @@ class BetOneNumberSetConsumer(val activity: BetOneActivity, val type: Int) : io.
                     val numberLayout = r0_2.a(contentLayout, index - 1).findViewById<FrameLayout>(R.id.numberLayout)
                     val textView = r0_2.a(contentLayout, index - 1).findViewById<MaterialTextView>(R.id.numberTextView)
                     val view = r0_2.a(contentLayout, index - 1).findViewById<View>(R.id.lineView)
-                    numberLayout.background = ContextCompat.getDrawable(activity.resourceResolver().context, R.drawable.bg_lucky_ball)
+                    numberLayout.background = ContextCompat.getDrawable(activity.networkMonitor.context, R.drawable.bg_lucky_ball)
                     // This takes one character as a String, e.g. index 2 of "4821" gives "8".
                     val char = stringValue?.substring(index - 1, index)
                     textView.text = char
-                    textView.setTextColor(ContextCompat.getColor(activity.resourceResolver().context, R.color.color_text_primary))
+                    textView.setTextColor(ContextCompat.getColor(activity.networkMonitor.context, R.color.color_text_primary))
                     view.visibility = View.INVISIBLE
                 }
             }

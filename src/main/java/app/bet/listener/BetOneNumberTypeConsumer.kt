@@ -33,16 +33,16 @@ class BetOneNumberTypeConsumer(val binding: ProfileBinding, val activity: BetOne
                 // Every cell is restyled on each call, not just the old and new choice, so at most
                 // one shows as selected; keep these option-to-view pairs in step with the focus
                 // mapping above.
-                binding.card3.strokeColor = activity.resourceResolver().getColorByCondition(R.color.color_tertiary, result == BetOption.NUMBER_SET, R.color.color_form)
-                binding.footerTextView.background = activity.resourceResolver().getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.BIG, R.drawable.bg_bet_number_unselected)
-                binding.summaryTextView.background = activity.resourceResolver().getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.SMALL, R.drawable.bg_bet_number_unselected)
-                binding.titleTextView.background = activity.resourceResolver().getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A1, R.drawable.bg_bet_number_unselected)
-                binding.value1TextView.background = activity.resourceResolver().getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A2, R.drawable.bg_bet_number_unselected)
-                binding.value2TextView.background = activity.resourceResolver().getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A3, R.drawable.bg_bet_number_unselected)
-                binding.value3TextView.background = activity.resourceResolver().getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A4, R.drawable.bg_bet_number_unselected)
-                binding.value4TextView.background = activity.resourceResolver().getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A5, R.drawable.bg_bet_number_unselected)
-                binding.value5TextView.background = activity.resourceResolver().getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A6, R.drawable.bg_bet_number_unselected)
-                binding.value7TextView.background = activity.resourceResolver().getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.ABC, R.drawable.bg_bet_number_unselected)
+                binding.card3.strokeColor = activity.networkMonitor.getColorByCondition(R.color.color_tertiary, result == BetOption.NUMBER_SET, R.color.color_form)
+                binding.footerTextView.background = activity.networkMonitor.getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.BIG, R.drawable.bg_bet_number_unselected)
+                binding.summaryTextView.background = activity.networkMonitor.getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.SMALL, R.drawable.bg_bet_number_unselected)
+                binding.titleTextView.background = activity.networkMonitor.getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A1, R.drawable.bg_bet_number_unselected)
+                binding.value1TextView.background = activity.networkMonitor.getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A2, R.drawable.bg_bet_number_unselected)
+                binding.value2TextView.background = activity.networkMonitor.getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A3, R.drawable.bg_bet_number_unselected)
+                binding.value3TextView.background = activity.networkMonitor.getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A4, R.drawable.bg_bet_number_unselected)
+                binding.value4TextView.background = activity.networkMonitor.getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A5, R.drawable.bg_bet_number_unselected)
+                binding.value5TextView.background = activity.networkMonitor.getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.A6, R.drawable.bg_bet_number_unselected)
+                binding.value7TextView.background = activity.networkMonitor.getDrawableByCondition(R.drawable.bg_bet_number_selected, result == BetOption.ABC, R.drawable.bg_bet_number_unselected)
                 // NUMBER_SET enables valueFour and disables valueThree; every other option
                 // reverses both.
                 binding.includedPanel.valueFour.isEnabled = result == BetOption.NUMBER_SET

@@ -20,7 +20,7 @@ class BetOneProviderConsumer(val activity: BetOneActivity, val type: Int) : io.r
             0 -> {
                 val model = param as SpinnerProviderModel
                 val intent = Intent(
-                    activity.activityContext,
+                    activity,
                     SpinnerProviderPickerActivity::class.java
                 )
                 intent.putExtra("OBJECT", model)

@@ -15,23 +15,23 @@ class BetOneRowBinder private constructor(
     val kind: Int,
     val activity: BetOneActivity,
     val binding: ProfileBinding,
-) : c_2<Any?> {
+) : c_2<Any> {
 
     constructor(activity: BetOneActivity, binding: ProfileBinding) : this(1, activity, binding)
 
     constructor(binding: ProfileBinding, activity: BetOneActivity) : this(0, activity, binding)
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> with(binding) {
                 val amount = value as String
                 // An empty amount switches the text to the hint colour.
-                value1TextView.setTextColor(activity.colorHelper.pick(R.color.color_text_primary, amount.length > 0, R.color.color_text_hint))
+                value1TextView.setTextColor(activity.networkMonitor.getColorByCondition(R.color.color_text_primary, amount.length > 0, R.color.color_text_hint))
                 value1TextView.text = FormatUtils.orDefault(amount, "0")
             }
             else -> with(binding) {
                 val data = value as BetSelection
-                activity.applyNumberStyle(data, rvCardView, rvTextView)
+                activity.applyNumberStyle(data, fourthCardView, footerTitleTextView)
             }
         }
     }

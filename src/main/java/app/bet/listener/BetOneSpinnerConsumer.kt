@@ -19,7 +19,7 @@ class BetOneSpinnerConsumer(val activity: BetOneActivity, val type: Int) : io.re
         when (type) {
             0 -> {
                 val pair = param as SpinnerModel
-                val intent = Intent(activity.activityContext, SpinnerPickerActivity::class.java)
+                val intent = Intent(activity, SpinnerPickerActivity::class.java)
                 // The model goes under the "OBJECT" extra key, the same key the other bet
                 // consumers use.
                 intent.putExtra("OBJECT", pair)
