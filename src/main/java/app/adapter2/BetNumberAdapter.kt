@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemSwipeBinding
 import app.ui3.BaseListAdapter
@@ -17,7 +17,7 @@ import app.util.BetActionListener
 import app.util.eventClick
 import app.util.formatNumberString
 import app.util.orDefault
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.chauthai.swipereveallayout.a_2
 import com.chauthai.swipereveallayout.b_2
@@ -81,7 +81,7 @@ class BetNumberAdapter(val listener: BetActionListener) : BaseListAdapter<RoundD
         val binding = holder.binding
         // Rows alternate between color_bar and color_popupbox by the parity of holder.b().
         binding.rowLayout.setBackgroundColor(
-            holder.resourceHelper()
+            holder.getResourceResolver()
                 .getColorByCondition(
                     R.color.color_bar,
                     holder.b() % 2 == 0,
@@ -131,7 +131,7 @@ class BetNumberAdapter(val listener: BetActionListener) : BaseListAdapter<RoundD
 
             // A zero total and a non-zero total get different colors.
             binding.titleText.setTextColor(
-                holder.resourceHelper()
+                holder.getResourceResolver()
                     .getColorByCondition(
                         R.color.color_text_primary,
                         count == 0.0,
@@ -176,7 +176,7 @@ class BetNumberAdapter(val listener: BetActionListener) : BaseListAdapter<RoundD
     ): RecyclerView.ViewHolder {
         // Each lookup sets missingId first, so the thrown message names the first view absent from
         // item_bet_number.
-        val view = o0_2.c(parent, R.layout.item_bet_number, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_bet_number, parent, false)
         // Tracks the id being looked up so a missing view can be reported
         var missingId = R.id.aTotalAmountTotalTextView
         val totalAmountView = ViewFinder.findChildViewById(view, R.id.aTotalAmountTotalTextView) as MaterialTextView?

@@ -1,12 +1,12 @@
 package app.adapter2
 
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCardBinding
 import app.ui3.BaseListAdapter
 import app.ui4.ChildItemHolder
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -29,10 +29,10 @@ class NumberTypeAdapter : BaseListAdapter<Int>() {
         // The card and text colors both depend on whether holder.b() equals selectedId, so they
         // always switch together.
         binding.cardView.setCardBackgroundColor(
-            holder.resourceHelper().getColorByCondition(R.color.color_button_active, selectedId == holder.b(), R.color.color_button_tertiary)
+            holder.getResourceResolver().getColorByCondition(R.color.color_button_active, selectedId == holder.b(), R.color.color_button_tertiary)
         )
         binding.titleText.setTextColor(
-            holder.resourceHelper().getColorByCondition(R.color.color_button_primary_text, selectedId == holder.b(), R.color.color_text_hint)
+            holder.getResourceResolver().getColorByCondition(R.color.color_button_primary_text, selectedId == holder.b(), R.color.color_text_hint)
         )
         binding.titleText.text = "${d}D"
     }
@@ -41,7 +41,7 @@ class NumberTypeAdapter : BaseListAdapter<Int>() {
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_number_type, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_number_type, parent, false)
         // Fails at creation, naming the missing resource, instead of failing at bind time.
         val textView = ViewFinder.findChildViewById(view, R.id.numberTypeTextView) as MaterialTextView?
             ?: throw NullPointerException(

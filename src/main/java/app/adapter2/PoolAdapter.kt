@@ -3,13 +3,13 @@ package app.adapter2
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProfileItemBinding
 import app.ui3.BaseListAdapter
 import app.ui4.GridItemHolder
 import app.util.formatDate
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.Pool
 import com.facebook.drawee.view.SimpleDraweeView
@@ -33,7 +33,7 @@ class PoolAdapter : BaseListAdapter<Pool?>() {
         binding.subtitleText.text = pool?.index.toString()
         // The icon reflects isSelected. A null pool or a null flag counts as not selected.
         binding.iconImage.setImageDrawable(
-            holder.resourceHelper()
+            holder.getResourceResolver()
                 .getDrawableByCondition(
                     R.drawable.ic_provider_selected,
                     pool?.isSelected == true,
@@ -44,7 +44,7 @@ class PoolAdapter : BaseListAdapter<Pool?>() {
         // Only a category of exactly "abs3" gets color_special. The comparison is case-sensitive,
         // and a null pool never matches.
         binding.titleText.setTextColor(
-            holder.resourceHelper()
+            holder.getResourceResolver()
                 .getColorByCondition(
                     R.color.color_special,
                     pool?.category == "abs3",
@@ -60,7 +60,7 @@ class PoolAdapter : BaseListAdapter<Pool?>() {
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_bet_pool, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_bet_pool, parent, false)
         // Tracks the id being looked up so a missing view can be reported
         var missingId = R.id.providerDrawDateTextView
         val drawDateView = ViewFinder.findChildViewById(view, R.id.providerDrawDateTextView) as MaterialTextView?

@@ -2,12 +2,12 @@ package app.adapter2
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ConstraintItemBinding
 import app.ui3.BaseListAdapter
 import app.ui4.ResultItemHolder
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -32,7 +32,7 @@ class PoolImageAdapter : BaseListAdapter<String>() {
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_bet_pool_image, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_bet_pool_image, parent, false)
         // Fails at creation, naming the missing poolImageView resource, instead of failing at bind
         // time.
         val imageView = ViewFinder.findChildViewById(view, R.id.poolImageView) as SimpleDraweeView?

@@ -2,12 +2,12 @@ package app.adapter2
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageItemBinding
 import app.ui3.BaseListAdapter
 import app.ui4.HistoryItemHolder
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.evneren.master4d.R
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -26,7 +26,7 @@ class ProviderTabAdapter : BaseListAdapter<String>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_bet_provider_tab, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_bet_provider_tab, parent, false)
         // Fails at creation, naming the missing providerImageView resource, instead of failing at
         // bind time.
         val imageView = ViewFinder.findChildViewById(view, R.id.providerImageView) as SimpleDraweeView?

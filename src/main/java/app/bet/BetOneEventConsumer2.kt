@@ -50,7 +50,7 @@ class BetOneEventConsumer2(
                 // Unknown actions are ignored. A null intent makes the removal and edit actions
                 // no-ops.
                 when (action) {
-                    "BET_ONE_PLACE_BET" -> viewModel.placeBetEvent.onNext(Unit)
+                    "BET_ONE_PLACE_BET" -> viewModel.closeEvent.onNext(Unit)
                     "SPINNER_SELECTION" -> {
                         val spinnerModel = intent?.let {
                             val clazz: KClass<*> = SpinnerOutputModel::class

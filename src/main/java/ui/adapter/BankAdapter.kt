@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemBankTransferBinding
 import app.tasks.CallbackAdapter
@@ -38,7 +38,7 @@ class BankAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
 
-        val view = o0_2.c(parent, R.layout.item_bank_transfer, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_bank_transfer, parent, false)
         // Id of the first required view that is missing from the layout
         var missingId = R.id.bankAccountCustomTextView
         // Each id is stored in missingId before its lookup, so if any lookup returns null, the

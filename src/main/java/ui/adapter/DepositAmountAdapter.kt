@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemDepositAmountOptionBinding
 import app.ui3.BaseListAdapter
@@ -19,7 +19,7 @@ import ui.adapter.holder.DepositAmountViewHolder
 class DepositAmountAdapter : BaseListAdapter<String>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = o0_2.c(parent, R.layout.item_deposit_amount_option, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_deposit_amount_option, parent, false)
         // Id of the first required view that is missing from the layout
         var missingId = R.id.itemMaterialCardView
         // missingId points at textView only after the card is found, so the exception names

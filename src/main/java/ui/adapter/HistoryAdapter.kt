@@ -3,7 +3,7 @@ package ui.adapter
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ResultSummaryBinding
 import app.holder.LoadMoreHolder
@@ -35,7 +35,7 @@ class HistoryAdapter(val historyType: String?) : BaseListAdapter<HistoryData>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            val view = o0_2.c(parent, R.layout.item_history, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_history, parent, false)
             // Id of the first required view that is missing from the layout
             var missingId = R.id.bottomLeftLabelTextView
             // Same pattern as the other adapters: missingId is set before each lookup so the
