@@ -79,18 +79,18 @@ class BetNumberAdapter(val listener: BetActionListener) : BaseListAdapter<RoundD
         val item = items[position]
         val callback = listener
         val binding = holder.binding
-        // Rows alternate between color_bar and color_popupbox by the parity of holder.b().
+        // Rows alternate between color_bar and color_popupbox by the parity of holder.bindingAdapterPosition.
         binding.rowLayout.setBackgroundColor(
             holder.getResourceResolver()
                 .getColorByCondition(
                     R.color.color_bar,
-                    holder.b() % 2 == 0,
+                    holder.bindingAdapterPosition % 2 == 0,
                     R.color.color_popupbox,
                 ),
         )
 
         // This runs after the lock set from swipeHelper.c, so this value is the one that stays.
-        binding.swipeLayout.setLockDrag(holder.b() == selectedId)
+        binding.swipeLayout.setLockDrag(holder.bindingAdapterPosition == selectedId)
 
         binding.deleteText.text = item?.number.orDefault("-")
         binding.subtitleText.text = item?.betType?.big.formatNumberString()

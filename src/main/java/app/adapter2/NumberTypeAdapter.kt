@@ -26,13 +26,13 @@ class NumberTypeAdapter : BaseListAdapter<Int>() {
         val d = items[position]
         val binding = holder.binding
 
-        // The card and text colors both depend on whether holder.b() equals selectedId, so they
+        // The card and text colors both depend on whether holder.bindingAdapterPosition equals selectedId, so they
         // always switch together.
         binding.cardView.setCardBackgroundColor(
-            holder.getResourceResolver().getColorByCondition(R.color.color_button_active, selectedId == holder.b(), R.color.color_button_tertiary)
+            holder.getResourceResolver().getColorByCondition(R.color.color_button_active, selectedId == holder.bindingAdapterPosition, R.color.color_button_tertiary)
         )
         binding.titleText.setTextColor(
-            holder.getResourceResolver().getColorByCondition(R.color.color_button_primary_text, selectedId == holder.b(), R.color.color_text_hint)
+            holder.getResourceResolver().getColorByCondition(R.color.color_button_primary_text, selectedId == holder.bindingAdapterPosition, R.color.color_text_hint)
         )
         binding.titleText.text = "${d}D"
     }

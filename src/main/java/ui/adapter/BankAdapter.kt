@@ -160,7 +160,7 @@ class BankAdapter(
                     item?.isExpand = false
                 }
 
-                selectedId != holder.b() -> {
+                selectedId != holder.bindingAdapterPosition -> {
                     detailsLayout.visibility = View.GONE
 
                     holder.contextProvider().context.let {
@@ -206,7 +206,7 @@ class BankAdapter(
             }
 
             // Once the last item is bound, ask for the deposit layout to be updated
-            if (holder.b() == (items.size) - 1) {
+            if (holder.bindingAdapterPosition == (items.size) - 1) {
                 // Fires on every bind of the last position, rebinds included; an empty list never
                 // fires it.
                 holder.eventBus.value.emitEvent("UPDATE_DEPOSIT_LAYOUT", null)

@@ -22,16 +22,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseActivity
-import base.FinishObserver
-import betone.BoxObserver
-import betone.DialogObserver
-import betone.IBoxObserver
+import app.ui3.DispatchConsumer as FinishObserver
+import app.bet.listener.BetOneBoxRowBinder as BoxObserver
+import app.bet.listener.BetOneSpinnerConsumer as DialogObserver
+import app.bet.listener.BetOneIBoxRowBinder as IBoxObserver
 import betone.KeyboardObserver
-import betone.MessageObserver
-import betone.PickerObserver
+import app.bet.listener.BetOneDepositConsumer as MessageObserver
+import app.bet.listener.BetOneConfirmConsumer as PickerObserver
 import betone.PoolObserver
-import betone.ResultObserver
-import betone.RvObserver
+import app.bet.listener.BetOneProviderConsumer as ResultObserver
+import app.bet.listener.BetOneRowBinder as RvObserver
 import betone.ScrollObserver
 import binder.A1AmountBinder
 import binder.A6AmountBinder
@@ -64,25 +64,25 @@ import update.A6AbcVisibilityUpdater
 import update.AbcAmountUpdater
 import update.PoolSelectableUpdater
 import app.util.LiveDataFactory
-import viewmodel.BackHandler
-import viewmodel.BetCoverHandler
-import viewmodel.BetDateHandler
+import app.bet.NavigationConsumer as BackHandler
+import app.bet.BetOneEventConsumer as BetCoverHandler
+import app.bet.BetTypeCycler as BetDateHandler
 import app.bet.BetOneViewModel
-import viewmodel.HowToBetHandler
-import viewmodel.KeypadAddHandler
-import viewmodel.KeypadClearHandler
-import viewmodel.KeypadFourHandler
-import viewmodel.KeypadNineHandler
-import viewmodel.KeypadOneHandler
-import viewmodel.KeypadRollHandler
-import viewmodel.KeypadSaveHandler
-import viewmodel.KeypadThreeHandler
-import viewmodel.KeypadTwoHandler
-import viewmodel.NumberTypeHandler
-import viewmodel.PauseHandler
-import viewmodel.ProviderHandler
-import viewmodel.ResumeHandler
-import viewmodel.ViewCreatedHandler
+import app.bet.ListResetConsumer as HowToBetHandler
+import app.bet.RoundSubmitConsumer as KeypadAddHandler
+import app.bet.BetOneUnitConsumer as KeypadClearHandler
+import app.bet.BetOnePoolConsumer as KeypadFourHandler
+import app.bet.DigitInputConsumer as KeypadNineHandler
+import app.bet.BetOneRoundConsumer as KeypadOneHandler
+import app.bet.NumberSetGenerator as KeypadRollHandler
+import app.bet.BetOneListConsumer as KeypadSaveHandler
+import app.bet.SmallSelectConsumer as KeypadThreeHandler
+import app.bet.BigSelectConsumer as KeypadTwoHandler
+import app.bet.BetOneEventConsumer2 as NumberTypeHandler
+import app.bet.ActionConsumer as PauseHandler
+import app.bet.SpinnerConsumer as ProviderHandler
+import app.bet.BetOneTypeConsumer as ResumeHandler
+import app.bet.BetOneActionConsumer as ViewCreatedHandler
 import kotlin.reflect.KClass
 
 /**
@@ -351,7 +351,7 @@ class BetOneActivity : BaseActivity() {
         viewModel.subscribe(backspaceRequest, HowToBetHandler(viewModel, 0))
         viewModel.subscribe(backPressedEvent, KeypadOneHandler(viewModel, 1))
         viewModel.subscribe(LiveDataFactory.throttleClick(toolbar.toolbarRefreshImageView, 500L), ProviderHandler(viewModel, 1))
-        viewModel.subscribe(viewModel.eventHub.stream, NumberTypeHandler(viewModel, 2))
+        viewModel.subscribe(viewModel.signalManager.events, NumberTypeHandler(viewModel, 2))
 
         // State from the view model to the screen
         observe(viewModel.betDateLabel, BetDateObserver(binding, 8))
@@ -361,9 +361,9 @@ class BetOneActivity : BaseActivity() {
         observe(viewModel.numberTypeList, NumberTypeListObserver(this, 8))
         observe(viewModel.numberSetList, NumberSetListObserver(this, 4))
         observe(viewModel.numberSetDigitCount, NumberSetDigitBinder(8, binding, this))
-        observe(viewModel.rvSelection, RvObserver(this, binding))
-        observe(viewModel.boxSelection, BoxObserver(this, binding))
-        observe(viewModel.iBoxSelection, IBoxObserver(this, binding))
+        observe(viewModel.rvState, RvObserver(this, binding))
+        observe(viewModel.boxState, BoxObserver(this, binding))
+        observe(viewModel.iBoxState, IBoxObserver(this, binding))
         observe(viewModel.keyboardVisible, KeyboardObserver(binding, this, 0))
         observe(viewModel.selectedProviderIndex, PoolObserver(this, 0))
         observe(viewModel.bigAmount, BigAmountBinder(6, binding, this))
@@ -385,16 +385,16 @@ class BetOneActivity : BaseActivity() {
         observe(viewModel.scrollToTop, ScrollObserver(binding, 0))
         observe(viewModel.showHowToBet, HowToBetObserver(this, 4))
         observe(viewModel.openProviderPicker, ProviderPickerObserver(this, 9))
-        observe(viewModel.showConfirmDialog, DialogObserver(this, 1))
-        observe(viewModel.openDatePicker, PickerObserver(this, 1))
-        observe(viewModel.showMessage, MessageObserver(this, 1))
-        observe(viewModel.openNumberSetPicker, DialogObserver(this, 0))
-        observe(viewModel.openBetTypePicker, PickerObserver(this, 0))
-        observe(viewModel.openResult, MessageObserver(this, 0))
-        observe(viewModel.showError, ResultObserver(this, 0))
-        observe(viewModel.showSuccess, ResultObserver(this, 1))
+        observe(viewModel.refreshEvent, DialogObserver(this, 1))
+        observe(viewModel.poolSpinnerEvent, PickerObserver(this, 1))
+        observe(viewModel.toggleEvent, MessageObserver(this, 1))
+        observe(viewModel.numberSpinnerEvent, DialogObserver(this, 0))
+        observe(viewModel.placeBetEvent, PickerObserver(this, 0))
+        observe(viewModel.clearInputEvent, MessageObserver(this, 0))
+        observe(viewModel.providerSpinnerEvent, ResultObserver(this, 0))
+        observe(viewModel.resetEvent, ResultObserver(this, 1))
         observe(viewModel.resetNumberInput, NumberInputObserver(binding, 9))
-        observe(viewModel.finishEvent, FinishObserver(this, 3))
+        observe(viewModel.closeEvent, FinishObserver(this, 3))
 
         // Emitted last, after every subscribe and observe call above, so ViewCreatedHandler
         // receives the signal and anything the view model publishes in response already has an
