@@ -13,14 +13,28 @@ import app.util.LiveDataFactory
 class TurnoverViewModel(application: Application, val repository: ConfigRepository) :
     BaseViewModel(application) {
 
-    val screenName = "turnover"
+    private val screenName = "turnover"
 
     val referralCover = LiveDataFactory.create<ReferralCover>()
 
     val errorMessage7 = LiveDataFactory.createEvent<String>()
     val successMessage = LiveDataFactory.createEvent<String>()
+    val referralInfo get() = referralCover
+    val copyEvent = LiveDataFactory.createEvent<String>()
+    val shareEvent = LiveDataFactory.createEvent<String>()
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return screenName
+    }
+
+    /** GET referral (ActionDispatcher case 20) fills referralCover. */
+    fun loadReferral() = app.dispatch.ActionDispatcher(this, 20).accept(Unit)
+
+    fun copyReferralLink() {
+        referralCover.value?.referrerLink?.let { copyEvent.onNext(it) }
+    }
+
+    fun shareReferralLink() {
+        referralCover.value?.referrerLink?.let { shareEvent.onNext(it) }
     }
 }
