@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemSwipeBinding
 import app.ui3.BaseListAdapter
@@ -17,7 +17,7 @@ import app.util.BetActionListener
 import app.util.eventClick
 import app.util.formatNumberString
 import app.util.orDefault
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.chauthai.swipereveallayout.a_2
 import com.chauthai.swipereveallayout.b_2
@@ -79,18 +79,18 @@ class BetNumberAdapter(val listener: BetActionListener) : BaseListAdapter<RoundD
         val item = items[position]
         val callback = listener
         val binding = holder.binding
-        // Rows alternate between color_bar and color_popupbox by the parity of holder.b().
+        // Rows alternate between color_bar and color_popupbox by the parity of holder.bindingAdapterPosition.
         binding.rowLayout.setBackgroundColor(
-            holder.resourceHelper()
+            holder.getResourceResolver()
                 .getColorByCondition(
                     R.color.color_bar,
-                    holder.b() % 2 == 0,
+                    holder.bindingAdapterPosition % 2 == 0,
                     R.color.color_popupbox,
                 ),
         )
 
         // This runs after the lock set from swipeHelper.c, so this value is the one that stays.
-        binding.swipeLayout.setLockDrag(holder.b() == selectedId)
+        binding.swipeLayout.setLockDrag(holder.bindingAdapterPosition == selectedId)
 
         binding.deleteText.text = item?.number.orDefault("-")
         binding.subtitleText.text = item?.betType?.big.formatNumberString()
@@ -131,7 +131,7 @@ class BetNumberAdapter(val listener: BetActionListener) : BaseListAdapter<RoundD
 
             // A zero total and a non-zero total get different colors.
             binding.titleText.setTextColor(
-                holder.resourceHelper()
+                holder.getResourceResolver()
                     .getColorByCondition(
                         R.color.color_text_primary,
                         count == 0.0,
@@ -176,7 +176,7 @@ class BetNumberAdapter(val listener: BetActionListener) : BaseListAdapter<RoundD
     ): RecyclerView.ViewHolder {
         // Each lookup sets missingId first, so the thrown message names the first view absent from
         // item_bet_number.
-        val view = o0_2.c(parent, R.layout.item_bet_number, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_bet_number, parent, false)
         // Tracks the id being looked up so a missing view can be reported
         var missingId = R.id.aTotalAmountTotalTextView
         val totalAmountView = ViewFinder.findChildViewById(view, R.id.aTotalAmountTotalTextView) as MaterialTextView?

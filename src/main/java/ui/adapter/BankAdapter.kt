@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.o0_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemBankTransferBinding
 import app.tasks.CallbackAdapter
@@ -38,7 +38,7 @@ class BankAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
 
-        val view = o0_2.c(parent, R.layout.item_bank_transfer, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_bank_transfer, parent, false)
         // Id of the first required view that is missing from the layout
         var missingId = R.id.bankAccountCustomTextView
         // Each id is stored in missingId before its lookup, so if any lookup returns null, the
@@ -160,7 +160,7 @@ class BankAdapter(
                     item?.isExpand = false
                 }
 
-                selectedId != holder.b() -> {
+                selectedId != holder.bindingAdapterPosition -> {
                     detailsLayout.visibility = View.GONE
 
                     holder.contextProvider().context.let {
@@ -206,7 +206,7 @@ class BankAdapter(
             }
 
             // Once the last item is bound, ask for the deposit layout to be updated
-            if (holder.b() == (items.size) - 1) {
+            if (holder.bindingAdapterPosition == (items.size) - 1) {
                 // Fires on every bind of the last position, rebinds included; an empty list never
                 // fires it.
                 holder.eventBus.value.emitEvent("UPDATE_DEPOSIT_LAYOUT", null)
