@@ -36,6 +36,15 @@ public final class ButtonGridBinding implements ViewBinding {
      * second and third buttons, third text. Same-typed neighbours mean a misplaced argument
      * compiles and wires the wrong view.
      */
+    // Other names the screens and their handlers read these views by.
+    public final CustomTextView affiliateGroupTextView;
+    public final MaterialButton changeAffiliateGroupButton;
+    public final CustomTextView createdAtTextView;
+    public final CustomTextView lastLoginTextView;
+    public final MaterialButton renameButton;
+    public final MaterialButton transferButton;
+    public final CustomTextView usernameTextView;
+
     public ButtonGridBinding(@NonNull LinearLayout linearLayout, @NonNull CustomTextView customTextView, @NonNull MaterialButton materialButton, @NonNull CustomTextView customTextView2, @NonNull CustomTextView customTextView3, @NonNull MaterialButton materialButton2, @NonNull MaterialButton materialButton3, @NonNull CustomTextView customTextView4) {
         this.rootView = linearLayout;
         this.nameTextView = customTextView;
@@ -45,6 +54,13 @@ public final class ButtonGridBinding implements ViewBinding {
         this.secondButton = materialButton2;
         this.thirdButton = materialButton3;
         this.thirdTextView = customTextView4;
+        this.affiliateGroupTextView = nameTextView;
+        this.changeAffiliateGroupButton = firstButton;
+        this.createdAtTextView = firstTextView;
+        this.lastLoginTextView = secondTextView;
+        this.renameButton = secondButton;
+        this.transferButton = thirdButton;
+        this.usernameTextView = thirdTextView;
     }
 
     @Override

@@ -30,6 +30,11 @@ public final class ButtonPairBinding implements ViewBinding {
      * firstButton and secondButton share a type. Swapping these arguments compiles but crosses the
      * two buttons.
      */
+    // Other names the screens and their handlers read these views by.
+    public final MaterialButton cancelButton;
+    public final MaterialButton confirmButton;
+    public final CustomSpinnerEditText usernameEditText;
+
     public ButtonPairBinding(
         @NonNull LinearLayout rootLayout,
         @NonNull MaterialButton firstButton,
@@ -40,6 +45,9 @@ public final class ButtonPairBinding implements ViewBinding {
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.amountSpinner = amountSpinner;
+        this.cancelButton = firstButton;
+        this.confirmButton = secondButton;
+        this.usernameEditText = amountSpinner;
     }
 
     @Override

@@ -46,6 +46,10 @@ public final class DateRangeBinding implements ViewBinding {
      * The from card, error text and value text come first, then the two buttons, then the matching
      * to trio. Because from and to arguments share types, swapping them compiles.
      */
+    // Other names the screens and their handlers read these views by.
+    public final LinearLayout content;
+    public final LinearLayout filterLayout;
+
     public DateRangeBinding(
             @NonNull LinearLayout rootView,
             @NonNull MaterialCardView fromDateCardView,
@@ -66,6 +70,8 @@ public final class DateRangeBinding implements ViewBinding {
         this.toDateCardView = toDateCardView;
         this.toDateErrorTextView = toDateErrorTextView;
         this.toDateTextView = toDateTextView;
+        this.content = rootView;
+        this.filterLayout = rootView;
     }
 
     @Override

@@ -29,6 +29,11 @@ public final class SearchListBinding implements ViewBinding {
 
     @NonNull
     public final CustomSearchEditText searchEditText;
+    // Other names the screens and their handlers read these views by.
+    public final LinearLayout addMemberLayout;
+    public final DateRangeBinding dateRangePickerLayout;
+    public final SwipeListBinding lottieSwipeRefreshLayout;
+
 
     public SearchListBinding(
             @NonNull LinearLayout rootView,
@@ -42,6 +47,9 @@ public final class SearchListBinding implements ViewBinding {
         this.filterBinding = filterBinding;
         this.listBinding = listBinding;
         this.searchEditText = searchEditText;
+        this.addMemberLayout = headerLayout;
+        this.dateRangePickerLayout = filterBinding;
+        this.lottieSwipeRefreshLayout = listBinding;
     }
 
     @Override

@@ -48,6 +48,18 @@ public final class SliderFormBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView hintTextView;
 
+    // The names the add-commission-plan screen reads the same views by.
+    @NonNull public final MaterialTextView activeMemberMinimumDepositTextView;
+    @NonNull public final MaterialTextView activeMemberValidTurnoverTextView;
+    @NonNull public final MaterialButton backButton;
+    @NonNull public final Slider commissionRatioSlider;
+    @NonNull public final MaterialTextView friendCommissionTextView;
+    @NonNull public final MaterialTextView mineCommissionTextView;
+    @NonNull public final CustomSpinnerEditText planNameEditText;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final MaterialButton saveButton;
+    @NonNull public final MaterialTextView totalCommissionActiveMembersTextView;
+
     /**
      * Five parameters share the MaterialTextView type. A swapped order still compiles but binds
      * the wrong label to each field.
@@ -75,6 +87,16 @@ public final class SliderFormBinding implements ViewBinding {
         this.amountSpinner = amountSpinner;
         this.cancelButton = cancelButton;
         this.hintTextView = hintTextView;
+        this.activeMemberMinimumDepositTextView = titleTextView;
+        this.activeMemberValidTurnoverTextView = subtitleTextView;
+        this.backButton = confirmButton;
+        this.commissionRatioSlider = amountSlider;
+        this.friendCommissionTextView = minLabelTextView;
+        this.mineCommissionTextView = maxLabelTextView;
+        this.planNameEditText = amountSpinner;
+        this.recyclerView = itemRecyclerView;
+        this.saveButton = cancelButton;
+        this.totalCommissionActiveMembersTextView = hintTextView;
     }
 
     /**

@@ -33,6 +33,17 @@ public final class SpinnerFormBinding implements ViewBinding {
     @NonNull
     public final MaterialButton submitButton;
 
+    // The names the add-new-member screen and its handlers read the same views by: the affiliate
+    // group (its payout rate) picker, the mobile number that is the member's username, the name,
+    // the password and the save button.
+    @NonNull public final CustomSpinnerEditText affiliateGroupEditText;
+    @NonNull public final CustomSpinnerEditText payoutRateEditText;
+    @NonNull public final CustomSpinnerEditText mobileEditText;
+    @NonNull public final CustomSpinnerEditText usernameEditText;
+    @NonNull public final CustomSpinnerEditText nameEditText;
+    @NonNull public final CustomSpinnerEditText passwordEditText;
+    @NonNull public final MaterialButton saveButton;
+
     /**
      * The four spinner parameters share a type. Only their order decides which field each view
      * fills, and a mistake compiles silently.
@@ -51,6 +62,13 @@ public final class SpinnerFormBinding implements ViewBinding {
         this.thirdSpinner = thirdSpinner;
         this.fourthSpinner = fourthSpinner;
         this.submitButton = submitButton;
+        this.affiliateGroupEditText = firstSpinner;
+        this.payoutRateEditText = firstSpinner;
+        this.mobileEditText = secondSpinner;
+        this.usernameEditText = secondSpinner;
+        this.nameEditText = thirdSpinner;
+        this.passwordEditText = fourthSpinner;
+        this.saveButton = submitButton;
     }
 
     @Override

@@ -22,6 +22,9 @@ public final class SwipeListBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView recyclerView;
+    // Other names the screens and their handlers read these views by.
+    public final LottieAnimatorSwipeRefreshLayout swipeRefreshLayout;
+
 
     public SwipeListBinding(
             @NonNull LottieAnimatorSwipeRefreshLayout rootView,
@@ -29,6 +32,7 @@ public final class SwipeListBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
+        this.swipeRefreshLayout = rootView;
     }
 
     @Override

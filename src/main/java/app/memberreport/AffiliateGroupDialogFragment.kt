@@ -19,8 +19,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Dialog for changing an affiliate group. It starts from the group passed as the "OBJECT"
  * argument.
  */
-class AffiliateGroupDialogFragment : BaseDialogFragment<androidx.viewbinding.ViewBinding>() {
-    override fun onCreateBinding(
+class AffiliateGroupDialogFragment : BaseDialogFragment() {
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): ViewBinding {

@@ -18,7 +18,7 @@ import com.evneren.master4d.server.response.BonusCommission
  * Bottom sheet for one bonus commission. It reads the commission once from the "OBJECT" argument,
  * which the list screen sets.
  */
-class BonusCommissionDetailFragment : BaseBottomSheetDialogFragment<androidx.viewbinding.ViewBinding>() {
+class BonusCommissionDetailFragment : BaseBottomSheetDialogFragment() {
 
     private val commissionSubject = LiveDataFactory.createSubject<BonusCommission>()
 

@@ -15,7 +15,7 @@ import app.databinding.FragmentBonusCommissionBinding
 import com.evneren.master4d.server.response.BonusCommission
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BonusCommissionFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
+class BonusCommissionFragment : BaseBindingFragment() {
     private val viewModel: AddCommissionViewModel by viewModel()
     private val adapterSubject = LiveDataFactory.createSubjectWithDefault(CommissionAdapter())
 

@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
 /**
  * Bottom sheet for one ReferralUser, read from the "OBJECT" argument and held in userSubject.
  */
-class MemberReportDetailSheet : BaseBottomSheetDialogFragment<androidx.viewbinding.ViewBinding>() {
+class MemberReportDetailSheet : BaseBottomSheetDialogFragment() {
 
     val userSubject = LiveDataFactory.create<ReferralUser>()
 

@@ -44,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Member report screen: a paged list of referral users filtered by date range and search text.
  */
-class MemberReportFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
+class MemberReportFragment : BaseBindingFragment() {
 
     private val viewModel: MemberReportViewModel by viewModel()
 

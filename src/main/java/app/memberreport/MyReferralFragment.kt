@@ -22,7 +22,7 @@ import app.databinding.SwipeListBinding
  * Lists referral users with a search header and endless scrolling; tapping a row opens
  * ReferralUserDetailFragment.
  */
-class MyReferralFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
+class MyReferralFragment : BaseBindingFragment() {
 
     val viewModel: MyReferralUserViewModel by viewModel<MyReferralUserViewModel>()
     val adapter: io.reactivex.rxjava3.subjects.BehaviorSubject<CommissionPlanAdapter> = LiveDataFactory.createDefault(CommissionPlanAdapter())
@@ -32,10 +32,10 @@ class MyReferralFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>
         // Holds the ID being looked up, so the exception below names the first required view not
         // found.
         var missingId = R.id.lottieSwipeRefreshLayout
-        val swipeView = androidx.viewbinding.ViewBindings.d<View>(root, R.id.lottieSwipeRefreshLayout)
+        val swipeView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.lottieSwipeRefreshLayout)
         if (swipeView != null) {
             val listBinding = SwipeListBinding.bind(swipeView)
-            val searchEditText = androidx.viewbinding.ViewBindings.d<CustomSearchEditText>(root, R.id.searchEditText)
+            val searchEditText = androidx.viewbinding.ViewBindings.findChildViewById<CustomSearchEditText>(root, R.id.searchEditText)
             if (searchEditText != null) {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 return SearchHeaderBinding(root as LinearLayout, listBinding, searchEditText)

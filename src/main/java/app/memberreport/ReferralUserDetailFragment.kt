@@ -21,7 +21,7 @@ import app.databinding.ButtonGridBinding
 /**
  * Bottom sheet for one referral user, with rename, transfer and change-affiliate-group actions.
  */
-class ReferralUserDetailFragment : BaseBottomSheetDialogFragment<androidx.viewbinding.ViewBinding>() {
+class ReferralUserDetailFragment : BaseBottomSheetDialogFragment() {
 
     val viewModel: ReferralUserDetailViewModel by viewModel<ReferralUserDetailViewModel>()
     val userInput: io.reactivex.rxjava3.subjects.BehaviorSubject<ReferralUser> = LiveDataFactory.create()
@@ -31,25 +31,25 @@ class ReferralUserDetailFragment : BaseBottomSheetDialogFragment<androidx.viewbi
         // missingId moves ahead before each lookup, so the exception names the first absent view;
         // the root must be a LinearLayout.
         var missingId = R.id.affiliateGroupTextView
-        val affiliateGroupTextView = androidx.viewbinding.ViewBindings.d<CustomTextView>(root, R.id.affiliateGroupTextView)
+        val affiliateGroupTextView = androidx.viewbinding.ViewBindings.findChildViewById<CustomTextView>(root, R.id.affiliateGroupTextView)
         if (affiliateGroupTextView != null) {
             missingId = R.id.changeAffiliateGroupButton
-            val changeAffiliateGroupButton = androidx.viewbinding.ViewBindings.d<MaterialButton>(root, R.id.changeAffiliateGroupButton)
+            val changeAffiliateGroupButton = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.changeAffiliateGroupButton)
             if (changeAffiliateGroupButton != null) {
                 missingId = R.id.createdAtTextView
-                val createdAtTextView = androidx.viewbinding.ViewBindings.d<CustomTextView>(root, R.id.createdAtTextView)
+                val createdAtTextView = androidx.viewbinding.ViewBindings.findChildViewById<CustomTextView>(root, R.id.createdAtTextView)
                 if (createdAtTextView != null) {
                     missingId = R.id.lastLoginTextView
-                    val lastLoginTextView = androidx.viewbinding.ViewBindings.d<CustomTextView>(root, R.id.lastLoginTextView)
+                    val lastLoginTextView = androidx.viewbinding.ViewBindings.findChildViewById<CustomTextView>(root, R.id.lastLoginTextView)
                     if (lastLoginTextView != null) {
                         missingId = R.id.renameButton
-                        val renameButton = androidx.viewbinding.ViewBindings.d<MaterialButton>(root, R.id.renameButton)
+                        val renameButton = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.renameButton)
                         if (renameButton != null) {
                             missingId = R.id.transferButton
-                            val transferButton = androidx.viewbinding.ViewBindings.d<MaterialButton>(root, R.id.transferButton)
+                            val transferButton = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.transferButton)
                             if (transferButton != null) {
                                 missingId = R.id.usernameTextView
-                                val usernameTextView = androidx.viewbinding.ViewBindings.d<CustomTextView>(root, R.id.usernameTextView)
+                                val usernameTextView = androidx.viewbinding.ViewBindings.findChildViewById<CustomTextView>(root, R.id.usernameTextView)
                                 if (usernameTextView != null) {
                                     return ButtonGridBinding(
                                         root as LinearLayout,

@@ -20,22 +20,22 @@ import app.databinding.ButtonPairBinding
 /**
  * Dialog for entering a new username; the current one arrives under the "STRING" argument.
  */
-class RenameUsernameFragment : BaseDialogFragment<androidx.viewbinding.ViewBinding>() {
+class RenameUsernameFragment : BaseDialogFragment() {
 
     val viewModel: RenameUsernameViewModel by viewModel<RenameUsernameViewModel>()
     val usernameInput: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = LiveDataFactory.create()
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.dialog_fragment_rename_username, parent, false)
         // missingId moves ahead before each lookup, so the exception names the first absent view.
         var missingId = R.id.cancelButton
-        val cancelButton = androidx.viewbinding.ViewBindings.d<MaterialButton>(root, R.id.cancelButton)
+        val cancelButton = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.cancelButton)
         if (cancelButton != null) {
             missingId = R.id.confirmButton
-            val confirmButton = androidx.viewbinding.ViewBindings.d<MaterialButton>(root, R.id.confirmButton)
+            val confirmButton = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.confirmButton)
             if (confirmButton != null) {
                 missingId = R.id.usernameEditText
-                val usernameEditText = androidx.viewbinding.ViewBindings.d<CustomSpinnerEditText>(root, R.id.usernameEditText)
+                val usernameEditText = androidx.viewbinding.ViewBindings.findChildViewById<CustomSpinnerEditText>(root, R.id.usernameEditText)
                 if (usernameEditText != null) {
                     return ButtonPairBinding(root as LinearLayout, cancelButton, confirmButton, usernameEditText)
                 }

@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows summaries in a two-column grid under a date range filter. View events feed the view model,
  * and its outputs drive the views.
  */
-class SummaryReportFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
+class SummaryReportFragment : BaseBindingFragment() {
 
     private val viewModel: SummaryReportViewModel by viewModel()
     private val adapter = LiveDataFactory.create(SummaryReportAdapter())

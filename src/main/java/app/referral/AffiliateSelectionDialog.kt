@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The dialog dismisses itself on either selectionResult or closeEvent, and the hosting fragment
  * observes neither.
  */
-class AffiliateSelectionDialog : BaseDialogFragment<androidx.viewbinding.ViewBinding>() {
+class AffiliateSelectionDialog : BaseDialogFragment() {
 
     private val viewModel: AffiliateSelectionViewModel by viewModel()
     private val adapterState = AffiliateAdapter().mutable
@@ -58,6 +58,6 @@ class AffiliateSelectionDialog : BaseDialogFragment<androidx.viewbinding.ViewBin
         viewReadySignal.onNext(Unit)
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogFragmentAffiliateSelectionBinding.inflate(inflater, container, false)
 }

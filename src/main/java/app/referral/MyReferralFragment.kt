@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * One page of ReferralFragment's tabs. It reloads each time it becomes the visible page.
  */
-class MyReferralFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
+class MyReferralFragment : BaseBindingFragment() {
 
     private val viewModel: MyReferralViewModel by viewModel()
 

@@ -15,7 +15,7 @@ import com.evneren.master4d.R
 import app.databinding.FragmentReferralBinding
 import com.google.android.material.tabs.TabLayoutMediator
 
-class ReferralFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
+class ReferralFragment : BaseBindingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -10,7 +10,7 @@ import app.util.clicks
 import app.databinding.FragmentTurnoverBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TurnoverFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
+class TurnoverFragment : BaseBindingFragment() {
 
     private val viewModel: TurnoverViewModel by viewModel()
 

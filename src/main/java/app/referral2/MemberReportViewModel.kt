@@ -74,4 +74,25 @@ class MemberReportViewModel(application: Application, val repo: ConfigRepository
             tag
         )
     }
+
+    // The names the member report screen and its dispatchers use for the streams above.
+    val lifecycleSubject get() = uiState
+    /** The app-wide result events (a key and its intent), such as REFRESH_REFERRAL_LIST. */
+    val appEvents = AppEvents(signalManager)
+    class AppEvents(bus: IntentEventBus) { val subject = bus.events }
+    val memberList get() = referralUsersResult
+    val emptyState get() = referralUsers
+    val loadingState get() = isLoadingMore
+    val resetDateEvent get() = closeTrigger
+    val fromDateState get() = retryTrigger2
+    val toDateState get() = refreshTrigger2
+    val addMemberEvent get() = selectedUser
+    val openCalendarEvent get() = errorMessage3
+    /** The date the picker opens on, sent when a date card is tapped. */
+    val openPickerEvent = LiveDataFactory.createEvent<String>()
+    /** Sent when the add-member row is tapped; the screen opens the add-member page. */
+    val close = LiveDataFactory.createEvent<Unit>()
+    val memberDetailEvent get() = close
+    val description get() = keyword
+    fun fetchMemberReport() = loadMemberReport()
 }
