@@ -55,6 +55,8 @@ class MemberReportFragment : BaseBindingFragment() {
     val adapterSubject = LiveDataFactory.createDefault(MemberReportAdapter())
     val searchSubject = LiveDataFactory.create<String>()
     val dateSubject = LiveDataFactory.create<String>()
+    /** The name the dispatchers read the adapter by. */
+    val memberReportAdapter get() = adapterSubject
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_member_report, container, false)

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AffiliateSelectionDialog : BaseDialogFragment() {
 
     private val viewModel: AffiliateSelectionViewModel by viewModel()
-    private val adapterState = AffiliateAdapter().mutable
+    val adapterState = AffiliateAdapter().mutable
     /**
      * Public so callers can emit into it. Each emission calls confirmSelection, which is separate
      * from the button path that calls submitSelection.

@@ -132,4 +132,9 @@ class AddCommPlanViewModel(application: Application, val repo: ConfigRepository,
     }
 
     fun onBackClicked() = finishTrigger.onNext(Unit)
+
+    // The names the add-commission-plan screen uses.
+    val activityLifecycle get() = uiState
+    /** The screen's error signal carries no details, so it goes down the general error path. */
+    fun handleError(signal: Unit) = handleError(null, false)
 }

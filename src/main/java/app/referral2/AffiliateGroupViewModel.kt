@@ -99,4 +99,9 @@ class AffiliateGroupViewModel(
     fun onAffiliateGroupSelected(result: Pair<String?, Intent?>) = CallbackDispatcher4(this, 22).accept(result)
 
     fun onSaveClicked() = UiActionCallback(this, 18).accept(Unit)
+
+    // The names the add-new-member screen uses.
+    val activityLifecycle get() = uiState
+    /** The screen's error signal carries no details, so it goes down the general error path. */
+    fun handleError(signal: Unit) = handleError(null, false)
 }
