@@ -24,4 +24,14 @@ class ReferralUserDetailViewModel(application: Application, val repo: ConfigRepo
     override fun getScreenName(): String {
         return screenName
     }
+
+    // The names the member detail sheet and its dispatchers use.
+    val isLoading get() = loadStatus
+    val errorResId get() = errorMessageId
+
+    fun onUserLoaded(user: ReferralUser) = app.callback.EventConsumer(this, 24).accept(user)
+    /** Rename sends the member's id on errorMessage5. */
+    fun renameClick() = app.callback.CallbackDispatcher2(this, 28).accept(Unit)
+    /** Changing the group loads the affiliate groups and then offers them for this member. */
+    fun changeAffiliateGroupClick() = app.callback.CallbackDispatcher3(this, 21).accept(Unit)
 }

@@ -24,4 +24,17 @@ class RenameUsernameViewModel(application: Application, val repository: ConfigRe
     override fun getScreenName(): String {
         return screenName
     }
+
+    // The names the rename screen and its dispatchers use: the member's code (the username it
+    // was opened with), the new name typed and its check.
+    val referralCode get() = username
+    val customName get() = password
+    val customNameError get() = validation
+
+    fun usernameGet(value: String) = app.dispatch.DispatchConsumer(this, 22).accept(value)
+    fun usernameChange(text: CharSequence) = app.dispatch.ActionDispatcher(this, 19).accept(text)
+    /** Cancel closes the dialog, which closes on refreshTrigger. */
+    fun dismissClick() = refreshTrigger.onNext(Unit)
+    /** Confirm checks the new name and sends it. */
+    fun confirmClick() = app.dispatch.CallbackDispatcher(this, 21).accept(Unit)
 }

@@ -13,7 +13,7 @@ import tab.TabItem
 import app.referral.TurnoverFragment
 
 class TurnoverAffiliateActivity : BaseActivity() {
-    override val shouldShowBackButton: Boolean = true
+    override fun shouldShowBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
