@@ -17,7 +17,7 @@ class CurrencyViewModel(
     /**
      * This is the value returned by currentScreenName.
      */
-    val screenName = "currency"
+    private val screenName = "currency"
     val currencies = LiveDataFactory.newLiveData<ArrayList<Currency>>()
     /**
      * These subjects carry Unit, so only the fact that one fired matters.
@@ -25,6 +25,8 @@ class CurrencyViewModel(
     val refreshTrigger4: EventSubject<Unit> = LiveDataFactory.newEventSubject()
     val retryTrigger4: EventSubject<Unit> = LiveDataFactory.newEventSubject()
     val backTrigger: EventSubject<Unit> = LiveDataFactory.newEventSubject()
+    val openLoginEvent: EventSubject<Unit> = LiveDataFactory.newEventSubject()
+    val openHomeEvent: EventSubject<Unit> = LiveDataFactory.newEventSubject()
 
-    override fun currentScreenName(): String = screenName
+    override fun getScreenName(): String = screenName
 }
