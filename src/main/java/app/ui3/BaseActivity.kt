@@ -260,6 +260,7 @@ abstract class BaseActivity : AppCompatActivity() {
     final override fun onResume() {
         super.onResume()
         isResumed = true
+        resumeSubject.onNext(Unit)
     }
 
     /**
@@ -413,6 +414,38 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             })
     }
+
+    // The other names the screens give subscribeTo. Each ties the subscription to disposeBag.
+    fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeTo(onNext)
+    fun <T : Any> subscribeOutput(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeTo(onNext)
+    fun <T : Any> bindOutput(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeTo(onNext)
+    fun <T : Any> subscribeWithErrorLog(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeTo(onNext)
+
+    /** Screens push into their own subjects with emit. */
+    fun <T : Any> io.reactivex.rxjava3.core.Observer<T>.emit(value: T) = onNext(value)
+
+    // Other names the screens use for initViews, bindViewModel and showToast.
+    fun setupBinding(binding: androidx.viewbinding.ViewBinding) = initViews(binding)
+    fun setupViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)
+    fun showMessage(message: String?) = showToast(message)
+
+    /** The activity itself, for the helpers that need a Context or a FragmentActivity. */
+    val activityContext: AppCompatActivity get() = this
+    fun activityContext(): AppCompatActivity = this
+    @JvmName("activityContextOf") fun getActivityContext(): AppCompatActivity = this
+
+    // The subscription bag under the names the screens read it by.
+    fun disposeBag(): LifecycleCancelObserver = disposeBag
+    @JvmName("disposeBagOf") fun getDisposeBag(): LifecycleCancelObserver = disposeBag
+    fun getActivityLifecycle(): LifecycleCancelObserver = disposeBag
+
+    /** The context-holding resolver the screens read colours and drawables through. */
+    val contextHolder: ResourceResolver get() = networkMonitor
+    fun contextHolder(): ResourceResolver = networkMonitor
+    fun resourceResolver(): ResourceResolver = networkMonitor
+
+    /** Emits each time the activity resumes. */
+    val resumeSubject = createSubject<Unit>()
 
     /**
      * Shared by every subscription. It only logs, so a stream error never crashes the activity.

@@ -55,13 +55,13 @@ abstract class BaseBindingFragment: Fragment() {
     val accountStore: Lazy<SessionManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get(SessionManager::class, null, null)
     }
-    private val appConfig: Lazy<DisplayHelper> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val appConfig: DisplayHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get(DisplayHelper::class, null, null)
     }
     private val sessionStore: Lazy<IntentEventBus> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get(IntentEventBus::class, null, null)
     }
-    private val navigator: Lazy<ResourceResolver> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val navigator: ResourceResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get(ResourceResolver::class, null, null)
     }
     private val resourceProvider: Lazy<NetworkChecker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -224,12 +224,14 @@ abstract class BaseBindingFragment: Fragment() {
         }
     }
 
+    @JvmName("appConfigOf")
     fun getAppConfig(): DisplayHelper {
-        return appConfig.value
+        return appConfig
     }
 
+    @JvmName("navigatorOf")
     fun getNavigator(): ResourceResolver {
-        return navigator.value
+        return navigator
     }
 
     /**
@@ -251,8 +253,56 @@ abstract class BaseBindingFragment: Fragment() {
      * Errors go to ErrorConsumer, and the disposable joins disposeBag, so it is disposed together
      * with the view.
      */
-    fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeWithErrorLog(consumer: io.reactivex.rxjava3.functions.Consumer<in T>) {
+    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeWithErrorLog(consumer: io.reactivex.rxjava3.functions.Consumer<in T>) {
         val disposable = subscribe(consumer, ErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposable.addToDisposeBag(disposeBag)
+    }
+
+    // The other names the screens give subscribeWithErrorLog. Each ties the subscription to
+    // disposeBag, so it ends with the view.
+    fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeWithErrorLog(consumer)
+    fun <T : Any> subscribeOutput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeWithErrorLog(consumer)
+    fun <T : Any> bindOutput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeWithErrorLog(consumer)
+    fun <T : Any> filterTo(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeWithErrorLog(consumer)
+    fun <T : Any> subscribeSafely(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeWithErrorLog(consumer)
+    fun <T : Any> subscribeWithErrorLog(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeWithErrorLog(consumer)
+    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeLight(consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = subscribeWithErrorLog(consumer)
+
+    /** Screens push into their own subjects with emit. */
+    fun <T : Any> io.reactivex.rxjava3.core.Observer<T>.emit(value: T) = onNext(value)
+
+    fun setupViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)
+    fun showMessage(message: String?) = showToast(message)
+
+    /** The host activity, for the helpers that need a Context or a FragmentActivity. */
+    val activityContext: androidx.fragment.app.FragmentActivity get() = requireActivity()
+
+    // The subscription bag under the names the screens hand it to their view models by.
+    fun disposeBag(): LifecycleCancelObserver = disposeBag
+    @JvmName("disposeBagOf") fun getDisposeBag(): LifecycleCancelObserver = disposeBag
+    val fragmentLifecycle: LifecycleCancelObserver get() = disposeBag
+    fun fragmentLifecycle(): LifecycleCancelObserver = disposeBag
+    fun lifecycleProvider(): LifecycleCancelObserver = disposeBag
+    fun lifecycleSource(): LifecycleCancelObserver = disposeBag
+    fun screenState(): LifecycleCancelObserver = disposeBag
+    @JvmName("packageContextOf") fun getPackageContext(): Context = packageContext
+
+    /** The context-holding resolver the screens read colours and drawables through. */
+    val appNavigator: ResourceResolver get() = navigator
+    val resourceManager: ResourceResolver get() = navigator
+
+    // List screens: loadTrigger asks for the first page, loadMoreTrigger for the next one; retry
+    // and pull-to-refresh go through the shared subjects.
+    val loadTrigger: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+    val loadMoreTrigger: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+    val retryTrigger: io.reactivex.rxjava3.subjects.PublishSubject<Unit> get() = retrySubject
+    val swipeRefreshTrigger: io.reactivex.rxjava3.subjects.PublishSubject<Unit> get() = refreshSubject
+
+    /** Emits each time the fragment resumes. */
+    val resumeSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+
+    override fun onResume() {
+        super.onResume()
+        resumeSubject.onNext(Unit)
     }
 }

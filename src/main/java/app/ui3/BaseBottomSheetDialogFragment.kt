@@ -235,4 +235,18 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
       settingsRepository
     }
   }
+
+  // The other names the sheets give observe. Each keeps the subscription in disposeBag.
+  infix fun <V : Any> Flow<V>.subscribeWithErrorLog(consumer: Consumer<in V>) = observe(consumer)
+  fun <V : Any> observe(source: Flow<V>, consumer: Consumer<in V>) = source.observe(consumer)
+  fun <V : Any> subscribeWithErrorLog(source: Flow<V>, consumer: Consumer<in V>) = source.observe(consumer)
+
+  fun setupViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)
+
+  // The subscription bag under the names the sheets hand it to their view models by.
+  fun disposeBag(): LifecycleCancelObserver = disposeBag
+  @JvmName("disposeBagOf") fun getDisposeBag(): LifecycleCancelObserver = disposeBag
+
+  /** The context-holding resolver the sheets read colours and drawables through. */
+  val resourceResolver: ResourceResolver get() = walletRepository
 }

@@ -51,8 +51,8 @@ abstract class BaseDialogFragment: DialogFragment() {
     private val lazyWalletService = inject<NetworkChecker>()
     private val lazyBetService = inject<DeviceInfo>()
     private val lazyRepository = inject<SessionHolder>()
-    private val retrySignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
-    private val refreshSignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
+    val retrySignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
+    val refreshSignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
 
     init {
         // created but not kept
@@ -254,4 +254,25 @@ abstract class BaseDialogFragment: DialogFragment() {
             val instance = ErrorLogger()
         }
     }
+
+    // The other names the dialogs give subscribeTo. Each keeps the subscription in disposeBag.
+    fun <T : Any> observe(observable: io.reactivex.rxjava3.core.Observable<T>, onNext: Consumer<in T>) = subscribeTo(observable, onNext)
+    fun <T : Any> filterTo(observable: io.reactivex.rxjava3.core.Observable<T>, onNext: Consumer<in T>) = subscribeTo(observable, onNext)
+    fun <T : Any> subscribeOutput(observable: io.reactivex.rxjava3.core.Observable<T>, onNext: Consumer<in T>) = subscribeTo(observable, onNext)
+    fun <T : Any> bindOutput(observable: io.reactivex.rxjava3.core.Observable<T>, onNext: Consumer<in T>) = subscribeTo(observable, onNext)
+    fun <T : Any> subscribeWithErrorLog(observable: io.reactivex.rxjava3.core.Observable<T>, onNext: Consumer<in T>) = subscribeTo(observable, onNext)
+
+    /** Dialogs push into their own subjects with emit. */
+    fun <T : Any> io.reactivex.rxjava3.core.Observer<T>.emit(value: T) = onNext(value)
+
+    fun setupViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)
+
+    // The subscription bag under the names the dialogs hand it to their view models by.
+    fun disposeBag(): LifecycleCancelObserver = disposeBag
+    @JvmName("disposeBagOf") fun getDisposeBag(): LifecycleCancelObserver = disposeBag
+    fun provideLifecycle(): LifecycleCancelObserver = disposeBag
+
+    /** Emitted by a dialog once its view is set up, and by one that asks to be closed. */
+    val viewReadySignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
+    val dismissSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
 }

@@ -23,7 +23,7 @@ abstract class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(bi
      * Each dependency is resolved on first .value in Koin's default lazy mode. It comes from the
      * holder's own scope if it is a KoinScopeComponent, otherwise from the root scope.
      */
-    private val sessionManager: Lazy<SessionManager> = lazy(
+    val sessionManager: Lazy<SessionManager> = lazy(
         KoinPlatformTools.defaultLazyMode(),
     ) {
         (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(SessionManager::class, null, null)
@@ -33,7 +33,7 @@ abstract class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(bi
     ) {
         (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(DisplayHelper::class, null, null)
     }
-    private val resourceResolver: Lazy<ResourceResolver> = lazy(
+    val resourceResolver: ResourceResolver by lazy(
         KoinPlatformTools.defaultLazyMode(),
     ) {
         (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(ResourceResolver::class, null, null)
@@ -54,7 +54,11 @@ abstract class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(bi
         (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(SessionHolder::class, null, null)
     }
 
+    @JvmName("resourceResolverOf")
     fun getResourceResolver(): ResourceResolver {
-        return resourceResolver.value
+        return resourceResolver
     }
+
+    /** The context-holding resolver the rows read colours and drawables through. */
+    fun contextProvider(): ResourceResolver = resourceResolver
 }

@@ -120,6 +120,19 @@ abstract class BaseViewModel(application: Application) :
             .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
 
+    /**
+     * The five-argument form the view models and dispatchers call, with the source first. It goes
+     * through the extension above, so hasWrapper is its swallowAppError and tag its uniqueTag.
+     */
+    @JvmName("subscribeSourceWithCallback")
+    fun <T : Any> subscribeWithCallback(
+        io: io.reactivex.rxjava3.core.Observable<T>,
+        onNext: (T) -> Any?,
+        onError: (ErrorInfo) -> Any?,
+        hasWrapper: Boolean,
+        tag: String,
+    ) = io.subscribeWithCallback({ onNext(it) }, { onError(it) }, hasWrapper, tag)
+
     fun <T : Any> subscribeFlowable(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
         source.observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer, ThrowableLoggerC, Functions.EMPTY_ACTION)

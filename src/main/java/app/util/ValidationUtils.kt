@@ -46,4 +46,35 @@ object ValidationUtils {
         // A null value from k() does not count as an error, and an empty list returns true.
         return arrayListOf.none { live -> live.value?.status == ValidateStatus.ERROR }
     }
+
+    /** The (context, model) form of toValidateLabel. */
+    @JvmStatic
+    @JvmName("toValidateLabelOf")
+    fun toValidateLabel(context: Context, validateModel: ValidateModel): ValidateLabel = context.toValidateLabel(validateModel)
+
+    /**
+     * Pushes createValidateModel(condition, message, messageRes, flags) into target: a failed
+     * check shows messageRes (or message) on the field, a passed one clears it. The callers know
+     * it as ValidationHelper and ValidateHelper under the names below.
+     */
+    @JvmStatic
+    fun validate(
+        messageRes: Int?,
+        condition: Boolean,
+        message: String?,
+        flags: Int,
+        target: io.reactivex.rxjava3.core.Observer<ValidateModel>
+    ) = target.onNext(createValidateModel(condition, message, messageRes, flags))
+
+    @JvmStatic
+    fun emitRequired(messageRes: Int?, condition: Boolean, message: String?, flags: Int, target: io.reactivex.rxjava3.core.Observer<ValidateModel>) =
+        validate(messageRes, condition, message, flags, target)
+
+    @JvmStatic
+    fun alternate(messageRes: Int?, condition: Boolean, message: String?, flags: Int, target: io.reactivex.rxjava3.core.Observer<ValidateModel>) =
+        validate(messageRes, condition, message, flags, target)
+
+    @JvmStatic
+    fun updateValidation(messageRes: Int?, condition: Boolean, message: String?, flags: Int, target: io.reactivex.rxjava3.core.Observer<ValidateModel>) =
+        validate(messageRes, condition, message, flags, target)
 }
