@@ -58,4 +58,7 @@ abstract class BaseListAdapter<T>() : RecyclerView.Adapter<RecyclerView.ViewHold
         // The previous selected row's position is not kept, so every row is rebound.
         notifyDataSetChanged()
     }
+
+    /** The row's view, whose context the adapters read colours and drawables with. */
+    fun RecyclerView.ViewHolder.contextProvider(): android.view.View = itemView
 }
