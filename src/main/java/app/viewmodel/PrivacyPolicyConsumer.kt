@@ -18,14 +18,14 @@ class PrivacyPolicyConsumer(
             // web page model.
             viewModel.webPageEvent.onNext(
                 BaseWebViewModel(
-                    title = R.string.privacy_policy,
-                    url = viewModel.sessionManager.cmsData?.privacyUrl
+                    titleId = R.string.privacy_policy,
+                    url = viewModel.sessionManager.getCmsData()?.privacyUrl
                 )
             )
         }
         else {
             (value as Unit)
-            viewModel.languageEvent.onNext(Unit)
+            viewModel.uiEvent.onNext(Unit)
         }
     }
 }

@@ -16,7 +16,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.util.ViewUtils
 import app.viewmodel.ChangeDisplayFontSizeViewModel
-import views.ViewFinder
+import app.dispatch.ActionCallback
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ChangeDisplayFontSizeActivity : BaseActivity() {
 
@@ -24,10 +25,10 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
     private val viewModel: ChangeDisplayFontSizeViewModel by viewModel()
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
-    override val shouldShowBackButton = true
+    override fun getShouldShowBackButton() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +83,7 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
         bindViewModel(viewModel)
         setupListeners()
         bindObservers()
-        readySubject.emit(Unit)
+        readySubject.onNext(Unit)
     }
 
     override fun getToolbarTitle(): String = getString(R.string.change_display_and_font_size)
@@ -95,15 +96,15 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
         val imageView: View = binding.imageView
         val iconImageView: View = binding.iconImageView
         val labelTextView = binding.labelTextView
-        viewModel.signalManager.emit(disposeBag)
+        viewModel.uiState.onNext(disposeBag)
         // Initial sizes taken from the layout before any user change.
-        viewModel.defaultTextSize.emit(Pair(labelTextView.textSize, labelTextView.textSize))
+        viewModel.defaultTextSize.onNext(Pair(labelTextView.textSize, labelTextView.textSize))
         // Layout widths and heights can be MATCH_PARENT (-1) or WRAP_CONTENT (-2) rather than
         // pixels. These negative values are passed on as floats.
-        viewModel.defaultIconSize.emit(
+        viewModel.defaultIconSize.onNext(
             Pair(iconImageView.layoutParams.width.toFloat(), iconImageView.layoutParams.height.toFloat())
         )
-        viewModel.defaultImageSize.emit(
+        viewModel.defaultImageSize.onNext(
             Pair(imageView.layoutParams.width.toFloat(), imageView.layoutParams.height.toFloat())
         )
         viewModel.bindEvent(readySubject) { viewModel.onReady() }
@@ -168,7 +169,20 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
                 }
             }
         }
-        // A successful save closes the screen.
-        subscribeTo(viewModel.saveSuccess) { finish() }
+        // A successful save restarts the app through the splash, so the new sizes apply.
+        subscribeTo(viewModel.saveSuccess) { ActionCallback(this, 4).accept(it) }
     }
 }
+
+// The binding's views under the names this screen uses.
+private val ComplexFormBinding.decreaseDisplayImageView get() = imgIconPlayerFour
+private val ComplexFormBinding.decreaseFontImageView get() = imgIconPlayerFourRight
+private val ComplexFormBinding.displaySlider get() = sliderFound
+private val ComplexFormBinding.fontSlider get() = sliderPoint
+private val ComplexFormBinding.iconImageView get() = imgIconPlayerFourRightItem
+private val ComplexFormBinding.imageView get() = imgPlayerFour
+private val ComplexFormBinding.increaseDisplayImageView get() = imgPlayerPlus
+private val ComplexFormBinding.increaseFontImageView get() = imgPlayerSub
+private val ComplexFormBinding.labelTextView get() = txtPlayerFound
+private val ComplexFormBinding.saveButton get() = txtPlayerSend
+private val ComplexFormBinding.valueTextView get() = txtPlayerFourName
