@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat as a_2
 
 class ResourceResolver(
-    private val context: Context
+    val context: Context
 ) {
     fun getColorByCondition(
         color: Int,
