@@ -1,0 +1,44 @@
+package app.callback
+
+import android.view.View
+import app.callbacks.PackageRankViewModel
+import app.databinding.FragmentSettingBinding
+import app.events.AddBankViewModel
+import app.referral2.SummaryReportViewModel
+import app.util.ValidationUtils
+import app.viewmodel.AppUpdateViewModel
+import com.evneren.master4d.R
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Shared consumer selected by [kind]; each kind fixes the type of [target] and of the value.
+ */
+class CallbackDispatcher(private val target: Any, private val kind: Int) : Consumer<Any> {
+
+    override fun accept(value: Any) {
+        when (kind) {
+            3 -> { // retry: the ranks of the package already held are shown again
+                val viewModel = target as PackageRankViewModel
+                viewModel.packageInfo.value?.let { viewModel.packageInfo.onNext(it) }
+            }
+            7 -> { // the version row is shown while a refresh is available
+                val binding = target as FragmentSettingBinding
+                binding.versionUpdateTextView.visibility = if (value as Boolean) View.VISIBLE else View.GONE
+            }
+            9 -> { // the download button starts the download
+                val viewModel = target as AppUpdateViewModel
+                viewModel.isDownloading.onNext(true)
+            }
+            23 -> { // the to-date card reloads the summary for the chosen range
+                val viewModel = target as SummaryReportViewModel
+                viewModel.loadSummary()
+            }
+            else -> { // 26: result of the account number check
+                val viewModel = target as AddBankViewModel
+                viewModel.accountNumberInput.onNext(
+                    ValidationUtils.createValidateModel(value as Boolean, null, R.string.account_number_is_required, 2)
+                )
+            }
+        }
+    }
+}
