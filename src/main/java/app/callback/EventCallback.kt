@@ -13,14 +13,14 @@ import app.account.ReferralCheck
 import app.account.ValidationHelper
 import app.referral2.AddCommPlanViewModel
 import app.referral2.AffiliateGroupViewModel
-import app.affiliate.CommPlanViewModel
+import app.referral2.MyReferralViewModel as CommPlanViewModel
 import app.affiliate.MemberListViewModel
-import app.affiliate.MemberViewModel
+import app.referral2.AffiliateGroupViewModel2 as MemberViewModel
 import app.affiliate.PlanNameCheck
 import api.AffiliateApi
 import api.ProfileApi
 import app.ui3.BaseActivity
-import app.base.BaseRunnable
+import app.ui3.TaskRunnable as BaseRunnable
 import app.ui3.DisplayState
 import app.base.TagUtils
 import app.common.ResponseHandler
@@ -39,9 +39,9 @@ import app.main.MenuDialogFragment
 import app.intentextras.SettingFragment
 import app.network2.ApiClient as RetrofitClient
 import app.referral.MyReferralFragment
-import app.report.AmountViewModel
+import app.events.PaymentGatewayViewModel as AmountViewModel
 import app.events.HistoryViewModel
-import app.report.MobileViewModel
+import app.events.TransferViewModel as MobileViewModel
 import app.report.RecordViewModel
 import app.util.DateUtils
 import app.util.ValidationUtils

@@ -21,7 +21,7 @@ class FieldChangeListener(private val target: Any, private val kind: Int) : Cons
         when (kind) {
             0 -> { // the picked account entry is written into the type field
                 val binding = target as FilterFormBinding
-                binding.typeSpinnerEditText.setEditTextText((value as? SpinnerModelListData)?.name ?: value.toString())
+                binding.typeSpinnerEditText.setEditTextText((value as? SpinnerModelListData)?.labelText ?: value.toString())
             }
             9 -> { // the display row opens the font size screen
                 val fragment = target as SettingFragment

@@ -54,4 +54,12 @@ class EditProfileViewModel(
      */
     val toastMessage = LiveDataFactory.createEvent<String>()
     val spinnerSelection = LiveDataFactory.createEvent<SpinnerModel>()
+
+    // The names the update click (EventCallback kind 3) and its handlers use.
+    val mobile get() = phone
+    val referral get() = referralCode
+    val mobileValidation get() = phoneValidation
+    val displayState get() = loadStatus
+    val finishEvent = LiveDataFactory.createEvent<Unit>()
+    val referralValidation = LiveDataFactory.create<ValidateModel>()
 }
