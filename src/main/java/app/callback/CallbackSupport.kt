@@ -31,3 +31,12 @@ internal val app.events.PaymentGatewayViewModel.amountValidation get() = validat
 internal val app.events.TransferViewModel.mobileValidation get() = phoneValidation
 internal val app.referral2.AffiliateGroupViewModel2.affiliateGroupValidation get() = selectedGroupError
 internal val app.referral2.MyReferralViewModel.commPlanClick get() = commPlanCoverEvent
+
+/** The plan request under the name the commission-plan case uses. */
+internal fun api.AffiliateApi.addCommPlan(param: com.evneren.master4d.server.body.AddCommPlanParam) = submitCommPlan(param)
+
+/** The gender's code, as sent with the profile. */
+internal val com.evneren.master4d.base.GenderData.code get() = id
+
+/** The activity itself is the context the dispatchers start screens from. */
+internal val app.ui3.BaseActivity.activityContext: android.content.Context get() = this
