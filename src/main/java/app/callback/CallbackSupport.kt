@@ -37,6 +37,3 @@ internal fun api.AffiliateApi.addCommPlan(param: com.evneren.master4d.server.bod
 
 /** The gender's code, as sent with the profile. */
 internal val com.evneren.master4d.base.GenderData.code get() = id
-
-/** The activity itself is the context the dispatchers start screens from. */
-internal val app.ui3.BaseActivity.activityContext: android.content.Context get() = this
