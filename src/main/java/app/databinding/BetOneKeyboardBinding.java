@@ -21,6 +21,10 @@ public final class BetOneKeyboardBinding implements ViewBinding {
     @NonNull
     public final LinearLayout keyboardLayout;
 
+    /** The keyboard panel that BetOneActivity shows, hides and animates: the layout's root. */
+    @NonNull
+    public final LinearLayout customKeyboardView;
+
     @NonNull
     public final MaterialTextView keypad0;
 
@@ -87,6 +91,7 @@ public final class BetOneKeyboardBinding implements ViewBinding {
     public BetOneKeyboardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout keyboardLayout, @NonNull MaterialTextView keypad0, @NonNull MaterialTextView keypad1, @NonNull MaterialTextView keypad2, @NonNull MaterialTextView keypad3, @NonNull MaterialTextView keypad4, @NonNull MaterialTextView keypad5, @NonNull MaterialTextView keypad6, @NonNull MaterialTextView keypad7, @NonNull MaterialTextView keypad8, @NonNull MaterialTextView keypad9, @NonNull ImageView keypadAdd, @NonNull LinearLayout keypadAddLinearLayout, @NonNull MaterialTextView keypadBack, @NonNull MaterialTextView keypadClear, @NonNull ImageView keypadCollapseKeyboardImageView, @NonNull ImageView keypadDelete, @NonNull ImageView keypadNext, @NonNull MaterialTextView keypadPlus, @NonNull MaterialTextView keypadRoll, @NonNull MaterialTextView keypadSave, @NonNull LinearLayout keypadSaveLinearLayout) {
         this.rootView = rootView;
         this.keyboardLayout = keyboardLayout;
+        this.customKeyboardView = keyboardLayout;
         this.keypad0 = keypad0;
         this.keypad1 = keypad1;
         this.keypad2 = keypad2;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,8 +17,13 @@ public final class NumberListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    public NumberListBinding(@NonNull LinearLayout rootView) {
+    /** The list of number sets inside the included number_list layout. */
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public NumberListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -45,6 +51,11 @@ public final class NumberListBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new NumberListBinding((LinearLayout) rootView);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                + rootView.getResources().getResourceName(R.id.recyclerView));
+        }
+        return new NumberListBinding((LinearLayout) rootView, recyclerView);
     }
 }

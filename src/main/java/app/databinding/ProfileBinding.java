@@ -81,7 +81,7 @@ public final class ProfileBinding implements ViewBinding {
      * for views inside those layouts.
      */
     @NonNull
-    public final ToolbarBinding includedPanel;
+    public final BetOneKeyboardBinding includedPanel;
 
     @NonNull
     public final MaterialTextView emptyTextView;
@@ -118,7 +118,7 @@ public final class ProfileBinding implements ViewBinding {
     public final View secondView;
 
     @NonNull
-    public final TabBarBinding includedTabs;
+    public final NumberListBinding includedTabs;
 
     @NonNull
     public final MaterialCardView thirdCardView;
@@ -155,7 +155,96 @@ public final class ProfileBinding implements ViewBinding {
     public final LinearLayout rowLayout;
 
     @NonNull
-    public final BottomBarBinding includedBottomBar;
+    public final ToolbarBinding includedBottomBar;
+
+
+    // activity_bet_one names the views so; BetOneActivity and its binders read these.
+    @NonNull
+    public final LinearLayout rootView;
+    @NonNull
+    public final MaterialTextView a1AmountTextView;
+    @NonNull
+    public final LinearLayout a1LinearLayout;
+    @NonNull
+    public final MaterialTextView a2AmountTextView;
+    @NonNull
+    public final LinearLayout a2LinearLayout;
+    @NonNull
+    public final MaterialTextView a3AmountTextView;
+    @NonNull
+    public final LinearLayout a3LinearLayout;
+    @NonNull
+    public final MaterialTextView a4AmountTextView;
+    @NonNull
+    public final LinearLayout a4LinearLayout;
+    @NonNull
+    public final MaterialTextView a5AmountTextView;
+    @NonNull
+    public final LinearLayout a5LinearLayout;
+    @NonNull
+    public final LinearLayout a6AbcLinearLayout;
+    @NonNull
+    public final MaterialTextView a6AmountTextView;
+    @NonNull
+    public final LinearLayout a6CardView;
+    @NonNull
+    public final MaterialTextView a6LabelTextView;
+    @NonNull
+    public final MaterialTextView abcAmountTextView;
+    @NonNull
+    public final MaterialTextView abcLabelTextView;
+    @NonNull
+    public final MaterialButton betButton;
+    @NonNull
+    public final MaterialTextView betDateLayout;
+    @NonNull
+    public final BetOneKeyboardBinding betOneKeyboardLayout;
+    @NonNull
+    public final MaterialTextView bigAmountTextView;
+    @NonNull
+    public final LinearLayout bigLinearLayout;
+    @NonNull
+    public final LinearLayout bigSmallLinearLayout;
+    @NonNull
+    public final MaterialCardView boxCardView;
+    @NonNull
+    public final View boxDividerView;
+    @NonNull
+    public final MaterialTextView boxTextView;
+    @NonNull
+    public final MaterialButton clearButton;
+    @NonNull
+    public final MaterialCardView iBoxCardView;
+    @NonNull
+    public final MaterialTextView iBoxTextView;
+    @NonNull
+    public final View iboxDividerView;
+    @NonNull
+    public final NestedScrollView nestedScrollVIew;
+    @NonNull
+    public final NumberListBinding numberListLayout;
+    @NonNull
+    public final MaterialCardView numberSetCardView;
+    @NonNull
+    public final LinearLayout numberSetParentLayout;
+    @NonNull
+    public final RecyclerView numberTypeRecyclerView;
+    @NonNull
+    public final RecyclerView poolRecyclerView;
+    @NonNull
+    public final RecyclerView providerTabRecyclerView;
+    @NonNull
+    public final View providerView;
+    @NonNull
+    public final MaterialCardView rvCardView;
+    @NonNull
+    public final MaterialTextView rvTextView;
+    @NonNull
+    public final MaterialTextView smallAmountTextView;
+    @NonNull
+    public final LinearLayout smallLinearLayout;
+    @NonNull
+    public final ToolbarBinding toolbarLayout;
 
     /**
      * Forty-three parameters, many of them sharing a type. Any change to this order must match
@@ -181,7 +270,7 @@ public final class ProfileBinding implements ViewBinding {
         @NonNull MaterialTextView labelTextView,
         @NonNull MaterialButton actionButton,
         @NonNull MaterialTextView statusTextView,
-        @NonNull ToolbarBinding includedPanel,
+        @NonNull BetOneKeyboardBinding includedPanel,
         @NonNull MaterialTextView emptyTextView,
         @NonNull LinearLayout section1Layout,
         @NonNull LinearLayout section2Layout,
@@ -193,7 +282,7 @@ public final class ProfileBinding implements ViewBinding {
         @NonNull MaterialTextView cardTitleTextView,
         @NonNull View secondView,
         @NonNull NestedScrollView scrollView,
-        @NonNull TabBarBinding includedTabs,
+        @NonNull NumberListBinding includedTabs,
         @NonNull MaterialCardView thirdCardView,
         @NonNull LinearLayout bottomSheetLayout,
         @NonNull RecyclerView promoRecyclerView,
@@ -204,7 +293,7 @@ public final class ProfileBinding implements ViewBinding {
         @NonNull MaterialTextView footerTitleTextView,
         @NonNull MaterialTextView footerValueTextView,
         @NonNull LinearLayout rowLayout,
-        @NonNull BottomBarBinding includedBottomBar
+        @NonNull ToolbarBinding includedBottomBar
     ) {
         this.rootLayout = rootLayout;
         this.titleTextView = titleTextView;
@@ -247,6 +336,49 @@ public final class ProfileBinding implements ViewBinding {
         this.footerValueTextView = footerValueTextView;
         this.rowLayout = rowLayout;
         this.includedBottomBar = includedBottomBar;
+        this.rootView = rootLayout;
+        this.a1AmountTextView = titleTextView;
+        this.a1LinearLayout = row1Layout;
+        this.a2AmountTextView = value1TextView;
+        this.a2LinearLayout = row2Layout;
+        this.a3AmountTextView = value2TextView;
+        this.a3LinearLayout = row3Layout;
+        this.a4AmountTextView = value3TextView;
+        this.a4LinearLayout = row4Layout;
+        this.a5AmountTextView = value4TextView;
+        this.a5LinearLayout = row5Layout;
+        this.a6AbcLinearLayout = row6Layout;
+        this.a6AmountTextView = value6TextView;
+        this.a6CardView = row7Layout;
+        this.a6LabelTextView = value7TextView;
+        this.abcAmountTextView = value8TextView;
+        this.abcLabelTextView = labelTextView;
+        this.betButton = actionButton;
+        this.betDateLayout = statusTextView;
+        this.betOneKeyboardLayout = includedPanel;
+        this.bigAmountTextView = emptyTextView;
+        this.bigLinearLayout = section1Layout;
+        this.bigSmallLinearLayout = section2Layout;
+        this.boxCardView = cardView;
+        this.boxDividerView = firstView;
+        this.boxTextView = detailTextView;
+        this.clearButton = submitButton;
+        this.iBoxCardView = secondCardView;
+        this.iBoxTextView = cardTitleTextView;
+        this.iboxDividerView = secondView;
+        this.nestedScrollVIew = scrollView;
+        this.numberListLayout = includedTabs;
+        this.numberSetCardView = thirdCardView;
+        this.numberSetParentLayout = bottomSheetLayout;
+        this.numberTypeRecyclerView = promoRecyclerView;
+        this.poolRecyclerView = itemRecyclerView;
+        this.providerTabRecyclerView = thirdRecyclerView;
+        this.providerView = thirdView;
+        this.rvCardView = fourthCardView;
+        this.rvTextView = footerTitleTextView;
+        this.smallAmountTextView = footerValueTextView;
+        this.smallLinearLayout = rowLayout;
+        this.toolbarLayout = includedBottomBar;
     }
 
     /**

@@ -11,6 +11,7 @@ class BetTwoKeyboardServiceProvider(
     val keyboard: CustomBetTwoKeyboard
 ) : Function0<IntentEventBus> {
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): IntentEventBus {
         // Prefers the keyboard's own Koin scope when it has one, falling back to the root scope.
         val component: KoinComponent = keyboard

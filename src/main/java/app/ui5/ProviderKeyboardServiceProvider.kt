@@ -9,6 +9,7 @@ import app.helpers.IntentEventBus
 
 class ProviderKeyboardServiceProvider(val keyboard: CustomProviderKeyboard) :
     Function0<IntentEventBus> {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): IntentEventBus {
         // Resolves from the keyboard's Koin scope if it is scoped, otherwise from the root scope.
         val component: KoinComponent = keyboard

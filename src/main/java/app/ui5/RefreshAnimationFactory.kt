@@ -12,7 +12,7 @@ import com.evneren.master4d.common.view.LottieAnimatorSwipeRefreshLayout
 
 import androidx.core.view.ViewCompat
 
-import v5.c_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as c_2
 
 class RefreshAnimationFactory(
     val context: Context,
@@ -36,7 +36,7 @@ class RefreshAnimationFactory(
 
         val layoutParams = ViewGroup.LayoutParams(size, size)
 
-        animationView.layoutParams = c_2.b_2(layoutParams)
+        animationView.layoutParams = ViewGroup.MarginLayoutParams(layoutParams)
 
         val density = context.resources.displayMetrics.density
 

@@ -6,13 +6,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.evneren.master4d.R
-import com.facebook.imagepipeline.producers.v0_2
 
 import androidx.core.content.ContextCompat as a_2
 
 import app.bet.BetOneViewModel
 
-import x7.w_2
 
 /**
  * type decides the branch and what obj must be: 0 a Context, 1 a BetOneViewModel, otherwise a w_2.
@@ -65,9 +63,8 @@ class SwitchableViewFactory(val obj: Any?, val type: Int) : Function0<Any?> {
             }
 
             else -> {
-                val factory = obj as w_2
-                h8.b_2.a()
-                v0_2(factory.b())
+                // Only types 0 and 1 are asked for; any other type is a caller's mistake.
+                throw IllegalArgumentException("Unknown view factory type: $type")
             }
         }
     }

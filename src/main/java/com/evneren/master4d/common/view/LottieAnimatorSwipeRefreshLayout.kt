@@ -13,7 +13,8 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.evneren.master4d.R
-import v5.c_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as c_2
+import android.view.View
 import app.ui5.RefreshAnimationFactory
 import app.ui5.SwitchableViewFactory
 
@@ -22,7 +23,7 @@ import app.ui5.SwitchableViewFactory
  * and r the refresh trigger.
  */
 class LottieAnimatorSwipeRefreshLayout(context: Context, attr: AttributeSet?) :
-    c_2(context, attr, 0) {
+    c_2(context, attr) {
 
     var animationResId: Int = -1
 
@@ -36,6 +37,14 @@ class LottieAnimatorSwipeRefreshLayout(context: Context, attr: AttributeSet?) :
     private val lottieAnimationView: LottieAnimationView get() = lottieAnimationViewLazy.value;
 
     private val swipeDescriptionTextView: TextView get() = swipeDescriptionTextViewLazy.value;
+
+    /** Swipe progress listeners (1f is the distance that triggers a refresh): the q of the old base class. */
+    val q = ArrayList<(Float) -> Unit>()
+
+    /** Refresh trigger listeners: the r of the old base class. */
+    val r = ArrayList<() -> Unit>()
+
+    private var lastSwipeProgress = 0f
 
     init {
         animationResId = R.raw.lottie_loader
@@ -77,14 +86,72 @@ class LottieAnimatorSwipeRefreshLayout(context: Context, attr: AttributeSet?) :
     /**
      * Animation runs after d() and pauses after e(), with the base handling done first.
      */
-    override fun d() {
-        super.onNext()
+    fun d() {
+        super.setRefreshing(true)
         lottieAnimationView.resumeAnimation()
     }
 
-    override fun e() {
-        super.e()
+    fun e() {
+        super.setRefreshing(false)
         lottieAnimationView.pauseAnimation()
+    }
+
+    /** The column holding the animation and the description, added in init. */
+    private val headerView: View get() = lottieAnimationView.parent as View
+
+    /** Starting and stopping the refresh runs and pauses the animation, as d() and e() do. */
+    override fun setRefreshing(refreshing: Boolean) {
+        if (refreshing) d() else e()
+    }
+
+    /** Tells the refresh trigger listeners before the caller's own listener. */
+    override fun setOnRefreshListener(listener: OnRefreshListener?) {
+        super.setOnRefreshListener(OnRefreshListener {
+            r.forEach { it() }
+            listener?.onRefresh()
+        })
+    }
+
+    /**
+     * SwipeRefreshLayout scrolls the first child that is not its own spinner, so the column added in
+     * init moves behind the content that the layout file adds.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        val header = headerView
+        removeView(header)
+        addView(header)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        headerView.measure(
+            MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.AT_MOST),
+            MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.AT_MOST)
+        )
+    }
+
+    /** The column sits at the top centre, above the content, and shows while pulling or refreshing. */
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        val header = headerView
+        val headerLeft = (measuredWidth - header.measuredWidth) / 2
+        header.layout(headerLeft, 0, headerLeft + header.measuredWidth, header.measuredHeight)
+        header.bringToFront()
+    }
+
+    /** Reads the pull distance off the spinner's position and tells the swipe progress listeners. */
+    override fun dispatchDraw(canvas: android.graphics.Canvas) {
+        val spinner = getChildAt(0)
+        val distance = progressViewEndOffset.coerceAtLeast(1)
+        val progress = if (spinner == null || spinner === headerView) 0f
+            else ((spinner.top - progressViewStartOffset).toFloat() / distance).coerceAtLeast(0f)
+        headerView.visibility = if (progress > 0f || isRefreshing) View.VISIBLE else View.INVISIBLE
+        if (progress != lastSwipeProgress) {
+            lastSwipeProgress = progress
+            if (progress > 0f && !isRefreshing) q.forEach { it(progress) }
+        }
+        super.dispatchDraw(canvas)
     }
 
     companion object {
@@ -117,3 +184,6 @@ class LottieAnimatorSwipeRefreshLayout(context: Context, attr: AttributeSet?) :
 
 
 }
+
+/** The description label factory (type 0) always builds a TextView. */
+private fun lazy(factory: SwitchableViewFactory): Lazy<TextView> = kotlin.lazy { factory() as TextView }
