@@ -56,6 +56,30 @@ public final class ItemBankTransferBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout topLinearLayout;
+    // The names BankAdapter binds the row's views by.
+    @NonNull
+    public final CustomTextView valueText;
+    @NonNull
+    public final TextView labelText;
+    @NonNull
+    public final CustomTextView amountText;
+    @NonNull
+    public final CustomTextView statusText;
+    @NonNull
+    public final CustomTextView nameText;
+    @NonNull
+    public final SimpleDraweeView avatarImage;
+    @NonNull
+    public final LinearLayout detailsLayout;
+    @NonNull
+    public final ImageView arrowImage;
+    @NonNull
+    public final LinearLayout footerLayout;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final ImageView menuImage;
+
 
     public ItemBankTransferBinding(@NonNull LinearLayout rootView, @NonNull CustomTextView bankAccountCustomTextView, @NonNull LinearLayout bankContentDetailsLinearLayout, @NonNull CustomTextView bankCustomTextView, @NonNull CustomTextView bankHolderCustomTextView, @NonNull ImageView copyImageView, @NonNull TextView customEditTextView, @NonNull ImageView endIcon, @NonNull CustomTextView qrCodeLabelTextView, @NonNull ConstraintLayout qrConstraintLayout, @NonNull SimpleDraweeView qrImageView, @NonNull ImageView qrVisibilityImageView, @NonNull LinearLayout topLinearLayout) {
         this.rootView = rootView;
@@ -71,6 +95,17 @@ public final class ItemBankTransferBinding implements ViewBinding {
         this.qrImageView = qrImageView;
         this.qrVisibilityImageView = qrVisibilityImageView;
         this.topLinearLayout = topLinearLayout;
+        this.valueText = qrCodeLabelTextView;
+        this.labelText = customEditTextView;
+        this.amountText = bankCustomTextView;
+        this.statusText = bankHolderCustomTextView;
+        this.nameText = bankAccountCustomTextView;
+        this.avatarImage = qrImageView;
+        this.detailsLayout = bankContentDetailsLinearLayout;
+        this.arrowImage = endIcon;
+        this.footerLayout = topLinearLayout;
+        this.iconImage = copyImageView;
+        this.menuImage = qrVisibilityImageView;
     }
 
     @Override

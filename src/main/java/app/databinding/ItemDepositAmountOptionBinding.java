@@ -23,11 +23,16 @@ public final class ItemDepositAmountOptionBinding implements ViewBinding {
 
     @NonNull
     public final TextView textView;
+    // The name DepositAmountAdapter gives the card.
+    @NonNull
+    public final MaterialCardView cardView;
+
 
     public ItemDepositAmountOptionBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView itemMaterialCardView, @NonNull TextView textView) {
         this.rootView = rootView;
         this.itemMaterialCardView = itemMaterialCardView;
         this.textView = textView;
+        this.cardView = itemMaterialCardView;
     }
 
     @Override

@@ -38,7 +38,7 @@ class CustomBetThreeKeyboard constructor(context: Context, attrs: AttributeSet?)
         this.inputConnections = inputConnection
     }
 
-    private lateinit var binding: KeyboardBinding
+    lateinit var binding: KeyboardBinding
 
     /**
      * Emits at most one event per 500 ms of taps on the collapse icon.

@@ -9,7 +9,7 @@ import extensions.throttleClick
 import streams.EventStream
 
 class CustomSearchEditText : LinearLayout {
-    private val binding: CustomSearchEditTextBinding
+    val binding: CustomSearchEditTextBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = CustomSearchEditTextBinding.inflate(LayoutInflater.from(context), this)

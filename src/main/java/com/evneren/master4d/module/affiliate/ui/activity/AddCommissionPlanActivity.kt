@@ -36,7 +36,7 @@ class AddCommissionPlanActivity : BaseActivity() {
      * This starts with a PlanAdapter value, so an adapter exists before the binding is built and
      * the subscriptions are made.
      */
-    private val planAdapter = subjectWithDefault(PlanAdapter())
+    val planAdapter = subjectWithDefault(PlanAdapter())
 
     override fun shouldShowBackButton(): Boolean {
         return true

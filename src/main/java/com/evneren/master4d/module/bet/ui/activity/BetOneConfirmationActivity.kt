@@ -28,7 +28,7 @@ class BetOneConfirmationActivity : BaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<BetOneViewModel2>() }
 
     private val placeBetParamRelay = LiveDataFactory.createBehaviorSubject<CustomPlaceBetParam>()
-    private val poolAdapterRelay = LiveDataFactory.createDefaultBehaviorSubject(PoolImageAdapter())
+    val poolAdapterRelay = LiveDataFactory.createDefaultBehaviorSubject(PoolImageAdapter())
     private val numberListAdapterRelay = LiveDataFactory.createBehaviorSubject<BetNumberAdapter>()
     private val selectedDateRelay = LiveDataFactory.createPublishSubject<Int>()
     private val selectedPoolRelay = LiveDataFactory.createPublishSubject<Int>()

@@ -21,9 +21,9 @@ class BetThreeActivity : BaseActivity() {
 
     // Keyboard visibility requests
     private val backPressRelay = LiveDataFactory.createBehaviorSubject<Boolean>()
-    private val inputTextRelay = LiveDataFactory.createPublishSubject<String>()
-    private val checkOrderRelay = LiveDataFactory.createBehaviorSubject<String>()
-    private val toggleRelay = LiveDataFactory.createBehaviorSubject<String>()
+    val inputTextRelay = LiveDataFactory.createPublishSubject<String>()
+    val checkOrderRelay = LiveDataFactory.createBehaviorSubject<String>()
+    val toggleRelay = LiveDataFactory.createBehaviorSubject<String>()
     private val absSwitchRelay = LiveDataFactory.createDefaultBehaviorSubject(false)
 
     override fun shouldShowBackButton(): Boolean = false

@@ -32,10 +32,10 @@ class BetTwoActivity : BaseActivity() {
 
     private val viewModel: BetTwoViewModel by viewModel()
 
-    private val numberSelectedSubject = createBehaviorSubject<Int>()
+    val numberSelectedSubject = createBehaviorSubject<Int>()
     private val backPressedSubject = createBehaviorSubject<Unit>()
     private val intentTextSubject = createBehaviorSubject<String>()
-    private val positionSubject = createBehaviorSubject<Int>()
+    val positionSubject = createBehaviorSubject<Int>()
     private val inputTextSubject = createBehaviorSubject<String>()
     private val isEnabledSubject = createDefaultBehaviorSubject(false)
     private val clearSubject = createPublishSubject<Unit>()
@@ -200,7 +200,7 @@ class BetTwoActivity : BaseActivity() {
         }
     }
 
-    private fun addNumberItem(index: Int) {
+    fun addNumberItem(index: Int) {
         val binding = this.binding
         val itemBinding = EditTextRowBinding.inflate(layoutInflater)
         binding.betTwoItemLinearLayout.addView(itemBinding.root)
@@ -266,7 +266,7 @@ class BetTwoActivity : BaseActivity() {
         }
     }
 
-    private fun updateItemColors(index: Int, color: Int) {
+    fun updateItemColors(index: Int, color: Int) {
         val itemView = binding.betTwoItemLinearLayout.getChildAt(index)
         val numberTextView = itemView?.findViewById<MaterialTextView>(R.id.numberTextView)
 

@@ -31,7 +31,7 @@ class BlogActivity : BaseActivity() {
     /**
      * Starts at the first tab.
      */
-    private val selectedPosition = LiveDataFactory.subjectOf(DEFAULT_INDEX)
+    val selectedPosition = LiveDataFactory.subjectOf(DEFAULT_INDEX)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

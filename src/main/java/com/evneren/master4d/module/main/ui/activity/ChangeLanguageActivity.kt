@@ -25,7 +25,7 @@ class ChangeLanguageActivity : BaseActivity() {
     /**
      * Created once with an adapter. The !! reads below rely on this subject never being emptied.
      */
-    private val languageAdapter = LiveDataFactory.subjectOf(LanguageAdapter())
+    val languageAdapter = LiveDataFactory.subjectOf(LanguageAdapter())
 
 
     override fun getShouldShowBackButton() = true

@@ -16,7 +16,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
     private val viewModel: CustomAppNameAndLogoViewModel by viewModel()
 
-    private val adapter = LiveDataFactory.create(AppIconAdapter())
+    val adapter = LiveDataFactory.create(AppIconAdapter())
 
     override fun getShouldShowBackButton(): Boolean {
 

@@ -12,7 +12,7 @@ import app.events.HistoryMasterDataViewModel
 
 class HistoryActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityHistoryBinding
+    lateinit var binding: ActivityHistoryBinding
     private val viewModel: HistoryMasterDataViewModel by viewModel()
 
     private val pageChangeCallback = createValueStream<ViewPager2.OnPageChangeCallback>()

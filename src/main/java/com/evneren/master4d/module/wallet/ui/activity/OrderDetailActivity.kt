@@ -30,7 +30,7 @@ import app.events.OrderDetailViewModel
 
 class OrderDetailActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityOrderDetailBinding
+    lateinit var binding: ActivityOrderDetailBinding
     override fun shouldShowBackButton(): Boolean {
         return true
     }
