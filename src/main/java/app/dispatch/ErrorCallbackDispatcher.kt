@@ -1,10 +1,10 @@
 package app.dispatch
 
-import app.auth.OtpViewModel
+import app.auth.RegisterViewModel as OtpViewModel
 import app.auth.RegisterViewModel
 import app.auth.SplashViewModel
 import app.ui3.BaseViewModel
-import app.bet.BetViewModel
+import app.bet.BetThreeViewModel as BetViewModel
 import app.events.HistoryViewModel
 import app.gson.GsonProvider
 import app.rebet.ReBetViewModel

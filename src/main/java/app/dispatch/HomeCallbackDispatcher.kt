@@ -1,11 +1,11 @@
 package app.dispatch
 
-import app.auth.OtpViewModel
+import app.auth.RegisterViewModel as OtpViewModel
 import app.auth.RegisterViewModel
 import app.auth.SplashViewModel
 import app.base.BaseFragment
 import app.ui3.BaseViewModel
-import app.bet.BetViewModel
+import app.bet.BetThreeViewModel as BetViewModel
 import app.dialog.SimpleDialogFragment
 import app.gson.GsonProvider
 import app.rebet.ReBetViewModel

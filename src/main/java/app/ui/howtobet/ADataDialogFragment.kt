@@ -24,7 +24,7 @@ class ADataDialogFragment : BaseDialogFragment() {
 
     val aDataSubject = LiveDataFactory.create<AData>()
 
-    override fun bindingInflater(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogFragmentBetOneADataBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,5 +97,10 @@ class ADataDialogFragment : BaseDialogFragment() {
                 aDataSubject.onNext(it)
             }
         }
+    }
+
+    /** Closes the dialog; the window's own exit animation plays. */
+    fun dismissWithAnimation() {
+        dismissAllowingStateLoss()
     }
 }

@@ -19,7 +19,7 @@ class HowToBetFragment : BaseBindingFragment() {
 
     private var step: Int? = null
 
-    override fun bindingInflater(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentHowToBetBinding.inflate(inflater, container, false)
     }
 

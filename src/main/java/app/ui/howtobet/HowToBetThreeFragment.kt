@@ -18,7 +18,7 @@ class HowToBetThreeFragment : BaseBindingFragment() {
 
     private var step: Int? = null
 
-    override fun bindingInflater(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentHowToBetThreeBinding.inflate(inflater, container, false)
     }
 

@@ -16,7 +16,7 @@ import com.google.android.recaptcha.internal.b_2
 /**
  * Shows one of nine how-to-bet steps, picked by the "INT" argument.
  */
-class HowToBetTwoFragment : BaseBindingFragment<HowToBetTwoBinding>() {
+class HowToBetTwoFragment : BaseBindingFragment() {
 
     /**
      * Null only when the fragment has no arguments. Every visibility check is then false and no
@@ -45,7 +45,7 @@ class HowToBetTwoFragment : BaseBindingFragment<HowToBetTwoBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // An index outside 0..8 also hides all nine layouts and matches no branch below.
-        binding!!.run {
+        (binding as HowToBetTwoBinding).run {
             // Only the layout of the current step is visible
             b_2.f(stepOneLinearLayout, stepIndex == 0)
             b_2.f(stepTwoLinearlayout, stepIndex == 1)
