@@ -33,3 +33,12 @@ fun <T : Any> BaseViewModel.subscribeWithCallback(
 /** Binds a view model's input stream to its handler, on the main thread. */
 fun <T : Any> BaseViewModel.bindObservable(source: Observable<T>, consumer: Consumer<in T>) =
     subscribeFlowable(source, consumer)
+
+/** The name some dispatchers give subscribeWithCallback. */
+fun <T : Any> BaseViewModel.callApi(
+    source: Observable<T>,
+    onSuccess: Any,
+    onError: Any,
+    enableAutoCancellation: Boolean,
+    activityTag: String,
+) = subscribeWithCallback(source, onSuccess, onError, enableAutoCancellation, activityTag)
