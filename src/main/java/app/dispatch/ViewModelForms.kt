@@ -42,3 +42,7 @@ fun <T : Any> BaseViewModel.callApi(
     enableAutoCancellation: Boolean,
     activityTag: String,
 ) = subscribeWithCallback(source, onSuccess, onError, enableAutoCancellation, activityTag)
+
+/** allValid for a plain list of error states. */
+fun app.util.ValidationUtils.allValid(fields: List<io.reactivex.rxjava3.subjects.BehaviorSubject<com.evneren.master4d.util.ValidateModel>>): Boolean =
+    allValid(ArrayList(fields))

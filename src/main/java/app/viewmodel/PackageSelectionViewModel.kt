@@ -13,6 +13,7 @@ import app.util.LiveDataFactory
 import com.evneren.master4d.server.response.GetPackageInfoCover
 import com.evneren.master4d.server.response.Package
 import app.repository.AppRepository
+import app.dispatch.subscribeWithCallback as dispatchSubscribe
 
 /**
  * Loads the packages a user can choose from. The sessionManager, appsFlyerManager and
@@ -27,7 +28,7 @@ class PackageSelectionViewModel(
     val signalManager: IntentEventBus
     ) : BaseViewModel(application) {
 
-    override val screenName: String = "package_selection"
+    override fun getScreenName(): String = "package_selection"
 
     val packageInfo = LiveDataFactory.liveData<GetPackageInfoCover>()
     val selectedIndex = LiveDataFactory.liveData<Int>()
@@ -43,7 +44,7 @@ class PackageSelectionViewModel(
         loadStatus.onNext(DisplayState.LOADING)
 
         val tag = generateRandomTag()
-        val observable = (ApiClient.create(ContentApi::class.java, tag, 60L) as ContentApi).getPackages()
+        val observable = (ApiClient.create(ContentApi::class.java, tag, 60L) as ContentApi).getPackage()
 
         subscribeWithCallback(
             observable = observable,
@@ -55,4 +56,30 @@ class PackageSelectionViewModel(
 
     }
 
+    // What the package dispatchers read and drive on this view model.
+
+    /** The chosen row of the rank list, and the rank id it stands for. */
+    val selectedPosition = LiveDataFactory.liveData<Int>()
+    val selectedRankId = LiveDataFactory.liveData<String>()
+
+    /** The packages of the chosen rank, with their provider icons and rebate labels. */
+    val packageList = LiveDataFactory.liveData<ArrayList<Package?>>()
+
+    /** Asks the screen to load the packages. */
+    val loadEvent = LiveDataFactory.eventSubject<Unit>()
+
+    /** The loading state the update request shows. */
+    val loadingState get() = loadStatus
+
+    /** The dispatchers' name for loadPackages. */
+    fun getPackages() = loadPackages()
+
+    /** subscribeWithCallback under the names loadPackages gives its arguments. */
+    fun <T : Any> subscribeWithCallback(
+        observable: io.reactivex.rxjava3.core.Observable<T>,
+        onSuccess: Any,
+        onError: Any,
+        silentMode: Boolean,
+        dynamicTag: String,
+    ) = dispatchSubscribe(observable, onSuccess, onError, silentMode, dynamicTag)
 }

@@ -10,6 +10,7 @@ import app.ui3.DisplayState
 import app.util.LiveDataFactory
 import com.evneren.master4d.server.response.PromotionCover
 import app.repository.AppRepository
+import app.dispatch.subscribeWithCallback as dispatchSubscribe
 
 /**
  * Loads the list of promotions and publishes it. Failures are reported through messageEvent.
@@ -45,4 +46,12 @@ class PromotionViewModel(
         )
     }
 
+    /** The request form whose handlers are the dispatchers' functions, which return a value. */
+    @JvmName("subscribeWithHandlers")
+    fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeWithCallback(
+        onSuccess: (Any?) -> Any?,
+        onError: (Any?) -> Any?,
+        swallowAppError: Boolean,
+        uniqueTag: String,
+    ) = this@PromotionViewModel.dispatchSubscribe(this, onSuccess, onError, swallowAppError, uniqueTag)
 }

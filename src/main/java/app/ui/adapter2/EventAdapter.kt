@@ -63,7 +63,7 @@ class EventAdapter : BaseListAdapter<EventProduct?>() {
             if (data?.hot == true) {
                 // A new drawable is set on each bind. The cast below requires bg_linear_gradient
                 // to produce an AnimationDrawable.
-                frameLayout.background = f0.a_2.getDrawable(
+                frameLayout.background = androidx.core.content.ContextCompat.getDrawable(
                     viewHolder.resolver.context,
                     R.drawable.bg_linear_gradient
                 )
