@@ -67,8 +67,8 @@ class BlogTabBinder(private val owner: Any, private val state: Any, private val 
             )
         }
 
-        tab.d = v
-        tab.f?.onNext()
+        tab.customView = v
+        tab.view.invalidate()
     }
 
     override fun a(): Any? {
