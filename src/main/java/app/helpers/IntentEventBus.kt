@@ -14,4 +14,10 @@ class IntentEventBus {
 
         events.onNext(Pair(event,intent))
     }
+
+    // The other names the screens and view models post and read events by.
+    fun send(event: String, intentBuilder: (Intent.() -> Unit)?) = emitEvent(event, intentBuilder)
+    fun post(event: String, intentBuilder: (Intent.() -> Unit)?) = emitEvent(event, intentBuilder)
+    fun dispatch(event: String, intentBuilder: (Intent.() -> Unit)?) = emitEvent(event, intentBuilder)
+    val event: PublishSubject<Pair<String?, Intent?>> get() = events
 }

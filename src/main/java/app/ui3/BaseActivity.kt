@@ -95,7 +95,9 @@ abstract class BaseActivity : AppCompatActivity() {
     val googleApiAvailability = GoogleApiAvailabilityLight.getInstance()
 
     abstract fun getToolbarTitle(): String
-    abstract fun shouldShowBackButton(): Boolean
+    open fun shouldShowBackButton(): Boolean = getShouldShowBackButton()
+    /** The Java-style name some screens override instead. */
+    open fun getShouldShowBackButton(): Boolean = true
 
     /**
      * Starts true and is then kept in step by the final onPause and onResume.
@@ -255,6 +257,7 @@ abstract class BaseActivity : AppCompatActivity() {
     final override fun onPause() {
         super.onPause()
         isResumed = false
+        pauseSignal.onNext(Unit)
     }
 
     final override fun onResume() {
@@ -455,6 +458,35 @@ abstract class BaseActivity : AppCompatActivity() {
             logWithCaller(message = error.message)
         }
     }
+
+
+    // The lifecycle signals under the names the screens subscribe to. createdSignal is emitted by
+    // each screen at the end of its own onCreate, once its inputs are bound; pauseSignal fires in
+    // onPause, resumeSignal with resumeSubject in onResume.
+    val createdSignal = createSubject<Unit>()
+    val onCreateSignal get() = createdSignal
+    val initialLoadSubject get() = createdSignal
+    val resumeSignal get() = resumeSubject
+    val pauseSignal = createSubject<Unit>()
+    val refreshSignal get() = refreshSubject
+    val reloadSubject get() = refreshSubject
+
+    /** The screen's name as the error tracker reports it. */
+    fun screenInfo(): String = javaClass.simpleName
+
+    // Other names for initViews, bindViewModel, disposeBag, the resolver and the settings dialog.
+    fun setupView(binding: androidx.viewbinding.ViewBinding) = initViews(binding)
+    fun setContentBinding(binding: androidx.viewbinding.ViewBinding) = initViews(binding)
+    fun setupBaseViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)
+    fun activityDisposeBag(): LifecycleCancelObserver = disposeBag
+    fun lifecycleCancelObserver(): LifecycleCancelObserver = disposeBag
+    fun getResourceHelper(): ResourceResolver = networkMonitor
+    fun showPermissionSettingsDialog(message: String) = showPermissionDisabledDialog(message)
+    val eventBus: IntentEventBus get() = eventLogger
+    @JvmName("eventLoggerOf") fun getEventLogger(): IntentEventBus = eventLogger
+
+    /** Goes back as the system back button would, through the back-press dispatcher. */
+    fun onBackPressedCompat() = onBackPressedDispatcher.onBackPressed()
 
     companion object {
         const val NO_FLAGS = 0

@@ -83,7 +83,7 @@ abstract class BaseBindingFragment: Fragment() {
     val refreshSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
     val dismissSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
 
-    private val googleApiAvailability: GoogleApiAvailabilityLight =
+    val googleApiAvailability: GoogleApiAvailabilityLight =
         GoogleApiAvailabilityLight.getInstance()
     /**
      * Assigned only in onCreate while an activity is attached and not finishing. Otherwise reading
@@ -300,6 +300,19 @@ abstract class BaseBindingFragment: Fragment() {
 
     /** Emits each time the fragment resumes. */
     val resumeSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+
+
+    /**
+     * Emitted by the tab pages themselves each time they become the visible page
+     * (setMenuVisibility(true)); the view models reload on it.
+     */
+    val visibleSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+    val visibleSignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> get() = visibleSubject
+    val visibleTrigger: io.reactivex.rxjava3.subjects.PublishSubject<Unit> get() = visibleSubject
+    val refreshSignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> get() = refreshSubject
+
+    /** The app-wide event bus. */
+    val eventBus: IntentEventBus get() = sessionStore.value
 
     override fun onResume() {
         super.onResume()

@@ -45,9 +45,9 @@ abstract class BaseDialogFragment: DialogFragment() {
      * inject is lazy: nothing is resolved until .value is read.
      */
     private val lazyUserViewModel = inject<SessionManager>()
-    private val lazyLottoService = inject<DisplayHelper>()
+    val lazyLottoService = inject<DisplayHelper>()
     private val lazyVersionService = inject<IntentEventBus>()
-    private val lazyAccountService = inject<ResourceResolver>()
+    val lazyAccountService = inject<ResourceResolver>()
     private val lazyWalletService = inject<NetworkChecker>()
     private val lazyBetService = inject<DeviceInfo>()
     private val lazyRepository = inject<SessionHolder>()

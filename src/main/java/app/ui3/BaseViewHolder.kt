@@ -61,4 +61,7 @@ abstract class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(bi
 
     /** The context-holding resolver the rows read colours and drawables through. */
     fun contextProvider(): ResourceResolver = resourceResolver
+
+    /** The app-wide event bus, resolved on first .value. */
+    val eventBus: Lazy<IntentEventBus> get() = intentEventBus
 }

@@ -95,8 +95,8 @@ abstract class BaseViewModel(application: Application) :
 
 
     fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeWithCallback(
-        onSuccess: (T) -> Unit,
-        onError: (ErrorInfo) -> Unit,
+        onSuccess: (T) -> Any?,
+        onError: (ErrorInfo) -> Any?,
         swallowAppError: Boolean,
         uniqueTag: String,
     ) {
