@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 import com.evneren.master4d.R;
 
@@ -20,9 +22,18 @@ public final class ActivityDepositBinding implements ViewBinding {
     @NonNull
     public final ImageView infoImageView;
 
-    public ActivityDepositBinding(@NonNull LinearLayout rootView, @NonNull ImageView infoImageView) {
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    public ActivityDepositBinding(@NonNull LinearLayout rootView, @NonNull ImageView infoImageView,
+            @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.infoImageView = infoImageView;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -56,7 +67,19 @@ public final class ActivityDepositBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityDepositBinding((LinearLayout) rootView, infoImageView);
+            id = R.id.tabLayout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.viewPager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            return new ActivityDepositBinding((LinearLayout) rootView, infoImageView, tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,6 +27,16 @@ public final class SpinnerFormBinding2 implements ViewBinding {
   @NonNull
   public final MaterialButton confirmButton;
 
+  /** The transfer screen's names for the same views: amount, mobile and the transfer button. */
+  @NonNull
+  public final CustomSpinnerEditText amountEditText;
+
+  @NonNull
+  public final CustomSpinnerEditText mobileEditText;
+
+  @NonNull
+  public final MaterialButton transferButton;
+
   /**
    * firstSpinner and secondSpinner share a type, so only argument order decides which field refers
    * to which view.
@@ -38,6 +48,9 @@ public final class SpinnerFormBinding2 implements ViewBinding {
     this.firstSpinner = firstSpinner;
     this.secondSpinner = secondSpinner;
     this.confirmButton = confirmButton;
+    this.amountEditText = firstSpinner;
+    this.mobileEditText = secondSpinner;
+    this.transferButton = confirmButton;
   }
 
   @Override

@@ -15,9 +15,9 @@ import app.databinding.EmptyRootBinding
 /**
  * Dialog with a notice layout whose binding exposes only the root view.
  */
-class ImportantNoticeDialog : BaseDialogFragment<ViewBinding>() {
+class ImportantNoticeDialog : BaseDialogFragment() {
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_important_notice_dialog, parent, false)
         // titleTextView is looked up only to fail fast if the layout lacks it; the binding keeps
         // just the root.

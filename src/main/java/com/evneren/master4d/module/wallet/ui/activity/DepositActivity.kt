@@ -17,7 +17,7 @@ class DepositActivity : BaseActivity() {
     lateinit var binding: ActivityDepositBinding
     private val viewModel: DepositViewModel by viewModel()
 
-    override fun getShouldShowBackButton(): Boolean = true
+    override fun shouldShowBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

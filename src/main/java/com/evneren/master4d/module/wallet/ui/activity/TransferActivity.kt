@@ -18,7 +18,7 @@ import app.events.EventConsumer
 
     class TransferActivity : BaseActivity() {
 
-        override fun getShouldShowBackButton(): Boolean = true
+        override fun shouldShowBackButton(): Boolean = true
 
         companion object {
             const val NO_EXTRA = 0
