@@ -61,6 +61,41 @@ public final class FormSectionBinding implements ViewBinding {
   @NonNull
   public final TextView errorText;
 
+  // The withdraw screen's names for the same views, in the constructor's order.
+  @NonNull
+  public final LinearLayout addBankLinearLayout;
+
+  @NonNull
+  public final CustomSpinnerEditText amountEditText;
+
+  @NonNull
+  public final ImageView balanceVisibilityImageView;
+
+  @NonNull
+  public final CustomTextView bankAccountCustomTextView;
+
+  @NonNull
+  public final CustomTextView bankCustomTextView;
+
+  @NonNull
+  public final CustomTextView bankHolderNameCustomTextView;
+
+  @NonNull
+  public final LinearLayout bankLinearLayout;
+
+  @NonNull
+  public final LinearLayout emptyBankLayout;
+
+  @NonNull
+  public final ImageView refreshImageView;
+
+  @NonNull
+  public final LinearLayout removeBankLayout;
+
+  @NonNull
+  public final TextView walletBalanceTextView;
+
+
   /**
    * Thirteen positional arguments with five LinearLayouts, three CustomTextViews and two
    * ImageViews; same-typed ones swapped still compile, so keep the order matching each caller.
@@ -85,6 +120,17 @@ public final class FormSectionBinding implements ViewBinding {
     this.footerLayout = footerLayout;
     this.submitButton = submitButton;
     this.errorText = errorText;
+    this.addBankLinearLayout = headerLayout;
+    this.amountEditText = spinnerField;
+    this.balanceVisibilityImageView = iconImage;
+    this.bankAccountCustomTextView = firstText;
+    this.bankCustomTextView = secondText;
+    this.bankHolderNameCustomTextView = thirdText;
+    this.bankLinearLayout = firstLayout;
+    this.emptyBankLayout = secondLayout;
+    this.refreshImageView = arrowImage;
+    this.removeBankLayout = footerLayout;
+    this.walletBalanceTextView = errorText;
   }
 
   @Override

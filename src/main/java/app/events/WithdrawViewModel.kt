@@ -75,4 +75,37 @@ class WithdrawViewModel(
         )
     }
 
+
+    // The names the Withdraw screen binds to. Each hands over to the state and handlers above.
+    val openType get() = userProfile
+    val eventManager get() = signalManager
+    val bankDetailVisible: io.reactivex.rxjava3.core.Observable<Boolean>
+        get() = masterData.map { !it.banks.isNullOrEmpty() }
+    val balanceVisible get() = isProcessing
+    val walletBalance get() = amountInput
+    val amountError get() = validateResult
+    val withdrawSuccess get() = successEvent
+    val message get() = errorMessage
+    val navigation = LiveDataFactory.createEvent<android.content.Intent>()
+
+    fun onCreated() = loadWithdrawData(false)
+
+    fun onResumed() = BankListConsumer(this, 0).accept(Unit)
+
+    fun onRefresh() = loadWithdrawData(true)
+
+    fun onRefreshClick() = BankListConsumer(this, 0).accept(Unit)
+
+    /** Asks the screen to open the add-bank dialog. */
+    fun onAddBankClick() = AddBankSignalConsumer(this, 1).accept(Unit)
+
+    fun onSubmitClick() = WithdrawalActionConsumer(this, 1).accept(Unit)
+
+    fun onRemoveBankClick() = WithdrawalActionConsumer(this, 0).accept(Unit)
+
+    fun onBankUpdated() = AddBankSignalConsumer(this, 0).accept(Unit)
+
+    fun onBalanceVisibilityClick() = isProcessing.onNext(isProcessing.value != true)
+
+    fun onEvent(event: Pair<String?, android.content.Intent?>) = CallbackRouter(this, 4).accept(event)
 }

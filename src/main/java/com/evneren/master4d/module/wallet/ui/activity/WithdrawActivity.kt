@@ -17,12 +17,12 @@ import model.HistoryOrderType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.events.WithdrawViewModel
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
     class WithdrawActivity : BaseActivity() {
 
-        override val shouldShowBackButton: Boolean
-            get() = true
+        override fun shouldShowBackButton(): Boolean =
+            true
 
         companion object {
             const val NO_EXTRA = 0
@@ -164,6 +164,21 @@ import viewutil.ViewFinder
             observe(viewModel.navigation) { startActivity(it) }
         }
 
-        override val toolbarTitle: String
-            get() = getString(R.string.withdraw)
+        override fun getToolbarTitle(): String =
+            getString(R.string.withdraw)
+
+        // The names this screen and its dispatchers use for the base activity's signals and helpers.
+        val createdSignal get() = readySubject
+        val refreshSignal get() = refreshSubject
+        /** onResume is final in BaseActivity, so nothing emits here yet. */
+        val resumeSignal = LiveDataFactory.createEvent<Unit>()
+        val retrySubject2 get() = retrySubject
+        val withdrawalMasterData get() = masterDataSubject
+
+        fun setupView(binding: androidx.viewbinding.ViewBinding) = initViews(binding)
+
+        fun getNetworkMonitor() = networkMonitor
+
+        fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
+            subscribeTo(source, consumer)
     }
