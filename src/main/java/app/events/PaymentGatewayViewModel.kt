@@ -30,4 +30,21 @@ class PaymentGatewayViewModel(
     override fun getScreenName(): String {
         return "payment_gateway"
     }
+
+    // The names the deposit dispatcher (ActionDispatcher2 case 27) uses for the state above.
+    val inputAmount get() = validateModel
+    val validateAmount get() = validateData
+    val selectedPaymentGateway get() = selectedGateway
+    val signatureHelper get() = signatureManager
+
+    /** The named form the dispatchers use: io is the request, onNext and onError its handlers. */
+    fun <T : Any> subscribeWithCallback(
+        io: io.reactivex.rxjava3.core.Observable<T>,
+        onNext: Any,
+        onError: Any,
+        hasWrapper: Boolean,
+        tag: String,
+    ) = io.subscribeWithCallback(asCallback(onNext), asCallback(onError), hasWrapper, tag)
+
+    val progressDialogState get() = loadStatus
 }

@@ -32,4 +32,15 @@ class TransferViewModel(
     val phoneValidation: io.reactivex.rxjava3.subjects.BehaviorSubject<ValidateModel> = LiveDataFactory.emptySubject()
     val amountValidation: io.reactivex.rxjava3.subjects.BehaviorSubject<ValidateModel> = LiveDataFactory.emptySubject()
     val completedEvent: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.eventSubject()
+
+    /** The named form the dispatchers use: io is the request, onNext and onError its handlers. */
+    fun <T : Any> subscribeWithCallback(
+        io: io.reactivex.rxjava3.core.Observable<T>,
+        onNext: Any,
+        onError: Any,
+        hasWrapper: Boolean,
+        tag: String,
+    ) = io.subscribeWithCallback(asCallback(onNext), asCallback(onError), hasWrapper, tag)
+
+    val progressDialogState get() = loadStatus
 }
