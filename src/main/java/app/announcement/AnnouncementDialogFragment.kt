@@ -28,9 +28,9 @@ class AnnouncementDialogFragment :
     private val viewModel: HomeAnnouncementViewModel by viewModel()
 
     private val announcementList = LiveDataFactory.create<ArrayList<Announcements>>()
-    private val tabAdapter =
+    val tabAdapter =
         LiveDataFactory.createWithValue<AnnouncementTabAdapter?>(AnnouncementTabAdapter())
-    private val pageChangeListener =
+    val pageChangeListener =
         LiveDataFactory.create<ViewPager2.OnPageChangeCallback?>()
     private val currentPage = LiveDataFactory.createWithValue(0)
     val dontShowAgain = LiveDataFactory.createEvent<Boolean>()

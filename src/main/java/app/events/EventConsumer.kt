@@ -113,7 +113,7 @@ class EventConsumer(
                 }
             }
             10 -> {
-                val state = target as BetOneViewModel
+                val state = target as app.bet.BetOneViewModel2
                 val position = t as Int
                 // With no round list nothing happens; a position outside the list makes `removeAt`
                 // throw IndexOutOfBoundsException.
