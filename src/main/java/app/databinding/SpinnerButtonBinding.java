@@ -29,6 +29,19 @@ public final class SpinnerButtonBinding implements ViewBinding {
   @NonNull
   public final CustomSpinnerEditText spBetItem2EvoType;
 
+  /** The add-bank dialog's names for the same views, in the constructor's order. */
+  @NonNull
+  public final MaterialButton addBankButton;
+
+  @NonNull
+  public final CustomSpinnerEditText bankAccountEditText;
+
+  @NonNull
+  public final CustomSpinnerEditText bankEditText;
+
+  @NonNull
+  public final CustomSpinnerEditText bankHolderNameEditText;
+
   public SpinnerButtonBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton btnBetItem2Pick,
       @NonNull CustomSpinnerEditText spBetItem2BoxCamp,
@@ -39,6 +52,10 @@ public final class SpinnerButtonBinding implements ViewBinding {
     this.spBetItem2BoxCamp = spBetItem2BoxCamp;
     this.spBetItem2BoxCom = spBetItem2BoxCom;
     this.spBetItem2EvoType = spBetItem2EvoType;
+    this.addBankButton = btnBetItem2Pick;
+    this.bankAccountEditText = spBetItem2BoxCamp;
+    this.bankEditText = spBetItem2BoxCom;
+    this.bankHolderNameEditText = spBetItem2EvoType;
   }
 
   @Override

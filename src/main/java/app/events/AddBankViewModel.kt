@@ -38,4 +38,41 @@ class AddBankViewModel(
      * As a PublishSubject, this does not replay selections made before a subscriber attaches.
      */
     val spinnerSelection: PublishSubject<SpinnerModel> = LiveDataFactory.createPublish()
+
+    // The names the add-bank dialog and its dispatchers use. The three error holders are the
+    // ones the server's field errors go to (ResponseHandler case 7): bank, account number,
+    // holder name.
+    val bankError get() = maskedAccount
+    val accountNameError get() = accountNumberInput
+    val bankAccountError get() = accountNumberInput
+    val showErrorBankFullName get() = accountNumberConfirm
+    val bankHolderNameError get() = accountNumberConfirm
+    val selectedBankIndex get() = bankCount
+    val bankOptionList get() = bankOptions
+    val sign get() = signatureManager
+
+    val bankAccountInput: BehaviorSubject<String> = LiveDataFactory.createDefault("")
+    val bankHolderNameInput: BehaviorSubject<String> = LiveDataFactory.createDefault("")
+    val bankNameList: BehaviorSubject<ArrayList<String?>> = LiveDataFactory.create()
+    val bankSpinnerClick: PublishSubject<Unit> = LiveDataFactory.createPublish()
+    val addBankClick: PublishSubject<Unit> = LiveDataFactory.createPublish()
+    val addBankSuccess: PublishSubject<Unit> = LiveDataFactory.createPublish()
+    val toastMessage get() = infoMessage
+
+    /** The spinner picker's answers reach the dialog as signal events ("SPINNER_SELECTION"). */
+    val selectionManager get() = this
+    val selectedItem get() = signalManager.events
+    val selectedBank: PublishSubject<Pair<String?, android.content.Intent?>> = LiveDataFactory.createPublish()
+
+    fun <T : Any> bindObservable(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
+        subscribe(source, consumer)
+
+    /** The form the dispatchers use: the request, its success and error handlers, the swallow flag and the tag. */
+    fun <T : Any> subscribeWithCallback(
+        source: io.reactivex.rxjava3.core.Observable<T>,
+        onSuccess: Any,
+        onError: Any,
+        swallowAppError: Boolean,
+        uniqueTag: String,
+    ) = source.subscribeWithCallback(app.events.asCallback(onSuccess), app.events.asCallback(onError), swallowAppError, uniqueTag)
 }

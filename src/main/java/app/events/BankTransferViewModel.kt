@@ -58,4 +58,13 @@ class BankTransferViewModel(
      * must be set before a deposit completes.
      */
     val successEvent      = LiveDataFactory.createEvent<Unit>()
+
+    /** The form the dispatchers use: the request, its success and error handlers, the swallow flag and the tag. */
+    fun <T : Any> subscribeWithCallback(
+        source: io.reactivex.rxjava3.core.Observable<T>,
+        onSuccess: Any,
+        onError: Any,
+        swallowAppError: Boolean,
+        uniqueTag: String,
+    ) = source.subscribeWithCallback(app.events.asCallback(onSuccess), app.events.asCallback(onError), swallowAppError, uniqueTag)
 }

@@ -83,4 +83,13 @@ class OrderDetailViewModel(
         jackpotWrapped.onNext(wrapped)
         loadStatus.onNext(DisplayState.SUCCESS)
     }
+
+    /** The form the dispatchers use: the request, its success and error handlers, the swallow flag and the tag. */
+    fun <T : Any> subscribeWithCallback(
+        source: io.reactivex.rxjava3.core.Observable<T>,
+        onSuccess: Any,
+        onError: Any,
+        swallowAppError: Boolean,
+        uniqueTag: String,
+    ) = source.subscribeWithCallback(app.events.asCallback(onSuccess), app.events.asCallback(onError), swallowAppError, uniqueTag)
 }

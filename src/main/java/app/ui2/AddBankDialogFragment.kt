@@ -160,7 +160,7 @@ class AddBankDialogFragment :
                 value as? WithdrawalMasterDataCover
             bankOptionsSubject.apply {
                 argObject?.bankOptions?.let { options ->
-                    d(options)
+                    onNext(options)
                 }
             }
             // Extract and post only the names of the bank options to a name-only subject.
@@ -217,4 +217,12 @@ class AddBankDialogFragment :
                 Unit
             )
     }
+
+    /** This dialog's own start signal: emitted once every binding above is in place. */
+    private val retrySignal = LiveDataFactory.createEvent<Unit>()
+
+    private fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
+        viewModel.observe(source, consumer)
+
+    private fun showToast(text: String?) = android.widget.Toast.makeText(requireContext(), text, android.widget.Toast.LENGTH_SHORT).show()
 }
