@@ -21,11 +21,15 @@ import app.util.visible
  * Shows one package's provider logos and prize columns, using the package and enabled flag passed
  * in its arguments.
  */
-class PackageDetailsFragment : BaseBindingFragment<FragmentPackageSelectionDetailsBinding>() {
+class PackageDetailsFragment : BaseBindingFragment() {
     val packageData = LiveDataFactory.create<Package>()
     val isEnabled = LiveDataFactory.create<Boolean>()
 
-    override fun inflate(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentPackageSelectionDetailsBinding {
+    // The base class keeps these private; its getters hand them out.
+    private val appConfig get() = getAppConfig()
+    private val navigator get() = getNavigator()
+
+    override fun inflateBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentPackageSelectionDetailsBinding {
         return FragmentPackageSelectionDetailsBinding.inflate(inflater, viewGroup, false)
     }
 
@@ -38,13 +42,13 @@ class PackageDetailsFragment : BaseBindingFragment<FragmentPackageSelectionDetai
 
         arguments?.let {
             it.getArgument<Package>("OBJECT")?.let {
-                packageData.value = it
+                packageData.onNext(it)
             }
 
             // getBoolean never returns null, so a missing "BOOLEAN" key still stores false, and
             // then the title is shown.
             it.getArgument<Boolean>("BOOLEAN")?.let {
-                isEnabled.value = it
+                isEnabled.onNext(it)
             }
         }
     }
@@ -55,7 +59,7 @@ class PackageDetailsFragment : BaseBindingFragment<FragmentPackageSelectionDetai
 
         // Clears any logos added earlier so that recreating the view does not add the same logos
         // twice.
-        binding!!.providerImageParentLayout.removeAllViews()
+        (binding!! as FragmentPackageSelectionDetailsBinding).providerImageParentLayout.removeAllViews()
 
         val firstTimeImageList = packageData.value?.providerImageDrawableIdList ?: arrayListOf()
         for (item in firstTimeImageList) {
@@ -81,11 +85,11 @@ class PackageDetailsFragment : BaseBindingFragment<FragmentPackageSelectionDetai
             // A null id still adds an ImageView, just with no image in it.
             val result: Drawable? = item?.let { ContextCompat.getDrawable(navigator.context, it) }
             image.setImageDrawable(result)
-            binding!!.providerImageParentLayout.addView(image)
+            (binding!! as FragmentPackageSelectionDetailsBinding).providerImageParentLayout.addView(image)
         }
 
         //label visibility logic.
-        val viewBinding = binding!!
+        val viewBinding = binding!! as FragmentPackageSelectionDetailsBinding
         val firstPositionLabelLayout = viewBinding.firstLinearLayout
         val secondPositionLabelLayout = viewBinding.secondLinearLayout
         val thirdPositionLabelLayout = viewBinding.thirdLinearLayout

@@ -32,7 +32,7 @@ import app.events.ResultDispatcher
 import com.evneren.master4d.module.wallet.ui.activity.DepositActivity
 import com.evneren.master4d.module.wallet.ui.activity.TransferActivity
 
-class WalletFragment : BaseBindingFragment<FragmentWalletBinding>() {
+class WalletFragment : BaseBindingFragment() {
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<WalletViewModel>() }
 
@@ -153,7 +153,7 @@ class WalletFragment : BaseBindingFragment<FragmentWalletBinding>() {
 
         // Throws if called before inflateBinding has produced a binding. The cast holds because
         // inflateBinding only returns a FragmentWalletBinding.
-        val binding = binding!!
+        val binding = binding!! as FragmentWalletBinding
 
         // Attached before bindViewModel, so submitList and notifyDataSetChanged act on the adapter
         // this RecyclerView shows.
