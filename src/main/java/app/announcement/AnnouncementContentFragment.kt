@@ -1,5 +1,6 @@
 package app.announcement
 
+import org.koin.android.ext.android.inject
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -28,9 +29,13 @@ import app.util.LiveDataFactory
  * embedded video.
  */
 class AnnouncementContentFragment :
-    BaseBindingFragment<WebPageBinding>() {
+    BaseBindingFragment() {
     private val announcementHolder = LiveDataFactory.create<Announcements>()
     private var videoHtml: String? = null
+
+    // The base class keeps these private.
+    private val appConfig get() = getAppConfig()
+    private val resourceProvider: Lazy<app.helpers.NetworkChecker> = inject()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WebPageBinding =
         WebPageBinding.inflate(inflater, container, false)
@@ -40,7 +45,7 @@ class AnnouncementContentFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val currentAnnouncement = announcementHolder.value
-        val binding = binding!!
+        val binding = binding!! as WebPageBinding
         val imageView = binding.imageView
         val webView = binding.firstWebView
         val videoWebView = binding.secondWebView
