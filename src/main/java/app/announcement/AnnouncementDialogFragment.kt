@@ -24,12 +24,12 @@ import app.ui.adapter2.AnnouncementTabAdapter
  * "don't show again" check box.
  */
 class AnnouncementDialogFragment :
-    BaseDialogFragment<ListFilterBinding>() {
+    BaseDialogFragment() {
     private val viewModel: HomeAnnouncementViewModel by viewModel()
 
     private val announcementList = LiveDataFactory.create<ArrayList<Announcements>>()
     val tabAdapter =
-        LiveDataFactory.createWithValue<AnnouncementTabAdapter?>(AnnouncementTabAdapter())
+        LiveDataFactory.createWithValue<AnnouncementTabAdapter>(AnnouncementTabAdapter())
     val pageChangeListener =
         LiveDataFactory.create<ViewPager2.OnPageChangeCallback?>()
     private val currentPage = LiveDataFactory.createWithValue(0)
@@ -58,13 +58,13 @@ class AnnouncementDialogFragment :
                 }
             })
 
-            item?.let { list -> announcementList.value = list }
+            item?.let { list -> announcementList.onNext(list) }
         }
     }
 
     override fun onDestroyView() {
         // Unregistered while the pager still exists, so the callback does not outlive the view.
-        pageChangeListener.value?.let { binding!!.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeListener.value?.let { (binding!! as ListFilterBinding).viewPager.unregisterOnPageChangeCallback(it) }
         super.onDestroyView()
     }
 
@@ -76,7 +76,7 @@ class AnnouncementDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding!!
+        val binding = binding!! as ListFilterBinding
 
         binding.recyclerView.adapter = tabAdapter.value
 
@@ -99,4 +99,12 @@ class AnnouncementDialogFragment :
         bindOutput(viewModel.pageIndex) { binding.viewPager.currentItem = it }
         bindOutput(viewModel.refreshEvent) { dismiss() }
     }
+
+    private fun disposeBag() = disposeBag
+
+    private fun <T : Any> bindOutput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
+        viewModel.observe(source, consumer)
+
+    /** Builds the tabs and one content page per announcement (ConfigAndDialogHandler case 12). */
+    private fun setTab(list: ArrayList<Announcements>) = app.events.ConfigAndDialogHandler(this, 12).accept(list)
 }
