@@ -32,7 +32,7 @@ class PartnershipFragment : BaseDialogFragment() {
      * The adapter is created once with the fragment, so the RecyclerView and the selection binding
      * below share one instance.
      */
-    private val adapterHolder = createSubjectWithDefault(PartnershipAdapter())
+    val adapterHolder = createSubjectWithDefault(PartnershipAdapter())
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return DialogFragmentHomePartnershipBinding.inflate(inflater, container, false).apply {

@@ -109,7 +109,7 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
                 target.startActivity(intent)
             }
             6 -> {
-                target as BaseBindingFragment<*>
+                target as BaseBindingFragment
                 val position = (o as Int?)
                 // Nothing is posted once the activity is finishing. requireActivity throws if the
                 // fragment is detached.

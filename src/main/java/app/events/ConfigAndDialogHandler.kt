@@ -125,7 +125,7 @@ class ConfigAndDialogHandler(
                 }
             }
             5 -> {
-                val state = target as BaseBottomSheetDialogFragment<*>
+                val state = target as BaseBottomSheetDialogFragment
                 val message = t as String
                 // Same guard as in the dialog fragment: empty text or a finishing activity skips
                 // the UI-thread post.

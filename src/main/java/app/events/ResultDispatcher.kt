@@ -107,7 +107,7 @@ class ResultDispatcher(
             }
 
             3 -> {
-                val dialogFragment = target as BaseDialogFragment<*>
+                val dialogFragment = target as BaseDialogFragment
                 val errorCode = data as Int?
                 if (dialogFragment.requireActivity().isFinishing.not()) {
                     dialogFragment.requireActivity().runOnUiThread {
@@ -117,7 +117,7 @@ class ResultDispatcher(
             }
 
             4 -> {
-                val fragment = target as BaseBindingFragment<*>
+                val fragment = target as BaseBindingFragment
                 val error = data as String
                 // An empty message shows nothing.
                 if (error.isNotEmpty() && !fragment.requireActivity().isFinishing) {

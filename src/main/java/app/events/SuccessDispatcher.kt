@@ -42,7 +42,7 @@ class SuccessDispatcher(val target: Any, val type: Int) : c_2<Any>, OnSuccessLis
                 )
             }
             1 -> {
-                val fragment = target as BaseDialogFragment<*>
+                val fragment = target as BaseDialogFragment
                 val msg = value as String
                 // An empty message or a finishing activity shows no dialog.
                 if (msg.isEmpty().not() && !fragment.requireActivity().isFinishing) {
