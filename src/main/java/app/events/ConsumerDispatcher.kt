@@ -3,9 +3,9 @@ package app.events
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.appcompat.widget.l1_2
-import com.appsflyer.internal.d_2
-import com.appsflyer.internal.x_2
+import app.events.EmptyLayoutRunnable as l1_2
+import app.events.FailLayoutRunnable as d_2
+import app.events.SheetMessageRunnable as x_2
 import com.evneren.master4d.R
 import com.evneren.master4d.common.activity.SpinnerPickerActivity
 import com.evneren.master4d.common.model.CommonDialogModel
@@ -14,7 +14,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetThreeActivity
 import com.evneren.master4d.server.body.ResetPasswordParams
 import com.evneren.master4d.server.response.Currency
 import com.evneren.master4d.server.response.DepositMasterDataCover
-import com.google.android.material.textfield.n_2
+import app.events.NoInternetLayoutRunnable as n_2
 import app.announcement.AnnouncementDialogFragment
 import app.announcement.HomeFragment
 import app.auth.NonEmptyFieldPredicate
