@@ -79,4 +79,63 @@ class HistoryViewModel(
             tag
         )
     }
+
+    // The names the History tab (HistoryFragment) and ActionDispatcher2 use. The type of history
+    // is searchQuery, the range is fromDate and toDate, and loadHistory fetches a page.
+    val screenState get() = uiState
+    val startDate get() = fromDate
+    val endDate get() = toDate
+    val eventManager get() = signalManager
+    val hasMoreItems get() = isLoadingMore
+    val loadingState get() = loadStatus
+    val fromDateLabel get() = fromDate
+    val toDateLabel get() = toDate
+    val scrollToTop: b_2<Unit> = LiveDataFactory.createEventSubject()
+    val showFromDatePicker: b_2<String> = LiveDataFactory.createEventSubject()
+    val showToDatePicker: b_2<String> = LiveDataFactory.createEventSubject()
+    val fromDateError: b_2<String> = LiveDataFactory.createEventSubject()
+    val toDateError: b_2<String> = LiveDataFactory.createEventSubject()
+
+    fun fetchHistory() = loadHistory()
+
+    fun onTypeChanged(type: String) = searchQuery.onNext(type)
+
+    /** The tab became visible: the first page is loaded afresh. */
+    fun onVisible() = ConsumerDispatcher(this, 0).accept(Unit)
+
+    fun onResume() = Unit
+
+    fun onRefresh() = ConsumerDispatcher(this, 0).accept(Unit)
+
+    fun onRetry() = ConsumerDispatcher(this, 0).accept(Unit)
+
+    /** The list reached its end: the next page is fetched while there is one. */
+    fun onLoadMore() {
+        if (isLoadingMore.value == true) {
+            firstLoad.onNext(false)
+            loadHistory()
+        }
+    }
+
+    fun onItemClick(position: Int) {
+        historyList.value?.getOrNull(position)?.let { selectedHistoryEvent.onNext(it) }
+    }
+
+    fun onFromDateClick() = showFromDatePicker.onNext(fromDate.value ?: "")
+
+    fun onToDateClick() = showToDatePicker.onNext(toDate.value ?: "")
+
+    fun onFromDateSelected(date: String) = fromDate.onNext(date)
+
+    fun onToDateSelected(date: String) = toDate.onNext(date)
+
+    fun onReset() = app.dispatch.ActionDispatcher2(this, 25).accept(Unit)
+
+    fun onSearch() {
+        firstLoad.onNext(true)
+        scrollToTop.onNext(Unit)
+        loadHistory()
+    }
+
+    fun onEvent(event: Pair<String?, android.content.Intent?>) = Unit
 }

@@ -39,7 +39,7 @@ class HistoryFragment : BaseBindingFragment() {
     val selectedFromDate = LiveDataFactory.create<String>()
     val selectedToDate = LiveDataFactory.create<String>()
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_history, parent, false)
         // Each required child is checked in turn; the first missing one throws, naming its
         // resource ID, instead of failing later.
@@ -159,5 +159,34 @@ class HistoryFragment : BaseBindingFragment() {
         if (menuVisible) {
             menuVisibleSubject.onNext(Unit)
         }
+    }
+
+    val menuVisibleSubject = LiveDataFactory.createEvent<Unit>()
+    val resumeSubject = LiveDataFactory.createEvent<Unit>()
+
+    override fun onResume() {
+        super.onResume()
+        resumeSubject.onNext(Unit)
+    }
+
+    private fun setupViewModel(viewModel: app.ui3.BaseViewModel) = bindViewModel(viewModel)
+
+    /** The dispose bag of this view, for the view model's subscriptions. */
+    private fun screenState() = disposeBag
+
+    private fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
+        viewModel.observe(source, consumer)
+
+    /** The display state goes to the same handler bindViewModel gives the base class. */
+    private fun showLoading(state: app.ui3.DisplayState) = app.ui3.EventDispatcher(this, 1).accept(state)
+
+    /** Opens a date picker on [date] ("yyyy-MM-dd", today when empty) and reports the pick into [target]. */
+    private fun showDatePicker(date: String, target: BehaviorSubject<String>) {
+        val calendar = java.util.Calendar.getInstance()
+        runCatching { java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).parse(date) }
+            .getOrNull()?.let { calendar.time = it }
+        android.app.DatePickerDialog(requireContext(), { _, year, month, day ->
+            target.onNext(String.format(java.util.Locale.ENGLISH, "%04d-%02d-%02d", year, month + 1, day))
+        }, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH)).show()
     }
 }
