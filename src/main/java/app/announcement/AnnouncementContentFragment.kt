@@ -164,7 +164,7 @@ class AnnouncementContentFragment :
 
             // A missing or mismatched argument leaves the holder empty, so onViewCreated takes no
             // branch.
-            item?.let { announcementHolder.value = it }
+            item?.let { announcementHolder.onNext(it) }
         }
     }
 
