@@ -30,7 +30,6 @@ import com.evneren.master4d.R
 import com.evneren.master4d.server.response.AppVersionCover
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.recaptcha.internal.a_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AppUpdateDialog : BaseDialogFragment() {
@@ -67,7 +66,7 @@ class AppUpdateDialog : BaseDialogFragment() {
             // getParcelable under "OBJECT". A value of another type becomes null through as?, and
             // then no version event is sent.
             val item = if (Build.VERSION.SDK_INT >= 33) {
-                a_2.b(bundle) as? AppVersionCover
+                bundle.getParcelable("OBJECT", AppVersionCover::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("OBJECT") as? AppVersionCover
             }
@@ -117,4 +116,13 @@ class AppUpdateDialog : BaseDialogFragment() {
         // This is sent last, after every subscription is in place. It fires on each view creation.
         retrySignal.onNext(Unit)
     }
+
+    /** This dialog's own start signal, sent once every subscription is in place. */
+    private val retrySignal = LiveDataFactory.createEvent<Unit>()
+
+    /** The dispose bag of this view, for the view model's subscriptions. */
+    private fun createUiState() = disposeBag
+
+    private fun <T : Any> subscribeTo(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
+        viewModel.subscribe(source, consumer)
 }
