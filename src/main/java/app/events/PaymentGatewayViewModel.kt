@@ -47,4 +47,25 @@ class PaymentGatewayViewModel(
     ) = io.subscribeWithCallback(asCallback(onNext), asCallback(onError), hasWrapper, tag)
 
     val progressDialogState get() = loadStatus
+
+    // The names the payment gateway tab (PaymentGatewayFragment) and the dispatchers use. The
+    // tab's deposit data is masterData, the gateway picked by index is selectedGateway, the typed
+    // amount is validateModel and its check validateData; a redirect link is reloadGateway.
+    val screenState get() = uiState
+    val depositMasterData get() = masterData
+    val validateState get() = validateModel
+    val amountError get() = validateData
+    val paymentPageEvent get() = reloadGateway
+    val productName = LiveDataFactory.createValue<String>()
+    /** The picked gateway's name, shown in the deposit-to field. */
+    val depositToList: io.reactivex.rxjava3.core.Observable<String>
+        get() = selectedGateway.map { it.name.orEmpty() }
+
+    fun onDepositSelected(cover: DepositMasterDataCover) = masterData.onNext(cover)
+
+    fun onIdSelected(id: Int) = CallbackRouter(this, 1).accept(id)
+
+    fun onAmountChanged(amount: String) = validateModel.onNext(amount)
+
+    fun onSubmit() = app.dispatch.ActionDispatcher2(this, 27).accept(Unit)
 }

@@ -31,7 +31,7 @@ class PaymentGatewayFragment : BaseBindingFragment() {
     val selectedDeposit = LiveDataFactory.create<DepositMasterDataCover>()
     val selectedId = LiveDataFactory.create<Int>()
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_payment_gateway, parent, false)
         // The four views are checked in this order, and the first one missing throws with its
         // resource ID.
@@ -119,4 +119,15 @@ class PaymentGatewayFragment : BaseBindingFragment() {
 
         observe(viewModel.paymentPageEvent) { showPaymentPage(it) }
     }
+
+    private fun setupViewModel(viewModel: app.ui3.BaseViewModel) = bindViewModel(viewModel)
+
+    /** The dispose bag of this view, for the view model's subscriptions. */
+    private fun screenState() = disposeBag
+
+    private fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
+        viewModel.observe(source, consumer)
+
+    /** Opens the gateway's payment page (ActionCallback case 19). */
+    private fun showPaymentPage(url: String) = app.dispatch.ActionCallback(this, 19).accept(url)
 }

@@ -11,3 +11,6 @@ fun CustomSpinnerEditText.getThrottleClick(): Observable<Unit> = LiveDataFactory
 
 /** Shows the picked option's text in the field. */
 fun CustomSpinnerEditText.setSpinnerText(text: String?) = setEditTextText(text)
+
+/** Shows the chosen entry's text in the field. */
+fun CustomSpinnerEditText.setSpinnerData(text: String?) = setEditTextText(text)
