@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evneren.master4d.R;
@@ -20,9 +21,19 @@ public final class ActivityHistoryBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager2;
 
-    public ActivityHistoryBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager2) {
+    /** The same pager under the name the tab builder (ActionDispatcher case 13) uses. */
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    public ActivityHistoryBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager2,
+            @NonNull TabLayout tabLayout) {
         this.rootView = rootView;
         this.viewPager2 = viewPager2;
+        this.viewPager = viewPager2;
+        this.tabLayout = tabLayout;
     }
 
     @Override
@@ -56,7 +67,13 @@ public final class ActivityHistoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityHistoryBinding((LinearLayout) rootView, viewPager2);
+            id = R.id.tabLayout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            return new ActivityHistoryBinding((LinearLayout) rootView, viewPager2, tabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

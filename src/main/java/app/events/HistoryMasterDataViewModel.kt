@@ -43,4 +43,17 @@ class HistoryMasterDataViewModel(application: Application, val repository: Walle
         )
     }
 
+
+    // The names the History screen (HistoryActivity) uses: the page to open is masterDataState,
+    // and loadMasterData fetches the tabs.
+    val screenContextSubject get() = uiState
+
+    fun openTypeToDefaultTab(type: HistoryOrderType) = masterDataState.onNext(type)
+
+    fun viewCreated() = loadMasterData()
+
+    fun refresh() = loadMasterData()
+
+    /** After an error dialog is closed the tabs are asked for again. */
+    fun onErrorDialogDismiss() = loadMasterData()
 }

@@ -12,7 +12,7 @@ import app.events.HistoryMasterDataViewModel
 
 class HistoryActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityHistoryBinding
+    lateinit var binding: ActivityHistoryBinding
     private val viewModel: HistoryMasterDataViewModel by viewModel()
 
     private val pageChangeCallback = createValueStream<ViewPager2.OnPageChangeCallback>()
@@ -71,7 +71,23 @@ class HistoryActivity : BaseActivity() {
         return getString(R.string.history)
     }
 
+    /** The dispose bag of this screen, for the view model's subscriptions. */
+    private fun screenContext() = disposeBag
+
+    /** The retry after an error dialog is closed. */
+    private val errorDismissSubject get() = retrySubject
+
+    /** One tab and one HistoryFragment per history type (ActionDispatcher case 13). */
+    private fun setupViewPager(list: ArrayList<com.evneren.master4d.server.response.HistoryMasterDataCover>) =
+        app.dispatch.ActionDispatcher(this, 13).accept(list)
+
+    private fun dismissProgress() = showLayout(null)
+
     companion object {
         const  val initialValue: Int =  0
     }
 }
+
+private fun <T : Any> io.reactivex.rxjava3.subjects.Subject<T>.emit(value: T) = onNext(value)
+
+private fun <T : Any> io.reactivex.rxjava3.subjects.BehaviorSubject<T>.latest(): T? = value
