@@ -44,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Member report screen: a paged list of referral users filtered by date range and search text.
  */
-class MemberReportFragment : BaseBindingFragment<androidx.viewbinding.ViewBinding>() {
+class MemberReportFragment : BaseBindingFragment() {
 
     private val viewModel: MemberReportViewModel by viewModel()
 
@@ -55,6 +55,8 @@ class MemberReportFragment : BaseBindingFragment<androidx.viewbinding.ViewBindin
     val adapterSubject = LiveDataFactory.createDefault(MemberReportAdapter())
     val searchSubject = LiveDataFactory.create<String>()
     val dateSubject = LiveDataFactory.create<String>()
+    /** The name the dispatchers read the adapter by. */
+    val memberReportAdapter get() = adapterSubject
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_member_report, container, false)
