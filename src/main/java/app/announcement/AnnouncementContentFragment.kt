@@ -34,7 +34,6 @@ class AnnouncementContentFragment :
     private var videoHtml: String? = null
 
     // The base class keeps these private.
-    private val appConfig get() = getAppConfig()
     private val resourceProvider: Lazy<app.helpers.NetworkChecker> = inject()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WebPageBinding =

@@ -100,11 +100,6 @@ class AnnouncementDialogFragment :
         bindOutput(viewModel.refreshEvent) { dismiss() }
     }
 
-    private fun disposeBag() = disposeBag
-
-    private fun <T : Any> bindOutput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
-        viewModel.observe(source, consumer)
-
     /** Builds the tabs and one content page per announcement (ConfigAndDialogHandler case 12). */
     private fun setTab(list: ArrayList<Announcements>) = app.events.ConfigAndDialogHandler(this, 12).accept(list)
 }

@@ -117,12 +117,6 @@ class AppUpdateDialog : BaseDialogFragment() {
         retrySignal.onNext(Unit)
     }
 
-    /** This dialog's own start signal, sent once every subscription is in place. */
-    private val retrySignal = LiveDataFactory.createEvent<Unit>()
-
     /** The dispose bag of this view, for the view model's subscriptions. */
     private fun createUiState() = disposeBag
-
-    private fun <T : Any> subscribeTo(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
-        viewModel.subscribe(source, consumer)
 }

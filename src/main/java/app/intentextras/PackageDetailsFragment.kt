@@ -25,10 +25,6 @@ class PackageDetailsFragment : BaseBindingFragment() {
     val packageData = LiveDataFactory.create<Package>()
     val isEnabled = LiveDataFactory.create<Boolean>()
 
-    // The base class keeps these private; its getters hand them out.
-    private val appConfig get() = getAppConfig()
-    private val navigator get() = getNavigator()
-
     override fun inflateBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentPackageSelectionDetailsBinding {
         return FragmentPackageSelectionDetailsBinding.inflate(inflater, viewGroup, false)
     }

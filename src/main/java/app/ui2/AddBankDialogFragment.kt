@@ -218,11 +218,5 @@ class AddBankDialogFragment :
             )
     }
 
-    /** This dialog's own start signal: emitted once every binding above is in place. */
-    private val retrySignal = LiveDataFactory.createEvent<Unit>()
-
-    private fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
-        viewModel.observe(source, consumer)
-
     private fun showToast(text: String?) = android.widget.Toast.makeText(requireContext(), text, android.widget.Toast.LENGTH_SHORT).show()
 }

@@ -162,21 +162,6 @@ class HistoryFragment : BaseBindingFragment() {
     }
 
     val menuVisibleSubject = LiveDataFactory.createEvent<Unit>()
-    val resumeSubject = LiveDataFactory.createEvent<Unit>()
-
-    override fun onResume() {
-        super.onResume()
-        resumeSubject.onNext(Unit)
-    }
-
-    private fun setupViewModel(viewModel: app.ui3.BaseViewModel) = bindViewModel(viewModel)
-
-    /** The dispose bag of this view, for the view model's subscriptions. */
-    private fun screenState() = disposeBag
-
-    private fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
-        viewModel.observe(source, consumer)
-
     /** The display state goes to the same handler bindViewModel gives the base class. */
     private fun showLoading(state: app.ui3.DisplayState) = app.ui3.EventDispatcher(this, 1).accept(state)
 

@@ -120,14 +120,6 @@ class PaymentGatewayFragment : BaseBindingFragment() {
         observe(viewModel.paymentPageEvent) { showPaymentPage(it) }
     }
 
-    private fun setupViewModel(viewModel: app.ui3.BaseViewModel) = bindViewModel(viewModel)
-
-    /** The dispose bag of this view, for the view model's subscriptions. */
-    private fun screenState() = disposeBag
-
-    private fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
-        viewModel.observe(source, consumer)
-
     /** Opens the gateway's payment page (ActionCallback case 19). */
     private fun showPaymentPage(url: String) = app.dispatch.ActionCallback(this, 19).accept(url)
 }

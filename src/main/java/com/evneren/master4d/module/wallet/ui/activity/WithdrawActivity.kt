@@ -178,7 +178,4 @@ import androidx.viewbinding.ViewBindings as ViewFinder
         fun setupView(binding: androidx.viewbinding.ViewBinding) = initViews(binding)
 
         fun getNetworkMonitor() = networkMonitor
-
-        fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
-            subscribeTo(source, consumer)
     }
