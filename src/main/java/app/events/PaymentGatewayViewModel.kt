@@ -30,4 +30,42 @@ class PaymentGatewayViewModel(
     override fun getScreenName(): String {
         return "payment_gateway"
     }
+
+    // The names the deposit dispatcher (ActionDispatcher2 case 27) uses for the state above.
+    val inputAmount get() = validateModel
+    val validateAmount get() = validateData
+    val selectedPaymentGateway get() = selectedGateway
+    val signatureHelper get() = signatureManager
+
+    /** The named form the dispatchers use: io is the request, onNext and onError its handlers. */
+    fun <T : Any> subscribeWithCallback(
+        io: io.reactivex.rxjava3.core.Observable<T>,
+        onNext: Any,
+        onError: Any,
+        hasWrapper: Boolean,
+        tag: String,
+    ) = io.subscribeWithCallback(asCallback(onNext), asCallback(onError), hasWrapper, tag)
+
+    val progressDialogState get() = loadStatus
+
+    // The names the payment gateway tab (PaymentGatewayFragment) and the dispatchers use. The
+    // tab's deposit data is masterData, the gateway picked by index is selectedGateway, the typed
+    // amount is validateModel and its check validateData; a redirect link is reloadGateway.
+    val screenState get() = uiState
+    val depositMasterData get() = masterData
+    val validateState get() = validateModel
+    val amountError get() = validateData
+    val paymentPageEvent get() = reloadGateway
+    val productName = LiveDataFactory.createValue<String>()
+    /** The picked gateway's name, shown in the deposit-to field. */
+    val depositToList: io.reactivex.rxjava3.core.Observable<String>
+        get() = selectedGateway.map { it.name.orEmpty() }
+
+    fun onDepositSelected(cover: DepositMasterDataCover) = masterData.onNext(cover)
+
+    fun onIdSelected(id: Int) = CallbackRouter(this, 1).accept(id)
+
+    fun onAmountChanged(amount: String) = validateModel.onNext(amount)
+
+    fun onSubmit() = app.dispatch.ActionDispatcher2(this, 27).accept(Unit)
 }
