@@ -25,7 +25,7 @@ import core.DialogShowListener
 import core.SslCancelListener
 import core.SslConfirmListener
 import core.SslDialogShowListener
-import app.databinding.WebViewBinding
+import com.evneren.master4d.base.BaseWebViewBinding as WebViewBinding
 import util.setProgressVisible
 
 class BaseWebViewActivity : BaseActivity() {
@@ -75,7 +75,7 @@ class BaseWebViewActivity : BaseActivity() {
             }
         }
 
-        if (preferenceStore.value.isNetworkAvailable()) {
+        if (preferenceStore.isNetworkAvailable()) {
             binding.webContent.apply {
                 settings.apply {
 

@@ -131,7 +131,6 @@ class ContactUsActivity : BaseActivity() {
 
     }
 
-    private fun <T : Any> bindOutput(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<T>) = subscribeTo(source, onNext)
 
     // Each contact opens in the app that handles it.
     private fun dial(phone: String) = startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))

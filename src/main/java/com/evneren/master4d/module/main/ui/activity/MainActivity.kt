@@ -189,7 +189,6 @@ class MainActivity : BaseActivity() {
                 "Missing required view with ID: " + parent.resources.getResourceName(id)
             )
 
-    private fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, onNext: io.reactivex.rxjava3.functions.Consumer<T>) = subscribeTo(source, onNext)
 
     fun showFragment(menu: MainMenuModel) {
         // Menu entries that are not selected leave the current fragment in place.
