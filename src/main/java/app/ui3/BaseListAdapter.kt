@@ -2,7 +2,7 @@ package app.ui3
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
-import app.rx.Disposables
+import io.reactivex.rxjava3.disposables.CompositeDisposable as Disposables
 import app.util.LiveDataFactory
 
 abstract class BaseListAdapter<T>() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -61,4 +61,20 @@ abstract class BaseListAdapter<T>() : RecyclerView.Adapter<RecyclerView.ViewHold
 
     /** The row's view, whose context the adapters read colours and drawables with. */
     fun RecyclerView.ViewHolder.contextProvider(): android.view.View = itemView
+
+    // The other names the screens and dispatchers give replaceItems.
+    fun submitList(newItems: List<T>?) = replaceItems(newItems?.let { ArrayList(it) })
+    fun setItems(newItems: ArrayList<T>?) = replaceItems(newItems)
+    fun setList(newItems: List<T>?) = replaceItems(newItems?.let { ArrayList(it) })
+    fun setData(newItems: List<T>?) = replaceItems(newItems?.let { ArrayList(it) })
+    fun updateItems(newItems: List<T>?) = replaceItems(newItems?.let { ArrayList(it) })
+
+    /** Marks the row at this position as the selected one. */
+    fun setSelectedPosition(position: Int?) = updateSelectedId(position)
+
+    /** The clicked row's item; clicks on positions no longer in the list are dropped. */
+    val itemClicked: io.reactivex.rxjava3.core.Observable<T & Any>
+        get() = positionClicks.filter { it in items.indices && items[it] != null }.map { items[it]!! }
+    val itemClicks get() = itemClicked
+    val onItemClick get() = itemClicked
 }

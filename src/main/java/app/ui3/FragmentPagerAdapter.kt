@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.referral.ReferralFragment
 
-class FragmentPagerAdapter : j2.b_2 {
+class FragmentPagerAdapter : androidx.viewpager2.adapter.FragmentStateAdapter {
 
     /**
      * Insertion order is page order.
@@ -20,7 +20,7 @@ class FragmentPagerAdapter : j2.b_2 {
      */
     constructor(fragment: ReferralFragment) : super(fragment.childFragmentManager, fragment.lifecycle)
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return fragments.size
     }
 
@@ -30,4 +30,7 @@ class FragmentPagerAdapter : j2.b_2 {
     fun addFragment(fragment: Fragment) {
         fragments.add(fragment)
     }
+
+    /** The page at this position is the fragment added in that order. */
+    override fun createFragment(position: Int): Fragment = fragments[position]
 }

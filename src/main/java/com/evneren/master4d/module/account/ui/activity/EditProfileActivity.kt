@@ -47,8 +47,8 @@ class EditProfileActivity : BaseActivity() {
         const val DEFAULT_STATE = 0;
     }
 
-    override val shouldShowBackButton: Boolean get() = true
-    override val toolbarTitle: String get() = getString(R.string.edit_profile)
+    override fun shouldShowBackButton(): Boolean = true
+    override fun getToolbarTitle(): String = getString(R.string.edit_profile)
 
     lateinit var binding: FilterFormBinding
 

@@ -23,9 +23,11 @@ class ProfileActivity : BaseActivity() {
 
     lateinit var binding: ActivityProfileBinding
 
-    override val toolbarTitle: String
+    override fun getToolbarTitle(): String = titleText
+    private val titleText: String
         get() = getString(R.string.profile)
-    override val shouldShowBackButton: Boolean
+    override fun shouldShowBackButton(): Boolean = showBackButton
+    private val showBackButton: Boolean
         get() = true
 
     val viewModel: ProfileViewModel by viewModel()

@@ -9,7 +9,7 @@ import com.evneren.master4d.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.databinding.TabViewPagerBinding
 import app.announcement.HowToEarnFragment
 import app.util.LiveDataFactory
@@ -27,7 +27,7 @@ class HowToEarnActivity : BaseActivity() {
     lateinit var binding: TabViewPagerBinding
 
     override fun getShouldShowBackButton() = true
-    override val toolbarTitle: String get() = getString(R.string.how_to_earn)
+    override fun getToolbarTitle(): String = getString(R.string.how_to_earn)
 
     /**
      * Shows Done with the accent colour when position equals START_PAGE + 5, and Skip otherwise.

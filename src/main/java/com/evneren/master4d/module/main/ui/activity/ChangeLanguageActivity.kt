@@ -11,6 +11,7 @@ import app.databinding.ActivityChangeLanguageBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.viewmodel.ChangeLanguageViewModel
+import com.evneren.master4d.server.response.Language
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ChangeLanguageActivity : BaseActivity() {
@@ -67,7 +68,7 @@ class ChangeLanguageActivity : BaseActivity() {
         subscribeTo(viewModel.languages, ::handleUpdateUi)
     }
 
-    private fun handleUpdateUi(languages: ArrayList<String?>) {
+    private fun handleUpdateUi(languages: ArrayList<Language>) {
         languageAdapter.currentValue()!!.submitList(languages)
     }
 
