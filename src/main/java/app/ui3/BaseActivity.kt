@@ -488,6 +488,34 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Goes back as the system back button would, through the back-press dispatcher. */
     fun onBackPressedCompat() = onBackPressedDispatcher.onBackPressed()
 
+
+    // The screen states of the view model's loadStatus, as ResultDispatcher hands them over
+    // (DisplayStateMap picks one per state). The loading dialog blocks touches until the next
+    // state; every other state stops pull-to-refresh and shows its layout, or none for content.
+    fun showLoadingDialog() {
+        val dialog = loadingDialog
+        if (dialog == null || !dialog.isAdded) {
+            loadingDialog = LottieLoadingDialogFragment().also {
+                it.show(supportFragmentManager, LottieLoadingDialogFragment::class.simpleName)
+            }
+            setTouchable(false)
+        }
+    }
+    fun showUnknownDialog() = showStateLayout(null)
+    fun showNoDataDialog() = showStateLayout(emptyLayout)
+    fun showInternetDialog() = showStateLayout(noInternetLayout)
+    fun showErrorDialog() = showStateLayout(failLayout)
+    fun showTimeOutDialog() = showStateLayout(failLayout)
+    private fun showStateLayout(layout: LinearLayout?) {
+        swipeRefreshLayout?.isRefreshing = false
+        showLayout(layout)
+        if (layout == null) connectionRootLayout?.visibility = View.GONE
+        setTouchable(true)
+    }
+
+    /** The activity as the Context the dispatchers build intents with. */
+    fun getContext(): Context = this
+
     companion object {
         const val NO_FLAGS = 0
     }

@@ -314,6 +314,33 @@ abstract class BaseBindingFragment: Fragment() {
     /** The app-wide event bus. */
     val eventBus: IntentEventBus get() = sessionStore.value
 
+
+    // The screen states of the view model's loadStatus, as EventDispatcher hands them over. The
+    // loading dialog blocks touches until the next state; every other state shows its layout, or
+    // none for content.
+    fun showLoading() {
+        val dialog = dialogFragment
+        if (dialog == null || !dialog.isAdded) {
+            dialogFragment = LottieLoadingDialogFragment().also {
+                it.show(childFragmentManager, LottieLoadingDialogFragment::class.simpleName)
+            }
+            setFullscreen(false)
+        }
+    }
+    fun success() = showStateLayout(null)
+    fun noData() = showStateLayout(emptyLayout)
+    fun noInternetConnection() = showStateLayout(noInternetLayout)
+    fun fail() = showStateLayout(failLayout)
+    fun failWithGoToLogin() = showStateLayout(failLayout)
+    private fun showStateLayout(layout: LinearLayout?) {
+        showLayout(layout)
+        if (layout == null) connectionRootLayout?.visibility = View.GONE
+        setFullscreen(true)
+    }
+
+    /** Error messages from the view model are shown as a toast. */
+    fun showErrorAlertDialog(message: String) = showToast(message)
+
     override fun onResume() {
         super.onResume()
         resumeSubject.onNext(Unit)

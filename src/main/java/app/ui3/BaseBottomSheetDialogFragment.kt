@@ -249,4 +249,38 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
 
   /** The context-holding resolver the sheets read colours and drawables through. */
   val resourceResolver: ResourceResolver get() = walletRepository
+
+  // The screen states of the view model's loadStatus, as DispatchConsumer hands them over. The
+  // loading dialog blocks touches until the next state; every other state shows its layout, or
+  // none for content.
+  fun showLoading() {
+    val dialog = currentDialog
+    if (dialog == null || !dialog.isAdded) {
+      currentDialog = LottieLoadingDialogFragment().also {
+        it.show(childFragmentManager, LottieLoadingDialogFragment::class.simpleName)
+      }
+      setTouchEnabled(false)
+    }
+  }
+  fun success() = showStateLayout(null)
+  fun noData() = showStateLayout(emptyLayout)
+  fun noInternetConnection() = showStateLayout(noInternetLayout)
+  fun fail() = showStateLayout(failLayout)
+  fun failWithGoToLogin() = showStateLayout(failLayout)
+  private fun showStateLayout(layout: LinearLayout?) {
+    showLayout(layout)
+    if (layout == null) connectionLayout?.visibility = android.view.View.GONE
+    setTouchEnabled(true)
+  }
+
+  /** A message dialog with one button; the button runs onPositive. */
+  fun dialog(title: String?, positiveText: String?, onPositive: () -> Unit) {
+    app.util.ViewUtils.showCommonDialog(
+      childFragmentManager,
+      com.evneren.master4d.common.model.CommonDialogModel(title = title, positiveBtnTitle = positiveText),
+      object : app.util.DialogCallback {
+        override fun onPositiveClick() = onPositive()
+        override fun onNegativeClick() {}
+      })
+  }
 }

@@ -275,4 +275,10 @@ abstract class BaseDialogFragment: DialogFragment() {
     /** Emitted by a dialog once its view is set up, and by one that asks to be closed. */
     val viewReadySignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
     val dismissSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
+
+    // Error messages from the view model are shown as a toast; an id of 0 shows nothing.
+    fun showCustomAlertDialog(message: String) = showMessage(message)
+    fun openErrorAlertDialog(messageId: Int) {
+        if (messageId != 0) showMessage(getString(messageId))
+    }
 }

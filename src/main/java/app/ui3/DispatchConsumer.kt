@@ -24,9 +24,9 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
  * that target and value are cast to, so a mismatched pair fails with ClassCastException on the
  * first event.
  */
-class DispatchConsumer(private val target: Any?, private val kind: Int) : c_2<Any?> {
+class DispatchConsumer(private val target: Any?, private val kind: Int) : c_2<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             // Each state reaches the fragment on the main thread, and only while it has an
             // activity. Exceptions are logged instead of thrown, so a state that arrives during

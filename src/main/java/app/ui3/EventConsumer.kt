@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import androidx.appcompat.widget.j_2
+import android.view.View as j_2
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
@@ -28,8 +28,8 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
  * Same kind-switched pattern as DispatchConsumer: each kind fixes the target and value types, and
  * every kind not listed falls to the last branch.
  */
-class EventConsumer(private val target: Any?, private val kind: Int) : c_2<Any?> {
-    override fun accept(value: Any?) {
+class EventConsumer(private val target: Any?, private val kind: Int) : c_2<Any> {
+    override fun accept(value: Any) {
         when (kind) {
             // Skipped when the hosting activity is finishing. The fragment must still be attached.
             // Confirming the dialog triggers back navigation.

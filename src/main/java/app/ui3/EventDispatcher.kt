@@ -107,7 +107,7 @@ class EventDispatcher(
     private fun dispatch1(target: Any, value: Any?) {
         val fragment = target as BaseBindingFragment
         // 依 DisplayState 的宣告順序 (ordinal) 分派
-        when ((value as DisplayState?)?.ordinal) {
+        when ((value as DisplayState?)?.let { DisplayStateMap.fragmentCase(it) }) {
             // Reordering DisplayState constants changes which branch runs, and a null state
             // matches no branch. Ordinals 1, 2, 3 and 5 also stop the refresh indicator, while 0
             // and 4 leave it running.
@@ -115,7 +115,7 @@ class EventDispatcher(
                 // The activity check keeps requireActivity from throwing after detach. Any other
                 // exception is only logged, never rethrown.
                 if (fragment.activity != null) {
-                    fragment.requireActivity().runOnUiThread(com.appsflyer.a_2(fragment, 2))
+                    fragment.requireActivity().runOnUiThread(FragmentUiRunnable(fragment, 2))
                 }
             } catch (e: java.lang.Exception) {
                 DebugUtils.logWithCaller(null, null, 7, e.message)
@@ -124,7 +124,7 @@ class EventDispatcher(
             4 -> try {
                 if (fragment.activity != null) {
                     fragment.requireActivity()
-                        .runOnUiThread(com.appsflyer.internal.d_2(fragment, 3))
+                        .runOnUiThread(FragmentUiRunnable(fragment, 3))
                 }
             } catch (e: java.lang.Exception) {
                 DebugUtils.logWithCaller(null, null, 7, e.message)
@@ -136,7 +136,7 @@ class EventDispatcher(
                     if (fragment.activity != null) {
                         fragment.requireActivity()
                             .runOnUiThread(
-                                androidx.credentials.playservices.controllers.CreatePublicKeyCredential.a_2(
+                                FragmentUiRunnable(
                                     fragment,
                                     5
                                 )
@@ -151,7 +151,7 @@ class EventDispatcher(
                 fragment.swipeRefreshLayout?.isRefreshing = false
                 try {
                     if (fragment.activity != null) {
-                        fragment.requireActivity().runOnUiThread(com.airbnb.lottie.l0(fragment, 4))
+                        fragment.requireActivity().runOnUiThread(FragmentUiRunnable(fragment, 4))
                     }
                 } catch (e: java.lang.Exception) {
                     DebugUtils.logWithCaller(null, null, 7, e.message)
@@ -175,7 +175,7 @@ class EventDispatcher(
                 try {
                     if (fragment.activity != null) {
                         fragment.requireActivity()
-                            .runOnUiThread(com.google.android.material.textfield.c0_2(fragment, 3))
+                            .runOnUiThread(FragmentUiRunnable(fragment, 6))
                     }
                 } catch (e: java.lang.Exception) {
                     DebugUtils.logWithCaller(null, null, 7, e.message)
