@@ -1,7 +1,7 @@
 package app.memberreport
 
 import android.view.View
-import app.callback.ErrorLogAction
+import app.callback.EventHandler as ErrorLogAction
 import app.config.ConfigCache
 import app.databinding.SearchListBinding
 import app.ui2.ConfigAction

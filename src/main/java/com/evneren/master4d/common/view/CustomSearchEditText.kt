@@ -4,15 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import databinding.CustomSearchEditTextBinding
-import extensions.throttleClick
-import streams.EventStream
+import app.databinding.CustomSearchEditTextBinding
+import app.util.throttleClick
+import io.reactivex.rxjava3.core.Observable as EventStream
 
 class CustomSearchEditText : LinearLayout {
     val binding: CustomSearchEditTextBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = CustomSearchEditTextBinding.inflate(LayoutInflater.from(context), this)
+        binding = CustomSearchEditTextBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun getThrottleClick(): EventStream<Unit> {
@@ -28,4 +28,8 @@ class CustomSearchEditText : LinearLayout {
     fun setEditTextText(value: CharSequence) {
         binding.searchEditText.setText(value)
     }
+
+    /** The search icon's throttled taps, as the screens read them. */
+    val throttleClick: EventStream<Unit>
+        @JvmName("throttleClickStream") get() = getThrottleClick()
 }
