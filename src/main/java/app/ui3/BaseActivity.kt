@@ -516,6 +516,9 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The activity as the Context the dispatchers build intents with. */
     fun getContext(): Context = this
 
+    /** The subscription bag, as the view models that keep the screen's lifecycle read it. */
+    @JvmName("activityStateOf") fun getActivityState(): LifecycleCancelObserver = disposeBag
+
     companion object {
         const val NO_FLAGS = 0
     }
