@@ -16,6 +16,10 @@ import com.google.android.material.textview.MaterialTextView
  */
 class NumberTypeAdapter : BaseListAdapter<Int>() {
 
+    // The tapped row's position, as the screen subscribes to it
+    val itemClicks get() = positionClicks
+
+
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,

@@ -673,4 +673,30 @@ class BetOneViewModel(
         updateBalance()
     }
 
+    // ═══════════════════════════════════════════════════════════════════════════
+    // Names BetOneActivity reads; each is the state or event above that its observer's case
+    // handles (the observer class and case number tell which)
+    // ═══════════════════════════════════════════════════════════════════════════
+
+    val screenInfo = LiveDataFactory.create<String>()
+    @Suppress("UNCHECKED_CAST")
+    val betDateLabel get() = selectedDrawDate as io.reactivex.rxjava3.core.Observable<String>
+    @Suppress("UNCHECKED_CAST")
+    val loadingState get() = countDownTimer as io.reactivex.rxjava3.core.Observable<CountDownTimer>
+    val numberSetList get() = lengthLimit
+    val numberSetDigitCount get() = minimumLength
+    val keyboardVisible get() = selectedBetType
+    val selectedProviderIndex get() = numberSetModel
+    val numberSetEditable get() = roundDataList
+    val poolSelectable get() = selectedRoundIndex
+    val totalAmount get() = balanceText.filter { true }.map { it ?: "" }
+    val a6AbcVisible get() = balanceAfterBet
+    // Pools and number types take touches only while no bet field is being typed
+    val keyboardMode get() = selectedBetType.map { it == BetOption.NONE }
+    val scrollToTop get() = numberSetVisibleEvent
+    val showHowToBet get() = aDataEvent
+    val openProviderPicker get() = positionEvent
+    // Hides the keyboard's number input
+    val resetNumberInput = LiveDataFactory.createEvent<Unit>()
+
 }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.core.widget.NestedScrollView
-import androidx.datastore.preferences.protobuf.o0_2
+import betone.PoolTimerObserver as o0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings

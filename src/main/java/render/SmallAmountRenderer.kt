@@ -1,0 +1,4 @@
+package render
+
+// The Small amount of BetOneActivity: UiUpdateConsumer's amount case (kind 3 and above)
+typealias SmallAmountRenderer = app.memberreport.UiUpdateConsumer
