@@ -313,4 +313,59 @@ class BetTwoViewModel(
             )
         )
     }
+
+    // ═══════════════════════════════════════════════════════════════════════════
+    // Inputs and outputs as BetTwoActivity names them; each runs the job of the numbered
+    // consumer that handles it (BetTwoFilterConsumer, BetTwoIndexConsumer, BetTwoIntConsumer,
+    // BetTwoListConsumer, BetTwoSubmitConsumer, BetTwoTextConsumer)
+    // ═══════════════════════════════════════════════════════════════════════════
+
+    val disposeBagSubject get() = uiState
+    val eventBus get() = signalManager
+    val toastMessage get() = infoMessage
+
+    val clearInputEvent = LiveDataFactory.createPublish<Unit>()
+    val hideKeyboardEvent = LiveDataFactory.createPublish<Unit>()
+    val openHowToBetEvent = LiveDataFactory.createPublish<Unit>()
+    val finishEvent = LiveDataFactory.createPublish<Unit>()
+    val clearFocusEvent = LiveDataFactory.createPublish<Unit>()
+
+    // The bet-two keyboard serves rows that do not start with "#", the provider keyboard the "#" rows
+    val betTwoKeyboardVisible: io.reactivex.rxjava3.core.Observable<Boolean>
+        get() = io.reactivex.rxjava3.core.Observable.merge(addEnabled, betTwoKeyboardCollapse)
+    val providerKeyboardVisible get() = removeEnabled
+    val inputTextList get() = bets.map { list -> list.map { it?.input.orEmpty() } }
+    val selectedPosition get() = selectedIndex
+    val absChecked get() = isQuickBet
+    // The check-order result: the double amount, shown once an order has been checked
+    val orderCount get() = doubleAmountText
+    val checkOrderVisible get() = doubleAmountText.map { it.isNotEmpty() }
+    // submitBets checks the rows itself, so buying and clearing stay available
+    val buyButtonEnabled: io.reactivex.rxjava3.core.Observable<Boolean> get() = io.reactivex.rxjava3.core.Observable.just(true)
+    val clearButtonEnabled get() = buyButtonEnabled
+    val absCardVisible get() = buyButtonEnabled
+
+    fun onIntentString(text: String) = BetTwoFilterConsumer(this, 0).accept(text)
+    fun onLoad() = BetTwoSubmitConsumer(this, 1).accept(Unit)
+    fun onPositionSelected(position: Int) = BetTwoIndexConsumer(this, 1).accept(position)
+    fun onInputText(text: String) = BetTwoTextConsumer(this, 1).accept(text)
+    fun onHowToBetClick() = openHowToBetEvent.onNext(Unit)
+    fun onNumberSelected(index: Int) = BetTwoIntConsumer(this, 0).accept(index)
+    fun onClearClick() = onClear()
+    fun onClear() {
+        BetTwoListConsumer(this, 0).accept(Unit)
+        clearInputEvent.onNext(Unit)
+    }
+    fun onBackPressed() {
+        BetTwoSubmitConsumer(this, 0).accept(Unit)
+        hideKeyboardEvent.onNext(Unit)
+        clearFocusEvent.onNext(Unit)
+    }
+    fun onBuyClick() = BetTwoTextConsumer(this, 0).accept(Unit)
+    fun onRefreshClick() = fetchWalletBalance(false)
+    fun onCheckOrderClick() = submitBets(true)
+    fun onAbsChecked(checked: Boolean) = BetTwoFilterConsumer(this, 1).accept(checked)
+    fun onBackClick() = finishEvent.onNext(Unit)
+    @Suppress("UNCHECKED_CAST")
+    fun onEvent(event: Pair<String?, android.content.Intent?>) = BetTwoListConsumer(this, 1).accept(event)
 }

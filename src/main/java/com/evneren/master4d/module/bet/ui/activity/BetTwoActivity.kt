@@ -56,7 +56,7 @@ class BetTwoActivity : BaseActivity() {
         // onIntentString never runs.
         intent?.getStringExtra("STRING")?.let { intentTextSubject.onNext(it) }
 
-        val binding = BetKeyboardBinding.inflate(layoutInflater)
+        val binding = inflateBetTwo(layoutInflater)
         binding.toolbarLayout.titleTextView.text = getString(R.string.bet_2)
 
         binding.betTwoItemLinearLayout.removeAllViews()

@@ -26,3 +26,16 @@ val BaseActivity.resumeSignal get() = resumeSubject
 
 /** The screen's name, as its view model records it. */
 fun BaseActivity.screenInfo(): String = javaClass.simpleName
+
+/** The first load of a screen's data: the same signal as createdSignal. */
+val BaseActivity.initialLoadSubject: PublishSubject<Unit> get() = signals.created
+/** A reload asked for by the base screen's refresh. */
+val BaseActivity.reloadSubject get() = refreshSubject
+
+/** Shows the screen's binding as its content. */
+fun BaseActivity.setupView(binding: androidx.viewbinding.ViewBinding) = setContentView(binding.root)
+
+/** Renders the view model's loading state and messages, as every screen does. */
+fun BaseActivity.setupBaseViewModel(viewModel: app.ui3.BaseViewModel) = bindViewModel(viewModel)
+
+fun BaseActivity.getResourceHelper() = networkMonitor
