@@ -25,7 +25,7 @@ import app.intentextras.SettingFragment
 import app.intentextras.UnitCallback
 import app.network2.ApiClient
 import app.referral.AffiliateSelectionDialog
-import app.referral.adapter.AffiliateAdapter
+import app.affiliate.AffiliateAdapter
 import app.referral2.AddCommPlanViewModel
 import app.referral2.AddCommissionViewModel
 import app.referral2.AffiliateGroupValidator
@@ -47,6 +47,8 @@ import app.viewmodel.BlogActivityViewModel
 import app.viewmodel.ChangeDisplayFontSizeViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.MultiFunction
+import com.evneren.master4d.base.CustomAppNameAndIcon as AppIconModel
+import com.evneren.master4d.server.response.GetAffiliateGroupData
 import app.viewmodel.PackageSelectionViewModel
 import com.evneren.master4d.R
 import com.evneren.master4d.common.data.AppsFlyerData
@@ -95,7 +97,7 @@ class CallbackDispatcher(
                                 id = jsonObject.getString("id"),
                                 email = "",
                                 name = jsonObject.getString("name"),
-                                loginType = "facebook"
+                                platform = "facebook"
                             )
                         )
                     } else {
@@ -143,7 +145,7 @@ class CallbackDispatcher(
                 // isSixLength reports the length error even when it also differs from the new
                 // password.
                 if (valid && value != null && !FormatUtils.isSixLength(value)) {
-                    ServiceDispatcher.dispatchEntry(
+                    dispatchEntry(
                         selector = R.string.password_invalid_error_message,
                         valid = false,
                         anyValue = null,
@@ -151,7 +153,7 @@ class CallbackDispatcher(
                         subject = confirmPwdError
                     )
                 } else if (valid && confirmPwd.value != changePwdVm.newPasswordInput.value) {
-                    ServiceDispatcher.dispatchEntry(
+                    dispatchEntry(
                         selector = R.string.password_is_not_matched,
                         valid = false,
                         anyValue = null,
@@ -161,7 +163,7 @@ class CallbackDispatcher(
                 } else {
                     // This is reached when valid is false or both checks pass, and valid decides
                     // whether the required-field message is emitted or cleared.
-                    ServiceDispatcher.dispatchEntry(
+                    dispatchEntry(
                         selector = R.string.confirm_password_is_required,
                         valid = valid,
                         anyValue = null,
@@ -315,7 +317,7 @@ class CallbackDispatcher(
                     }
                     if (lookup != null && lookup.isNotEmpty() && item != null) {
                         item.displayRebateLabel =
-                            lookup.entries.joinToString(transform = MultiFunction(0))
+                            lookup.entries.joinToString(transform = { MultiFunction(0)(it) as CharSequence })
                     }
                     output.add(item)
                 }
@@ -330,7 +332,7 @@ class CallbackDispatcher(
             }
             14 -> {
                 val dialogVm = subject as AffiliateSelectionDialog
-                val list = p0 as ArrayList<Currency>
+                val list = p0 as ArrayList<GetAffiliateGroupData?>
                 // The currency list is logged before it is handed to the adapter.
                 DebugUtils.logWithCaller(msg = list)
                 val gate = dialogVm.adapterState.value as AffiliateAdapter?
@@ -348,7 +350,7 @@ class CallbackDispatcher(
             18 -> {
                 val groupVm = subject as AffiliateGroupViewModel2
                 p0 as Unit
-                val ok = groupVm.selectedGroup.e(AffiliateGroupValidator.instance)
+                val ok = groupVm.selectedGroup.map(AffiliateGroupValidator.instance)
                 // The validation subscription is set up before isValid, which reads
                 // selectedGroupError.
                 groupVm.subscribeFlowable(ok, EventCallback(groupVm, 21))

@@ -41,7 +41,7 @@ data class Package(
     @ParamName("downline_two")
     val downlineTwo: ArrayList<String>?,
 
-    var providerImageDrawableIdList: ArrayList<Int?> = arrayListOf(),
+    var providerImageDrawableIdList: ArrayList<Int> = arrayListOf(),
 
     var displayRebateLabel: String?
 ) : Parcelable

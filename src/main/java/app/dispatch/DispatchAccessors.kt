@@ -1,0 +1,53 @@
+package app.dispatch
+
+import app.databinding.ComplexFormBinding
+import app.util.FormatUtils
+import app.util.ValidationUtils
+import com.evneren.master4d.server.body.AddDepositParams
+import com.evneren.master4d.server.body.ReBuyCancelBetParam
+import com.evneren.master4d.server.body.ReferralCustomNameParam
+import com.evneren.master4d.util.ValidateModel
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import android.text.Spanned
+
+// The names the dispatchers give members that exist under another name, or in Java form.
+
+/** The font-size slider of the display-size form. */
+internal val ComplexFormBinding.sliderSecond get() = sliderPoint
+
+/** The display-size slider of the display-size form. */
+internal val ComplexFormBinding.sliderFirst get() = sliderFound
+
+/** True when none of the error states holds an error. */
+fun ValidationUtils.isValid(fields: ArrayList<BehaviorSubject<ValidateModel>>): Boolean = allValid(fields)
+
+/** The text as HTML. */
+fun FormatUtils.toHtml(text: String): Spanned = with(this) { text.toHtml() }
+
+/** Emits a validation state for a field: [selector] is its message resource, [anyValue] its text. */
+fun dispatchEntry(selector: Int, valid: Boolean, anyValue: String?, defaultValue: Int, subject: BehaviorSubject<*>) =
+    app.callbacks.ServiceDispatcher.dispatchEntry(selector, valid, anyValue, defaultValue, subject)
+
+// Java-style accessors of the request bodies, as the dispatchers call them.
+fun ReferralCustomNameParam.setReferralCode(value: String?) { referralCode = value }
+fun ReferralCustomNameParam.setCustomName(value: String?) { customName = value }
+fun ReferralCustomNameParam.setSignature(value: String?) { signature = value }
+fun ReferralCustomNameParam.getReferralCode() = referralCode
+fun ReferralCustomNameParam.getCustomName() = customName
+
+fun AddDepositParams.setBankId(value: String?) { bankId = value }
+fun AddDepositParams.setAmount(value: String?) { amount = value }
+fun AddDepositParams.setReceipt(value: String?) { receipt = value }
+fun AddDepositParams.setSignature(value: String?) { signature = value }
+fun AddDepositParams.getBankId() = bankId
+fun AddDepositParams.getPaymentGatewayCode() = paymentGatewayCode
+fun AddDepositParams.getAmount() = amount
+
+fun ReBuyCancelBetParam.setId(value: String?) { id = value }
+
+/** The (receiver, kind) order some dispatchers pass to ApiResponseHandler. */
+fun ApiResponseHandler(receiver: Any, kind: Int) = app.callbacks.ApiResponseHandler(kind, receiver)
+
+// The names the deposit case gives the bank transfer form's amount and its check.
+internal val app.events.BankTransferViewModel.amount get() = inputText
+internal val app.events.BankTransferViewModel.amountError get() = amountValidation
