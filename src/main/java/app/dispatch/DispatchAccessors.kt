@@ -51,3 +51,9 @@ fun ApiResponseHandler(receiver: Any, kind: Int) = app.callbacks.ApiResponseHand
 // The names the deposit case gives the bank transfer form's amount and its check.
 internal val app.events.BankTransferViewModel.amount get() = inputText
 internal val app.events.BankTransferViewModel.amountError get() = amountValidation
+
+/** The member's group update under the name the dispatchers use. */
+internal fun api.AffiliateApi.updateMemberAffiliateGroup(param: com.evneren.master4d.server.body.UpdateMemberAffiliateGroupParam) = updateMemberAffGroup(param)
+
+/** The bank transfer form's account number. */
+internal val app.events.BankTransferViewModel.accountNumber get() = accountText

@@ -146,7 +146,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
         7 -> {
           val activity = target as AddCommissionPlanActivity
-          val list = item as ArrayList<Any?>
+          val list = item as ArrayList<com.evneren.master4d.server.response.SideCommRate?>
           // If no adapter is present yet, the list is dropped.
           activity.planAdapter.value?.replaceItems(list)
         }
@@ -166,7 +166,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
         10 -> {
           val fragment = target as MemberReportFragment
-          val list = item as ArrayList<Any?>
+          val list = item as ArrayList<com.evneren.master4d.server.response.ReferralUser?>
           // If no adapter is present yet, the list is dropped.
           fragment.adapterSubject.value?.replaceItems(list)
         }
@@ -255,7 +255,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
         19 -> {
           val viewModel = target as AffiliateGroupViewModel2
           item as Unit
-          viewModel.selectedGroup.value?.let { model ->
+          viewModel.groupModel.value?.let { model ->
             model.username?.let { username ->
               viewModel.username.onNext(username)
             }
@@ -300,7 +300,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           for (name in names ?: ArrayList()) {
             items.add(SpinnerModelListData(name, null, 14))
           }
-          viewModel.spinnerSelection.onNext(SpinnerModel(R.string.bank, SpinnerType.BANK, items, 8))
+          viewModel.spinnerSelection.onNext(SpinnerModel(R.string.bank, SpinnerType.BANK, items))
         }
         26 -> {
           val viewModel = target as BankTransferViewModel
