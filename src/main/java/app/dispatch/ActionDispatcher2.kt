@@ -185,7 +185,7 @@ class ActionDispatcher2(
                             // releases use the untyped getParcelableExtra and a safe cast, so a
                             // wrong type yields null instead of throwing.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                ParcelableExtras.getObjectExtra(intent)
+                                ParcelableExtras.getSpinnerModelExtra(intent)
                             } else {
                                 intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                             }
@@ -237,7 +237,7 @@ class ActionDispatcher2(
                         intent.getBooleanExtra("OBJECT", false)
                     } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            ParcelableExtras.getObjectExtra(intent)
+                            ParcelableExtras.getSpinnerModelExtra(intent)
                         } else {
                             intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                         }
@@ -280,12 +280,12 @@ class ActionDispatcher2(
                 vm.dismissEvent
             }
             27 -> (target as PaymentGatewayViewModel).let { vm ->
-                val amountValid = vm.inputAmount.e(AmountValidationMapper.INSTANCE)
+                val amountValid = vm.inputAmount.map(AmountValidationMapper.INSTANCE)
                 // allValid below reads vm.validateAmount, and the deposit request is sent only
                 // when that passes.
                 vm.subscribeFlowable(amountValid, EventCallback(vm, 27))
                 if (ValidationUtils.allValid(listOf(vm.validateAmount))) {
-                    val params = AddDepositParams(0).apply {
+                    val params = AddDepositParams().apply {
                         paymentGatewayCode = vm.selectedPaymentGateway.value?.gatewayCode
                         amount = vm.inputAmount.value
                         signature = vm.selectedPaymentGateway.value?.gatewayCode?.let {
@@ -310,10 +310,10 @@ class ActionDispatcher2(
                 if (vm.targetId.value.isNullOrEmpty()) {
                     // The phone is validated only when no targetId is set, because the transfer
                     // then goes to a mobile number.
-                    val phoneValid = vm.phone.e(MobileValidationMapper.INSTANCE)
+                    val phoneValid = vm.phone.map(MobileValidationMapper.INSTANCE)
                     vm.subscribeFlowable(phoneValid, EventCallback(vm, 28))
                 }
-                val amountValid = vm.amount.e(TransferAmountValidationMapper.INSTANCE)
+                val amountValid = vm.amount.map(TransferAmountValidationMapper.INSTANCE)
                 vm.subscribeFlowable(amountValid, UiActionCallback(vm, 27))
                 val results = listOf(vm.phoneValidation, vm.amountValidation)
                 if (ValidationUtils.allValid(results)) {

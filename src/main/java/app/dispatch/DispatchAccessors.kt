@@ -57,3 +57,23 @@ internal fun api.AffiliateApi.updateMemberAffiliateGroup(param: com.evneren.mast
 
 /** The bank transfer form's account number. */
 internal val app.events.BankTransferViewModel.accountNumber get() = accountText
+
+// The display-size limits under the names the zoom case uses.
+internal val com.evneren.master4d.module.main.model.FontDisplaySizeModel.maxValue get() = displayMax
+internal val com.evneren.master4d.module.main.model.FontDisplaySizeModel.step get() = displayStep
+
+// The names the dispatchers give members of the wallet forms.
+internal val app.events.AddBankViewModel.selectedBankIndex get() = bankCount
+internal val app.events.BankTransferViewModel.selectedIndex get() = selectedPosition
+internal val app.events.BankTransferViewModel.banks get() = bankList
+internal val app.events.HistoryViewModel.startDate get() = fromDate
+internal val app.events.HistoryViewModel.endDate get() = toDate
+internal fun app.events.HistoryViewModel.fetchHistory() = loadHistory()
+internal val app.events.OrderDetailViewModel.dismissEvent get() = closeEvent
+internal val app.events.PaymentGatewayViewModel.inputAmount get() = validateModel
+internal val app.events.PaymentGatewayViewModel.validateAmount get() = validateData
+internal val app.events.PaymentGatewayViewModel.selectedPaymentGateway get() = selectedGateway
+internal val app.events.PaymentGatewayViewModel.signatureHelper get() = signatureManager
+
+/** The loading state under the name the payment dispatchers use. */
+internal val app.ui3.BaseViewModel.progressDialogState get() = loadStatus

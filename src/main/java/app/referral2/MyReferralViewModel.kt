@@ -56,4 +56,7 @@ class MyReferralViewModel(application: Application, val repo: ConfigRepository, 
             tag
         )
     }
+
+    /** The commission plan cover, under the name the dispatchers use. */
+    fun getCommCover() = loadCommPlanCover()
 }
