@@ -64,6 +64,9 @@ class RegisterViewModel(
     // otp
     val countdownTimer = LiveDataFactory.create<CountDownTimer>()
     val otp = LiveDataFactory.create<String>()
+    /** The prefix the sent OTP carries, to show beside the code field. */
+    val verifyPrefix = LiveDataFactory.create<String>()
+    val countDownTimer get() = countdownTimer
     /**
      * Defaults: OTP not verified, WhatsApp bot treated as available, Google register off, until
      * session data replaces them.

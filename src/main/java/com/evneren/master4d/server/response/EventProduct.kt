@@ -10,5 +10,6 @@ data class EventProduct(
     @SerializedName("url") val url: String?,
     @SerializedName("demo_url") val demoUrl: String?,
     @SerializedName("background") val background: String?,
-    @SerializedName("logo") val logo: String?
+    @SerializedName("logo") val logo: String?,
+    @SerializedName("hot") val hot: Boolean? = null
 ) : Parcelable
