@@ -160,7 +160,7 @@ class AddBankDialogFragment :
                 value as? WithdrawalMasterDataCover
             bankOptionsSubject.apply {
                 argObject?.bankOptions?.let { options ->
-                    d(options)
+                    onNext(options)
                 }
             }
             // Extract and post only the names of the bank options to a name-only subject.
@@ -217,4 +217,6 @@ class AddBankDialogFragment :
                 Unit
             )
     }
+
+    private fun showToast(text: String?) = android.widget.Toast.makeText(requireContext(), text, android.widget.Toast.LENGTH_SHORT).show()
 }

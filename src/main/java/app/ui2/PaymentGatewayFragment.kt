@@ -31,7 +31,7 @@ class PaymentGatewayFragment : BaseBindingFragment() {
     val selectedDeposit = LiveDataFactory.create<DepositMasterDataCover>()
     val selectedId = LiveDataFactory.create<Int>()
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_payment_gateway, parent, false)
         // The four views are checked in this order, and the first one missing throws with its
         // resource ID.
@@ -119,4 +119,7 @@ class PaymentGatewayFragment : BaseBindingFragment() {
 
         observe(viewModel.paymentPageEvent) { showPaymentPage(it) }
     }
+
+    /** Opens the gateway's payment page (ActionCallback case 19). */
+    private fun showPaymentPage(url: String) = app.dispatch.ActionCallback(this, 19).accept(url)
 }
