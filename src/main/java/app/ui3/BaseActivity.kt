@@ -519,6 +519,8 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The subscription bag, as the view models that keep the screen's lifecycle read it. */
     @JvmName("activityStateOf") fun getActivityState(): LifecycleCancelObserver = disposeBag
 
+    fun registerViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)
+
     companion object {
         const val NO_FLAGS = 0
     }

@@ -341,6 +341,8 @@ abstract class BaseBindingFragment: Fragment() {
     /** Error messages from the view model are shown as a toast. */
     fun showErrorAlertDialog(message: String) = showToast(message)
 
+    fun registerViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)
+
     override fun onResume() {
         super.onResume()
         resumeSubject.onNext(Unit)

@@ -45,6 +45,10 @@ class EditProfileActivity : BaseActivity() {
     companion object {
 
         const val DEFAULT_STATE = 0;
+
+        /** Opens the edit screen for this member, carried under "OBJECT" as onCreate reads it. */
+        fun createIntent(context: android.content.Context, member: User): android.content.Intent =
+            android.content.Intent(context, EditProfileActivity::class.java).putExtra("OBJECT", member)
     }
 
     override fun shouldShowBackButton(): Boolean = true
