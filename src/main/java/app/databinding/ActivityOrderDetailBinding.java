@@ -37,6 +37,9 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
     @NonNull
     public final ImageView printerImageView;
 
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView poolRecyclerView;
+
     public ActivityOrderDetailBinding(@NonNull NestedScrollView rootView, @NonNull MaterialTextView statusTextView, @NonNull MaterialCardView betScriptCardView, @NonNull MaterialTextView betScriptTextView, @NonNull MaterialCardView betTwoScriptCardView, @NonNull MaterialTextView betTwoScriptTextView, @NonNull ImageView printerImageView) {
         this.rootView = rootView;
         this.statusTextView = statusTextView;
@@ -45,6 +48,7 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
         this.betTwoScriptCardView = betTwoScriptCardView;
         this.betTwoScriptTextView = betTwoScriptTextView;
         this.printerImageView = printerImageView;
+        this.poolRecyclerView = rootView.findViewById(R.id.poolRecyclerView);
     }
 
     @Override

@@ -11,6 +11,9 @@ import app.util.LiveDataFactory
 import com.evneren.master4d.base.SpinnerModel
 import com.evneren.master4d.server.response.HistoryData
 import com.evneren.master4d.server.response.ReBetCover
+import com.evneren.master4d.server.response.BetCover
+import com.evneren.master4d.server.response.BetTwoData
+import io.reactivex.rxjava3.core.Observable
 
 class OrderDetailViewModel(
     application: Application,
@@ -92,4 +95,60 @@ class OrderDetailViewModel(
         swallowAppError: Boolean,
         uniqueTag: String,
     ) = source.subscribeWithCallback(app.events.asCallback(onSuccess), app.events.asCallback(onError), swallowAppError, uniqueTag)
+    // The names the receipt screen (OrderDetailActivity) reads, as the subjects and dispatcher
+    // cases that carry each job: cancel, rebuy, share, copy and print.
+    val disposeBagSubject get() = uiState
+    val bluetoothPrinter by lazy { OrderDetailPrinter(bluetoothPrinterManager) }
+    val eventManager get() = OrderDetailEvents(signalManager)
+    val jackpotBetData get() = jackpotData
+    val reloadEvent get() = refreshEvent
+    val dismissEvent get() = closeEvent
+    val requestBluetoothPermission = LiveDataFactory.createEvent<Unit>()
+
+    fun onHistoryData(data: HistoryData) { BetCoverConsumer(this, 0).accept(data); updateDetailState() }
+    fun onReady() { if (historyData.value != null) updateDetailState() }
+    fun onPrinterConnection(state: DisplayState) = ResultDispatcher(this, 0).accept(state)
+    fun onPrinterError(messageRes: Int) = CallbackDispatcher(this, 2).accept(messageRes)
+    fun onBetCover(data: BetCover) = BetCoverConsumer(this, 1).accept(data)
+    fun onBetTwoData(data: BetTwoData) = app.dispatch.ActionDispatcher(this, 23).accept(data)
+    fun onShareClick() = app.dispatch.ClickDispatcher(this, 24).accept(Unit)
+    fun onReorderClick() = app.dispatch.CallbackDispatcher(this, 28).accept(Unit)
+    fun onCancelClick() = ActionRouter(this, 0).accept(Unit)
+    fun onBetScriptClick() = CallbackRouter(this, 0).accept(Unit)
+    fun onBetTwoScriptClick() = CallbackRouter(this, 0).accept(Unit)
+    fun onPrintClick() = requestBluetoothPermission.onNext(Unit)
+    fun onPrinterImageClick() = requestBluetoothPermission.onNext(Unit)
+    fun onPermissionGranted() = printEvent.onNext(Unit)
+    fun onEvent(event: Pair<String?, android.content.Intent?>) { if (event.first == "CANCEL_BET") refreshEvent.onNext(Unit) }
+
+    val statusText: Observable<CharSequence> get() = historyData.map { it.status?.uppercase(java.util.Locale.ENGLISH).orEmpty() }
+    val printerVisible: Observable<Boolean> get() = loadStatus.map { it == DisplayState.SUCCESS }
+    val showCancelMenu: Observable<Boolean> get() = isActive
+    val showShareMenu: Observable<Boolean> get() = jackpotWrapped
+    val betScriptText: Observable<CharSequence> get() = jackpotData.filter { it != null }.map { it!! }
+    val betTwoScriptText: Observable<CharSequence> get() = jackpotHtml.map { androidx.core.text.HtmlCompat.fromHtml(it, 0) }
+    val printResult: Observable<Unit> get() = printEvent
+    val printSuccess: Observable<Int> get() = bluetoothPrinterManager.messageRes
+    val finishEvent: Observable<Unit> get() = Observable.merge(backEvent, closeEvent)
+    val shareReceipt: Observable<String> get() = shareEvent.filter { it != null }.map { it!! }
+    val reorderEvent: Observable<ReBetCover> get() = reBetEvent
+    val scriptMessage: Observable<String> get() = copyEvent.filter { it != null }.map { it!! }
+}
+
+/** The receipt printer as the screen uses it: its connection state, its errors and a disconnect. */
+class OrderDetailPrinter(val device: DeviceInfo) {
+    var disposeBag: io.reactivex.rxjava3.disposables.DisposableContainer = device.disposeBag
+    val connectionEvent: Observable<DisplayState> get() = device.displayState
+    val errorEvent: Observable<Int> get() = device.errorMessage
+    fun disconnect() {
+        device.outputStream?.close()
+        device.inputStream?.close()
+        device.socket?.close()
+        device.isConnected = false
+    }
+}
+
+/** The app-wide signals (cancelled bets and the like) the receipt screen listens to. */
+class OrderDetailEvents(bus: IntentEventBus) {
+    val event: Observable<Pair<String?, android.content.Intent?>> = bus.events
 }

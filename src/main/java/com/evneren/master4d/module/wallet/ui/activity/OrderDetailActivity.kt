@@ -52,6 +52,17 @@ class OrderDetailActivity : BaseActivity() {
 
     private val betTwoRelay = behaviorSubject<BetTwoData>()
 
+    // The names this screen and its dispatcher cases use for the base activity's own members.
+    private val permissionGrantedSubject = publishSubject<Unit>()
+    val menuVisible get() = menuCancelShowRelay
+    val shareVisibleRelay get() = menuShareShowRelay
+    val activityContext: android.content.Context get() = this
+    fun activityContext(): android.content.Context = this
+    private val printerManager get() = viewModel.bluetoothPrinter
+    private fun setContentBinding(binding: ActivityOrderDetailBinding) = initViews(binding)
+    private fun activityDisposeBag() = disposeBag
+    private fun showPermissionSettingsDialog(message: String) = showPermissionDisabledDialog(message)
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -170,6 +181,7 @@ class OrderDetailActivity : BaseActivity() {
         subscribeOutput(viewModel.scriptMessage) {
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
+        subscribeOutput(viewModel.copyEvent.filter { it != null }.map { it!! }) { copyToClipboard("receipt", it) }
 
         // Emitted last, after every input and output is subscribed, so work started by onReady
         // reaches a bound view.
