@@ -55,6 +55,19 @@ public final class HomeContentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout footerLayout;
 
+    // The names fragment_bank_transfer's views go by (BankTransferFragment builds this binding).
+    public final CustomSpinnerEditText amountEditText;
+    public final RecyclerView amountRecyclerView;
+    public final RecyclerView bankRecyclerView;
+    public final MaterialTextView depositToTextView;
+    public final LinearLayout detailsLinearLayout;
+    public final ConstraintLayout fileConstraintLayout;
+    public final MaterialTextView fileNameText;
+    public final ImageView removeFileImageView;
+    public final MaterialButton submitButton;
+    public final ImageView uploadReceiptImage;
+    public final LinearLayout uploadReceiptLinearLayout;
+
     /**
      * Four type groups repeat here: three LinearLayouts, two RecyclerViews, two MaterialTextViews
      * and two ImageViews. Argument order alone decides which field each view fills.
@@ -85,6 +98,17 @@ public final class HomeContentBinding implements ViewBinding {
         this.actionButton = actionButton;
         this.arrowIconImage = arrowIconImage;
         this.footerLayout = footerLayout;
+        this.amountEditText = searchSpinner;
+        this.amountRecyclerView = bannerRecyclerView;
+        this.bankRecyclerView = categoryRecyclerView;
+        this.depositToTextView = headerTextView;
+        this.detailsLinearLayout = emptyLayout;
+        this.fileConstraintLayout = promoLayout;
+        this.fileNameText = promoTitleTextView;
+        this.removeFileImageView = promoIconImage;
+        this.submitButton = actionButton;
+        this.uploadReceiptImage = arrowIconImage;
+        this.uploadReceiptLinearLayout = footerLayout;
     }
 
     /**

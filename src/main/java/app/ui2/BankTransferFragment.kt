@@ -55,6 +55,10 @@ class BankTransferFragment : BaseBindingFragment() {
 
     val selectedIndexSubject = LiveDataFactory.subject<Int>()
 
+    /** Emitted at the end of onViewCreated, once every subscription is attached. */
+    val viewCreatedSubject = LiveDataFactory.createEvent<Unit>()
+    private fun setupBaseViewModel(viewModel: app.ui3.BaseViewModel) = bindViewModel(viewModel)
+
     /**
      * Registration happens as a property initializer, so it is done before the fragment is
      * created, as the Activity Result API requires. A null uri means the picker was cancelled, and
@@ -231,6 +235,10 @@ class BankTransferFragment : BaseBindingFragment() {
         // Each emission is the input for the OpenDocument contract and starts the system picker.
         observe(outputViewModel.openFilePicker) { filePickerLauncher.launch(it) }
         observe(outputViewModel.submitEnabled) { currentBinding2.submitButton.isEnabled = it }
+        observe(outputViewModel.selectedAmountPosition) { bankListSubject.value?.updateSelectedId(it) }
+        observe(outputViewModel.amount) { if (currentBinding2.amountEditText.editText.text.toString() != it) currentBinding2.amountEditText.setEditTextText(it) }
+        observe(outputViewModel.receiptError) { currentBinding2.amountEditText.setValidateError(it) }
+        observe(outputViewModel.generalError) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
 
         val currentBinding3 = binding!! as HomeContentBinding
         val eventViewModel = viewModel.value
@@ -247,3 +255,10 @@ class BankTransferFragment : BaseBindingFragment() {
         viewCreatedSubject.onNext(Unit)
     }
 }
+
+// The adapters' names for the base list adapter's members, as this screen calls them.
+private fun <T> app.ui3.BaseListAdapter<T>.setData(list: ArrayList<T>) = replaceItems(list)
+private val app.ui3.BaseListAdapter<*>.itemClickSubject get() = positionClicks
+/** The amount check arrives as a ValidateModel; it is resolved to the label the field shows. */
+private fun androidx.fragment.app.Fragment.getString(model: com.evneren.master4d.util.ValidateModel) =
+    app.util.ValidationUtils.toValidateLabel(requireContext(), model)
