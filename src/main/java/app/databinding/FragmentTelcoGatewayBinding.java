@@ -23,15 +23,15 @@ public final class FragmentTelcoGatewayBinding implements ViewBinding {
     public final MaterialTextView depositToTextView;
 
     @NonNull
-    public final View recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
-    public final EditText reloadPinNumberEditText;
+    public final com.evneren.master4d.common.view.CustomSpinnerEditText reloadPinNumberEditText;
 
     @NonNull
     public final MaterialButton submitButton;
 
-    public FragmentTelcoGatewayBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView depositToTextView, @NonNull View recyclerView, @NonNull EditText reloadPinNumberEditText, @NonNull MaterialButton submitButton) {
+    public FragmentTelcoGatewayBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView depositToTextView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.evneren.master4d.common.view.CustomSpinnerEditText reloadPinNumberEditText, @NonNull MaterialButton submitButton) {
         this.rootView = rootView;
         this.depositToTextView = depositToTextView;
         this.recyclerView = recyclerView;
@@ -71,13 +71,13 @@ public final class FragmentTelcoGatewayBinding implements ViewBinding {
             }
 
             id = R.id.recyclerView;
-            View recyclerView = ViewBindings.findChildViewById(rootView, id);
+            androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.reloadPinNumberEditText;
-            EditText reloadPinNumberEditText = ViewBindings.findChildViewById(rootView, id);
+            com.evneren.master4d.common.view.CustomSpinnerEditText reloadPinNumberEditText = ViewBindings.findChildViewById(rootView, id);
             if (reloadPinNumberEditText == null) {
                 break missingId;
             }

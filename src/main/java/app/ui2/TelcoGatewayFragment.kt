@@ -30,6 +30,11 @@ class TelcoGatewayFragment : BaseBindingFragment() {
     private val _intCover = LiveDataFactory.create<Int>()
     private val _depositAmount = LiveDataFactory.createDefault(DepositAmountAdapter())
 
+    /** The base fragment's binding, and the amount adapter the dispatcher cases reach, under the names used here. */
+    private val viewBinding get() = binding
+    val telcoAdapter get() = _depositAmount
+    val adapterSource get() = _depositAmount
+
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -148,9 +153,19 @@ class TelcoGatewayFragment : BaseBindingFragment() {
         subscribeWithErrorLog(viewModel.errorMessage9) { binding.reloadPinNumberEditText.error = it }
         subscribeWithErrorLog(viewModel.validateResult) { binding.submitButton.isEnabled = it }
         subscribeWithErrorLog(viewModel.telcoProviderList) { _depositAmount.value?.submitList(it) }
+        subscribeWithErrorLog(viewModel.selectedIndex) { _depositAmount.value?.selectedId = it }
+        subscribeWithErrorLog(viewModel.depositMasterData) { binding.depositToTextView.text = viewModel.selectedGateway.value?.name ?: it.products?.firstOrNull()?.name }
+        subscribeWithErrorLog(viewModel.confirmEvent) {
+            app.util.ViewUtils.showMessageDialog(requireContext(), getString(R.string.confirm_to_submit_telco_reload),
+                { _, _ -> viewModel.submitTelcoDeposit() }, true)
+        }
 
         // Emitted after every subscription above is in place, so the inputs are already wired when
         // it fires.
         errorSubject.onNext(Unit)
     }
 }
+
+// The amount adapter's names for the base list adapter's members, as this screen calls them.
+private val app.ui3.BaseListAdapter<*>.itemClicks get() = positionClicks
+private fun <T> app.ui3.BaseListAdapter<T>.submitList(list: ArrayList<T>) = replaceItems(list)
