@@ -56,8 +56,6 @@ class OrderDetailActivity : BaseActivity() {
     private val permissionGrantedSubject = publishSubject<Unit>()
     val menuVisible get() = menuCancelShowRelay
     val shareVisibleRelay get() = menuShareShowRelay
-    val activityContext: android.content.Context get() = this
-    fun activityContext(): android.content.Context = this
     private val printerManager get() = viewModel.bluetoothPrinter
     private fun setContentBinding(binding: ActivityOrderDetailBinding) = initViews(binding)
     private fun activityDisposeBag() = disposeBag
