@@ -71,7 +71,7 @@ class PackageSelectionDialog : BaseDialogFragment() {
         }
 
         // Outputs: the dialog reacts to the view model's state
-        subscribeTo(viewModel.packageList) {
+        subscribeTo(viewModel.rankList) {
             adapter.value?.setData(it)
         }
         subscribeTo(viewModel.selectedPackage) {
@@ -95,3 +95,21 @@ class PackageSelectionDialog : BaseDialogFragment() {
         retrySignal.onNext(Unit)
     }
 }
+
+// The dialog's names for the view model's members and dispatcher cases: the rank list, the rank
+// chosen (CallbackDispatcher case 12 fills its packages), and proceed (ClickDispatcher case 14).
+private val PackageSelectionViewModel.disposeBag get() = uiState
+private fun PackageSelectionViewModel.getPackageList() = getPackages()
+private fun PackageSelectionViewModel.onRefresh() = getPackages()
+private fun PackageSelectionViewModel.onPackageSelected(position: Int) = app.dispatch.CallbackDispatcher(this, 12).accept(position)
+private fun PackageSelectionViewModel.onProceedClick() = app.dispatch.ClickDispatcher(this, 14).accept(Unit)
+private fun PackageSelectionViewModel.onDismiss() = closeEvent.onNext(Unit)
+private val PackageSelectionViewModel.rankList: io.reactivex.rxjava3.core.Observable<ArrayList<com.evneren.master4d.server.response.Rank>>
+    get() = packageInfo.map { info -> ArrayList(info.rankList.orEmpty().filterNotNull()) }
+private val PackageSelectionViewModel.selectedPackage get() = selectedPosition
+private val PackageSelectionViewModel.bonusList get() = packageList
+private val PackageSelectionViewModel.proceedEvent get() = refreshTrigger
+private val PackageSelectionViewModel.finishEvent get() = closeEvent
+private val RankAdapter.itemClick get() = positionClicks
+private fun RankAdapter.setData(list: ArrayList<com.evneren.master4d.server.response.Rank>) = replaceItems(list)
+private fun RankAdapter.setSelected(position: Int) = updateSelectedId(position)
