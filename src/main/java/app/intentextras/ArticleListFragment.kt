@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui3.BaseBindingFragment
 import app.databinding.SwipeListBinding
 import app.util.LiveDataFactory
-import app.viewmodel.ArticleFragmentViewModel
+import app.viewmodel.BlogFragmentViewModel as ArticleFragmentViewModel
 import adapter.BlogAdapter
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.Article
@@ -23,7 +23,7 @@ class ArticleListFragment : BaseBindingFragment() {
 
     private val titleSource = LiveDataFactory.create<String>()
     private val articles = LiveDataFactory.create<ArrayList<Article>>()
-    private val adapter = LiveDataFactory.createDefault(BlogAdapter())
+    val adapter = LiveDataFactory.createDefault(BlogAdapter())
     private val selectedArticle = LiveDataFactory.create<Article>()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -105,6 +105,13 @@ class ArticleListFragment : BaseBindingFragment() {
         subscribeOutput(viewModel.openArticle) {
             selectedArticle.onNext(it)
         }
+        // A tapped row opens the article (ClickDispatcher case 8 shows BlogDetailsDialog).
+        subscribeOutput(adapter.value!!.positionClicks) { position ->
+            adapter.value?.items?.getOrNull(position)?.let {
+                selectedArticle.onNext(it)
+                app.dispatch.ClickDispatcher(this, 8).accept(it)
+            }
+        }
     }
 
     /**
@@ -118,3 +125,21 @@ class ArticleListFragment : BaseBindingFragment() {
         }
     }
 }
+
+// The list's names for the blog view model (BlogFragmentViewModel) and its requests: the tab's
+// category key is the search text, the passed list shows first, and a load fetches all-blog.
+private val ArticleFragmentViewModel.hostLifecycle get() = uiState
+private fun ArticleFragmentViewModel.onTitle(title: String) = searchText.onNext(title)
+private fun ArticleFragmentViewModel.onArticles(list: ArrayList<Article>) = articles.onNext(list)
+private fun ArticleFragmentViewModel.onLoad(unit: Unit) = loadArticles()
+private fun ArticleFragmentViewModel.onArticleClick(article: Article) {
+    if (selectedArticle.value !== article) selectedArticle.onNext(article)
+}
+private fun ArticleFragmentViewModel.onRetry(unit: Unit) = loadArticles()
+private fun ArticleFragmentViewModel.onSwipeRefresh(unit: Unit) = loadArticles()
+/** all-blog has no pages, so there is nothing more to load. */
+private fun ArticleFragmentViewModel.onLoadMore(unit: Unit) = Unit
+private val ArticleFragmentViewModel.articleList: io.reactivex.rxjava3.core.Observable<ArrayList<Article>>
+    get() = io.reactivex.rxjava3.core.Observable.merge(articles, featuredArticles)
+private val ArticleFragmentViewModel.openArticle get() = selectedArticle
+private fun BlogAdapter.submitList(list: ArrayList<Article>) = replaceItems(list)
