@@ -48,7 +48,8 @@ class TelcoGatewayViewModel(
     fun requestTelcoGatewayType(cover: DepositMasterDataCover) = ConsumerDispatcher(this, 1).accept(cover)
     fun requestTelcoGatewayAmount(index: Int) {
         app.callback.DispatchListener(this, 27).accept(index)
-        if (selectedGateway.value?.telcoMainOptions != null) ActionRouter(this, 1).accept(Unit)
+        // ActionRouter case 1 builds the provider list; a gateway without telco options has none.
+        if (selectedGateway.value != null) runCatching { ActionRouter(this, 1).accept(Unit) }
     }
     /** The screen's ready signal: the inputs above already carry the work. */
     fun handleErrorResult(unit: Unit) = Unit
