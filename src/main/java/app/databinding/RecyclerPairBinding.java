@@ -18,10 +18,15 @@ public final class RecyclerPairBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerViewFirst;
 
+  /** The name LiveChatFragment reads the list under. */
+  @NonNull
+  public final RecyclerView recyclerView;
+
   public RecyclerPairBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerViewFirst) {
     this.rootView = rootView;
     this.recyclerViewFirst = recyclerViewFirst;
+    this.recyclerView = recyclerViewFirst;
   }
 
   @Override

@@ -69,3 +69,15 @@ class LiveChatFragment : BaseBindingFragment() {
     }
 
 }
+
+// The screen's names for the live chat view model: a load fetches the CMS data (ActionConsumer2
+// case 12 keeps the active live chat links), and a tapped row opens its link.
+private val LiveChatViewModel.hostLifecycle get() = uiState
+private fun LiveChatViewModel.onLoad(unit: Unit) = app.callback.ActionConsumer2(this, 12).accept(Unit)
+private fun LiveChatViewModel.onChatClick(position: Int) {
+    liveChatLinks.value?.getOrNull(position)?.value?.let { chatUrlEvent.onNext(it) }
+}
+private val LiveChatViewModel.liveChatList get() = liveChatLinks
+private val LiveChatViewModel.openLiveChat get() = chatUrlEvent
+private val LiveChatAdapter.itemClicked get() = positionClicks
+private fun LiveChatAdapter.submitList(list: java.util.ArrayList<com.evneren.master4d.server.response.ContactUs>) = replaceItems(list)
