@@ -34,7 +34,12 @@ class PartnershipFragment : BaseDialogFragment() {
      */
     val adapterHolder = createSubjectWithDefault(PartnershipAdapter())
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding =
+        inflateBinding(inflater, container)
+    /** The base dialog's bag, under the name this screen hands to its view model. */
+    val fragmentLifecycle get() = disposeBag
+
+    fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return DialogFragmentHomePartnershipBinding.inflate(inflater, container, false).apply {
             // Three columns, with a spacing of 38 passed as given rather than converted from dp.
             partnershipRecyclerView.addItemDecoration(
@@ -63,7 +68,7 @@ class PartnershipFragment : BaseDialogFragment() {
                     // untyped one.
                     if (Build.VERSION.SDK_INT >= 33) {
                         @Suppress("UNCHECKED_CAST")
-                        list = androidx.appcompat.app.s_2.c(bundle) as ArrayList<Partnership>?
+                        list = androidx.core.os.BundleCompat.getParcelableArrayList(bundle, "LIST", Partnership::class.java)
                     } else {
                         @Suppress("UNCHECKED_CAST")
                         val parcelableList = bundle.getParcelableArrayList<Parcelable>("LIST") as ArrayList<Partnership>?
@@ -122,6 +127,8 @@ class PartnershipFragment : BaseDialogFragment() {
             filterTo(partnershipName) {
                 dialog?.setTitle(it)
             }
+            // The tapped partner's link (ActionDispatcher2 case 0) opens in the browser.
+            filterTo(partnershipName) { startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it))) }
             // Any navigate emission closes the dialog, whatever its value.
             filterTo(navigate) {
                 dismiss()
@@ -129,3 +136,15 @@ class PartnershipFragment : BaseDialogFragment() {
         }
     }
 }
+
+// The screen's names for the partnership view model: the passed list, a tapped partner
+// (ActionDispatcher2 case 0 turns it into its link) and the close button.
+private val PartnershipViewModel.lifecycleSubject get() = uiState
+private fun <T : Any> PartnershipViewModel.bind(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = subscribeLight(source, consumer)
+private fun PartnershipViewModel.updatePartnerships(list: ArrayList<Partnership>) = partnerships.onNext(list)
+private fun PartnershipViewModel.updateSelection(position: Int) = app.dispatch.ActionDispatcher2(this, 0).accept(position)
+private fun PartnershipViewModel.emitCloseEvent() = navigateEvent.onNext(Unit)
+private val PartnershipViewModel.itemInfoList get() = partnerships
+private val PartnershipViewModel.navigate get() = navigateEvent
+private val PartnershipAdapter.selectedPosition get() = positionClicks
+private fun PartnershipAdapter.submitList(list: ArrayList<Partnership>) = replaceItems(ArrayList<Partnership?>(list))

@@ -20,9 +20,13 @@ public final class DialogFragmentHomePartnershipBinding implements ViewBinding {
     @NonNull
     public final ImageView closeImageView;
 
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView partnershipRecyclerView;
+
     public DialogFragmentHomePartnershipBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeImageView) {
         this.rootView = rootView;
         this.closeImageView = closeImageView;
+        this.partnershipRecyclerView = rootView.findViewById(R.id.partnershipRecyclerView);
     }
 
     @Override
