@@ -19,6 +19,7 @@ class PackageSelectionDialog : BaseDialogFragment() {
     /**
      * Created on first access without a lock, so it should only be read from the main thread.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     val viewModel: PackageSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             PackageSelectionViewModel::class,
