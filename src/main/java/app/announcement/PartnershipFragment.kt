@@ -146,5 +146,5 @@ private fun PartnershipViewModel.updateSelection(position: Int) = app.dispatch.A
 private fun PartnershipViewModel.emitCloseEvent() = navigateEvent.onNext(Unit)
 private val PartnershipViewModel.itemInfoList get() = partnerships
 private val PartnershipViewModel.navigate get() = navigateEvent
-private val PartnershipAdapter.selectedPosition get() = positionClicks
+private val PartnershipAdapter.selectedPosition get() = positionClicks.map { it!! }
 private fun PartnershipAdapter.submitList(list: ArrayList<Partnership>) = replaceItems(ArrayList<Partnership?>(list))
