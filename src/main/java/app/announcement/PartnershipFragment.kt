@@ -146,5 +146,7 @@ private fun PartnershipViewModel.updateSelection(position: Int) = app.dispatch.A
 private fun PartnershipViewModel.emitCloseEvent() = navigateEvent.onNext(Unit)
 private val PartnershipViewModel.itemInfoList get() = partnerships
 private val PartnershipViewModel.navigate get() = navigateEvent
-private val PartnershipAdapter.selectedPosition get() = positionClicks.map { it!! }
+@JvmName("bindPosition")
+private fun PartnershipViewModel.bind(source: io.reactivex.rxjava3.core.Observable<Int?>, consumer: io.reactivex.rxjava3.functions.Consumer<Int>) =
+    subscribeLight(source.filter { it != null }.map { it!! }, consumer)
 private fun PartnershipAdapter.submitList(list: ArrayList<Partnership>) = replaceItems(ArrayList<Partnership?>(list))

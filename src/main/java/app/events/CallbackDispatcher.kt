@@ -16,7 +16,6 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import org.json.JSONException
-import com.evneren.master4d.server.response.Partnership as PartnershipModel
 
 /**
  * Shared callback: a value consumer for several screens and a task continuation
@@ -143,3 +142,6 @@ class CallbackDispatcher(
         }
     }
 }
+
+/** The partner list rows as PartnershipAdapter holds them. */
+private typealias PartnershipModel = com.evneren.master4d.server.response.Partnership?
