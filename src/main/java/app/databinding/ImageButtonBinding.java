@@ -25,11 +25,20 @@ public final class ImageButtonBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView imageView;
 
+  /** The names PartnershipAdapter's rows read the button and the logo under. */
+  @NonNull
+  public final MaterialButton partnershipButton;
+
+  @NonNull
+  public final SimpleDraweeView partnershipSimpleDraweeView;
+
   public ImageButtonBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton,
       @NonNull SimpleDraweeView imageView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.imageView = imageView;
+    this.partnershipButton = actionButton;
+    this.partnershipSimpleDraweeView = imageView;
   }
 
   @Override
