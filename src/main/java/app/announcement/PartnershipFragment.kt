@@ -147,6 +147,6 @@ private fun PartnershipViewModel.emitCloseEvent() = navigateEvent.onNext(Unit)
 private val PartnershipViewModel.itemInfoList get() = partnerships
 private val PartnershipViewModel.navigate get() = navigateEvent
 @JvmName("bindPosition")
-private fun PartnershipViewModel.bind(source: io.reactivex.rxjava3.core.Observable<Int?>, consumer: io.reactivex.rxjava3.functions.Consumer<Int>) =
-    subscribeLight(source.filter { it != null }.map { it!! }, consumer)
+private fun PartnershipViewModel.bind(source: io.reactivex.rxjava3.subjects.BehaviorSubject<Int?>, consumer: io.reactivex.rxjava3.functions.Consumer<Int>) =
+    subscribeLight(source.ofType(Int::class.javaObjectType), consumer)
 private fun PartnershipAdapter.submitList(list: ArrayList<Partnership>) = replaceItems(ArrayList<Partnership?>(list))
