@@ -45,9 +45,9 @@ abstract class BaseDialogFragment: DialogFragment() {
      * inject is lazy: nothing is resolved until .value is read.
      */
     private val lazyUserViewModel = inject<SessionManager>()
-    private val lazyLottoService = inject<DisplayHelper>()
+    val lazyLottoService = inject<DisplayHelper>()
     private val lazyVersionService = inject<IntentEventBus>()
-    private val lazyAccountService = inject<ResourceResolver>()
+    val lazyAccountService = inject<ResourceResolver>()
     private val lazyWalletService = inject<NetworkChecker>()
     private val lazyBetService = inject<DeviceInfo>()
     private val lazyRepository = inject<SessionHolder>()
@@ -275,4 +275,10 @@ abstract class BaseDialogFragment: DialogFragment() {
     /** Emitted by a dialog once its view is set up, and by one that asks to be closed. */
     val viewReadySignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
     val dismissSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.createSubject()
+
+    // Error messages from the view model are shown as a toast; an id of 0 shows nothing.
+    fun showCustomAlertDialog(message: String) = showMessage(message)
+    fun openErrorAlertDialog(messageId: Int) {
+        if (messageId != 0) showMessage(getString(messageId))
+    }
 }

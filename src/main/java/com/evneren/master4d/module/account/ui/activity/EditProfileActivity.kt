@@ -45,10 +45,14 @@ class EditProfileActivity : BaseActivity() {
     companion object {
 
         const val DEFAULT_STATE = 0;
+
+        /** Opens the edit screen for this member, carried under "OBJECT" as onCreate reads it. */
+        fun createIntent(context: android.content.Context, member: User): android.content.Intent =
+            android.content.Intent(context, EditProfileActivity::class.java).putExtra("OBJECT", member)
     }
 
-    override val shouldShowBackButton: Boolean get() = true
-    override val toolbarTitle: String get() = getString(R.string.edit_profile)
+    override fun shouldShowBackButton(): Boolean = true
+    override fun getToolbarTitle(): String = getString(R.string.edit_profile)
 
     lateinit var binding: FilterFormBinding
 
