@@ -28,7 +28,7 @@ class ActionConsumer(
     val kind: Int,
     val target: Any?,
     val extra: Any?,
-) : io.reactivex.rxjava3.functions.Consumer<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     override fun accept(value: Any?) {
         // Kinds 0 to 4 have their own branches. Every other kind takes the last branch, so it

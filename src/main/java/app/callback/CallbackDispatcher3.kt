@@ -156,7 +156,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : io.reactivex.rxjav
                 with(binding) {
                     // clearIconView2 and clearIconView3 are driven from the same flag in opposite
                     // directions, so only one of them is visible at a time.
-                    com.google.android.recaptcha.internal.b_2.f(clearIconView2, !isVisible)
+                    VisibilityHelper.f(clearIconView2, !isVisible)
                     clearIconView3.visibility = isVisible.visibility
                 }
             }

@@ -1,5 +1,7 @@
 package app.callback
 
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -63,7 +65,7 @@ import kotlin.reflect.KClass
 
 /** Dispatches callbacks to [target], choosing the action by [selector]. */
 class CallbackDispatcher4(val target: Any, val selector: Int) :
-    io.reactivex.rxjava3.functions.Consumer<Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>,
+    io.reactivex.rxjava3.functions.Consumer<Any>, OnSuccessListener<Any?>, OnCompleteListener<Any?>,
     com.google.gson.internal.ObjectConstructor<Any?> {
 
     override fun accept(value: Any?) {
@@ -490,8 +492,8 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // When the permission is missing, it is requested with request code 1 and closeSubject
             // is not emitted on this path.
-            if (f0.a_2.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                e0.a_2.a(activity, arrayOf(permission), 1)
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, arrayOf(permission), 1)
                 return
             }
         }

@@ -19,7 +19,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetOneConfirmationActivity
 import com.evneren.master4d.util.ValidateModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.recaptcha.internal.b_2
+import app.callback.VisibilityHelper as b_2
 import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.functions.Consumer
 

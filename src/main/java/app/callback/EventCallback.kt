@@ -63,7 +63,7 @@ import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.android.recaptcha.internal.b_2
+import app.callback.VisibilityHelper as b_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.n0_2
 import io.reactivex.rxjava3.functions.Consumer
@@ -236,7 +236,7 @@ class EventCallback(
                             list.add(rate?.sideCommPlan)
                         }
                     }
-                    val param = AddCommPlanParam(GsonProvider.get().h(list).toString(), planName.value)
+                    val param = AddCommPlanParam(GsonProvider.getGson().toJsonTree(list).toString(), planName.value)
                     val uniqueTag = TagUtils.newUniqueTag()
                     viewModel.displayState.onNext(DisplayState.DISPLAY_LOADING)
                     viewModel.callApi(

@@ -1,5 +1,6 @@
 package app.callback
 
+import androidx.core.content.ContextCompat
 import android.util.TypedValue
 import app.affiliate.CommissionRateAdapter
 import app.bet.BetTwoViewModel
@@ -32,7 +33,7 @@ class ResultConsumer(
     val kind: Int,
     val target: Any?,
     val extra: Any?,
-) : io.reactivex.rxjava3.functions.Consumer<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     override fun accept(value: Any?) {
         when (kind) {
@@ -94,7 +95,7 @@ class ResultConsumer(
                         ivShare.setImageBitmap(qrCodeEncoder.encodeBitmap(0))
                     } catch (e: Exception) {
                         ivShare.setImageDrawable(
-                            f0.a_2.getDrawable(
+                            ContextCompat.getDrawable(
                                 fragment.contextWrapper().context,
                                 R.drawable.ic_placeholder
                             )

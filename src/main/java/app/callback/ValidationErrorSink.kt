@@ -5,7 +5,7 @@ import com.evneren.master4d.module.authenticate.ui.activity.RegisterActivity
 import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.master4d.util.ValidateModel
 import io.reactivex.rxjava3.functions.Consumer
-import app.viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.databinding.CardListBinding
 import app.databinding.FilterFormBinding
 import app.databinding.FormSpinnerBinding
@@ -23,7 +23,7 @@ class ValidationErrorSink(
     val binding: LayoutBinding,
     val host: Any,
     val kind: Int
-) : Consumer {
+) : Consumer<Any> {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {
@@ -37,7 +37,7 @@ class ValidationErrorSink(
                 host as OrderDetailActivity
                 t as ArrayList<Any>
                 // The flag is true only when the list has at least one item.
-                com.google.android.recaptcha.internal.b_2.f(binding.firstLayout, t.size > 0)
+                VisibilityHelper.f(binding.firstLayout, t.size > 0)
                 (host.poolAdapterRelay.value as PoolImageAdapter?)?.apply { replaceItems(t) }
             }
             2 -> {

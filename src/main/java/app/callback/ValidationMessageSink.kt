@@ -4,7 +4,7 @@ import com.evneren.master4d.module.account.ui.activity.EditProfileActivity
 import com.evneren.master4d.module.authenticate.ui.activity.RegisterActivity
 import com.evneren.master4d.util.ValidateModel
 import io.reactivex.rxjava3.functions.Consumer
-import app.viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.databinding.FilterFormBinding
 import app.databinding.FormSpinnerBinding
 import app.databinding.SpinnerButtonBinding
@@ -19,7 +19,7 @@ class ValidationMessageSink(
     val binding: LayoutBinding,
     val host: Any,
     val kind: Int
-) : Consumer {
+) : Consumer<Any> {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {

@@ -224,8 +224,8 @@ class ActionDispatcher(
                     // The loading state is shown before the request starts.
                     viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
                     with(viewModel) { ApiClient.createService(AccountApi::class.java, uniqueTag, 60L).getMasterData().subscribeWithCallback(
-                        CallbackDispatcher2(viewModel, 7),
-                        ErrorCallbackDispatcher(viewModel, 8),
+                        ErrorCallbackDispatcher(viewModel, 7),
+                        CallbackDispatcher2(viewModel, 8),
                         false,
                         uniqueTag
                     ) }

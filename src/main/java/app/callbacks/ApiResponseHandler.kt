@@ -28,6 +28,9 @@ class ApiResponseHandler(
     val receiver: Any,
 ) : Function1<Any?, Any?> {
 
+    /** The form most callers use: the receiver first, then the kind. */
+    constructor(receiver: Any, kind: Int) : this(kind, receiver)
+
     /**
      * Needed for the cast to EventSubject<Unit> in kind 8, which cannot be checked at runtime.
      */
