@@ -69,7 +69,7 @@ import app.enums.HomeDestination
  * that case expects. A target or payload of the wrong type throws ClassCastException on the first
  * call.
  */
-class ActionConsumer2(val target: Any, val caseId: Int) : Consumer, AFf1bSDK {
+class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
     override fun accept(data: Any?) {
         when (caseId) {
             0 -> with(target as FilterFormBinding) {
@@ -287,10 +287,4 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer, AFf1bSDK {
         }
     }
 
-    /**
-     * This is valid only when target is an AFb1rSDK; any other target throws ClassCastException.
-     */
-    override fun onRemoteConfigUpdateFinished(result: AFf1aSDK) {
-        AFb1rSDK.onNext(target as AFb1rSDK, result)
-    }
 }

@@ -1,5 +1,8 @@
 package app.callback
 
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.Component
 import android.os.Trace
 import app.auth.RegisterViewModel
 import app.databinding.BetOneConfirmationBinding
@@ -32,7 +35,7 @@ class DispatchCallback(
     private val kind: Int,
     private val target: Any,
     private val extra: Any?,
-) : Consumer<Any>, jb.d_2<Any?>, OnCompleteListener<String> {
+) : Consumer<Any>, ComponentFactory<Any?>, OnCompleteListener<String> {
 
     override fun accept(o: Any) {
         // kind fixes the runtime types of target, extra and o for each branch, so a mismatched
@@ -96,13 +99,13 @@ class DispatchCallback(
     /**
      * target must be the String used as the trace section name, and extra the component.
      */
-    override fun c(container: jb.v_2): Any? {
+    override fun create(container: ComponentContainer): Any? {
         val name = target as String
-        val component = extra as jb.a_2<*>
+        val component = extra as Component<*>
         // Wraps the component creation in a trace section
         try {
             Trace.beginSection(name)
-            return component.f.c(container)
+            return component.getFactory().create(container)
         } finally {
             Trace.endSection()
         }

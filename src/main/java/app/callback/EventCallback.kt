@@ -352,7 +352,7 @@ class EventCallback(
     /**
      * Never returns: it always throws, with target as the message.
      */
-    override fun d(): Any {
+    override fun construct(): Any {
         val message = target as String
         throw com.google.gson.JsonIOException(message)
     }

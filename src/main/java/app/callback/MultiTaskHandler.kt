@@ -29,7 +29,7 @@ class MultiTaskHandler(
     val kind: Int,
     val target: Any,
     val argument: Any
-) : Consumer, Continuation<Any?, Any?>, Executor2.PayloadListener {
+) : Consumer<Any>, Continuation<Any?, Any?>, Executor2.PayloadListener {
     /**
      * kind is ignored here. target must be a ControllerHolder and argument an EventOrder.
      */
