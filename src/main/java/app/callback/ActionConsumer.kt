@@ -30,7 +30,7 @@ class ActionConsumer(
     val extra: Any?,
 ) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // Kinds 0 to 4 have their own branches. Every other kind takes the last branch, so it
         // needs a ProfileBinding and a BetOneActivity.
         when (kind) {

@@ -68,7 +68,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
     io.reactivex.rxjava3.functions.Consumer<Any>, OnSuccessListener<Any?>, OnCompleteListener<Any?>,
     com.google.gson.internal.ObjectConstructor<Any?> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // Each selector expects a specific target and value type. A mismatched pair throws
         // ClassCastException at the cast. Any selector not listed here, including 1, 5 and 6,
         // falls through to the DepositViewModel branch.

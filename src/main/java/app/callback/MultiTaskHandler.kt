@@ -39,7 +39,7 @@ class MultiTaskHandler(
         return target.controller.resolve(argument)
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // Kinds 1, 4 and any value not listed take the ProfileBinding branch.
         when (kind) {
             0 -> {

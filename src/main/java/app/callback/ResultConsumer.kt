@@ -35,7 +35,7 @@ class ResultConsumer(
     val extra: Any?,
 ) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> { // show the selected gender label
                 val binding = target as FilterFormBinding

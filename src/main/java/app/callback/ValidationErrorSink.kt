@@ -24,7 +24,7 @@ class ValidationErrorSink(
     val host: Any,
     val kind: Int
 ) : Consumer<Any> {
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 binding as FilterFormBinding

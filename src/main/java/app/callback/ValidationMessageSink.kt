@@ -20,7 +20,7 @@ class ValidationMessageSink(
     val host: Any,
     val kind: Int
 ) : Consumer<Any> {
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 binding as FilterFormBinding
