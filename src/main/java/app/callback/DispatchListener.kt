@@ -34,9 +34,9 @@ import app.databinding.ActivityTransferBinding
 import app.databinding.PagerContentBinding
 import app.dispatch.ErrorDispatcher
 import app.dispatch.ResponseDispatcher
-import info.WebLinkFragment
+import androidx.fragment.app.Fragment as WebLinkFragment
 import app.network2.ApiClient
-import report.ReportFilterFragment
+import androidx.fragment.app.Fragment as ReportFilterFragment
 import app.intentextras.AppUpdateDialog
 import app.intentextras.SettingFragment
 import shared.RefreshViewModel
