@@ -70,7 +70,7 @@ import app.enums.HomeDestination
  * call.
  */
 class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
-    override fun accept(data: Any?) {
+    override fun accept(data: Any) {
         when (caseId) {
             0 -> with(target as FilterFormBinding) {
                 codeSpinnerEditText.setEditTextText(data as String)
@@ -90,7 +90,7 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
                 }
             }
 
-            2 -> with(target as ChangePasswordViewModel) { newPasswordInput.value = (data as CharSequence).toString() }
+            2 -> with(target as ChangePasswordViewModel) { newPasswordInput.onNext((data as CharSequence).toString()) }
             3 -> {
                 with(target as BlogActivity) {
                     data as AllBlogCover
@@ -201,7 +201,7 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
                     // This guard skips the assignment and the navigation refresh when the
                     // destination is already LOGIN.
                     if (homeDestination.value != HomeDestination.LOGIN) {
-                        homeDestination.value = HomeDestination.LOGIN
+                        homeDestination.onNext(HomeDestination.LOGIN)
                         updateBottomNavigation()
                     }
                 }
@@ -250,10 +250,10 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
                 }
             }
 
-            22 -> with(target as AddCommissionViewModel) { selectedPlanName.value = "" }
+            22 -> with(target as AddCommissionViewModel) { selectedPlanName.onNext("") }
             23 -> {
                 with(target as MyReferralUserViewModel) {
-                    keyword.value = (data as CharSequence).toString()
+                    keyword.onNext((data as CharSequence).toString())
                 }
             }
 
@@ -261,8 +261,8 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
             // end dates. Example: "a" to "b" becomes "" and "".
             24 -> with(target as SummaryReportViewModel) {
                 closeTrigger.value = Unit
-                endDate.value = ""
-                startDate.value = ""
+                endDate.onNext("")
+                startDate.onNext("")
                 fetchSummary()
             }
 
@@ -278,7 +278,7 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
                 spinnerFour.setCurrency(currency.mobileCode, currency.flag)
             }
 
-            27 -> with(target as AddBankViewModel) { profileType.value = (data as CharSequence).toString() }
+            27 -> with(target as AddBankViewModel) { profileType.onNext((data as CharSequence).toString()) }
             28 -> with(target as BankTransferViewModel) {
                 depositMasterData.value = (data as DepositMasterDataCover)
             }
