@@ -62,4 +62,8 @@ class EditProfileViewModel(
     val displayState get() = loadStatus
     val finishEvent = LiveDataFactory.createEvent<Unit>()
     val referralValidation = LiveDataFactory.create<ValidateModel>()
+
+    // Date of birth validation, and the email validation under the name the form callback uses.
+    val dobError = LiveDataFactory.create<ValidateModel>()
+    val showErrorEmailField get() = emailValidation
 }

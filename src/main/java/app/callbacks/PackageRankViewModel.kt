@@ -21,5 +21,6 @@ class PackageRankViewModel(
     val message = LiveDataFactory.create<String>()
     val packageInfo = LiveDataFactory.create<GetPackageInfoCover>()
     val packages = LiveDataFactory.create<ArrayList<Package>>()
-
+    // The package info as the callback that receives it names it.
+    val result get() = packageInfo
 }

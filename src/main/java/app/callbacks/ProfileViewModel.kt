@@ -53,4 +53,10 @@ class ProfileViewModel(
         val api = ApiClient.createService(ProfileApi::class.java, tag, 60L)
         api.getProfile().subscribeWithCallback({ ApiResponseHandler(1, this)(it) }, { ResponseHandler(this, 0)(it) }, false, tag)
     }
+
+    // The names the profile dispatchers use: loading state, the user's banks (remove-bank reads the
+    // first one), and the reload the profile screen listens to.
+    val isLoading get() = loadStatus
+    val bankData2 get() = bankListState
+    val successEvent get() = unitEvent
 }
