@@ -83,7 +83,7 @@ abstract class BaseBindingFragment: Fragment() {
     val refreshSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
     val dismissSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
 
-    private val googleApiAvailability: GoogleApiAvailabilityLight =
+    val googleApiAvailability: GoogleApiAvailabilityLight =
         GoogleApiAvailabilityLight.getInstance()
     /**
      * Assigned only in onCreate while an activity is attached and not finishing. Otherwise reading
@@ -300,6 +300,48 @@ abstract class BaseBindingFragment: Fragment() {
 
     /** Emits each time the fragment resumes. */
     val resumeSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+
+
+    /**
+     * Emitted by the tab pages themselves each time they become the visible page
+     * (setMenuVisibility(true)); the view models reload on it.
+     */
+    val visibleSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = createSubject()
+    val visibleSignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> get() = visibleSubject
+    val visibleTrigger: io.reactivex.rxjava3.subjects.PublishSubject<Unit> get() = visibleSubject
+    val refreshSignal: io.reactivex.rxjava3.subjects.PublishSubject<Unit> get() = refreshSubject
+
+    /** The app-wide event bus. */
+    val eventBus: IntentEventBus get() = sessionStore.value
+
+
+    // The screen states of the view model's loadStatus, as EventDispatcher hands them over. The
+    // loading dialog blocks touches until the next state; every other state shows its layout, or
+    // none for content.
+    fun showLoading() {
+        val dialog = dialogFragment
+        if (dialog == null || !dialog.isAdded) {
+            dialogFragment = LottieLoadingDialogFragment().also {
+                it.show(childFragmentManager, LottieLoadingDialogFragment::class.simpleName)
+            }
+            setFullscreen(false)
+        }
+    }
+    fun success() = showStateLayout(null)
+    fun noData() = showStateLayout(emptyLayout)
+    fun noInternetConnection() = showStateLayout(noInternetLayout)
+    fun fail() = showStateLayout(failLayout)
+    fun failWithGoToLogin() = showStateLayout(failLayout)
+    private fun showStateLayout(layout: LinearLayout?) {
+        showLayout(layout)
+        if (layout == null) connectionRootLayout?.visibility = View.GONE
+        setFullscreen(true)
+    }
+
+    /** Error messages from the view model are shown as a toast. */
+    fun showErrorAlertDialog(message: String) = showToast(message)
+
+    fun registerViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)
 
     override fun onResume() {
         super.onResume()
