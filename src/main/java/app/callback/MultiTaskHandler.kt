@@ -29,7 +29,7 @@ class MultiTaskHandler(
     val kind: Int,
     val target: Any,
     val argument: Any
-) : Consumer, Continuation<Any?, Any?>, Executor2.PayloadListener {
+) : Consumer<Any>, Continuation<Any?, Any?>, Executor2.PayloadListener {
     /**
      * kind is ignored here. target must be a ControllerHolder and argument an EventOrder.
      */
@@ -39,7 +39,7 @@ class MultiTaskHandler(
         return target.controller.resolve(argument)
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // Kinds 1, 4 and any value not listed take the ProfileBinding branch.
         when (kind) {
             0 -> {
