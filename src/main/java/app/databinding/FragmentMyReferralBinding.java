@@ -36,9 +36,9 @@ public final class FragmentMyReferralBinding implements ViewBinding {
     public final ImageView addPlanImage;
 
     @NonNull
-    public final View recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-    public FragmentMyReferralBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView referralLinkTextView, @NonNull MaterialButton copyButton, @NonNull ImageView shareImageView, @NonNull EditText planEdiText, @NonNull ImageView addPlanImage, @NonNull View recyclerView) {
+    public FragmentMyReferralBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView referralLinkTextView, @NonNull MaterialButton copyButton, @NonNull ImageView shareImageView, @NonNull EditText planEdiText, @NonNull ImageView addPlanImage, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
         this.rootView = rootView;
         this.referralLinkTextView = referralLinkTextView;
         this.copyButton = copyButton;
@@ -104,7 +104,7 @@ public final class FragmentMyReferralBinding implements ViewBinding {
             }
 
             id = R.id.recyclerView;
-            View recyclerView = ViewBindings.findChildViewById(rootView, id);
+            androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -66,4 +66,31 @@ class MyReferralFragment : BaseBindingFragment() {
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMyReferralBinding.inflate(inflater, container, false)
+
+    /** Binds the view model's shared outputs (loading, messages) to this screen. */
+    private fun setContent(viewModel: app.ui3.BaseViewModel) = bindViewModel(viewModel)
+
+    private val loadMoreSignal get() = loadMoreTrigger
+
+    private fun copyToClipboard(text: String) = copyToClipboard(getString(com.evneren.master4d.R.string.referral_link), text)
+
+    /** Opens the system share sheet with the text. */
+    private fun shareText(text: String) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_TEXT, text)
+        startActivity(android.content.Intent.createChooser(intent, null))
+    }
+
+    /** The plan list goes to SpinnerPickerActivity; its choice comes back on the event bus. */
+    private fun showPlanPicker(model: com.evneren.master4d.base.SpinnerModel) {
+        val intent = android.content.Intent(requireContext(), com.evneren.master4d.common.activity.SpinnerPickerActivity::class.java)
+        intent.putExtra("OBJECT", model)
+        startActivity(intent)
+    }
+
+    private val View.throttleClick get() = clicks(500L)
 }
+
+private val com.evneren.master4d.server.response.AffiliateGroupData.referralLink get() = link
+private val com.evneren.master4d.server.response.AffiliateGroupData.plans get() = commRateData

@@ -59,4 +59,30 @@ class MyReferralViewModel(application: Application, val repo: ConfigRepository, 
 
     /** The commission plan cover, under the name the dispatchers use. */
     fun getCommCover() = loadCommPlanCover()
+
+    // The names MyReferralFragment binds to, over the subjects and dispatcher cases above.
+    /** The fragment's lifecycle, handed in as its inputs are bound. */
+    val lifecycleInput get() = uiState
+    /** The selected group carries the referral link and the plan rates the screen shows. */
+    val referralInfo get() = affiliateGroup
+    /** The link to copy (ActionDispatcher case 14 puts it on successMessage). */
+    val copyEvent get() = successMessage
+    /** The link to share (ClickDispatcher case 20 puts it on errorMessage4). */
+    val shareEvent get() = errorMessage4
+    /** A cover without groups asks for a new plan to be added. */
+    val addPlanEvent get() = commPlanCoverEvent
+    /** The commission plan spinner (UiActionCallback case 21). */
+    val planPickerEvent get() = spinnerSelection
+    val eventBus get() = signalManager
+
+    fun loadReferral() = loadCommPlanCover()
+    fun refresh() = loadCommPlanCover()
+    /** Not paged: the next page is the whole cover again. */
+    fun loadMore() = loadCommPlanCover()
+    fun addPlan() = loadCommPlanCover()
+    fun copyReferralLink() = app.callbacks.ActionDispatcher(this, 14).accept(Unit)
+    fun shareReferralLink() = app.dispatch.ClickDispatcher(this, 20).accept(Unit)
+    fun selectPlan() = app.callback.UiActionCallback(this, 21).accept(Unit)
+    /** Spinner results and REFRESH_REFERRAL from the event bus (CallbackDispatcher4 case 26). */
+    fun handleEvent(event: Pair<String?, android.content.Intent?>) = app.callback.CallbackDispatcher4(this, 26).accept(event)
 }
