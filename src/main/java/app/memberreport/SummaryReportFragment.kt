@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SummaryReportFragment : BaseBindingFragment() {
 
     private val viewModel: SummaryReportViewModel by viewModel()
-    private val adapter = LiveDataFactory.create(SummaryReportAdapter())
+    val adapter = LiveDataFactory.create(SummaryReportAdapter())
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -85,9 +85,9 @@ class SummaryReportFragment : BaseBindingFragment() {
         value.lifecycleSubject.emit(token)
         value.subscribeWithErrorLog(visibleTrigger, EventCallback(value, 22))
         value.subscribeWithErrorLog(swipeRefreshTrigger, UiActionCallback(value, 20))
-        value.subscribeWithErrorLog(loadMoreTrigger, TaskHandler(value, 22))
+        value.subscribeWithErrorLog(loadMoreTrigger, UiActionCallback(value, 22))
         val dateRange = inputBinding.dateRangePickerLayout
-        value.subscribeWithErrorLog(LiveDataFactory.throttleClicks(dateRange.fromDateCardView, 0L), ActionConsumer(value, 25))
+        value.subscribeWithErrorLog(LiveDataFactory.throttleClicks(dateRange.fromDateCardView, 0L), TextChangeCallback(value, 25))
         value.subscribeWithErrorLog(LiveDataFactory.throttleClicks(dateRange.toDateCardView, 0L), CallbackDispatcher(value, 23))
         value.subscribeWithErrorLog(TextChangeObservable(dateRange.toDateTextView), FieldChangeListener(value, 29))
         value.subscribeWithErrorLog(TextChangeObservable(dateRange.fromDateTextView), TextChangeCallback(value, 22))
@@ -103,7 +103,7 @@ class SummaryReportFragment : BaseBindingFragment() {
         subscribeWithErrorLog(viewModel.retryTrigger, EventConsumer(outputBinding, 12))
 
         val messageBinding = binding!! as ResetBinding
-        subscribeWithErrorLog(viewModel.successMessage, ActionDispatcher(1, this, messageBinding))
+        subscribeWithErrorLog(viewModel.successMessage, ResultDispatcher(1, this, messageBinding))
         subscribeWithErrorLog(viewModel.errorMessage, ResultDispatcher(3, this, messageBinding))
     }
 
@@ -112,4 +112,7 @@ class SummaryReportFragment : BaseBindingFragment() {
         // Only a change to visible emits; hiding the menu sends nothing to the view model.
         if (visible) visibleTrigger.emit(Unit)
     }
+
+    /** The view's lifecycle, which the view model's subscriptions end with. */
+    private fun lifecycleToken() = fragmentLifecycle()
 }

@@ -57,4 +57,9 @@ class SummaryReportViewModel(application: Application, val repo: ConfigRepositor
             tag
         )
     }
+
+    /** The screen's lifecycle, handed in as its inputs are bound. */
+    val lifecycleSubject get() = uiState
+
+    fun fetchSummary() = loadSummary()
 }
