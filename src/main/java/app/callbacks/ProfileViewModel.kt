@@ -18,6 +18,13 @@ import app.repository.WalletRepository
 import app.ui3.BaseViewModel
 import app.ui3.DisplayState
 import app.util.LiveDataFactory
+import app.callback.CallbackDispatcher2
+import app.callback.CallbackDispatcher3
+import app.callback.CallbackDispatcher4
+import app.callback.EventCallback
+import app.callback.EventConsumer
+import app.callback.UiActionCallback
+import app.dispatch.DispatchConsumer
 
 /**
  * Errors from its profile request go to ResponseHandler branch 0, which casts the owner back to
@@ -59,4 +66,52 @@ class ProfileViewModel(
     val isLoading get() = loadStatus
     val bankData2 get() = bankListState
     val successEvent get() = unitEvent
+
+    // The inputs and outputs the profile screen wires, under the names it uses. Each one goes to the
+    // dispatcher case that does the job.
+    val lifecycleSubject get() = uiState
+
+    // The banks the screen shows: true when the member has at least one bank.
+    val hasBankState: io.reactivex.rxjava3.core.Observable<Boolean>
+        get() = bankListState.map { it.isNotEmpty() }
+
+    // Reads the profile and the package ranks shown on the screen.
+    fun onReady() {
+        UiActionCallback(this, 3).accept(Unit)
+        loadPackageInfo()
+    }
+
+    fun loadPackageInfo() {
+        val tag = BaseViewModel.generateRandomTag()
+        subscribeWithCallback(
+            ApiClient.createService(api.ContentApi::class.java, tag, 60L).getPackage(),
+            { ResponseCallback(this, 0)(it) },
+            { ClickCallback(this, 0)(it) },
+            false,
+            tag,
+        )
+    }
+
+    fun onResume() {}
+    fun onRefresh() = CallbackDispatcher4(this, 2).accept(Unit)
+    fun onRetry() = UiActionCallback(this, 3).accept(Unit)
+    fun getProfile() = fetchProfile()
+
+    // Edit opens the edit screen with the member last shown; nothing happens before it is loaded.
+    fun onEditProfileClick() {
+        userState.value?.let { userEvent.onNext(it) }
+    }
+
+    fun onAddBankClick() = CallbackDispatcher2(this, 5).accept(Unit)
+    fun onRemoveBankClick() = CallbackDispatcher3(this, 4).accept(Unit)
+    fun onUsernameClick() = DispatchConsumer(this, 4).accept(Unit)
+    fun onProfileImageClick() = DispatchConsumer(this, 4).accept(Unit)
+    fun onBackSignal() = EventConsumer(this, 4).accept(Unit)
+
+    val eventManager get() = ProfileEvents(signalManager)
+    fun onAppEvent(event: Pair<String?, android.content.Intent?>) = EventCallback(this, 4).accept(event)
+}
+
+class ProfileEvents(bus: IntentEventBus) {
+    val eventSubject: io.reactivex.rxjava3.core.Observable<Pair<String?, android.content.Intent?>> = bus.events
 }

@@ -18,6 +18,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui3.BaseActivity
 import app.util.LiveDataFactory
 import app.databinding.ActivityProfileBinding
+import app.ui2.AddBankDialogFragment
+import app.util.ViewUtils
+import com.evneren.master4d.server.response.GetPackageInfoCover
+import com.evneren.master4d.server.response.Rank
+import com.evneren.master4d.server.response.User
+import com.evneren.master4d.server.response.UserBank
 
 class ProfileActivity : BaseActivity() {
 
@@ -37,6 +43,18 @@ class ProfileActivity : BaseActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
+
+    // The member's fields under the names this screen shows them by. The banks come from the
+    // profile's bank list, which is posted in the same response as the member.
+    private val User.bank: List<UserBank>? get() = viewModel.bankListState.value
+    private val User.accountName: String? get() = viewModel.bankListState.value?.firstOrNull()?.bankHolderName
+    private val User.phoneNumber: String? get() = mobile
+    private val UserBank.accountNo: String? get() = bankAccNo
+
+    // The member's own rank among the package ranks; null when the member or the rank is unknown.
+    private val GetPackageInfoCover.currentLevel: Rank?
+        get() = viewModel.userState.value?.rank?.let { rank -> rankList?.firstOrNull { it?.rankId == rank } }
+    private val Rank.levelName: String? get() = rankName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -182,7 +200,7 @@ class ProfileActivity : BaseActivity() {
 
         // Both branches set all four views, so no visibility is left over from the previous state.
         // true shows the bank info and remove option, and false shows the empty-bank layout.
-        subscribeTo(viewModel.bankListState) { value ->
+        subscribeTo(viewModel.hasBankState) { value ->
             when (value) {
                 true -> {
                     binding.bankAccountCustomTextView.visibility = View.GONE
@@ -226,7 +244,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun toAddBank(unit: Unit) {
-        startActivity(Intent(this, AddBankDetailsActivity::class.java))
+        ViewUtils.showDialog(AddBankDialogFragment(), supportFragmentManager)
     }
 
     private fun toImageSelectDialog(editLabel: String) {
