@@ -56,6 +56,15 @@ class EditProfileActivity : BaseActivity() {
 
     lateinit var binding: FilterFormBinding
 
+    // The form's fields under their edit-profile names, in the order onCreate passes them to the
+    // binding: date of birth, email, gender, mobile, name, then the update button.
+    private val FilterFormBinding.dobEditText get() = codeSpinnerEditText
+    private val FilterFormBinding.emailEditText get() = typeSpinnerEditText
+    private val FilterFormBinding.genderEditText get() = fromSpinnerEditText
+    private val FilterFormBinding.mobileEditText get() = toSpinnerEditText
+    private val FilterFormBinding.nameEditText get() = statusSpinnerEditText
+    private val FilterFormBinding.updateButton get() = submitButton
+
     @OptIn(KoinInternalApi::class)
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(

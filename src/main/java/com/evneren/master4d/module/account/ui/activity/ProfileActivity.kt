@@ -56,6 +56,11 @@ class ProfileActivity : BaseActivity() {
         get() = viewModel.userState.value?.rank?.let { rank -> rankList?.firstOrNull { it?.rankId == rank } }
     private val Rank.levelName: String? get() = rankName
 
+    // The value line of a labelled row, as this screen writes it.
+    private var CustomTextView.text: String?
+        get() = binding.valueTextView.text?.toString()
+        set(value) = setTextViewValue(value)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view is inflated with no parent and is not attached here. setContentBinding below
