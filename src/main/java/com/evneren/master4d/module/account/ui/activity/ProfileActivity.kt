@@ -58,7 +58,7 @@ class ProfileActivity : BaseActivity() {
 
     // The value line of a labelled row, as this screen writes it.
     private var CustomTextView.text: String?
-        get() = binding.valueTextView.text?.toString()
+        get() = findViewById<android.widget.TextView>(R.id.labelTextView)?.text?.toString()
         set(value) = setTextViewValue(value)
 
     override fun onCreate(savedInstanceState: Bundle?) {
