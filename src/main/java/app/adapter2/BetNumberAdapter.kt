@@ -286,4 +286,22 @@ class BetNumberAdapter(val listener: BetActionListener) : BaseListAdapter<RoundD
             }
         })
     }
+
+    /** The confirmation screen's rows: the delete area (the first swipe action) removes the row. */
+    interface Callback : BetActionListener {
+        fun onClickDelete(position: Int)
+        override fun onFirstSwipeActionClick(position: Int) = onClickDelete(position)
+        override fun onItemClick(position: Int) = Unit
+        override fun onSecondSwipeActionClick(position: Int) = Unit
+    }
+
+    fun removeAt(position: Int) {
+        if (position !in items.indices) return
+        items.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
+    /** Keeps which rows are swiped open across a configuration change. */
+    fun saveState(outState: Bundle) = swipeHelper.saveStates(outState)
+    fun restoreState(inState: Bundle) = swipeHelper.restoreStates(inState)
 }

@@ -42,4 +42,6 @@ class PoolImageAdapter : BaseListAdapter<String>() {
         // The root of item_bet_pool_image must be a ConstraintLayout, or this cast throws.
         return ResultItemHolder(binding = ConstraintItemBinding(view as ConstraintLayout, imageView))
     }
+
+    fun setData(data: ArrayList<String>) = replaceItems(data)
 }

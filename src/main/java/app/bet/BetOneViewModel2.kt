@@ -12,6 +12,14 @@ import app.util.LiveDataFactory
 import app.helpers.AppsFlyerManager
 import app.helpers.IntentEventBus
 import app.helpers.SessionManager
+import app.util.LifecycleCancelObserver
+import app.auth.SwitchConsumer
+import app.events.CallbackDispatcher
+import app.events.CallbackRouter
+import app.events.ResultDispatcher
+import app.events.SuccessDispatcher
+import app.login.EventConsumer as LoginEventConsumer
+import io.reactivex.rxjava3.core.Observable
 
 typealias BetOneViewModel2 = BetOneConfirmationViewModel
 
@@ -63,5 +71,60 @@ class BetOneConfirmationViewModel(
         // With no user balance the remainder becomes 0.0, not null.
         remainingBalance.onNext(remain ?: 0.0)
         totalBalance.onNext(totalBetAmount * betCount)
+    }
+
+    // ═══════════════════════════════════════════════════════════════════════════
+    // Screen wiring as BetOneConfirmationActivity names it: each input goes to the numbered
+    // consumer that handles it, and the outputs are the subjects those consumers fill.
+    // ═══════════════════════════════════════════════════════════════════════════
+
+    interface Input {
+        fun activityLifecycle(): LifecycleCancelObserver
+        fun getPlaceBetParam(): Observable<CustomPlaceBetParam>
+        fun onCreate(): Observable<Unit>
+        fun selectedRoundClick(): Observable<Int>
+        fun selectedDateClick(): Observable<Int>
+        fun selectedPoolClick(): Observable<Int>
+        fun confirmButtonClick(): Observable<Unit>
+        fun confirmClick(): Observable<Int>
+    }
+
+    inner class Output {
+        val dateText: Observable<String> get() = betDateMessage
+        // The image of each selected pool
+        val poolList: Observable<ArrayList<String>> get() = selectedRoundList
+        val betNumberList: Observable<ArrayList<RoundData>> get() = roundList
+        // The amount charged: every round once per selected pool
+        val totalAmount: Observable<Double> get() = totalBalance
+        val remainingBalance: Observable<Double> get() = this@BetOneConfirmationViewModel.remainingBalance
+    }
+
+    inner class Event {
+        // Editing a number goes back to Bet 1 (BET_ONE_EDIT_NUMBER is sent first)
+        val finishActivity: Observable<Unit> get() = confirmEvent.map { }
+        val showMessage: Observable<String> get() = poolDateExceedAlert.map { getApplication<Application>().getString(it) }
+        val placeBetSuccess: Observable<BetCover> get() = betOneEvent.ofType(BetCover::class.java)
+        val refreshPool: Observable<Unit> get() = loadingEvent.map { }
+        // A round's A1–A6/ABC amounts, shown in ADataDialogFragment
+        val showAData: Observable<AData> get() = dialogEvent
+    }
+
+    val betDateMessage = LiveDataFactory.create<String>()
+    val poolDateExceedAlert = LiveDataFactory.createEvent<Int>()
+    // Filled by BetOnePlaceBetHandler when place-bet succeeds
+    val betResultEvent get() = betOneEvent
+
+    fun getOutput() = Output()
+    fun getEvent() = Event()
+
+    fun setupInput(input: Input) {
+        uiState.onNext(input.activityLifecycle())
+        input.getPlaceBetParam() subscribeLight SuccessDispatcher(this, 8)
+        input.onCreate() subscribeLight ResultDispatcher(this, 9)
+        input.selectedRoundClick() subscribeLight LoginEventConsumer(this, 6)
+        input.selectedPoolClick() subscribeLight CallbackDispatcher(this, 12)
+        input.confirmClick() subscribeLight SwitchConsumer(this, 5)
+        // place-bet; a pool whose draw date has passed blocks it
+        input.confirmButtonClick() subscribeLight CallbackRouter(this, 15)
     }
 }

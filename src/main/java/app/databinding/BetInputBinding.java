@@ -1,6 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import com.evneren.master4d.R;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,6 +51,12 @@ public final class BetInputBinding implements ViewBinding {
   @NonNull
   public final ToolbarBinding headerView;
 
+  @NonNull
+  public final MaterialButton clearButton;
+
+  @NonNull
+  public final ImageView checkOrderImageView;
+
   /**
    * Two MaterialButton parameters appear in this list; passing them in swapped order still
    * compiles, so keep positions matched to callers.
@@ -65,6 +74,32 @@ public final class BetInputBinding implements ViewBinding {
     this.hintText = hintText;
     this.submitButton = submitButton;
     this.headerView = headerView;
+    this.clearButton = previousButton;
+    this.checkOrderImageView = fragmentContainer;
+  }
+
+  /** Inflates activity_bet_three (the Bet 3 screen) and binds its views. */
+  @NonNull
+  public static BetInputBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_bet_three, null, false);
+    return new BetInputBinding((RelativeLayout) root,
+        (MaterialCardView) find(root, R.id.absCardView),
+        (SwitchCompat) find(root, R.id.absSwitchButton),
+        (EditText) find(root, R.id.betThreeInputEditText),
+        (CustomBetThreeKeyboard) find(root, R.id.betThreeKeyboard),
+        (MaterialButton) find(root, R.id.clearButton),
+        (ImageView) find(root, R.id.checkOrderImageView),
+        (MaterialTextView) find(root, R.id.checkOrderTextView),
+        (MaterialButton) find(root, R.id.buyButton),
+        ToolbarBinding.bind(find(root, R.id.toolbarLayout)));
+  }
+
+  private static View find(View root, int id) {
+    View view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
   }
 
   /**

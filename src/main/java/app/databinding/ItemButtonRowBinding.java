@@ -34,6 +34,9 @@ public final class ItemButtonRowBinding implements ViewBinding {
   @NonNull
   public final BetListBinding listContainer;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   public ItemButtonRowBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull MaterialTextView messageText,
       @NonNull BetListBinding listContainer, @NonNull RecyclerView recyclerView) {
@@ -41,6 +44,7 @@ public final class ItemButtonRowBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.messageText = messageText;
     this.listContainer = listContainer;
+    this.recyclerView = recyclerView;
   }
 
   /**

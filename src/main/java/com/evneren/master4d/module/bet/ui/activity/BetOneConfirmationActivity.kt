@@ -37,8 +37,9 @@ class BetOneConfirmationActivity : BaseActivity() {
 
     override fun shouldShowBackButton(): Boolean = true
 
-    override val toolbarTitle: String
+    @get:JvmName("screenTitle") val toolbarTitle: String
         get() = getString(R.string.bet_now)
+    override fun getToolbarTitle() = toolbarTitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,5 +157,8 @@ class BetOneConfirmationActivity : BaseActivity() {
             finish()
         }
         subscribeTo(event.refreshPool) { poolAdapterRelay.value?.notifyDataSetChanged() }
+        // The placed bet's receipt opens in OrderDetailActivity
+        subscribeTo(event.placeBetSuccess, app.ui3.DispatchConsumer(this, 4))
+        subscribeTo(event.showAData, app.ui3.SwitchConsumer(this, 3))
     }
 }

@@ -28,8 +28,9 @@ class BetThreeActivity : BaseActivity() {
 
     override fun shouldShowBackButton(): Boolean = false
 
-    override val toolbarTitle: String
+    @get:JvmName("screenTitle") val toolbarTitle: String
         get() = ""
+    override fun getToolbarTitle() = toolbarTitle
 
     override fun onBackPressed() {
         // Back leaves the screen only when the in-app keyboard is hidden. Otherwise it just asks
@@ -97,12 +98,12 @@ class BetThreeActivity : BaseActivity() {
             override fun howToBetClick() =
                 LiveDataFactory.throttleClick(binding.toolbarLayout.howToBetImageView, 500L)
             override fun keyboardVisible() = backPressRelay
-            override fun buyClick() = checkOrderRelay
+            override fun buyClick() = toggleRelay
             override fun clearClick() = LiveDataFactory.throttleClick(binding.clearButton, 500L)
             override fun keyboardToggleClick() = binding.betThreeKeyboard.toggleThrottleClick
             override fun refreshClick() =
                 LiveDataFactory.throttleClick(binding.toolbarLayout.toolbarRefreshImageView, 500L)
-            override fun checkOrderClick() = toggleRelay
+            override fun checkOrderClick() = checkOrderRelay
             override fun absSwitchClick() = absSwitchRelay
             override fun backClick() = LiveDataFactory.throttleClick(binding.toolbarLayout.backImageView, 500L)
         })
@@ -118,6 +119,8 @@ class BetThreeActivity : BaseActivity() {
             binding.betThreeKeyboard.visibility = if (it) View.VISIBLE else View.GONE
         }
         subscribeTo(output.checkOrderText) { binding.checkOrderTextView.text = it }
+        subscribeTo(output.balanceText) { binding.toolbarLayout.balanceTextView.text = it }
+        subscribeTo(output.absVisible) { binding.absCardView.visibility = if (it) View.VISIBLE else View.GONE }
     }
 
     private fun bindEvent() {
@@ -130,5 +133,6 @@ class BetThreeActivity : BaseActivity() {
             finish()
         }
         subscribeTo(event.finishActivity) { finish() }
+        subscribeTo(event.openHowToBet, app.ui3.EventConsumer(this, 4))
     }
 }
