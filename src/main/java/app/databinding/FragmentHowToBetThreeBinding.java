@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.evneren.master4d.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import com.evneren.master4d.R;
-
+/** One Bet 3 how-to page (fragment_how_to_bet_three): a title, a figure and one layout per step. */
 public final class FragmentHowToBetThreeBinding implements ViewBinding {
 
     @NonNull
@@ -29,6 +29,9 @@ public final class FragmentHowToBetThreeBinding implements ViewBinding {
     public final LinearLayout stepOneLinearLayout;
 
     @NonNull
+    public final LinearLayout stepTwoLinearlayout;
+
+    @NonNull
     public final LinearLayout stepThreeLinearLayout;
 
     @NonNull
@@ -40,11 +43,12 @@ public final class FragmentHowToBetThreeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout stepSixLinearLayout;
 
-    public FragmentHowToBetThreeBinding(@NonNull NestedScrollView rootView, @NonNull MaterialTextView titleTextView, @NonNull ImageView figureImageView, @NonNull LinearLayout stepOneLinearLayout, @NonNull LinearLayout stepThreeLinearLayout, @NonNull LinearLayout stepFourLinearLayout, @NonNull LinearLayout stepFiveLinearLayout, @NonNull LinearLayout stepSixLinearLayout) {
+    public FragmentHowToBetThreeBinding(@NonNull NestedScrollView rootView, @NonNull MaterialTextView titleTextView, @NonNull ImageView figureImageView, @NonNull LinearLayout stepOneLinearLayout, @NonNull LinearLayout stepTwoLinearlayout, @NonNull LinearLayout stepThreeLinearLayout, @NonNull LinearLayout stepFourLinearLayout, @NonNull LinearLayout stepFiveLinearLayout, @NonNull LinearLayout stepSixLinearLayout) {
         this.rootView = rootView;
         this.titleTextView = titleTextView;
         this.figureImageView = figureImageView;
         this.stepOneLinearLayout = stepOneLinearLayout;
+        this.stepTwoLinearlayout = stepTwoLinearlayout;
         this.stepThreeLinearLayout = stepThreeLinearLayout;
         this.stepFourLinearLayout = stepFourLinearLayout;
         this.stepFiveLinearLayout = stepFiveLinearLayout;
@@ -94,6 +98,12 @@ public final class FragmentHowToBetThreeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.stepTwoLinearlayout;
+            LinearLayout stepTwoLinearlayout = ViewBindings.findChildViewById(rootView, id);
+            if (stepTwoLinearlayout == null) {
+                break missingId;
+            }
+
             id = R.id.stepThreeLinearLayout;
             LinearLayout stepThreeLinearLayout = ViewBindings.findChildViewById(rootView, id);
             if (stepThreeLinearLayout == null) {
@@ -118,7 +128,7 @@ public final class FragmentHowToBetThreeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentHowToBetThreeBinding((NestedScrollView) rootView, titleTextView, figureImageView, stepOneLinearLayout, stepThreeLinearLayout, stepFourLinearLayout, stepFiveLinearLayout, stepSixLinearLayout);
+            return new FragmentHowToBetThreeBinding((NestedScrollView) rootView, titleTextView, figureImageView, stepOneLinearLayout, stepTwoLinearlayout, stepThreeLinearLayout, stepFourLinearLayout, stepFiveLinearLayout, stepSixLinearLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,11 +9,11 @@ import com.evneren.master4d.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.databinding.TabPagerTextBinding
 import app.ui.howtobet.HowToBetThreeFragment
 import app.util.LiveDataFactory
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Walkthrough pager: one HowToBetThreeFragment per page, with a Skip label that turns into Done on
@@ -27,8 +27,10 @@ class HowToBetThreeActivity : BaseActivity() {
      */
     lateinit var binding: TabPagerTextBinding
 
-    override val shouldShowBackButton: Boolean get() = true
-    override val toolbarTitle: String get() = getString(R.string.how_to_bet)
+    val shouldShowBackButton: Boolean get() = true
+    override fun shouldShowBackButton() = shouldShowBackButton
+    @get:JvmName("screenTitle") val toolbarTitle: String get() = getString(R.string.how_to_bet)
+    override fun getToolbarTitle() = toolbarTitle
 
     /**
      * Only the label's text and colour change. The click always calls onBackPressedCompat, so Skip

@@ -9,11 +9,11 @@ import com.evneren.master4d.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.databinding.TabPagerBinding4
 import app.ui.howtobet.HowToBetTwoFragment
 import app.util.LiveDataFactory
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Walkthrough pager with nine HowToBetTwoFragment pages and a Skip/Done label above them.
@@ -25,8 +25,10 @@ class HowToBetTwoActivity : BaseActivity() {
      */
     lateinit var binding: TabPagerBinding4
 
-    override val shouldShowBackButton: Boolean get() = true
-    override val toolbarTitle: String get() = getString(R.string.how_to_bet)
+    val shouldShowBackButton: Boolean get() = true
+    override fun shouldShowBackButton() = shouldShowBackButton
+    @get:JvmName("screenTitle") val toolbarTitle: String get() = getString(R.string.how_to_bet)
+    override fun getToolbarTitle() = toolbarTitle
 
     /**
      * Position 8 is the last of the nine pages, so Done appears there and Skip appears everywhere
