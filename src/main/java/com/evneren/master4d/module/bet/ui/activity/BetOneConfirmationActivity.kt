@@ -19,6 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui2.SwitchCallback
 import app.util.LiveDataFactory
 import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel
 import kotlin.reflect.KClass
 
 class BetOneConfirmationActivity : BaseActivity() {
@@ -126,7 +127,7 @@ class BetOneConfirmationActivity : BaseActivity() {
     }
 
     private fun setupViewModel() {
-        viewModel.setupInput(object : BetOneViewModel2.Input {
+        viewModel.setupInput(object : BetOneConfirmationViewModel.Input {
             override fun activityLifecycle() = getActivityLifecycle()
             override fun getPlaceBetParam() = placeBetParamRelay
             override fun onCreate() = readySubject
