@@ -94,4 +94,6 @@ class PoolAdapter : BaseListAdapter<Pool?>() {
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
+
+    fun updateItems(list: ArrayList<Pool?>) = replaceItems(list)
 }

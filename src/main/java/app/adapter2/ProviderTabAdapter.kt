@@ -38,4 +38,6 @@ class ProviderTabAdapter : BaseListAdapter<String>() {
             binding = ImageItemBinding(view as LinearLayout, imageView),
         )
     }
+
+    fun updateItems(list: ArrayList<String>) = replaceItems(list)
 }

@@ -8,8 +8,7 @@ import com.evneren.master4d.module.bet.model.NumberSetModel
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.master4d.server.response.Pool
 import com.google.android.material.textview.MaterialTextView
-import kotlin.collections.CollectionsKt
-import lifecycle.r0_2
+import androidx.core.view.get
 
 class BetOneNumberSetConsumer(val activity: BetOneActivity, val type: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(parameter: Any) {
@@ -26,9 +25,9 @@ class BetOneNumberSetConsumer(val activity: BetOneActivity, val type: Int) : io.
                 // reset applies.
                 val numberLength = stringValue?.length ?: 0
                 for (index in 1..numberLength) {
-                    val numberLayout = r0_2.a(contentLayout, index - 1).findViewById<FrameLayout>(R.id.numberLayout)
-                    val textView = r0_2.a(contentLayout, index - 1).findViewById<MaterialTextView>(R.id.numberTextView)
-                    val view = r0_2.a(contentLayout, index - 1).findViewById<View>(R.id.lineView)
+                    val numberLayout = contentLayout[index - 1].findViewById<FrameLayout>(R.id.numberLayout)
+                    val textView = contentLayout[index - 1].findViewById<MaterialTextView>(R.id.numberTextView)
+                    val view = contentLayout[index - 1].findViewById<View>(R.id.lineView)
                     numberLayout.background = ContextCompat.getDrawable(activity.networkMonitor.context, R.drawable.bg_lucky_ball)
                     // This takes one character as a String, e.g. index 2 of "4821" gives "8".
                     val char = stringValue?.substring(index - 1, index)
@@ -50,7 +49,7 @@ class BetOneNumberSetConsumer(val activity: BetOneActivity, val type: Int) : io.
                         images.add(url)
                     }
                 }
-                activity.providerAdapter.value?.updateItems(ArrayList(CollectionsKt.o(images)))
+                activity.providerAdapter.value?.updateItems(ArrayList(images.distinct()))
             }
         }
     }

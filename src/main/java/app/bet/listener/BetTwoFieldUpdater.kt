@@ -10,9 +10,9 @@ import app.util.ViewUtils
 class BetTwoFieldUpdater(
     val binding: BetKeyboardBinding,
     val kind: Int,
-) : c_2<Any?> {
+) : c_2<Any> {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 val visible = t as Boolean
