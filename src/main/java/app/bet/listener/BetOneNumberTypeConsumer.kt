@@ -54,7 +54,7 @@ class BetOneNumberTypeConsumer(val binding: ProfileBinding, val activity: BetOne
                 // recycler views.
                 binding.divider3.isClickable = isEnabled
                 BetOneActivity.setTouchInterceptEnabled(binding.poolRecyclerView, isEnabled)
-                activity.numberTypeAdapter.value?.f()
+                activity.numberTypeAdapter.value?.notifyDataSetChanged()
                 BetOneActivity.setTouchInterceptEnabled(binding.numberTypeRecyclerView, isEnabled)
             }
         }

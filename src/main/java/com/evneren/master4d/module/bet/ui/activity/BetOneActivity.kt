@@ -429,6 +429,10 @@ class BetOneActivity : BaseActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
 
+        /** The same switch, called with the list as its first argument. */
+        @JvmStatic @JvmName("setTouchInterceptEnabledOf")
+        fun setTouchInterceptEnabled(view: RecyclerView, enabled: Boolean) = view.setTouchInterceptEnabled(enabled)
+
         @JvmStatic
         fun RecyclerView.setTouchInterceptEnabled(enabled: Boolean) {
             isEnabled = enabled
