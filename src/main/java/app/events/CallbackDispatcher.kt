@@ -142,3 +142,6 @@ class CallbackDispatcher(
         }
     }
 }
+
+/** The partner list rows as PartnershipAdapter holds them. */
+private typealias PartnershipModel = com.evneren.master4d.server.response.Partnership?
