@@ -16,8 +16,6 @@ import com.google.android.material.textview.MaterialTextView
  */
 class NumberTypeAdapter : BaseListAdapter<Int>() {
 
-    // The tapped row's position, as the screen subscribes to it
-    val itemClicks get() = positionClicks
 
 
     override fun onBindViewHolder(

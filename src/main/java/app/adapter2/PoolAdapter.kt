@@ -17,8 +17,6 @@ import com.google.android.material.textview.MaterialTextView
 
 class PoolAdapter : BaseListAdapter<Pool?>() {
 
-    // The tapped row's position, as the screen subscribes to it
-    val itemClicks get() = positionClicks
 
 
     override fun onBindViewHolder(

@@ -16,18 +16,11 @@ import com.evneren.master4d.R
 import app.databinding.DialogFragmentBetOneADataBinding
 import com.evneren.master4d.server.response.AData
 import kotlin.reflect.KClass
-import app.helpers.DisplayHelper
-import app.helpers.ResourceResolver
-import org.koin.android.ext.android.inject
 
 /**
  * Dialog that lists the non-empty fields of one AData passed in the "OBJECT" argument.
  */
 class ADataDialogFragment : BaseDialogFragment() {
-
-    // The base class keeps its own copies private
-    private val lazyLottoService = inject<DisplayHelper>()
-    private val lazyAccountService = inject<ResourceResolver>()
 
     val aDataSubject = LiveDataFactory.create<AData>()
 
