@@ -326,8 +326,8 @@ class BetOneActivity : BaseActivity() {
         viewModel.subscribe(LiveDataFactory.throttleClick(keyboard.keypadBack, 500L), ViewCreatedHandler(viewModel, 2))
         viewModel.subscribe(LiveDataFactory.throttleClick(keyboard.keypadSave, 500L), KeypadSaveHandler(viewModel, 2))
         viewModel.subscribe(LiveDataFactory.throttleClick(keyboard.keypadClear, 500L), KeypadClearHandler(viewModel, 2))
-        viewModel.subscribe(poolAdapter.value!!.itemClicks, KeypadFourHandler(viewModel, 0))
-        viewModel.subscribe(numberTypeAdapter.value!!.itemClicks, NumberTypeHandler(viewModel, 0))
+        viewModel.subscribe(poolAdapter.value!!.positionClicks, KeypadFourHandler(viewModel, 0))
+        viewModel.subscribe(numberTypeAdapter.value!!.positionClicks, NumberTypeHandler(viewModel, 0))
         viewModel.subscribe(selectedTypeIndex, ResumeHandler(viewModel, 0))
         viewModel.subscribe(selectedAmount, PauseHandler(viewModel, 0))
         viewModel.subscribe(selectedPosition, BackHandler(viewModel, 0))
@@ -428,6 +428,10 @@ class BetOneActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The same switch, called with the list as its first argument. */
+        @JvmStatic @JvmName("setTouchInterceptEnabledOf")
+        fun setTouchInterceptEnabled(view: RecyclerView, enabled: Boolean) = view.setTouchInterceptEnabled(enabled)
 
         @JvmStatic
         fun RecyclerView.setTouchInterceptEnabled(enabled: Boolean) {

@@ -19,6 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui2.SwitchCallback
 import app.util.LiveDataFactory
 import app.bet.BetOneViewModel2
+import app.bet.BetOneConfirmationViewModel
 import kotlin.reflect.KClass
 
 class BetOneConfirmationActivity : BaseActivity() {
@@ -37,8 +38,9 @@ class BetOneConfirmationActivity : BaseActivity() {
 
     override fun shouldShowBackButton(): Boolean = true
 
-    override val toolbarTitle: String
+    @get:JvmName("screenTitle") val toolbarTitle: String
         get() = getString(R.string.bet_now)
+    override fun getToolbarTitle() = toolbarTitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +127,7 @@ class BetOneConfirmationActivity : BaseActivity() {
     }
 
     private fun setupViewModel() {
-        viewModel.setupInput(object : BetOneViewModel2.Input {
+        viewModel.setupInput(object : BetOneConfirmationViewModel.Input {
             override fun activityLifecycle() = getActivityLifecycle()
             override fun getPlaceBetParam() = placeBetParamRelay
             override fun onCreate() = readySubject
@@ -156,5 +158,8 @@ class BetOneConfirmationActivity : BaseActivity() {
             finish()
         }
         subscribeTo(event.refreshPool) { poolAdapterRelay.value?.notifyDataSetChanged() }
+        // The placed bet's receipt opens in OrderDetailActivity
+        subscribeTo(event.placeBetSuccess, app.ui3.DispatchConsumer(this, 4))
+        subscribeTo(event.showAData, app.ui3.SwitchConsumer(this, 3))
     }
 }
