@@ -138,4 +138,15 @@ class HistoryViewModel(
     }
 
     fun onEvent(event: Pair<String?, android.content.Intent?>) = Unit
+
+    // Names the dispatchers use for the members above.
+    /** The type of history ("order", "hit", ...), which is also the path of its detail. */
+    val historyType get() = searchQuery
+    val path get() = searchQuery
+    val walletHistoryData get() = historyList
+    /** An order opens its detail page; CallbackDispatcher3 kind 27. */
+    val walletHistoryDetailDataSourceChanel get() = selectedHistoryEvent
+    /** Any other history opens the detail bottom sheet. */
+    val triggerBottomSheet get() = detailEvent
+    fun <T : Any> io.reactivex.rxjava3.core.Observer<T>.publish(value: T) = onNext(value)
 }

@@ -133,6 +133,20 @@ class OrderDetailViewModel(
     val shareReceipt: Observable<String> get() = shareEvent.filter { it != null }.map { it!! }
     val reorderEvent: Observable<ReBetCover> get() = reBetEvent
     val scriptMessage: Observable<String> get() = copyEvent.filter { it != null }.map { it!! }
+    // Names the dispatchers use for the members above.
+    /** The bet text as plain lines, which the copy actions put on the clipboard. */
+    val betText get() = jackpotData
+    val clipboardHelper by lazy { OrderDetailClipboard(getApplication<Application>()) }
+    val isLoading get() = loadStatus
+}
+
+/** Puts copied text on the system clipboard under a label. */
+class OrderDetailClipboard(private val context: android.content.Context) {
+    val clipboard get() = this
+    fun setText(text: String, label: String) {
+        val manager = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        manager.setPrimaryClip(android.content.ClipData.newPlainText(label, text))
+    }
 }
 
 /** The receipt printer as the screen uses it: its connection state, its errors and a disconnect. */

@@ -47,4 +47,25 @@ class AppUpdateViewModel(
     val apkInstallResult: EventSubject<File> = eventSubject()
     val cacheString: EventSubject<String> = eventSubject()
     override fun getScreenName(): String = screenName
+
+    // Names the dispatchers and AppUpdateDialog use for the members above.
+    val appVersionCover get() = checkAppVersion
+    val versionCover get() = checkAppVersion
+    val forceUpdate get() = isForceUpdate
+    /** The version shown in the update message (ActionHandler kind 2). */
+    val updateVersion get() = apkFilePath
+    val downloadPath get() = apkFilePath
+    /** Reset with pauseDownloadingPercentage on resume of a forced update. */
+    val isPauseUpdate get() = isDownloading
+    val pauseDownloadingPercentage get() = downloadedBytes
+    val progressPercent get() = downloadedBytes
+    /** A string resource id for the footer text. */
+    val progress get() = versionDownloadProgress
+    val isCancelled get() = onCancelUpdate
+    val downloadedFile get() = apkInstallResult
+    /** The download link opened in the browser when the download fails. */
+    val downloadError get() = cacheString
+    /** Skipping closes the dialog through refreshTrigger. */
+    val skipEvent get() = refreshTrigger
+    fun <T : Any> io.reactivex.rxjava3.core.Observer<T>.publish(value: T) = onNext(value)
 }

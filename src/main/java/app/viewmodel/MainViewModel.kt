@@ -280,4 +280,16 @@ class MainViewModel(
         ))
     }
 
+    // Names the dispatchers use for the members above.
+    /** The selected destination; EventConsumer kind 15 moves it to LOGIN. */
+    val navigation get() = selectedTab
+    /** Rebuilds the tabs after navigation changed. */
+    fun loadData() = updateBottomNavigation()
+    /** A newly selected affiliate group: the stored one is cleared and the CMS data fetched again. */
+    fun onAffiliateSelected() = loadAffiliateGroup()
+    /** False while no user is signed in, so a join-now link opens JOIN_NOW only then. */
+    val guestState get() = loggedIn
+    /** The affiliate link a join-now deep link left behind. */
+    val joinNowState get() = JoinNowState(branchManager.affiliateLinks)
+    class JoinNowState(val subject: io.reactivex.rxjava3.subjects.BehaviorSubject<com.evneren.master4d.module.authenticate.model.AffiliateLinkModel>)
 }

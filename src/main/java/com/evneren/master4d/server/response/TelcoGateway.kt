@@ -7,5 +7,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class TelcoGateway(
     @SerializedName("name") val name: String?,
-    @SerializedName("icon_image") val iconImage: String?
+    @SerializedName("icon_image") val iconImage: String?,
+    /** The telco providers this gateway takes reload PINs for. */
+    @SerializedName("telco_main_options") val telcoMainOptions: ArrayList<String>? = null,
 ) : Parcelable

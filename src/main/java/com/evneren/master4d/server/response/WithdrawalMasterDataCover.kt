@@ -8,5 +8,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class WithdrawalMasterDataCover(
     @SerializedName("balance") val balance: Num?,
-    @SerializedName("banks") val banks: ArrayList<UserBank?>?
+    @SerializedName("banks") val banks: ArrayList<UserBank?>?,
+    /** The banks a member may add a withdrawal account for. */
+    @SerializedName("bank_options") val bankOptions: ArrayList<BankOption>? = null,
 ) : Parcelable
