@@ -46,4 +46,14 @@ class BlogFragmentViewModel(
             requestId
         )
     }
+
+    // Names the dispatchers use for the members above.
+    /** The list the screen shows; loadArticles results arrive here too. */
+    val displayArticles get() = featuredArticles
+    /** True for a non-empty list, setting the display state to SUCCESS or EMPTY. */
+    fun <T> hasArticles(list: ArrayList<T>?) = updateEmptyState(list)
+    fun <T> isValidList(list: ArrayList<T>?) = updateEmptyState(list)
+    /** A search is active: the articles are fetched again for it. */
+    fun resetArticles() = loadArticles()
+    fun loadData() = loadArticles()
 }

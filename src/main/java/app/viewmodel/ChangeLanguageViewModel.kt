@@ -21,4 +21,14 @@ class ChangeLanguageViewModel(
 
     // ── Events ────────────────────────────────────────────────────────────
     val languageChangedEvent = LiveDataFactory.createEvent<Unit>()
+
+    // Names the screen and the dispatchers use.
+    val languageList get() = languages
+    /** The screen is ready: the languages of the master data are listed. */
+    fun onReady() = app.callback.EventCallback(this, 16).accept(Unit)
+    /** A tapped language is saved by its position in the list, then the app reloads. */
+    fun onLanguageClicked(language: Language) {
+        val position = languages.value?.indexOf(language) ?: -1
+        if (position >= 0) app.callback.UiActionCallback(this, 11).accept(position)
+    }
 }
