@@ -115,4 +115,16 @@ class SessionManager(val sharedPreference: PlatformInfo) {
     fun saveUserInfo(userInfo: UserCover?) {
         sharedPreference.put(GsonProvider.getGson().toJson(userInfo), "USER_INFO")
     }
+
+    // Other names the dispatchers call the getters above by.
+    fun getCmsDataCover(): CmsDataCover? = getCmsData()
+    fun getMasterData(): MasterDataCover? = getMasterDataCover()
+    fun getSelectedCurrency(): Currency? = getCurrency()
+    fun getUserCover(): UserCover? = getUserInfo()
+
+    /**
+     * Everything else is read from the preferences on each call; only the push notification flag
+     * is held, so it is read again.
+     */
+    fun refresh() = pushNotificationFlow.onNext(isReceivePushNotification())
 }

@@ -23,7 +23,11 @@ class ChangeLanguageViewModel(
     val languageChangedEvent = LiveDataFactory.createEvent<Unit>()
 
     // Names the screen and the dispatchers use.
-    val languageList get() = languages
+    /** The master data's language list, whose null entries are left out. */
+    val languageList get() = LanguageListInput()
+    inner class LanguageListInput {
+        fun onNext(list: ArrayList<Language?>) = languages.onNext(ArrayList(list.filterNotNull()))
+    }
     /** The screen is ready: the languages of the master data are listed. */
     fun onReady() = app.callback.EventCallback(this, 16).accept(Unit)
     /** A tapped language is saved by its position in the list, then the app reloads. */
