@@ -23,4 +23,20 @@ class HomeAnnouncementViewModel(
    * saved.
    */
   val refreshEvent: b_2<Unit> = LiveDataFactory.createEvent()
+
+  // The inputs AnnouncementDialogFragment binds.
+  /** Takes the dialog's dispose bag, as `disposeBagSubject.value = ...`. */
+  val disposeBagSubject get() = DisposeBagInput()
+  inner class DisposeBagInput {
+    var value: app.util.LifecycleCancelObserver?
+      get() = uiState.value
+      set(bag) { bag?.let { uiState.onNext(it) } }
+  }
+  fun setList(list: ArrayList<Announcements>) = announcements.onNext(list)
+  /** A tab click moves the pager (DispatchConsumer kind 0). */
+  fun movePage(position: Int) = DispatchConsumer(this, 0).accept(position)
+  /** The "don't show again" check box (ActionDispatcher kind 0). */
+  fun checkDontShow(checked: Boolean) = ActionDispatcher(this, 0).accept(checked)
+  /** Saves the shown flag and date, then closes the dialog (ActionCallback kind 0). */
+  fun dismissWithDialog(dontShow: Boolean) = ActionCallback(this, 0).accept(dontShow)
 }

@@ -174,4 +174,10 @@ class HistoryAdapter(val historyType: String?) : BaseListAdapter<HistoryData>() 
             }
         }
     }
+
+    /** While more pages remain, the last row is the load-more row. */
+    fun setLoadMore(loadMore: Boolean) {
+        selectionEnabled = loadMore
+        notifyDataSetChanged()
+    }
 }

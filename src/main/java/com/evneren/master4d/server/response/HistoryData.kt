@@ -47,5 +47,7 @@ data class HistoryData(
     @SerializedName("bet_amount") val betAmount: Num?,
     @SerializedName("promotion_name") val promotionName: String?,
     @SerializedName("status_type") val statusType: Num?,
-    @SerializedName("bank_name") val bankName: String?
+    @SerializedName("bank_name") val bankName: String?,
+    /** The product a rebate was paid for. */
+    @SerializedName("product") val product: String? = null,
 ) : Parcelable
