@@ -12,4 +12,8 @@ data class AppVersionCover(
     @SerializedName("latest_ver") val latestVer: String?,
     @SerializedName("force_update_ver") val forceUpdateVer: String?,
     @SerializedName("extra_link") val extraLink: String?
-) : Parcelable
+) : Parcelable {
+    // The accessor forms EventConsumer kind 13 calls.
+    @JvmName("forceUpdateVerOf") fun getForceUpdateVer() = forceUpdateVer
+    @JvmName("latestVerOf") fun getLatestVer() = latestVer
+}
