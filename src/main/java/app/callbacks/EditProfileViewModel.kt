@@ -66,4 +66,20 @@ class EditProfileViewModel(
     // Date of birth validation, and the email validation under the name the form callback uses.
     val dobError = LiveDataFactory.create<ValidateModel>()
     val showErrorEmailField get() = emailValidation
+
+    // The names the edit-profile screen subscribes and observes these streams by.
+    val disposeBagSubject get() = uiState
+    val eventHub get() = signalManager
+    val IntentEventBus.observable get() = events
+    val onUpdateDateUI get() = user
+    val walletLiveData get() = currency
+    val onUpdateAccountSpinner get() = gender
+    val errorNameLiveData get() = nameValidation
+    val messageNameLiveData get() = toastMessage
+    val dateLiveData get() = dobError
+    val invalidLiveData get() = phoneValidation
+    val fieldsErrorLiveData get() = emailValidation
+    val userLogoutLiveData get() = errorMessage
+    val imageUrl = LiveDataFactory.create<String>()
+    val loadingObservable get() = spinnerSelection
 }

@@ -20,9 +20,73 @@ public final class LayoutCustomBetTwoKeyboardBinding implements ViewBinding {
     @NonNull
     public final ImageView keypadCollapseKeyboardImageView;
 
+    @NonNull
+    public final View keypad1;
+
+    @NonNull
+    public final View keypad2;
+
+    @NonNull
+    public final View keypad3;
+
+    @NonNull
+    public final View keypad4;
+
+    @NonNull
+    public final View keypad5;
+
+    @NonNull
+    public final View keypad6;
+
+    @NonNull
+    public final View keypad7;
+
+    @NonNull
+    public final View keypad8;
+
+    @NonNull
+    public final View keypad9;
+
+    @NonNull
+    public final View keypad0;
+
+    @NonNull
+    public final View keypadD;
+
+    @NonNull
+    public final View keypadHash;
+
+    @NonNull
+    public final View keypadAsterisk;
+
+    @NonNull
+    public final View keypadPlus;
+
+    @NonNull
+    public final View keypadNext;
+
+    @NonNull
+    public final View keypadDelete;
+
     public LayoutCustomBetTwoKeyboardBinding(@NonNull LinearLayout rootView, @NonNull ImageView keypadCollapseKeyboardImageView) {
         this.rootView = rootView;
         this.keypadCollapseKeyboardImageView = keypadCollapseKeyboardImageView;
+        this.keypad1 = rootView.findViewById(R.id.keypad1);
+        this.keypad2 = rootView.findViewById(R.id.keypad2);
+        this.keypad3 = rootView.findViewById(R.id.keypad3);
+        this.keypad4 = rootView.findViewById(R.id.keypad4);
+        this.keypad5 = rootView.findViewById(R.id.keypad5);
+        this.keypad6 = rootView.findViewById(R.id.keypad6);
+        this.keypad7 = rootView.findViewById(R.id.keypad7);
+        this.keypad8 = rootView.findViewById(R.id.keypad8);
+        this.keypad9 = rootView.findViewById(R.id.keypad9);
+        this.keypad0 = rootView.findViewById(R.id.keypad0);
+        this.keypadD = rootView.findViewById(R.id.keypadD);
+        this.keypadHash = rootView.findViewById(R.id.keypadHash);
+        this.keypadAsterisk = rootView.findViewById(R.id.keypadAsterisk);
+        this.keypadPlus = rootView.findViewById(R.id.keypadPlus);
+        this.keypadNext = rootView.findViewById(R.id.keypadNext);
+        this.keypadDelete = rootView.findViewById(R.id.keypadDelete);
     }
 
     @Override

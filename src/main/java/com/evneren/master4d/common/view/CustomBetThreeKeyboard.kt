@@ -237,3 +237,7 @@ class CustomBetThreeKeyboard constructor(context: Context, attrs: AttributeSet?)
 
     }
 }
+
+/** The collapse icon of the keyboard layout, looked up under the binding's root. */
+private val KeyboardBinding.keypadCollapseKeyboardImageView: ImageView
+    get() = root.findViewById(R.id.keypadCollapseKeyboardImageView)

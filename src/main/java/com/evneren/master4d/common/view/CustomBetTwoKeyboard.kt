@@ -11,7 +11,7 @@ import android.view.inputmethod.ExtractedTextRequest
 import android.view.inputmethod.InputConnection
 import android.widget.LinearLayout
 import com.evneren.master4d.R
-import databinding.LayoutCustomBetTwoKeyboardBinding
+import app.databinding.LayoutCustomBetTwoKeyboardBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.helpers.IntentEventBus as SignalManager

@@ -11,8 +11,8 @@ import android.view.inputmethod.ExtractedTextRequest
 import android.view.inputmethod.InputConnection
 import android.widget.LinearLayout
 import com.evneren.master4d.server.response.LotteryPool
-import databinding.LayoutCustomProviderKeyboardBinding
-import disposables.Disposables
+import app.databinding.LayoutCustomProviderKeyboardBinding
+import io.reactivex.rxjava3.disposables.CompositeDisposable as Disposables
 import functions.ErrorAction
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -110,4 +110,9 @@ class CustomProviderKeyboard : LinearLayout, KoinComponent {
         binding.recyclerView.adapter = providerViewModel
         providerViewModel.replaceItems(list)
     }
+}
+
+/** Adds a subscription to the bag, as `disposables += ...` reads. */
+private operator fun Disposables.plusAssign(disposable: io.reactivex.rxjava3.disposables.Disposable) {
+    add(disposable)
 }

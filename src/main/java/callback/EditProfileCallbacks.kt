@@ -1,0 +1,19 @@
+package callback
+
+import app.databinding.FilterFormBinding
+import io.reactivex.rxjava3.functions.Consumer
+
+// The edit-profile screen imports these from here; the cases it uses live in app.callback.
+typealias CallbackDispatcher = app.callback.CallbackDispatcher
+
+/** Holds the screen and its form binding for the view model's input streams. */
+class EditProfileInput(val activity: Any, val binding: FilterFormBinding)
+
+/** Kind 0: the member's wallet currency is shown in the form's code field. */
+class ContentViewConfigurator(private val target: Any, private val kind: Int) : Consumer<Any> {
+    override fun accept(value: Any) {
+        when (kind) {
+            else -> (target as FilterFormBinding).codeSpinnerEditText.setEditTextText(value.toString())
+        }
+    }
+}

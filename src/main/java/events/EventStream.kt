@@ -1,0 +1,3 @@
+package events
+
+typealias EventStream<T> = io.reactivex.rxjava3.core.Observable<T>
