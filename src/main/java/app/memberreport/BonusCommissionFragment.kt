@@ -14,13 +14,23 @@ import com.evneren.master4d.base.BaseCustomAdapter
 import app.databinding.FragmentBonusCommissionBinding
 import com.evneren.master4d.server.response.BonusCommission
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.util.DatePickerListener
+import app.util.ViewUtils
+import app.util.LifecycleCancelObserver
+import io.reactivex.rxjava3.core.Observer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class BonusCommissionFragment : BaseBindingFragment() {
     private val viewModel: AddCommissionViewModel by viewModel()
-    private val adapterSubject = LiveDataFactory.createSubjectWithDefault(CommissionAdapter())
+    val adapterSubject = LiveDataFactory.createSubjectWithDefault(CommissionAdapter())
 
-    private val fromDateSubject = LiveDataFactory.createSubject<String>()
-    private val toDateSubject = LiveDataFactory.createSubject<String>()
+    val fromDateSubject = LiveDataFactory.createSubject<String>()
+    val toDateSubject = LiveDataFactory.createSubject<String>()
+
+    /** The list's scroll listener emits here when the end is reached. */
+    private val loadMoreSubject = LiveDataFactory.createSubject()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -92,10 +102,10 @@ class BonusCommissionFragment : BaseBindingFragment() {
             // Picked dates come back through fromDatePicked and toDatePicked below and reach the
             // view model through these subjects.
             viewModel.subscribeLight(toDateSubject) {
-                viewModel.toDate = it
+                viewModel.toDate.onNext(it)
             }
             viewModel.subscribeLight(fromDateSubject) {
-                viewModel.fromDate = it
+                viewModel.fromDate.onNext(it)
             }
 
             viewModel.subscribeLight(LiveDataFactory.throttleClick(pd.resetButton, 0L)) {
@@ -106,6 +116,14 @@ class BonusCommissionFragment : BaseBindingFragment() {
             // 0.
             viewModel.subscribeLight(LiveDataFactory.throttleClick(pd.searchButton, 250L)) {
                 viewModel.search()
+            }
+
+            // The picker events open the date dialog; the picked day goes back to the view model.
+            subscribeWithErrorLog(viewModel.fromDatePickerEvent) {
+                showDatePicker(it, viewModel.fromDatePicked)
+            }
+            subscribeWithErrorLog(viewModel.toDatePickerEvent) {
+                showDatePicker(it, viewModel.toDatePicked)
             }
         }
 
@@ -149,11 +167,11 @@ class BonusCommissionFragment : BaseBindingFragment() {
             // Writing the subject sets the view model's fromDate through the subscription above,
             // as well as updating the label.
             subscribeWithErrorLog(viewModel.fromDatePicked) {
-                fromDateSubject.value = it
+                fromDateSubject.onNext(it)
                 dateRangePickerLayout.fromDateTextView.text = it
             }
             subscribeWithErrorLog(viewModel.toDatePicked) {
-                toDateSubject.value = it
+                toDateSubject.onNext(it)
                 dateRangePickerLayout.toDateTextView.text = it
             }
         }
@@ -167,5 +185,16 @@ class BonusCommissionFragment : BaseBindingFragment() {
         super.setMenuVisibility(isVisible)
         if (isVisible.not()) return
         errorSubject.onNext(Unit)
+    }
+
+    fun provideLifecycle(): LifecycleCancelObserver = disposeBag
+
+    /** A date dialog at [date]; the picked day reaches [picked] as "yyyy-MM-dd". */
+    private fun showDatePicker(date: String, picked: Observer<String>) {
+        ViewUtils.createDatePickerDialog(requireContext(), date, object : DatePickerListener {
+            override fun onDateChanged(date: Long) {
+                picked.onNext(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date(date)))
+            }
+        }, true)
     }
 }

@@ -1,6 +1,8 @@
 package app.memberreport
 
+import android.content.Intent
 import android.os.Build
+import com.evneren.master4d.module.wallet.ui.activity.TransferActivity
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -152,6 +154,12 @@ class ReferralUserDetailFragment : BaseBottomSheetDialogFragment() {
             successMessage subscribeWithErrorLog { dismiss() }
 
             affiliateGroup subscribeWithErrorLog { dismiss() }
+
+            transferEvent subscribeWithErrorLog {
+                startActivity(
+                    Intent(requireContext(), TransferActivity::class.java).putExtra(TransferActivity.STRING, it.username)
+                )
+            }
         }
     }
 

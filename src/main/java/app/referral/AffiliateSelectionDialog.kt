@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.affiliate.AffiliateAdapter
 import app.referral2.SelectAffiliateViewModel as AffiliateSelectionViewModel
 import app.ui3.BaseDialogFragment
+import app.util.LifecycleCancelObserver
 import app.util.clicks
 import app.util.eventSubject
 import app.util.mutable
@@ -60,4 +61,6 @@ class AffiliateSelectionDialog : BaseDialogFragment() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogFragmentAffiliateSelectionBinding.inflate(inflater, container, false)
+
+    fun dialogLifecycle(): LifecycleCancelObserver = provideLifecycle()
 }

@@ -94,4 +94,20 @@ class AddCommissionViewModel(application: Application, val repo: ConfigRepositor
 
     /** Clears both dates and reloads (UiActionCallback case 19). */
     fun resetDateRange() = UiActionCallback(this, 19).accept(Unit)
+
+    /** Asks for the loading state; the fragment sends it each time the page becomes visible. */
+    val loadingSubject = LiveDataFactory.createEvent<Unit>().also { subject ->
+        subject.subscribe { loadStatus.onNext(DisplayState.LOADING) }
+    }
+
+    /** Open a date picker at the current date; the fragment shows the dialog. */
+    val fromDatePickerEvent = LiveDataFactory.createEvent<String>()
+    val toDatePickerEvent = LiveDataFactory.createEvent<String>()
+
+    /** The day picked in the dialog, as "yyyy-MM-dd". */
+    val fromDatePicked = LiveDataFactory.createEvent<String>()
+    val toDatePicked = LiveDataFactory.createEvent<String>()
+
+    fun showFromDatePicker() = fromDatePickerEvent.onNext(fromDate.value.orEmpty())
+    fun showToDatePicker() = toDatePickerEvent.onNext(toDate.value.orEmpty())
 }

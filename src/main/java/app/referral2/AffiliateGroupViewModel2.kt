@@ -89,8 +89,15 @@ class AffiliateGroupViewModel2(application: Application, val repo: ConfigReposit
         }, ResponseHandler(this, 5), true, tag)
     }
 
+    /** Signals the dialog listens to; successSubject runs onChangeSuccess. */
+    val eventManager = AffiliateGroupEvents()
+
     fun onChangeSuccess() {
         loadStatus.onNext(DisplayState.SUCCESS)
         dismissDialogSubject.onNext(Unit)
     }
+}
+
+class AffiliateGroupEvents {
+    val successSubject = LiveDataFactory.createSubject()
 }

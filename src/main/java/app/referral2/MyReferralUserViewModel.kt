@@ -62,4 +62,33 @@ class MyReferralUserViewModel(application: Application, val repo: ConfigReposito
             tag
         )
     }
+
+    /** Stops the pull-to-refresh spinner. */
+    val refreshDone = LiveDataFactory.createEvent<Unit>()
+
+    /** Loads the list again from the first page. */
+    fun fetch() {
+        firstLoad.onNext(true)
+        loadReferralUsers()
+    }
+
+    fun onRetry() = fetch()
+
+    fun onRefresh() {
+        fetch()
+        refreshDone.onNext(Unit)
+    }
+
+    /** A tapped row opens that user's details. */
+    fun action(user: ReferralUser?) {
+        if (user != null) selectedUser.onNext(user)
+    }
+
+    /** A refresh reloads from page 1 (with the new search text when given); otherwise the next page loads. */
+    fun loadMore(isRefresh: Boolean, searchValue: String? = null) {
+        if (searchValue != null) keyword.onNext(searchValue)
+        if (isRefresh) return fetch()
+        firstLoad.onNext(false)
+        loadReferralUsers()
+    }
 }

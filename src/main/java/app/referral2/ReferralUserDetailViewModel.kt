@@ -34,4 +34,11 @@ class ReferralUserDetailViewModel(application: Application, val repo: ConfigRepo
     fun renameClick() = app.callback.CallbackDispatcher2(this, 28).accept(Unit)
     /** Changing the group loads the affiliate groups and then offers them for this member. */
     fun changeAffiliateGroupClick() = app.callback.CallbackDispatcher3(this, 21).accept(Unit)
+
+    /** The transfer button: the fragment opens the transfer screen for this user. */
+    val transferEvent = LiveDataFactory.createEvent<ReferralUser>()
+
+    fun transferClick() {
+        referralUser.value?.let { transferEvent.onNext(it) }
+    }
 }
