@@ -57,4 +57,5 @@ class DepositViewModel(
         )
     }
 
+    fun loadDepositData() = loadDepositMethods()
 }

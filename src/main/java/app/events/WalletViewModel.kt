@@ -46,4 +46,7 @@ class WalletViewModel(
         // The same random tag is passed to both the repository call and the subscription.
         subscribeWithCallback(walletRepo.getWalletBalance(1, tag), WalletDispatcher(this, 6), CallbackDispatcher(this, 1), false, tag)
     }
+
+    /** True when the list has items, so it may replace the shown transactions. */
+    fun hasTransactions(list: ArrayList<LastTransactions>?): Boolean = !list.isNullOrEmpty()
 }

@@ -84,6 +84,9 @@ class WithdrawViewModel(
     val balanceVisible get() = isProcessing
     val walletBalance get() = amountInput
     val amountError get() = validateResult
+    val amountValidation get() = validateResult
+    val balance get() = walletBalance
+    val eventBus get() = signalManager
     val withdrawSuccess get() = successEvent
     val message get() = errorMessage
     val navigation = LiveDataFactory.createEvent<android.content.Intent>()

@@ -3,12 +3,12 @@ package app.viewmodel
 import android.content.Context
 import app.helpers.DeviceInfo as PrinterManager
 import io.reactivex.rxjava3.functions.Consumer
-import app.sdk.SdkContext
+import com.facebook.FacebookSdk as SdkContext
 import app.ui3.DisplayState
-import app.util.DialogCallback
+import app.viewmodel.BetActionCallback as DialogCallback
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 
-class ClickDispatcher : Consumer<Any?>,
+class ClickDispatcher : Consumer<Any>,
         DialogCallback {
     @JvmField
     val kind: Int
@@ -16,7 +16,7 @@ class ClickDispatcher : Consumer<Any?>,
     @JvmField
     var target: Any? = null
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             // value must be a Float here; anything else throws.
             0 -> (target as AppUpdateViewModel).downloadedBytes.onNext(value as Float)
