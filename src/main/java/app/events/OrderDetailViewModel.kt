@@ -102,6 +102,8 @@ class OrderDetailViewModel(
     val eventManager get() = OrderDetailEvents(signalManager)
     val jackpotBetData get() = jackpotData
     val reloadEvent get() = refreshEvent
+    /** Re-reads the shown detail after historyData changes. */
+    fun loadWallet() = updateDetailState()
     val dismissEvent get() = closeEvent
     val requestBluetoothPermission = LiveDataFactory.createEvent<Unit>()
 
