@@ -32,7 +32,7 @@ class AnnouncementDialogFragment :
         LiveDataFactory.createWithValue<AnnouncementTabAdapter>(AnnouncementTabAdapter())
     val pageChangeListener =
         LiveDataFactory.create<ViewPager2.OnPageChangeCallback?>()
-    private val currentPage = LiveDataFactory.createWithValue(0)
+    val currentPage = LiveDataFactory.createWithValue(0)
     val dontShowAgain = LiveDataFactory.createEvent<Boolean>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListFilterBinding =

@@ -81,3 +81,7 @@ private val LiveChatViewModel.liveChatList get() = liveChatLinks
 private val LiveChatViewModel.openLiveChat get() = chatUrlEvent
 private val LiveChatAdapter.itemClicked get() = positionClicks
 private fun LiveChatAdapter.submitList(list: java.util.ArrayList<com.evneren.master4d.server.response.ContactUs>) = replaceItems(list)
+// The adapter's itemClicked delivers the tapped row itself; its link is opened.
+private fun LiveChatViewModel.onChatClick(item: com.evneren.master4d.server.response.ContactUs) {
+    item.value?.let { chatUrlEvent.onNext(it) }
+}

@@ -4,7 +4,6 @@ import android.os.Parcel
 import com.evneren.master4d.common.model.Num
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.messaging.u_2
 import com.google.gson.internal.ObjectConstructor
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -18,7 +17,6 @@ import org.koin.core.module.Module
  */
 class PackageHelpers :
     TabLayoutMediator.TabConfigurationStrategy,
-    c9.e_2<Any, Any>,
     ObjectConstructor<Any> {
 
     override fun construct(): Any {
@@ -26,18 +24,6 @@ class PackageHelpers :
         return ConcurrentHashMap<Any, Any>()
     }
 
-    override fun apply(delegate: Any): Any {
-        // Any other argument type throws ClassCastException.
-        delegate as qc.b_2
-        val encoder = u_2.a
-        val output = ByteArrayOutputStream()
-        try {
-            encoder.a(delegate, output)
-        } catch (e: IOException) {
-        }
-        // After an IOException, whatever bytes were written so far are returned, possibly none.
-        return output.toByteArray()
-    }
 
     /**
      * Leaves each tab as created.
@@ -57,13 +43,6 @@ class PackageHelpers :
             return builder.toString()
         }
 
-        @JvmStatic
-        fun registerSingle(definition: BeanDefinition<*>, module: Module): SingleInstanceFactory<*> {
-            val factory = SingleInstanceFactory(definition)
-            // Indexes the factory under the definition's primary type in this module.
-            module.indexPrimaryType(factory)
-            return factory
-        }
 
         @JvmStatic
         fun writeIntPair(parcel: Parcel, v1: Int, v2: Int?) {

@@ -4,26 +4,26 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.databinding.BeanDefinitionFactoryZ;
+import app.databinding.PackageRankBinding;
 
 import com.evneren.master4d.R;
 
 import java.util.ArrayList;
 
-public final class PackagePageChangeCallback extends ViewPager2.e_2 {
-   public final BeanDefinitionFactoryZ binding;
+public final class PackagePageChangeCallback extends ViewPager2.OnPageChangeCallback {
+   public final PackageRankBinding binding;
    public final PackageRankFragment context;
    public final ArrayList<com.evneren.master4d.server.response.Package> packages;
 
-   public PackagePageChangeCallback(BeanDefinitionFactoryZ binding, PackageRankFragment context, ArrayList<com.evneren.master4d.server.response.Package> packages) {
+   public PackagePageChangeCallback(PackageRankBinding binding, PackageRankFragment context, ArrayList<com.evneren.master4d.server.response.Package> packages) {
       this.binding = binding;
       this.context = context;
       this.packages = packages;
    }
 
    @Override
-   public final void c(int position) {
-      TextView textView = this.binding.c;
+   public final void onPageSelected(int position) {
+      TextView textView = this.binding.titleTextView;
       PackageRankFragment fragment = this.context;
       ArrayList<com.evneren.master4d.server.response.Package> packageList = this.packages;
       com.evneren.master4d.server.response.Package selected = packageList.get(position);

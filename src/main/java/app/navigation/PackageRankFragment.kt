@@ -74,7 +74,7 @@ class PackageRankFragment : BaseDialogFragment() {
         try {
             if (callback.value != null) {
                 val viewPager = (binding!! as PackageRankBinding).viewPager
-                viewPager.e(callback.value!!)
+                viewPager.unregisterOnPageChangeCallback(callback.value!!)
             }
         } catch (e: Exception) {
         }

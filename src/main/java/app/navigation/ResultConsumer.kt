@@ -60,10 +60,10 @@ class ResultConsumer(
                 fragment.pageChangeCallback.onNext(callback)
                 // Registers the stored callback. This requires the store above to have succeeded,
                 // or the non-null assertion throws.
-                viewPager.a(fragment.pageChangeCallback.value!!)
+                viewPager.registerOnPageChangeCallback(fragment.pageChangeCallback.value!!)
                 // The indicator is linked only after the adapter is assigned, so tabs match the
                 // pages just added.
-                TabLayoutMediator(binding.indicator, viewPager, PackageHelpers()).a()
+                TabLayoutMediator(binding.indicator, viewPager, PackageHelpers()).attach()
                 viewPager.requestFocus()
             }
             1 -> {
@@ -97,7 +97,7 @@ class ResultConsumer(
                 val binding = target as FormSectionBinding2
                 val fragment = context as LoginFragment
                 binding.fromSpinnerEditText.error =
-                    ValidationUtils.toValidateLabel(fragment.requireContext(), value as ValidateModel)
+                    ValidationUtils.toValidateLabel(fragment.requireContext(), value as ValidateModel).label
             }
             else -> {
                 // Any caseIndex other than 0 to 4 lands here.

@@ -23,7 +23,7 @@ import com.evneren.master4d.util.ValidateModel
  * kind chooses the branch, and each branch casts owner, target and value to its own types. Pairing
  * a kind with the wrong objects fails at the first cast with ClassCastException.
  */
-class ActionConsumer(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any?> {
+class ActionConsumer(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {

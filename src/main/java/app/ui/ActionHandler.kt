@@ -40,7 +40,7 @@ import com.google.android.gms.tasks.Tasks
  * therefore valid only for the callback and kind its constructor pairing was built for. then()
  * does not consult kind at all.
  */
-class ActionHandler(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any?>, OnCompleteListener<Any?>, SuccessContinuation<Any?, Any?> {
+class ActionHandler(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any>, OnCompleteListener<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {
@@ -154,11 +154,6 @@ class ActionHandler(private val kind: Int, private val owner: Any, private val t
 
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            1 -> {
-                val service = owner as com.google.firebase.messaging.h_2
-                val intent = target as Intent
-                com.google.firebase.messaging.h_2.b(service, intent, task)
-            }
 
             else -> {
                 val viewModel = owner as LoginViewModel
@@ -181,15 +176,4 @@ class ActionHandler(private val kind: Int, private val owner: Any, private val t
         }
     }
 
-    override fun then(value: Any?): Task<Any?> {
-        val processor = owner as tc.c_2
-        val remoteConfig = target as com.google.firebase.remoteconfig.internal.b_2
-        // The assignment is made while holding the processor's monitor, matching any other code
-        // that synchronizes on it. The same value is then returned as an already-completed task,
-        // so the chain continues without waiting.
-        synchronized(processor) {
-            processor.c = Tasks.forResult(remoteConfig)
-        }
-        return Tasks.forResult<Any?>(remoteConfig)
-    }
 }

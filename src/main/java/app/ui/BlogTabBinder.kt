@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * ClassCastException.
  */
 class BlogTabBinder(private val owner: Any, private val state: Any, private val categories: Any) :
-    TabLayoutMediator.TabConfigurationStrategy, n9.b_2.a_2<Any?> {
+    TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(
         tab: TabLayout.Tab,
         position: Int,
@@ -71,12 +71,4 @@ class BlogTabBinder(private val owner: Any, private val state: Any, private val 
         tab.view.invalidate()
     }
 
-    override fun a(): Any? {
-        val scheduler = owner as k9.b_2
-        val transportContext = state as f9.j_2
-        val event = categories as f9.o_2
-        scheduler.d.w(transportContext, event)
-        scheduler.a.a(transportContext, 1)
-        return null
-    }
 }

@@ -31,8 +31,7 @@ import com.google.android.gms.tasks.Task
  * kind selects the accept branch, and each branch casts owner, target and value to different
  * types. then() ignores kind and always uses its own casts.
  */
-class ObserverHandler(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any?>,
-    Continuation<Any?, Any?> {
+class ObserverHandler(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {
@@ -55,7 +54,7 @@ class ObserverHandler(private val kind: Int, private val owner: Any, private val
                 binding.maxLabelTextView.text =
                     activity.getString(
                         R.string.mine_with_param,
-                        androidx.datastore.preferences.protobuf.j_2.e(FormatUtils.formatDecimal(null, 11, minMineValue), "%"),
+                        FormatUtils.formatDecimal(null, 11, minMineValue) + "%",
                     )
             }
 
@@ -147,15 +146,4 @@ class ObserverHandler(private val kind: Int, private val owner: Any, private val
         }
     }
 
-    /**
-     * owner and target are cast here regardless of the constructor kind, and 0L is passed through
-     * unchanged.
-     */
-    override fun then(task: Task<Any?>): Any? {
-        return (owner as com.google.firebase.remoteconfig.internal.c_2).b(
-            task,
-            0L,
-            target as HashMap<*, *>,
-        )
-    }
 }

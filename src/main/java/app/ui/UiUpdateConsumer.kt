@@ -38,7 +38,7 @@ import com.evneren.master4d.server.response.Package
 import com.evneren.master4d.server.response.ReferralCover
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlin.collections.CollectionsKt
+import kotlin.collections.toList
 
 /**
  * One callback type serves several unrelated screens. caseId picks the branch, and owner, arg and
@@ -49,7 +49,7 @@ class UiUpdateConsumer(
     val caseId: Int,
     val owner: Any,
     val arg: Any
-) : io.reactivex.rxjava3.functions.Consumer<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
     @Throws(Throwable::class)
     override fun accept(value: Any?) {
         val arg = arg
@@ -131,7 +131,7 @@ class UiUpdateConsumer(
                             fragment.requireContext().resources.displayMetrics
                         ).toInt()
 
-                    val encoder = c.a_2(referrerLink, sizeInPixels)
+                    val encoder = QrCodeEncoder(referrerLink, sizeInPixels)
 
                     // Any exception while coloring or rendering falls back to a static QR
                     // drawable, so the view is never left half-updated.
@@ -144,7 +144,7 @@ class UiUpdateConsumer(
                     } catch (e: Exception) {
                         e.printStackTrace()
                         (fragment.binding!! as ReferralBinding).qrImageView.setImageDrawable(
-                            f0.a_2.getDrawable(fragment.requireContext(), R.drawable.ic_qr_code_gradient_24dp))
+                            androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_qr_code_gradient_24dp))
                     }
                 }
             }
@@ -196,7 +196,7 @@ class UiUpdateConsumer(
                                 recyclerView.adapter = adapter
                                 val data = arrayIndex[index]
                                 // A null entry or a null poolImage passes null to replaceItems.
-                                val items = data?.poolImage?.let { CollectionsKt.o(it) }?.let { ArrayList(it) }
+                                val items = data?.poolImage?.let { it.toList() }?.let { ArrayList(it) }
                                 adapter.replaceItems(items)
                                 binds.contentLayout.addView(root)
                                 // continue skips the throw below. The throw is reached only when a

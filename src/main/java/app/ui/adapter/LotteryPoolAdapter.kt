@@ -1,12 +1,12 @@
 package app.ui.adapter
 
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.o0_2
+import app.ui.adapter.RowInflater as o0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.master4d.R
 import com.evneren.master4d.server.response.LotteryPool
 import com.facebook.drawee.view.SimpleDraweeView
-import app.databinding.KeypadProviderBinding
+import app.databinding.AvatarPairBinding as KeypadProviderBinding
 import app.holder.ItemBindingHolder
 import app.ui3.BaseListAdapter
 import app.util.LiveDataFactory

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.o0_2
+import app.ui.adapter.RowInflater as o0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerModelListData
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.textview.MaterialTextView
-import app.databinding.SpinnerItemBinding
+import app.databinding.AvatarTextBinding as SpinnerItemBinding
 import app.holder.CardBindingHolder
 import androidx.viewbinding.ViewBindings as d_2
 import app.ui3.BaseListAdapter
@@ -55,10 +55,10 @@ class SpinnerAdapter : BaseListAdapter<SpinnerModelListData>() {
         // missingId follows the lookup in progress, so the exception names the first view not
         // found, checking imageView before textView.
         var missingId = R.id.imageView
-        val imageView = d_2.onNext(view, R.id.imageView) as SimpleDraweeView?
+        val imageView = d_2.findChildViewById(view, R.id.imageView) as SimpleDraweeView?
         if (imageView != null) {
             missingId = R.id.textView
-            val textView = d_2.onNext(view, R.id.textView) as MaterialTextView?
+            val textView = d_2.findChildViewById(view, R.id.textView) as MaterialTextView?
             if (textView != null) {
                 val binding = SpinnerItemBinding(view as LinearLayout, imageView, textView)
                 return CardBindingHolder(binding)

@@ -270,6 +270,9 @@ class OrderDetailActivity : BaseActivity() {
             }
         }
     }
+
+    /** The print button's click stream; the print confirmation (EventForwarder) emits here too. */
+    val printClickRelay get() = printIconClick
 }
 
 // Reads an extra of the requested type, falling back to null when the stored value has another type.
