@@ -24,7 +24,7 @@ import com.evneren.master4d.util.ValidateModel
  * a kind with the wrong objects fails at the first cast with ClassCastException.
  */
 class ActionConsumer(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any> {
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 val binding = owner as MainBinding

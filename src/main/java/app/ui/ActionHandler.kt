@@ -41,7 +41,7 @@ import com.google.android.gms.tasks.Tasks
  * does not consult kind at all.
  */
 class ActionHandler(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any>, OnCompleteListener<Any?> {
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 val binding = owner as MainBinding

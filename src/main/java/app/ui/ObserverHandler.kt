@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.Task
  * types. then() ignores kind and always uses its own casts.
  */
 class ObserverHandler(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any> {
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 val binding = owner as MainBinding

@@ -43,7 +43,7 @@ class UiUpdateCallback(
     val arg: Any
 ) : io.reactivex.rxjava3.functions.Consumer<Any> {
     @Throws(Throwable::class)
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (caseId) {
             0 -> {
                 val activity = owner as MainActivity

@@ -51,7 +51,7 @@ class UiUpdateConsumer(
     val arg: Any
 ) : io.reactivex.rxjava3.functions.Consumer<Any> {
     @Throws(Throwable::class)
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val arg = arg
         val owner = owner
         when (caseId) {
