@@ -19,6 +19,6 @@ public final class StartCallback implements DialogCallback {
     }
 
     @Override public final void onSuccess() {
-        host.clearCacheSignal.emit(Unit.INSTANCE);
+        host.getClearCacheSignal().onNext(Unit.INSTANCE);
     }
 }

@@ -24,6 +24,6 @@ public final class UnitCallback implements DialogCallback {
     }
 
     @Override public final void onSuccess() {
-        host.logoutSignal.emit(result);
+        host.getLogoutSignal().onNext(result);
     }
 }

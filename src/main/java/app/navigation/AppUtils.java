@@ -2,10 +2,7 @@ package app.navigation;
 
 import android.util.Log;
 
-import com.google.gson.i_2;
-import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.JsonIOException;
-import com.google.gson.k_2;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.EOFException;
@@ -63,30 +60,6 @@ public final class AppUtils {
         return result.toString();
     }
 
-    /**
-     * Reads one JSON element from the reader; an empty document yields the JSON null element.
-     */
-    public static i_2 parseJsonElement(fd.a_2 reader) {
-        boolean isEmpty = true;
-        try {
-            // isEmpty stays true only if this first read hits end of input. An empty document then
-            // maps to the null element, while a truncated one throws.
-            reader.k0();
-            isEmpty = false;
-            return TypeAdapters.z.b(reader);
-        } catch (EOFException e) {
-            if (isEmpty) {
-                return k_2.a;
-            }
-            throw new p_2(e);
-        } catch (fd.d_2 e) {
-            throw new p_2(e);
-        } catch (IOException e) {
-            throw new j_2(e);
-        } catch (NumberFormatException e) {
-            throw new p_2(e);
-        }
-    }
 
     public void unsupported(boolean value) {
         throw null;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Keeps the activity's selected position in step with the pager and colours the matching tab.
  */
-public final class BlogPageChangeListener extends ViewPager2.e_2 {
+public final class BlogPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final BlogActivity activity;
 
@@ -33,18 +33,18 @@ public final class BlogPageChangeListener extends ViewPager2.e_2 {
 
     // Stores the selected page and highlights its tab.
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // The position is stored before the loop so the comparison below sees the new page.
-        activity.selectedPosition.onNext(position);
+        activity.getSelectedPosition().onNext(position);
 
         // Runs over the categories count, so tab order must match the categories; absent tabs or
         // tab views are skipped.
         for (int i = 0, size = categories.size(); i < size; i++) {
-            TabLayout.f_2 tab = binding.tabLayout.g(i);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             if (tab == null) {
                 continue;
             }
-            View tabView = tab.d;
+            View tabView = tab.getCustomView();
             if (tabView == null) {
                 continue;
             }
@@ -53,12 +53,12 @@ public final class BlogPageChangeListener extends ViewPager2.e_2 {
             // without a null check.
             LinearLayout rootLayout = tabView.findViewById(R.id.rootLayout);
 
-            Integer selectedPosition = activity.selectedPosition.value;
+            Integer selectedPosition = activity.getSelectedPosition().getValue();
             // A null value leaves every tab with the transparent background.
             if (selectedPosition != null && i == selectedPosition) {
-                rootLayout.setBackgroundColor(f0.a_2.getColor(activity, R.color.color_accent));
+                rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_accent));
             } else {
-                rootLayout.setBackgroundColor(f0.a_2.getColor(activity, R.color.color_transparent));
+                rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_transparent));
             }
         }
     }

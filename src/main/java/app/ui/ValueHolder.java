@@ -14,7 +14,7 @@ import java.util.HashMap;
  * ClassCastException if used in another.
  */
 public final class ValueHolder
-        implements DialogCallback, h9.b_2, io.reactivex.rxjava3.functions.Consumer, sa.i_2
+        implements DialogCallback
 {
     public Object value;
 
@@ -39,36 +39,15 @@ public final class ValueHolder
     }
 
     @Override
-    public final Object get() {
-        Object obj = this.value;
-        String packageName = ((Context) ((ze.a_2) obj).get()).getPackageName();
-        if (packageName != null) {
-            return packageName;
-        }
-
-        // A null package name throws instead of being returned, as the message states.
-        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    @Override
-    public final Object a() {
-        return this.value;
-    }
-
-    @Override
-    public final void accept(Object obj) {
-        ((md.a_2) this.value).b = obj;
-    }
-    @Override
-    public final void d() {
+    public final void onPositiveClick() {
         CustomAppNameAndIconActivity customAppNameAndIconActivity = (CustomAppNameAndIconActivity) this.value;
         int initialValue = CustomAppNameAndIconActivity.INITIAL_VALUE;
         // Logs the icon change event with no extra data.
-        customAppNameAndIconActivity.getEventLogger().a("CHANGE_CUSTOM_ICON", null);
+        customAppNameAndIconActivity.getEventLogger().emitEvent("CHANGE_CUSTOM_ICON", null);
     }
 
     @Override
-    public void f() {
+    public void onNegativeClick() {
         // do nothing
     }
 }

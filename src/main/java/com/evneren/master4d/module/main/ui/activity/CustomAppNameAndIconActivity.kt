@@ -94,4 +94,8 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
     }
 
+    companion object {
+        /** The initial state the icon dialog callback reads (ValueHolder). */
+        const val INITIAL_VALUE = 0
+    }
 }
