@@ -10,14 +10,19 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evneren.master4d.R;
+import com.evneren.master4d.common.view.CustomSpinnerEditText;
 
 public final class GatewayFormBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
 
-    public GatewayFormBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final CustomSpinnerEditText spinnerFour;
+
+    public GatewayFormBinding(@NonNull LinearLayout rootView, @NonNull CustomSpinnerEditText spinnerFour) {
         this.rootView = rootView;
+        this.spinnerFour = spinnerFour;
     }
 
     @Override
@@ -45,6 +50,12 @@ public final class GatewayFormBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new GatewayFormBinding((LinearLayout) rootView);
+        int id = R.id.spinnerFour;
+        CustomSpinnerEditText spinnerFour = ViewBindings.findChildViewById(rootView, id);
+        if (spinnerFour == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new GatewayFormBinding((LinearLayout) rootView, spinnerFour);
     }
 }

@@ -2,25 +2,10 @@ package app.di
 
 import android.content.Context
 import android.os.Bundle
-import app.context.ContextFactory
-import app.di.support.InstanceProvider
-import app.di.support.SingletonProvider
-import app.factory.SelectingFactory
 import app.helpers.DeviceInfo as PrinterManager
-import app.registry.RegistryFactory
 import io.reactivex.rxjava3.functions.Consumer
-import app.scheduling.DispatcherFactory
-import app.scheduling.SchedulerFactory
-import app.sdk.SdkException
-import app.startup.InitializerFactory
-import app.storage.StoreFactory
-import app.storage.config.StoreConfigFactory
-import app.support.DefaultFactory
-import app.upload.UploaderFactory
-import app.util.DialogCallback
+import app.viewmodel.BetActionCallback as DialogCallback
 import app.viewmodel.AppUpdateViewModel
-import app.web.BrowserDialog
-import app.web.BrowserDialogFragment
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 
@@ -28,7 +13,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
  * One class serves several callback interfaces; kind picks what accept does, and each method casts
  * target, so a mismatched target throws ClassCastException.
  */
-class TaskDispatcher : Consumer<Any?>, BrowserDialog.CompletionListener, DialogCallback {
+class TaskDispatcher : Consumer<Any>, DialogCallback {
     @JvmField
     val kind: Int
 
@@ -47,49 +32,7 @@ class TaskDispatcher : Consumer<Any?>, BrowserDialog.CompletionListener, DialogC
         this.target = target
     }
 
-    // Wires up the provider graph; [target] must hold the Context.
-    fun build(): AppGraph {
-        // A null target fails fast with IllegalStateException; a non-Context target throws
-        // ClassCastException instead.
-        val context = target as Context?
-            ?: throw IllegalStateException(Context::class.java.canonicalName + " must be set")
-        val graph = AppGraph()
-        graph.executorProvider = SingletonProvider.wrap(ExecutorFactory.Holder.INSTANCE)
-        val contextProvider = InstanceProvider(context)
-        graph.contextProvider = contextProvider
-        val contextFactory = ContextFactory(contextProvider)
-        graph.registryProvider = SingletonProvider.wrap(RegistryFactory(contextProvider, contextFactory))
-        graph.schemaProvider = SelectingFactory(graph.contextProvider, 2)
-        val storeConfigProvider = SingletonProvider.wrap(StoreConfigFactory(graph.contextProvider))
-        val storeProvider = SingletonProvider.wrap(StoreFactory(graph.schemaProvider, storeConfigProvider))
-        graph.storeProvider = storeProvider
-        val defaultFactory = DefaultFactory()
-        val graphContextProvider = graph.contextProvider
-        val schedulerFactory = SchedulerFactory(graphContextProvider, storeProvider, defaultFactory)
-        val executorProvider = graph.executorProvider
-        val registryProvider = graph.registryProvider
-        // The same singleton storeProvider fills both store parameters here and in the factories
-        // below.
-        val dispatcherFactory =
-            DispatcherFactory(executorProvider, registryProvider, schedulerFactory, storeProvider, storeProvider)
-        val uploaderFactory = UploaderFactory(
-            graphContextProvider,
-            registryProvider,
-            storeProvider,
-            schedulerFactory,
-            executorProvider,
-            storeProvider,
-            storeProvider,
-        )
-        val initializerFactory = InitializerFactory(executorProvider, storeProvider, schedulerFactory, storeProvider)
-        // Wrapped last because RuntimeFactory needs the dispatcher, uploader and initializer
-        // factories already built.
-        graph.runtimeProvider =
-            SingletonProvider.wrap(RuntimeFactory(dispatcherFactory, uploaderFactory, initializerFactory))
-        return graph
-    }
-
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             // Kind 1 resets download state after a failure: shows the error message, clears the
             // downloading flag and zeroes progress.
@@ -103,10 +46,6 @@ class TaskDispatcher : Consumer<Any?>, BrowserDialog.CompletionListener, DialogC
         }
     }
 
-    override fun onComplete(values: Bundle?, error: SdkException?) {
-        (target as BrowserDialogFragment).handleCompletion(values, error)
-    }
-
     override fun notifyBetAction() {
         (target as BetOneActivity).clearRequest.emit(Unit)
     }
@@ -117,3 +56,5 @@ class TaskDispatcher : Consumer<Any?>, BrowserDialog.CompletionListener, DialogC
     override fun onDismissed() {
     }
 }
+
+private fun <T : Any> io.reactivex.rxjava3.core.Observer<T>.emit(value: T) = onNext(value)

@@ -15,9 +15,9 @@ import com.evneren.master4d.util.ValidateModel
 /**
  * Applies an emitted value to a view of the bound layout, chosen by [kind].
  */
-class ViewBinder(@JvmField val binding: androidx.viewbinding.ViewBinding, @JvmField val host: BaseActivity, @JvmField val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any?> {
+class ViewBinder(@JvmField val binding: androidx.viewbinding.ViewBinding, @JvmField val host: BaseActivity, @JvmField val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val baseActivity = host
         val viewBinding = binding
         // Kinds 0 and 1 set validation labels from a ValidateModel. Any other kind treats t as a
@@ -45,3 +45,10 @@ class ViewBinder(@JvmField val binding: androidx.viewbinding.ViewBinding, @JvmFi
         }
     }
 }
+
+/** The screen's resource resolver (BaseActivity.networkMonitor). */
+private fun BaseActivity.getNetworkMonitor() = networkMonitor
+
+/** The first colour when the condition holds, else the second. */
+private fun app.helpers.ResourceResolver.resolveColor(color: Int, condition: Boolean, fallbackColor: Int) =
+    getColorByCondition(color, condition, fallbackColor)
