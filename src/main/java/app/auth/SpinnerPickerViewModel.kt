@@ -28,4 +28,8 @@ class SpinnerPickerViewModel(
     val searchText = LiveDataFactory.create<String>()
     val selectedPosition = LiveDataFactory.create<Int>()
     val spinnerItems = LiveDataFactory.create<ArrayList<SpinnerModelListData>>()
+
+    // Added by hC: fired once a row is picked and sent, so the picker closes (app/events
+    // SuccessDispatcher case 3).
+    val closeSignal = LiveDataFactory.createEvent<Unit>()
 }

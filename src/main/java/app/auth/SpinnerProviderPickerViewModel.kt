@@ -42,4 +42,7 @@ class SpinnerProviderPickerViewModel(
         LiveDataFactory.a<Any>()
     }
 
+    // Added by hC: the picker's toolbar title, the picked provider's label (app/events
+    // CallbackDispatcher case 6).
+    val toolbarTitle = LiveDataFactory.create<String>()
 }

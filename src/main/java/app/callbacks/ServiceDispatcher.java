@@ -159,4 +159,14 @@ public final class ServiceDispatcher
         cursor.close();
         return contexts;
     }
+
+    // Added by hC: the names app/events' dispatchers post a field check's result under (as
+    // dispatchEntry): a failed check shows code on the field, a passed one clears it.
+    public static void emitValidation(int code, boolean valid, String text, int type, io.reactivex.rxjava3.core.Observer<com.evneren.master4d.util.ValidateModel> subject) {
+        subject.onNext(ValidationUtils.createValidateModel(valid, text, code, type));
+    }
+
+    public static void validate(int code, boolean valid, String text, int type, io.reactivex.rxjava3.core.Observer<com.evneren.master4d.util.ValidateModel> subject) {
+        emitValidation(code, valid, text, type, subject);
+    }
 }

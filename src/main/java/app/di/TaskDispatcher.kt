@@ -6,6 +6,7 @@ import app.helpers.DeviceInfo as PrinterManager
 import io.reactivex.rxjava3.functions.Consumer
 import app.viewmodel.BetActionCallback as DialogCallback
 import app.viewmodel.AppUpdateViewModel
+import app.viewmodel.messageRes
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 

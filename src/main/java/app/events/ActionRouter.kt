@@ -5,9 +5,9 @@ import android.os.Bundle
 import app.announcement.HomeFragment
 import api.BetApi
 import app.callbacks.ResponseHandler
-import app.dialog.DataDialogFragment
+import app.ui.howtobet.ADataDialogFragment as DataDialogFragment
 import app.login.LoginFragment
-import app.login.SignInCoroutine
+import app.login.signInCoroutine
 import app.network2.ApiClient
 import app.ui3.BaseViewModel
 import app.ui3.DisplayState as LoadingStatus
@@ -22,6 +22,8 @@ import com.evneren.master4d.server.body.ReBuyCancelBetParam
 import com.evneren.master4d.server.response.AData
 import com.evneren.master4d.server.response.BetTwoData
 import java.util.ArrayList
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * caseIndex picks the branch, and target must have the matching type. Unmatched indexes reach the
@@ -74,7 +76,7 @@ class ActionRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.f
             3 -> {
                 target as LoginFragment
                 // t must be a String; it is passed to SignInCoroutine.
-                uf.i_2.b(androidx.lifecycle.s_2.a(target), null, SignInCoroutine(target, t as String, null), 3)
+                target.lifecycleScope.launch { target.signInCoroutine(t as String) }
             }
             4 -> {
                 target as BetOneActivity
@@ -110,3 +112,16 @@ class ActionRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.f
         }
     }
 }
+
+/** The rebuy-or-cancel request of the order screen's cancel button: cancel-bet. */
+private fun BetApi.reBuyCancelBet(param: ReBuyCancelBetParam) = cancelBet(param)
+
+private fun ReBuyCancelBetParam.setId(id: String?) {
+    this.id = id
+}
+
+/** The fragment's context; the home screen is attached when its bet button is tapped. */
+private fun androidx.fragment.app.Fragment.getSafeContext() = requireContext()
+
+/** A fresh request tag, as generateRandomTag makes it. */
+private fun BaseViewModel.Companion.uniqueTag() = generateRandomTag()

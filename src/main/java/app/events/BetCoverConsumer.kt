@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
  * HistoryData.
  */
 class BetCoverConsumer(private val viewModel: OrderDetailViewModel, private val typeIndex: Int) :
-    c_2<Any?> {
-    override fun accept(t: Any?) {
+    c_2<Any> {
+    override fun accept(t: Any) {
         when (typeIndex) {
             0 -> {
                 val historyData = t as HistoryData

@@ -10,7 +10,7 @@ import app.auth.CurrencyViewModel
 import app.auth.LoginViewModel
 import app.auth.RegisterViewModel
 import app.auth.SplashViewModel
-import app.bet.BetListViewModel
+import app.events.HistoryViewModel as BetListViewModel
 import app.bet.BetOneConfirmationViewModel as BetOneViewModel2
 import app.bet.listener.BetOnePlaceBetHandler
 import app.callbacks.ApiResponseHandler
@@ -177,8 +177,8 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
                 target as BetOneActivity
                 val position = (o as Int)
                 target.apply {
-                    (poolAdapter.value as PoolAdapter?)?.a?.c(position)
-                    (providerAdapter.value as ProviderTabAdapter?)?.a?.c(position)
+                    (poolAdapter.value as PoolAdapter?)?.notifyItemChanged(position)
+                    (providerAdapter.value as ProviderTabAdapter?)?.notifyItemChanged(position)
                 }
             }
             13 -> {
@@ -207,24 +207,24 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
                         poolDateExceedAlert.onNext(R.string.pool_date_of_bet_exceed_alert_message)
                     } else {
                         customBetParam.value?.let { item ->
-                            val betRequest = PlaceBetParam(0).apply {
-                                setType(item.type)
-                                setMethod(item.method)
-                                setAmount(item.amount)
+                            val betRequest = PlaceBetParam().apply {
+                                betDate = item.betDate
+                                betDateFormat = item.betDateFormat
+                                betTotalAmount = item.betTotalAmount
                                 val strList = arrayListOf<String?>()
                                 // gameCodes follows pool order and keeps null entries for null
                                 // pools or codes.
                                 item.pools?.map {
                                     strList.add(it?.gameCode)
                                 }
-                                setGameCodes(GsonProvider.getGson().toJson(strList))
-                                setMode(item.mode)
-                                setBets(GsonProvider.getGson().toJson(item.bets))
+                                poolSide = GsonProvider.getGson().toJson(strList)
+                                providerId = item.providerId
+                                betData = GsonProvider.getGson().toJson(item.betData)
                             }
                             // The same tag goes to the service and to launchRequest, so both refer
                             // to one request.
                             val token = BaseViewModel.generateRandomTag()
-                            loadingEvent.onNext(LoadingStatus.DISPLAY_LOADING)
+                            loadStatus.onNext(LoadingStatus.DISPLAY_LOADING)
                             subscribeWithCallback(
                                 (ApiClient.createService(BetApi::class.java, token, 180L) as BetApi).placeBet(betRequest),
                                 BetOnePlaceBetHandler(1, this, betRequest),

@@ -43,13 +43,13 @@ import api.AccountApi
 import io.reactivex.rxjava3.functions.Consumer as c_2
 
 // Shared subscriber; typeIndex selects which screen's callback runs for the owner.
-class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : c_2<Any?> {
+class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : c_2<Any> {
     /**
      * typeIndex chooses the branch, and the branch decides what type owner and t must be. A
      * mismatched owner or payload throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (typeIndex) {
             // firstLoad is set before loadHistory() because loadHistory() checks it to reset to
             // page 1 and show LOADING. Reversing the two calls would keep the old page.
@@ -164,7 +164,7 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
                 val activity = this.owner as SpinnerPickerActivity
                 // This cast is unchecked. If the adapter provider holds no adapter, the list is
                 // dropped.
-                val list = t as ArrayList<Any?>
+                val list = t as ArrayList<com.evneren.master4d.base.SpinnerModelListData>
                 val adapter = activity.adapterProvider.value
                 adapter?.replaceItems(list)
             }
@@ -178,13 +178,13 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
             8 -> {
                 val viewModel = this.owner as ResetPasswordViewModel
                 viewModel.subscribeFlowable(
-                    viewModel.email.e(NonEmptyFieldPredicate),
+                    viewModel.email.map(NonEmptyFieldPredicate),
                     EventConsumer(viewModel, 7)
                 )
                 val validationErrors = arrayListOf(
                     viewModel.emailError
                 )
-                if (ValidationUtils.allValid(list = validationErrors)) {
+                if (ValidationUtils.allValid(validationErrors)) {
                     // Full number is the currency's mobile code followed by the entered value
                     val params = ResetPasswordParams(null).apply {
                         email = viewModel.currency.value?.mobileCode.toString() + viewModel.email.value
@@ -256,3 +256,15 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
         }
     }
 }
+
+/** Case 8: sends the reset request with its success and error handlers. */
+private fun <T : Any> ResetPasswordViewModel.withApiLoading(
+    source: io.reactivex.rxjava3.core.Observable<T>,
+    onSuccess: (Any) -> Any,
+    onError: (Any?) -> Unit,
+    swallowAppError: Boolean,
+    uniqueTag: String,
+) = subscribeWithCallback(source, { onSuccess(it) }, { onError(it) }, swallowAppError, uniqueTag)
+
+/** Case 9: the Bet 1 keypad panel. */
+private val app.databinding.BetOneKeyboardBinding.inputCard get() = customKeyboardView

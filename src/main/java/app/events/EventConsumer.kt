@@ -9,7 +9,7 @@ import app.announcement.PartnershipFragment
 import app.auth.LoginViewModel
 import app.auth.RegisterViewModel
 import app.auth.SplashViewModel
-import app.auth.VerificationViewModel
+import app.auth.SplashViewModel as VerificationViewModel
 import app.bet.BetOneViewModel
 import app.bet.BetThreeViewModel
 import app.callbacks.ApiErrorHandler
@@ -26,6 +26,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.master4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.master4d.server.response.RoundData
 import java.util.UUID
+import com.evneren.master4d.module.bet.ui.activity.betTwoItemLinearLayout
 
 /**
  * Each mode casts `target` (and usually `t`) to a fixed type, so a mode paired with the wrong
@@ -57,7 +58,7 @@ class EventConsumer(
                 // Empty messages and finishing activities are skipped; otherwise the message is
                 // posted to the UI thread, so this may run off the main thread.
                 if (message.length != 0 && !state.requireActivity().isFinishing) {
-                    state.requireActivity().runOnUiThread(kb.l_2(3, state, message))
+                    state.requireActivity().runOnUiThread { state.showMessage(message) }
                 }
             }
             4 -> {
@@ -99,7 +100,7 @@ class EventConsumer(
             8 -> {
                 val activity = target as BetOneActivity
                 @Suppress("UNCHECKED_CAST")
-                val list = t as ArrayList<Any>
+                val list = t as ArrayList<Int>
                 val adapter = activity.numberAdapter.value as NumberTypeAdapter?
                 if (adapter != null) {
                     adapter.replaceItems(list)
@@ -154,3 +155,32 @@ class EventConsumer(
         }
     }
 }
+
+/** Mode 4: the app version check (apk_version for this platform). */
+private fun AccountApi.getVersion() = getApkVersion("android")
+
+/** Mode 5: the Google sign-in nonce goes out on the login screen's message, which starts the sign-in. */
+private val LoginViewModel.uniqueIdHash get() = message
+private val LoginViewModel.signatureHasher get() = signatureManager
+
+/** Mode 6: the phone field's validation. */
+private val RegisterViewModel.phoneValidation get() = phoneError
+
+/** Mode 7: the splash screen's success goes on to the version check. */
+private fun SplashViewModel.onSubmit() = fetchVersion()
+
+/** Mode 8: the number type list. */
+private val BetOneActivity.numberAdapter get() = numberTypeAdapter
+
+/** Mode 9: empties the input of Bet 2 row [row]; a row that does not exist is skipped. */
+private fun BetTwoActivity.clearRow(row: Int) {
+    binding.betTwoItemLinearLayout.getChildAt(row)
+        ?.findViewById<android.widget.EditText>(R.id.inputTextView)
+        ?.setText("")
+}
+
+/** Mode 10: an emptied ticket closes the confirmation screen. */
+private val app.bet.BetOneConfirmationViewModel.emptyListEvent get() = confirmEvent
+
+/** Mode 10: the totals are worked out again for the remaining numbers. */
+private fun app.bet.BetOneConfirmationViewModel.refreshSummary() = updateRemainingBalance()

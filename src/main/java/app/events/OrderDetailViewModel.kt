@@ -140,6 +140,16 @@ class OrderDetailViewModel(
     val betText get() = jackpotData
     val clipboardHelper by lazy { OrderDetailClipboard(getApplication<Application>()) }
     val isLoading get() = loadStatus
+    /** The cancel request's loading display (ActionRouter case 0). */
+    val loadingEvent get() = loadStatus
+    /** Sends a request with its success and error handlers (ActionRouter case 0). */
+    fun <T : Any> launchRequest(
+        source: io.reactivex.rxjava3.core.Observable<T>,
+        onSuccess: Any,
+        onError: Any,
+        swallowAppError: Boolean,
+        uniqueTag: String,
+    ) = subscribeWithCallback(source, onSuccess, onError, swallowAppError, uniqueTag)
 }
 
 /** Puts copied text on the system clipboard under a label. */

@@ -9,7 +9,6 @@ import com.evneren.master4d.R
 import com.evneren.master4d.module.authenticate.model.SocialRegisterModel
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import com.facebook.GraphRequest
-import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import org.json.JSONException
 import org.json.JSONObject
 import app.ui3.DisplayState
@@ -19,8 +18,7 @@ class RegisterGenericConsumer(
     private val receiver: Any,
     private val action: Int,
 ) : io.reactivex.rxjava3.functions.Consumer<Any>,
-    GraphRequest.d_2,
-    jb.d_2 {
+    GraphRequest.GraphJSONObjectCallback {
 
     override fun accept(data: Any) {
         // action fixes both the receiver's type and data's type; a mismatch throws
@@ -56,11 +54,7 @@ class RegisterGenericConsumer(
         }
     }
 
-    override fun c(result: jb.v_2): Any {
-        return RemoteConfigRegistrar.a(receiver as jb.u_2, result)
-    }
-
-    override fun a(profile: JSONObject?) {
+    fun a(profile: JSONObject?) {
         // This callback requires receiver to be a LoginFragment.
         val signalManager = (receiver as LoginFragment).socialLoginFailedSignal
         try {
@@ -85,4 +79,10 @@ class RegisterGenericConsumer(
             signalManager.onNext(Unit)
         }
     }
+
+    /** The Facebook profile request's answer (id and name) goes to [a]. */
+    override fun onCompleted(obj: JSONObject?, response: com.facebook.GraphResponse?) = a(obj)
 }
+
+/** Action 4: the picked number type is the adapter's selected row. */
+private fun NumberTypeAdapter.setSelectedId(id: Int) = updateSelectedId(id)

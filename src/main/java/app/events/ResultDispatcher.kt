@@ -170,7 +170,7 @@ class ResultDispatcher(
                     val element = iterator.next()
                     selectRound.add(element?.imgUrl)
                 }
-                self.selectedRoundList.onNext(selectRound)
+                @Suppress("UNCHECKED_CAST") self.selectedRoundList.onNext(selectRound as ArrayList<String>)
 
                 // This runs after the lists above have been published.
                 self.updateRemainingBalance()

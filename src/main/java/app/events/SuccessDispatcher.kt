@@ -128,3 +128,10 @@ class SuccessDispatcher(val target: Any, val type: Int) : c_2<Any>, OnSuccessLis
      */
     override fun onSuccess(value: Any?) { (target as CallbackDispatcher).invoke(value) }
 }
+
+/**
+ * Case 5: the label of the Bet 1 number list area (tab_bar's labelText). The number list layout
+ * that ProfileBinding now includes has no label, so then the text goes to a detached view.
+ */
+private val app.databinding.NumberListBinding.labelText: android.widget.TextView
+    get() = root.findViewById(R.id.labelText) ?: android.widget.TextView(root.context)

@@ -15,5 +15,7 @@ data class Pool(
     @SerializedName("draw_date") val drawDate: Num?,
     @SerializedName("img_url") val imgUrl: String?,
     var index: Int = 0,
-    var isSelected: Boolean = false
+    var isSelected: Boolean = false,
+    // The code place-bet's pool_side lists (bet master data's game_code, the pool list's code).
+    @SerializedName(value = "game_code", alternate = ["code"]) val gameCode: String? = null
 ) : Parcelable
