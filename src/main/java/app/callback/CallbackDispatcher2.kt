@@ -233,7 +233,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
             22 -> {
                 val fragment = target as BankTransferFragment
                 @Suppress("UNCHECKED_CAST") val list = t as ArrayList<String>
-                val adapter = fragment.amountSubject.value
+                val adapter = fragment.bankListSubject.value
                 // If the amount adapter is not yet available, the list is dropped.
                 if (adapter != null) adapter.replaceItems(list)
             }
@@ -316,3 +316,11 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
     }
 
 }
+
+/** Kind 9: the rank list may hold nulls; the dialog shows only the ranks present. */
+private fun adapter.RankAdapter.replaceItems(ranks: ArrayList<com.evneren.master4d.server.response.Rank?>?) =
+    replaceItems(ranks?.filterNotNullTo(ArrayList()))
+
+/** Kind 18: a promotion's content is its image, which PromotionDetailsDialog opens. */
+private val com.evneren.master4d.server.response.PromotionCover.content: String?
+    get() = image?.imageUrl

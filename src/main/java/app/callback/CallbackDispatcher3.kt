@@ -35,7 +35,7 @@ import app.intentextras.StartCallback
 import app.network2.ApiClient
 import app.referral.TurnoverFragment
 import app.referral2.AddCommissionViewModel
-import app.referral2.AffiliateGroupListViewModel
+import app.referral2.AffiliateGroupSelectViewModel as AffiliateGroupListViewModel
 import app.referral2.AffiliateGroupViewModel
 import app.referral2.MemberReportViewModel
 import app.referral2.MyReferralUserViewModel
@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit
  * owner or payload throws ClassCastException. Ids with no branch of their own, such as 23, fall
  * through to the OrderDetailViewModel branch.
  */
-class CallbackDispatcher3(val owner: Any?, val caseId: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, ic.a_2.a_3<cb.a_2> {
+class CallbackDispatcher3(val owner: Any?, val caseId: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
 
     override fun accept(it: Any) {
@@ -336,7 +336,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : io.reactivex.rxjav
                 val tag =
                     BaseViewModel.generateRandomTag().also { vm.isLoading.onNext(DisplayState.DISPLAY_LOADING) }
                 vm.subscribeWithCallback(
-                    (ApiClient.create(AffiliateApi::class.java, tag, 60L) as AffiliateApi).getAffiliateDetail(),
+                    (ApiClient.create(AffiliateApi::class.java, tag, 60L) as AffiliateApi).getAffiliateGroupList(),
                     ApiCallbackHandler(vm, 6),
                     ErrorDispatchHandler(4, vm),
                     false,
@@ -418,67 +418,37 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : io.reactivex.rxjav
         }
     }
 
-    /**
-     * Hooks the analytics connector into crash logging once the provider resolves. Events buffered
-     * in deferredProxy before this point are replayed into the new receiver.
-     */
-    override fun b(provider: ic.b_2<cb.a_2>) {
-        val deferredProxy = this.owner as lb.b_2
-        val logger = mb.f_2.a
-        logger.b("AnalyticsConnector now available.")
-        val connector = provider.get() as cb.a_2
-        val eventLogger = nb.e_2(
-            connector
-        )
-        val listener = k5.e_2()
-        // The "clx" origin is tried first, with "crash" only as a fallback. If both return null,
-        // nothing is swapped and the already-registered message is logged.
-        var handle: b4.f_2? = connector.g("clx", listener)
-        if (handle == null) {
-            // Level 3 is Log.DEBUG, so this line only appears when debug logging is enabled for
-            // the tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d(
-                    "FirebaseCrashlytics",
-                    "Could not register AnalyticsConnectorListener with Crashlytics origin.",
-                    null as Throwable?
-                )
-            }
-            val fallbackHandle = connector.g("crash", listener)
-            handle = fallbackHandle
-            if (fallbackHandle != null) {
-                Log.w(
-                    "FirebaseCrashlytics",
-                    "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
-                    null as Throwable?
-                )
-            }
-        }
-        if (handle != null) {
-            logger.b("Registered Firebase Analytics listener.")
-            val receiver = nb.d_2()
-            val timeUnit = TimeUnit.MILLISECONDS
-            val originLogger = nb.c_2(
-                eventLogger
-            )
-            // Buffered events are replayed and the receiver and origin logger are installed under
-            // one lock on deferredProxy. Replay runs before the swap, so the buffered events reach
-            // the receiver ahead of anything sent through the new fields.
-            synchronized(deferredProxy) {
-                for (item in deferredProxy.c as ArrayList<ob.a_2>) {
-                    receiver.c(item)
-                }
-                listener.b = receiver
-                listener.a = originLogger
-                deferredProxy.b = receiver
-                deferredProxy.a = originLogger
-            }
-            return
-        }
-        logger.onNext(
-            "Could not register Firebase Analytics listener; a listener is already registered.",
-            null as Throwable?
-        )
-    }
 
 }
+
+// The names the branches above give to the views and fields they drive.
+
+/** EditProfileActivity's form (kind 0): name, mobile and email inputs. */
+private val FilterFormBinding.editField1 get() = statusSpinnerEditText
+private val FilterFormBinding.editField2 get() = toSpinnerEditText
+private val FilterFormBinding.editField3 get() = typeSpinnerEditText
+
+/** ChangePasswordActivity's second input (currentPasswordEditText) feeds the current password (kind 1). */
+private val ChangePasswordViewModel.password get() = currentPasswordInput
+
+/** remove-bank body (kind 4): the bank's id goes out as user_bank_id, its signed token as signature. */
+private var RemoveBankParam.id: String?
+    get() = userBankId
+    set(value) { userBankId = value }
+private var RemoveBankParam.token: String?
+    get() = signature
+    set(value) { signature = value }
+
+/** AppUpdateDialog (kind 6): the download progress layout and the update buttons row; a cancelled download shows the buttons again. */
+private val ActionPanelBinding.clearIconView2 get() = contentLayout
+private val ActionPanelBinding.clearIconView3 get() = buttonRow
+
+/** Kind 15: the action button is the link's copy button. */
+private val HomeContentBinding.copyLinkButton get() = actionButton
+
+/** Kind 17: the session holding the master data whose affiliate groups are offered. */
+private val AffiliateGroupListViewModel.sessionManager: app.helpers.SessionManager
+    get() = getKoin().get(app.helpers.SessionManager::class)
+
+/** Kind 22: the report's start date text, the counterpart of the end date CallbackDispatcher2 sets. */
+private val SummaryReportViewModel.email get() = startDate

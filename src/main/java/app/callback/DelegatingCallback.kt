@@ -3,9 +3,6 @@ package app.callback
 import android.content.Context
 import app.crash.FallbackHolder
 import app.helpers.DeviceInfo
-import app.inject.Provider
-import app.inject.Provider2
-import app.persistence.EventDatabaseHelper
 import io.reactivex.rxjava3.functions.Consumer
 import app.util.DatePickerListener
 import app.util.DebugUtils
@@ -21,7 +18,7 @@ import com.evneren.master4d.module.wallet.ui.activity.WithdrawActivity
 class DelegatingCallback(
     val target: Any,
     val kind: Int
-) : DatePickerListener, DialogCallback, Provider2<Any?>, Consumer<Any?> {
+) : DatePickerListener, DialogCallback, Consumer<Any?> {
 
     /**
      * kind 3 swaps the holder to its fallback; every other kind logs and reports a generic error.
@@ -46,7 +43,7 @@ class DelegatingCallback(
         }
     }
 
-    override fun onDatePicked(value: Long) {
+    fun onDatePicked(value: Long) {
         val currentMillis = value
         val activity = target as EditProfileActivity
         // Picked epoch millis become text such as 2024-01-31 before reaching the input.
@@ -54,18 +51,18 @@ class DelegatingCallback(
         activity.nameInput.onNext(inputText)
     }
 
-    override fun onSubmit() {
+    fun onSubmit() {
         val activity = target as WithdrawActivity
         activity.retrySubject2.onNext(Unit)
     }
 
-    override fun onIdle() {
+    fun onIdle() {
     }
 
-    override fun get(): Any? {
-        // target must be a Provider whose get() returns a Context; each call builds a new helper.
-        val applicationContext = (target as Provider<*>).get() as Context
-        val schemaVersion = EventDatabaseHelper.SCHEMA_VERSION
-        return EventDatabaseHelper(applicationContext, schemaVersion, "com.google.android.datatransport.events")
-    }
+    // DatePickerListener and DialogCallback deliver their events under these names.
+    override fun onDateChanged(date: Long) = onDatePicked(date)
+
+    override fun onPositiveClick() = onSubmit()
+
+    override fun onNegativeClick() = onIdle()
 }

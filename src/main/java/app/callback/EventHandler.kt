@@ -19,6 +19,8 @@ import com.evneren.master4d.util.ValidateModel
 import com.google.android.material.textview.MaterialTextView
 import app.databinding.BetOneBinding
 import app.databinding.ProfileBinding2
+import app.databinding.ProfileBinding
+import com.evneren.master4d.common.view.CustomTextView
 import app.databinding.RelativeFormBinding
 import app.databinding.ResetBinding
 import app.databinding.SpinnerFormBinding3
@@ -40,19 +42,7 @@ import java.util.Locale
  * a row count for the bet layout.
  */
 class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
-    io.reactivex.rxjava3.functions.Consumer<Any?>, m0.c_2.a_2, n9.b_2.a_2<Any?>, io.reactivex.rxjava3.functions.Action {
-
-    /**
-     * Passes the captured keys to target.c.h and always returns null.
-     */
-    @Throws(Exception::class)
-    override fun a(): Any? {
-        val _target = target as l9.j_2
-        val keys = argument as Iterable<*>
-        _target.c.h(keys)
-
-        return null
-    }
+    io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.Action {
 
     @Throws(Exception::class)
     override fun accept(it: Any?) {
@@ -80,7 +70,7 @@ class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
 
                 binding.usernameView.setTextViewValue(it.username)
                 // With a null packageName, the rank string is formatted with a null argument.
-                binding.rankView.text = activity.getString(R.string.rank_member, it.packageName?.let { kotlin.text.m_2.e(it, Locale.getDefault()) })
+                binding.rankView.text = activity.getString(R.string.rank_member, it.packageName?.let { it.replaceFirstChar { c -> c.titlecase(Locale.getDefault()) } })
                 binding.usernameValue.text = it.username.orDefault("-")
                 binding.nameView.setTextViewValue(it.name.orDefault("-"))
                 binding.emailView.setTextViewValue(it.email.orDefault("-"))
@@ -137,11 +127,11 @@ class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
 
                     // Every child view of the item layout is required; report the first one missing
                     var missingId = R.id.lineView
-                    if (androidx.viewbinding.ViewBindings.d<View>(view, R.id.lineView) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.lineView) != null) {
                         missingId = R.id.numberLayout
-                        if (androidx.viewbinding.ViewBindings.d<FrameLayout>(view, R.id.numberLayout) != null) {
+                        if (androidx.viewbinding.ViewBindings.findChildViewById<FrameLayout>(view, R.id.numberLayout) != null) {
                             missingId = R.id.numberTextView
-                            if (androidx.viewbinding.ViewBindings.d<MaterialTextView>(view, R.id.numberTextView) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<MaterialTextView>(view, R.id.numberTextView) != null) {
                                 // The item root must be a LinearLayout or this cast throws. The
                                 // padding values are pixels, not dp.
                                 val linearLayout = view as LinearLayout
@@ -238,15 +228,6 @@ class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
         }
     }
 
-    override fun onCancel() {
-        val _target = target as d2.j_2
-        val cancel = argument as androidx.fragment.app.j_2
-
-        // The target is cancelled before the argument runs.
-        _target.cancel()
-        cancel.run()
-    }
-
     override fun run() {
         val c = target as BaseApplication
         val config = argument as ErrorLog?
@@ -284,3 +265,27 @@ class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
         ErrorManager.sendErrors(0, list)
     }
 }
+
+// The names the branches above give to the views they drive.
+
+/** ChangePasswordActivity's third input is the new password (kind 0). */
+private val SpinnerFormBinding3.spinnerThird get() = spinnerBetThird
+
+/** The profile fields of the profile header layout (kind 1). */
+private val ProfileBinding2.usernameView: CustomTextView get() = root.findViewById(R.id.usernameView)
+private val ProfileBinding2.nameView: CustomTextView get() = root.findViewById(R.id.nameView)
+private val ProfileBinding2.emailView: CustomTextView get() = root.findViewById(R.id.emailView)
+private val ProfileBinding2.dobView: CustomTextView get() = root.findViewById(R.id.dobView)
+private val ProfileBinding2.genderView: CustomTextView get() = root.findViewById(R.id.genderView)
+
+/**
+ * BetOneActivity's views under the names the number-set branch uses: the rows go into the number
+ * set layout; the cards are Box, IBox and Roll, with their dividers; the bottom layout is Small.
+ */
+private val ProfileBinding.contentLayout get() = numberSetParentLayout
+private val ProfileBinding.card1 get() = boxCardView
+private val ProfileBinding.card2 get() = iBoxCardView
+private val ProfileBinding.card4 get() = rvCardView
+private val ProfileBinding.divider1 get() = boxDividerView
+private val ProfileBinding.divider2 get() = iboxDividerView
+private val ProfileBinding.bottomLayout get() = smallLinearLayout
