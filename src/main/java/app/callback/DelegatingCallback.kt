@@ -18,7 +18,7 @@ import com.evneren.master4d.module.wallet.ui.activity.WithdrawActivity
 class DelegatingCallback(
     val target: Any,
     val kind: Int
-) : DatePickerListener, DialogCallback, Consumer<Any?> {
+) : DatePickerListener, DialogCallback, Consumer<Any> {
 
     /**
      * kind 3 swaps the holder to its fallback; every other kind logs and reports a generic error.

@@ -46,6 +46,7 @@ import app.report.RecordViewModel
 import app.util.DateUtils
 import app.util.ValidationUtils
 import app.util.ViewUtils
+import app.memberreport.setEditTextText
 import com.evneren.master4d.R
 import com.evneren.master4d.base.DialogMessageModel
 import com.evneren.master4d.base.SpinnerModel
@@ -65,7 +66,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import app.callback.VisibilityHelper as b_2
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.n0_2
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Calendar
 import okhttp3.Call
@@ -79,8 +79,7 @@ import okhttp3.EventListener
 class EventCallback(
     private val target: Any,
     private val kind: Int,
-) : Consumer<Any>, OnSuccessListener<Any?>, OnCompleteListener<Any?>,
-    com.google.gson.internal.ObjectConstructor<Any>, EventListener.Factory {
+) : Consumer<Any> {
 
     /**
      * kind fixes the runtime types of target and o for each branch. Kinds without a branch here
@@ -350,44 +349,6 @@ class EventCallback(
     }
 
     /**
-     * Never returns: it always throws, with target as the message.
-     */
-    override fun construct(): Any {
-        val message = target as String
-        throw com.google.gson.JsonIOException(message)
-    }
-
-    /**
-     * target is completed with a null result whatever the outcome of task. trySetResult does not
-     * throw if a result was already set.
-     */
-    override fun onComplete(task: Task<Any?>) {
-        (target as n0_2.a_2).b.trySetResult(null)
-    }
-
-    override fun onSuccess(o: Any?) {
-        when (kind) {
-            // Kind 2 forwards the result to HiddenActivity. Every other kind treats target as
-            // FirebaseMessaging.
-            KIND_HIDDEN_ACTIVITY -> {
-                HiddenActivity.`$r8$lambda$bAsCQGcUULbIQqCqmx80zDQYFhE`(target as (Any?) -> Unit, o)
-            }
-            else -> {
-                val messaging = target as FirebaseMessaging
-                val message = o as CloudMessage?
-                if (message != null) {
-                    com.google.firebase.messaging.r_2.b(message.intent)
-                    messaging.d.c.proxiedNotificationData
-                        .addOnSuccessListener(messaging.g, EventCallback(messaging, KIND_PROXIED_NOTIFICATION))
-                }
-            }
-        }
-    }
-
-    // Hands the wrapped listener out for every call
-    override fun create(call: Call): EventListener = target as EventListener
-
-    /**
      * Kinds 8, 9 and 15 have no constant; accept sends them, like 2 and 7, to the dialog branch.
      */
     companion object {
@@ -419,3 +380,8 @@ class EventCallback(
         private const val KIND_MOBILE_VALIDATION = 28
     }
 }
+
+// The names the branches above give to the members they use.
+
+/** Kind 17: the referral link is copied under the fragment's clipboard label. */
+private fun MyReferralFragment.copyText(label: String, text: String) = copyToClipboard(label, text)

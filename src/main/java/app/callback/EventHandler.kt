@@ -42,7 +42,7 @@ import java.util.Locale
  * a row count for the bet layout.
  */
 class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
-    io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.Action {
+    io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Action {
 
     @Throws(Exception::class)
     override fun accept(it: Any?) {

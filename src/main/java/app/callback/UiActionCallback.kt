@@ -42,8 +42,6 @@ import app.callbacks.EditProfileViewModel
 import app.callbacks.ProfileViewModel
 import app.callbacks.DispatchCallback
 import app.callbacks.ValidationHelper
-import app.crash.NativeComponent
-import app.crash.NativeComponentProxy
 import app.referral.MyReferralFragment
 import app.referral2.AddCommPlanViewModel
 import app.referral2.AffiliateGroupViewModel
@@ -68,8 +66,6 @@ import app.util.ViewUtils
 import app.dialog.DialogListener
 import model.AffiliateGroupType
 import model.HistoryOrderType
-import app.deferred.Chain
-import app.deferred.ChainEvent
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.ArrayList
 import kotlin.Pair
@@ -80,7 +76,7 @@ import kotlin.Pair
 class UiActionCallback(
     val target: Any,
     val kind: Int
-) : Consumer<Any?>, OnFailureListener, ObjectConstructor<Any?>, Chain.ChainListener {
+) : Consumer<Any> {
 
     /**
      * Kinds 1 and 6, and any kind without its own branch, use the else branch, which expects a
@@ -288,7 +284,7 @@ class UiActionCallback(
                 // A null cover or group list gives an empty commission plan spinner.
                 val groupDatas = coverData?.affiliateGroupDatas ?: arrayListOf()
                 for (group in groupDatas) {
-                    optionsList.add(SpinnerModelListData(name = group?.name))
+                    optionsList.add(SpinnerModelListData(labelText = group?.name))
                 }
                 viewModel.spinnerSelection.onNext(SpinnerModel(R.string.commission_plan, AffiliateGroupType.COMM_PLAN, optionsList))
             }
@@ -345,36 +341,21 @@ class UiActionCallback(
             }
         }
     }
-
-    override fun onNativeComponentAvailable(chainEvent: ChainEvent) {
-        val helper = target as NativeComponentProxy
-        // Level 3 is Log.DEBUG; the message is written only when that tag allows debug output.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            val success = "Crashlytics native component now available."
-            Log.d("FirebaseCrashlytics", success, null)
-        }
-        // chainEvent must hold a NativeComponent, or the cast throws.
-        helper.availableComponent.set(chainEvent.get() as NativeComponent)
-    }
-
-    override fun construct(): Any? {
-        val typeRef = target as Class<*>
-        return try {
-            // Gson's UnsafeAllocator builds the object without running a constructor, so field
-            // initializers are skipped and fields keep default values (null, 0, false).
-            UnsafeAllocator.INSTANCE.newInstance(typeRef)
-        } catch (e: Exception) {
-            val err = "Unable to create instance of $typeRef. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem."
-            // Any allocation failure is rethrown as a RuntimeException with the type and ways to
-            // register a creator.
-            throw RuntimeException(err, e)
-        }
-    }
-
-    override fun onFailure(value: Exception) {
-        val activity = target as HiddenActivity
-        val errorObj = value
-        // The failure goes unchanged to HiddenActivity's handler together with the activity.
-        HiddenActivity.`$r8$lambda$piSmIePRzcbBAl0LmfpYTsqgRKc`(activity, errorObj)
-    }
 }
+
+// The names the branches above give to the views and fields they drive.
+
+/** Kind 4: the player photo is the image resized to the picked dimensions. */
+private val ComplexFormBinding.photo get() = imgPlayerFour
+
+/** Kind 13: OrderDetailActivity's default state constant. */
+private val OrderDetailActivity.Companion.DEFAULT_ID get() = OrderDetailActivity.DEFAULT_VALUE
+
+/** Kind 11: the chosen language code is stored under its key. */
+private fun app.platform.PlatformInfo.save(value: Any?, key: String) = put(value, key)
+
+/** Kind 18: the add-new-member body's fields, under their setter names. */
+private fun AddAffiliateMemberParam.setMobile(value: String?) { mobile = value }
+private fun AddAffiliateMemberParam.setName(value: String?) { name = value }
+private fun AddAffiliateMemberParam.setPassword(value: String?) { password = value }
+private fun AddAffiliateMemberParam.setAffiliateGroup(value: Int?) { affiliateGroup = value }

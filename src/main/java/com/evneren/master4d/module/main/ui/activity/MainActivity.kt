@@ -200,6 +200,11 @@ class MainActivity : BaseActivity() {
                 .commitAllowingStateLoss()
         }
     }
+
+    companion object {
+        /** The default state constant UiActionCallback reads when opening a link. */
+        const val DEFAULT_VALUE = 0
+    }
 }
 
 // The toolbar binding's views under the names this screen uses.
