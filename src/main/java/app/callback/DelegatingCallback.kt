@@ -24,7 +24,7 @@ class DelegatingCallback(
      * kind 3 swaps the holder to its fallback; every other kind logs and reports a generic error.
      * Either way value must be a Throwable, or the cast throws.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             3 -> {
                 val exception = value as Throwable

@@ -45,7 +45,7 @@ class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
     io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Action {
 
     @Throws(Exception::class)
-    override fun accept(it: Any?) {
+    override fun accept(it: Any) {
         when (kind) {
             0            -> {
                 val _target = target as SpinnerFormBinding3

@@ -82,7 +82,7 @@ class UiActionCallback(
      * Kinds 1 and 6, and any kind without its own branch, use the else branch, which expects a
      * BaseActivity target.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 val activity = target as ProfileActivity
