@@ -5,12 +5,7 @@ import com.evneren.master4d.module.account.ui.activity.EditProfileActivity
 import com.evneren.master4d.module.authenticate.ui.activity.RegisterActivity
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.master4d.util.ValidateModel
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.functions.Consumer
-import app.executor.Executor2
-import app.controller.ControllerHolder
-import app.di.EventOrder
 import app.databinding.ButtonPairBinding
 import app.databinding.FilterFormBinding
 import app.databinding.FormSpinnerBinding
@@ -29,16 +24,7 @@ class MultiTaskHandler(
     val kind: Int,
     val target: Any,
     val argument: Any
-) : Consumer<Any>, Continuation<Any?, Any?>, Executor2.PayloadListener {
-    /**
-     * kind is ignored here. target must be a ControllerHolder and argument an EventOrder.
-     */
-    override fun produce(): Any? {
-        target as ControllerHolder
-        argument as EventOrder
-        return target.controller.resolve(argument)
-    }
-
+) : Consumer<Any> {
     override fun accept(t: Any) {
         // Kinds 1, 4 and any value not listed take the ProfileBinding branch.
         when (kind) {
@@ -85,15 +71,4 @@ class MultiTaskHandler(
         }
     }
 
-    override fun then(task: Task<Any?>): Any? {
-        val deduplicator = target as com.google.firebase.messaging.a0_2
-        val key = argument as String
-        // The key is removed while holding the deduplicator's monitor, so it is serialized with
-        // other code locked on that object. The task's result is never read, so the key is cleared
-        // whatever the outcome, and the task itself is returned.
-        synchronized(deduplicator) {
-            deduplicator.b.remove(key)
-            return task
-        }
-    }
 }
