@@ -48,7 +48,7 @@ import app.events.BankTransferViewModel
 import app.events.HistoryViewModel
 import app.callbacks.ChangePasswordViewModel
 import app.callbacks.DispatchCallback
-import app.callbacks.ValidationDispatcher
+import app.util.ValidationUtils as ValidationDispatcher
 import app.ui3.BaseViewModel
 import app.ui3.DisplayState
 import app.ui3.FragmentPagerAdapter
@@ -126,9 +126,9 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
 
                             // The listener is stored before it is registered, so the non-null
                             // assertion below holds because the value was set just above.
-                            onPageChangeCallback.value = BlogPageChangeListener(
+                            onPageChangeCallback.onNext(BlogPageChangeListener(
                                 activity, categories, binder
-                            )
+                            ))
 
                             registerOnPageChangeCallback(onPageChangeCallback.value!!)
 
@@ -181,7 +181,7 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
                 with(target as LiveChatViewModel) {
                     // Loading is shown before the request starts. The single generated tag is
                     // shared by the service and the subscription.
-                    isLoading.value = DisplayState.DISPLAY_LOADING
+                    isLoading.onNext(DisplayState.DISPLAY_LOADING)
 
                     val requestTag = BaseViewModel.generateRandomTag()
 
@@ -243,9 +243,9 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
                 // null.
                 affiliateGroupList.value?.let { groups ->
                     groups[(data as Int)]?.let { group ->
-                        affiliateGroup.value = group
+                        affiliateGroup.onNext(group)
                         // The toggle is set only after the selected group has been assigned.
-                        openGroupToggle.value = true
+                        openGroupToggle.onNext(true)
                     }
                 }
             }
@@ -260,7 +260,7 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
             // The dates are cleared before fetchSummary runs, so the fetch reads empty start and
             // end dates. Example: "a" to "b" becomes "" and "".
             24 -> with(target as SummaryReportViewModel) {
-                closeTrigger.value = Unit
+                closeTrigger.onNext(Unit)
                 endDate.onNext("")
                 startDate.onNext("")
                 fetchSummary()
@@ -280,7 +280,7 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
 
             27 -> with(target as AddBankViewModel) { profileType.onNext((data as CharSequence).toString()) }
             28 -> with(target as BankTransferViewModel) {
-                depositMasterData.value = (data as DepositMasterDataCover)
+                depositMasterData.onNext(data as DepositMasterDataCover)
             }
 
             else -> with(target as HistoryViewModel) { messageEvent.publish("") }

@@ -26,6 +26,7 @@ import com.evneren.master4d.server.response.BonusCommission
 import com.evneren.master4d.server.response.ContactUs
 import com.evneren.master4d.server.response.GetCommPlanCover
 import com.evneren.master4d.server.response.User
+import com.evneren.master4d.server.response.Article
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -277,7 +278,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
     }
 
     private fun accept13(viewModel: BlogFragmentViewModel, it: ArrayList<*>) {
-        viewModel.articles.onNext(it)
+        viewModel.articles.onNext(it as ArrayList<Article>)
     }
 
     private fun accept14(viewModel: ContactUsViewModel, it: Unit) {
@@ -290,7 +291,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
                 // The entries are copied first so that removeIf filters the copy and leaves the
                 // list held by sessionManager unchanged.
                 val whatsappContactList = ArrayList<ContactUs>()
-                whatsappContactList.addAll(contactUsList)
+                whatsappContactList.addAll(contactUsList.filterNotNull())
                 whatsappContactList.removeIf(WhatsappContactFilter()::invoke)
                 viewModel.contactUsList.onNext(whatsappContactList)
             }
@@ -361,7 +362,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
                     // getParcelableExtra below is deprecated there, which is why the deprecation
                     // warning is suppressed.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        ParcelableExtras.getSpinnerOutputModel(intent)
+                        ParcelableExtras.getSpinnerModelExtra(intent)
                     } else {
                         // The safe cast turns a missing extra, or one of a different type, into
                         // null, and a null result leaves the selection unchanged.
@@ -447,7 +448,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
                     intent.getBooleanExtra("OBJECT", false)
                 } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        ParcelableExtras.getSpinnerOutputModel(intent)
+                        ParcelableExtras.getSpinnerModelExtra(intent)
                     } else {
                         intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                     }

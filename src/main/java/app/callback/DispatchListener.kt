@@ -17,6 +17,7 @@ import com.evneren.master4d.module.main.ui.activity.MainActivity
 import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.master4d.module.wallet.ui.activity.WithdrawActivity
 import com.evneren.master4d.server.response.Currency
+import com.evneren.master4d.server.response.ReferralUser
 import com.evneren.master4d.server.response.JsonGetVersion
 import com.google.android.gms.tasks.OnFailureListener
 import androidx.viewbinding.ViewBinding as a_2
@@ -126,7 +127,7 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
             }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = o as ArrayList<Any?>
+                val list = o as ArrayList<ReferralUser?>
                 val fragment = target as MyReferralFragment
                 val adapter = fragment.adapter.value
                 if (adapter != null) {
@@ -286,7 +287,7 @@ class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureList
                 if (cover != null) {
                     val banks = cover.banks
                     if (banks != null) {
-                        viewModel.bankList.onNext(banks)
+                        viewModel.bankList.onNext(ArrayList(banks.filterNotNull()))
                     }
                 }
                 // The master data is read again here. Banks and products are each only set when

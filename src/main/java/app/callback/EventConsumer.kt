@@ -4,11 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.credentials.playservices.HiddenActivity
-import app.adapter.ContactAdapter
-import app.affiliate.BonusCommissionAdapter
+import adapter.ContactUsAdapter as ContactAdapter
+import app.commission.CommissionAdapter as BonusCommissionAdapter
 import app.bet.BetTwoViewModel
 import app.callbacks.EditProfileViewModel
-import app.callbacks.FieldValidator
 import app.callbacks.ProfileViewModel
 import app.databinding.ActionPanelBinding
 import app.databinding.PanelBinding
@@ -18,7 +17,7 @@ import app.events.TelcoGatewayViewModel
 import app.memberreport.BonusCommissionFragment
 import app.memberreport.MyReferralFragment
 import app.memberreport.ReferralUserDetailFragment
-import app.model.HistoryMasterData
+import com.evneren.master4d.server.response.JsonHistoryMasterData as HistoryMasterData
 import app.model.NavigationState
 import app.referral2.AddCommissionViewModel
 import app.referral2.AffiliateGroupViewModel
@@ -63,8 +62,8 @@ import kotlin.Unit
 class EventConsumer(
     val target: Any?,
     val kind: Int,
-) : io.reactivex.rxjava3.functions.Consumer<Any?> {
-    override fun accept(value: Any?) {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
+    override fun accept(value: Any) {
         // Any kind without its own branch reaches the last branch and casts target to
         // TelcoGatewayViewModel.
         when (kind) {

@@ -2,7 +2,7 @@ package app.callback
 
 import androidx.core.content.ContextCompat
 import android.util.TypedValue
-import app.affiliate.CommissionRateAdapter
+import app.adapter.ReferralAdapter as CommissionRateAdapter
 import app.bet.BetTwoViewModel
 import app.databinding.FilterFormBinding
 import app.databinding.SpinnerFormBinding
@@ -12,7 +12,7 @@ import app.databinding.TransferFormBinding
 import app.memberreport.BonusCommissionFragment
 import app.memberreport.ResultConsumer2
 import app.qrcode.QrCode
-import app.referral.AffiliateLinkFragment
+import app.referral.MyReferralFragment as AffiliateLinkFragment
 import app.util.ValidationUtils
 import app.util.ViewUtils
 import com.evneren.master4d.R

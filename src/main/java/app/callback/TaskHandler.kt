@@ -31,10 +31,10 @@ import java.util.Date
  * the object is built.
  */
 class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
-    io.reactivex.rxjava3.functions.Consumer<Any?> {
+    io.reactivex.rxjava3.functions.Consumer<Any> {
 
     @Throws(Exception::class)
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // Only 0 to 3 are matched explicitly; every other kind value falls through to the
         // bet-input case.
         when (kind) {

@@ -35,7 +35,7 @@ class ValidationErrorSink(
             1 -> {
                 binding as CardListBinding
                 host as OrderDetailActivity
-                t as ArrayList<Any>
+                t as ArrayList<String>
                 // The flag is true only when the list has at least one item.
                 VisibilityHelper.f(binding.firstLayout, t.size > 0)
                 (host.poolAdapterRelay.value as PoolImageAdapter?)?.apply { replaceItems(t) }

@@ -9,5 +9,7 @@ data class DepositMasterDataCover(
     @SerializedName("banks") val banks: ArrayList<Bank?>?,
     @SerializedName("payment_gateway_list") val paymentGatewayList: ArrayList<PaymentGateway?>?,
     @SerializedName("telco_gateway_list") val telcoGatewayList: ArrayList<TelcoGateway>?,
-    @SerializedName("products") val products: ArrayList<Product?>?
+    @SerializedName("products") val products: ArrayList<Product?>?,
+    // Preset deposit amounts offered as chips on the bank transfer page.
+    @SerializedName("amount_option") val amountOption: ArrayList<Int>? = null
 ) : Parcelable
