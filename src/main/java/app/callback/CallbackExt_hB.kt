@@ -212,8 +212,5 @@ class RemoveBankCallback(val activity: ProfileActivity) : DialogCallback {
 /** The bonus commission page's list adapter. */
 internal val app.memberreport.BonusCommissionFragment.bonusAdapter get() = adapterSubject
 
-/** Stores the value under the key, as PlatformInfo.put does. */
-internal fun app.platform.PlatformInfo.save(value: Any?, key: String) = put(value, key)
-
 /** Shows the label on a plain text field, as setValidateError does. */
 internal fun EditText.setValidateLabel(label: ValidateLabel) = setValidateError(label)

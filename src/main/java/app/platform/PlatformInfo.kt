@@ -35,4 +35,7 @@ class PlatformInfo(context: Context) {
             }
         }.apply()
     }
+
+    /** put under the name DispatchCallback and UiActionCallback use: value first, key second. */
+    fun save(value: Any?, key: String) = put(value, key)
 }
