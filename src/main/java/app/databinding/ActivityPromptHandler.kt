@@ -1,12 +1,15 @@
 package app.databinding
 
 import android.view.View
+import com.evneren.master4d.R
 
 /**
- * A screen's prompt: its binding's prompt view (CallbackDispatcher4 kind 12) and its header's
- * action view (UiActionCallback kind 9), each shown when the prompt is raised.
+ * The prompt area of a screen, looked up by id under [root]: CallbackDispatcher4 (case 12) shows
+ * binding.promptView, UiActionCallback (case 9) shows headerLayout.actionView.
  */
-class ActivityPromptHandler(val binding: Binding, val headerLayout: Header) {
-    class Binding(val promptView: View)
-    class Header(val actionView: View)
+class ActivityPromptHandler(val root: View) {
+    val binding get() = this
+    val headerLayout get() = this
+    val promptView: View get() = root.findViewById(R.id.promptView)
+    val actionView: View get() = root.findViewById(R.id.actionView)
 }
