@@ -82,4 +82,10 @@ class EditProfileViewModel(
     val userLogoutLiveData get() = errorMessage
     val imageUrl = LiveDataFactory.create<String>()
     val loadingObservable get() = spinnerSelection
+
+    /** The user's date of birth as the server sends it (ActionDispatcher case 3 fills it). */
+    val birthDate = LiveDataFactory.create<String>()
+
+    /** Sent once the profile update is accepted (ApiCallbackHandler case 1). */
+    val successEvent = LiveDataFactory.createEvent<Unit>()
 }

@@ -42,6 +42,9 @@ import app.ui2.AddBankDialogFragment
 import app.ui2.HistoryFragment
 import app.util.ValidationUtils
 import app.util.ViewUtils
+import app.util.isAllValid
+import app.databinding.loadingView
+import com.evneren.master4d.module.affiliate.model.groupList
 import app.databinding.MainBinding
 import app.login.LoginFragment
 import app.viewmodel.ChangeDisplayFontSizeViewModel
@@ -397,7 +400,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                 // null name.
                 for (group in groups) {
                     rulesList.add(
-                        SpinnerModelListData(group?.name, null, 14)
+                        SpinnerModelListData(group?.name)
                     )
                 }
 
@@ -406,7 +409,6 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                         R.string.affiliate_group,
                         AffiliateGroupType.AFFILIATE_GROUP,
                         rulesList,
-                        8
                     )
                 )
             }
@@ -419,7 +421,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                 form.closeTrigger.onNext(Unit)
                 form.keyword.onNext("")
                 form.fromDate.onNext("")
-                form.referralUsersLoaded.onNext(true)
+                form.firstLoad.onNext(true)
                 form.loadMemberReport()
 
 
@@ -474,7 +476,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                     InputConsumer(viewModel, 3),
                 )
                 val accountNoStream =
-                    viewModel.accountNumberInput
+                    viewModel.bankHolderNameInput
                 viewModel.bindObservable(
                     accountNoStream.map(NonBlankStringPredicate.PRIMARY),
                     CallbackDispatcher3(viewModel, 25),
@@ -618,7 +620,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
             }
 
             28 -> {
-                val callback: BaseBindingFragment<*> = target as BaseBindingFragment<*>
+                val callback: BaseBindingFragment = target as BaseBindingFragment
 
                 val message: String = o as String
                 // Empty messages are dropped, and so is any toast for a finishing activity.
@@ -639,7 +641,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
 
                 // Without master data or a currency list, currencies is left unchanged.
                 input.repo.getMasterDataCover()?.currencyList?.let {
-                    input.currencies.onNext(it)
+                    input.currencies.onNext(ArrayList(it.filterNotNull()))
                 }
             }
         }

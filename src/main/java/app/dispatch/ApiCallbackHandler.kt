@@ -110,7 +110,7 @@ class ApiCallbackHandler(
                 val response = arg as JsonHistoryMasterData
 
                 // If data is null the list is kept, but statusCode below is still set.
-                response.data?.let { viewModel.masterDataList.onNext(it) }
+                response.data?.let { viewModel.masterDataList.onNext(ArrayList(it.filterNotNull())) }
 
                 // Any state other than these three leaves statusCode unchanged.
                 if (viewModel.masterDataState.value == HistoryOrderType.WITHDRAW_ORDER) {
@@ -175,7 +175,7 @@ class ApiCallbackHandler(
 
                 // Missing data gives false and an empty list rather than keeping the old values.
                 viewModel.isEditing.onNext(response.data?.has3pmPool ?: false)
-                viewModel.lotteryPools.onNext(response.data?.lotteryPoolList ?: arrayListOf())
+                viewModel.lotteryPools.onNext(ArrayList(response.data?.lotteryPoolList.orEmpty().filterNotNull()))
             }
         }
         return Unit

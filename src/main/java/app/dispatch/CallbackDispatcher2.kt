@@ -55,8 +55,8 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 				it.data?.data?.forEach { commRate ->
 					commRate?.apply {
 						commRate.sideCommPlan = SideCommPlan(
-							saleRoyalties = commRate.value,
-							resultRoyalties = commRate.defaultComm?.toDouble()
+							value = commRate.value,
+							commRate = commRate.defaultComm?.toDouble()
 						)
 					}
 				}

@@ -1,5 +1,10 @@
 package app.dispatch
 
+import app.ui3.resultEvents
+import app.ui3.appHelper
+import com.evneren.master4d.base.requestResult
+import app.auth.analytics
+import app.helpers.saveUser
 import app.auth.RegisterViewModel as OtpViewModel
 import app.auth.RegisterViewModel
 import app.auth.SplashViewModel

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.evneren.master4d.base.fetchRemoteConfig
 import android.os.Bundle
 import com.evneren.master4d.base.BaseApplication
 import com.evneren.master4d.server.response.ErrorInfo
@@ -91,7 +92,7 @@ class ResponseDispatcher(private val target: Any, private val caseId: Int) : (An
 			}
 
 			3 -> {
-				val fragment = target as BaseBindingFragment<*>
+				val fragment = target as BaseBindingFragment
 				val signal = fragment.successSubject
 				fragment.appConfig
 				(fragment.requireActivity().application as BaseApplication).fetchRemoteConfig(ApiResultHandler(signal, 6))

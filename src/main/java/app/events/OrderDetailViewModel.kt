@@ -140,6 +140,9 @@ class OrderDetailViewModel(
     val betText get() = jackpotData
     val clipboardHelper by lazy { OrderDetailClipboard(getApplication<Application>()) }
     val isLoading get() = loadStatus
+
+    /** The order's custom round data, sent on re-order instead of a re-buy request when present. */
+    val customRoundDataEvent = LiveDataFactory.createEvent<String>()
 }
 
 /** Puts copied text on the system clipboard under a label. */

@@ -95,4 +95,16 @@ class MemberReportViewModel(application: Application, val repo: ConfigRepository
     val memberDetailEvent get() = close
     val description get() = keyword
     fun fetchMemberReport() = loadMemberReport()
+
+    // Paging of the member list, as ApiCallbackHandler case 5 keeps it: the server's last page,
+    // and whether more pages follow the current one.
+    val lastPage = LiveDataFactory.createDefault(1)
+    val isLastPage = LiveDataFactory.createDefault(false)
+    fun <T> isValidList(list: ArrayList<T>?) = updateEmptyState(list)
+    fun appendListData(
+        list: ArrayList<ReferralUser?>,
+        oriList: io.reactivex.rxjava3.subjects.BehaviorSubject<ArrayList<ReferralUser>>,
+        loaderList: io.reactivex.rxjava3.subjects.BehaviorSubject<ArrayList<ReferralUser>>,
+        currentList: io.reactivex.rxjava3.subjects.BehaviorSubject<ArrayList<ReferralUser>>,
+    ) = ArrayList(list.filterNotNull()).mergeListState(oriList, loaderList, currentList)
 }

@@ -1,7 +1,5 @@
 package app.ui3
 
-import app.imageinit.ImagePipelineInit
-import app.imagepipeline.ProducerHolder
 
 class DeferredAction(
     val parent: Any,
@@ -18,10 +16,6 @@ class DeferredAction(
             }
 
             else -> {
-                (parent as ProducerHolder).run {
-                    ImagePipelineInit.init()
-                    com.facebook.imagepipeline.producers.z0_2(producer)
-                }
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.viewmodel
 
+import app.ui3.applicationEvent
+import app.ui3.helper
+import com.evneren.master4d.base.addCallback
 import app.dispatch.ActionDispatcher
 import app.events.WalletViewModel
 import app.events.WithdrawViewModel

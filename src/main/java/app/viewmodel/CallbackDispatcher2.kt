@@ -1,5 +1,11 @@
 package app.viewmodel
 
+import app.ui3.callbackEvent
+import app.ui3.applicationManager
+import com.evneren.master4d.base.registerCallback
+import app.auth.tracker
+import app.auth.registerSuccessEvent
+import app.helpers.setUserCover
 import app.bet.BetThreeViewModel
 import app.auth.RegisterViewModel
 import app.auth.SplashViewModel
@@ -11,7 +17,6 @@ import com.evneren.master4d.base.BaseApplication
 import com.evneren.master4d.server.response.ErrorInfo
 import com.evneren.master4d.server.response.JsonGetVersion
 import com.evneren.master4d.server.response.JsonRegister
-import kotlin.text.d_2.a
 
 /**
  * One callback class serves many call sites: caseId picks the branch and target is cast to that
@@ -23,7 +28,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Function1<Any?, Un
         0 -> (target as BlogActivityViewModel).handleError(p1 as ErrorInfo, true)
         1 -> (target as MainViewModel).handleError(p1 as ErrorInfo, true)
         2 -> (target as PackageSelectionViewModel).handleError(p1 as ErrorInfo, true)
-        3 -> (target as a).b(p1 as Int?)
+        3 -> @Suppress("UNCHECKED_CAST") (target as (Int?) -> Any?).invoke(p1 as Int?)
         4 -> (target as AddCommissionViewModel).handleError(p1 as ErrorInfo, true)
         5 -> (target as OrderDetailViewModel).handleError(p1 as ErrorInfo, true)
         6 -> {

@@ -16,6 +16,9 @@ import app.ui3.AppModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import java.util.ArrayList
+import app.dispatch.formatAmount
+import app.referral2.validateList
+import app.referral2.summaryList
 
 /**
  * Same caseId switch as CallbackDispatcher2, with a non-null return because every branch yields
@@ -29,7 +32,7 @@ class ResponseDispatcher(val target: Any, val caseId: Int) : Function1<Any?, Any
             val sessionManager = viewModel.sessionManager
             // The data is stored under "CMS" before getCmsData is read back, so the filtering
             // below runs after the store is written.
-            sessionManager.preferenceStore.save(GsonProvider.get().h(cmsData.data), "CMS")
+            sessionManager.preferences.put(GsonProvider.getGson().toJson(cmsData.data), "CMS")
             val activeLiveChats = ArrayList<ContactUs>()
             // A missing list becomes empty, and null entries or entries whose isActive is false or
             // null are dropped.

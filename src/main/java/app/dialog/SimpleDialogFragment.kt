@@ -1,0 +1,4 @@
+package app.dialog
+
+/** The dispatchers' name for a plain dialog screen, which they only dismiss. */
+typealias SimpleDialogFragment = androidx.fragment.app.DialogFragment
