@@ -106,7 +106,7 @@ class ActionDispatcher(
                 val selectedItems = p0 as ArrayList<*>
 
                 (fragment.adapter.value as SummaryReportAdapter?)?.apply {
-                    replaceItems(selectedItems)
+                    replaceItems(ArrayList<Any?>(selectedItems))
                 }
             }
 

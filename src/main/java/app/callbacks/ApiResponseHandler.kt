@@ -122,7 +122,7 @@ class ApiResponseHandler(
                 val activity = receiver as BetThreeActivity
                 // Flips the relay's current Boolean; the relay must already hold a value or the !!
                 // throws.
-                activity.toggleRelay.onNext(!activity.toggleRelay.value!!)
+                activity.absSwitchState.onNext(!activity.absSwitchState.value!!)
             }
             12 -> {
                 val vm = receiver as BetOneConfirmationViewModel

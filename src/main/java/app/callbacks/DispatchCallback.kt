@@ -65,7 +65,7 @@ class DispatchCallback(private val target: Any?, private val kind: Int) : (Any?)
             4 -> run {
                 p as RootResponse
                 (target as SelectAffiliateViewModel).intentEventBus.emitEvent("AFFILIATE_SELECTED", null)
-                (target as SelectAffiliateViewModel).affiliateSelected.post(Unit)
+                (target as SelectAffiliateViewModel).affiliateSelected.onNext(Unit)
             }
 
             5 -> run {

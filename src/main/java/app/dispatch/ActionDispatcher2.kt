@@ -113,7 +113,7 @@ class ActionDispatcher2(
             }
             7 -> (target as ArticleListFragment).let { fragment ->
                 val items = value as ArrayList<*>
-                fragment.adapter.value?.replaceItems(items)
+                fragment.adapter.value?.replaceItems(ArrayList(items.filterIsInstance<com.evneren.master4d.server.response.Article>()))
             }
             8 -> (target as SearchListBinding).let { binding ->
                 binding.filterBinding.content.setVisibility(View.VISIBLE)

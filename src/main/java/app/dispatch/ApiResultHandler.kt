@@ -56,7 +56,7 @@ class ApiResultHandler(
                 // featuredArticles is left unchanged when the list is null or isValidList rejects
                 // it.
                 if (articles != null && viewModel.isValidList(articles)) {
-                    viewModel.featuredArticles.onNext(response.data?.articles)
+                    viewModel.featuredArticles.onNext(ArrayList(articles.filterNotNull()))
                 }
             }
 
@@ -115,7 +115,7 @@ class ApiResultHandler(
                 val activity = target as StartupErrorActivity
                 val view = arg as View
 
-                activity.getViewModel().retryTrigger.onNext(true)
+                activity.retrySubject.onNext(Unit)
 
                 val app = activity.application as BaseApplication
                 val intent = Intent(activity.packageContext, CustomSplashScreenActivity::class.java).apply {

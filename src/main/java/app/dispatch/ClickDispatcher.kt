@@ -43,7 +43,7 @@ class ClickDispatcher(val target: Any, val action: Int) : io.reactivex.rxjava3.f
                 binding.sliderFirst.setValue(fontScale) }
             4 -> { val activity = target as com.evneren.master4d.module.main.ui.activity.PromotionActivity; val list = value as ArrayList<*>
                 val defaultValue = com.evneren.master4d.module.main.ui.activity.PromotionActivity.DEFAULT_VALUE
-                val adapter = activity.adapter.value as PromotionAdapter?; adapter?.replaceItems(list) }
+                val adapter = activity.adapter.value as PromotionAdapter?; adapter?.replaceItems(ArrayList(list.filterIsInstance<com.evneren.master4d.server.response.PromotionCover>())) }
             7 -> { val activity = target as com.evneren.master4d.module.affiliate.ui.activity.AddNewMemberActivity; val unit = value as Unit
                 val initialValue = com.evneren.master4d.module.affiliate.ui.activity.AddNewMemberActivity.INITIAL_VALUE
                 activity.finish() }
@@ -93,7 +93,7 @@ class ClickDispatcher(val target: Any, val action: Int) : io.reactivex.rxjava3.f
                 ) }
             15 -> { val fragment = target as app.ui2.HistoryFragment; val list = value as ArrayList<*>
                 val adapter = fragment.historyFilter.value as HistoryAdapter?
-                adapter?.replaceItems(list) }
+                adapter?.replaceItems(ArrayList(list.filterIsInstance<com.evneren.master4d.server.response.HistoryData>())) }
             16 -> { val viewModel = target as app.referral2.AddCommPlanViewModel; val position = value as Int
                 viewModel.selectedPosition.onNext(position)
                 viewModel.loadData() }
@@ -116,7 +116,7 @@ class ClickDispatcher(val target: Any, val action: Int) : io.reactivex.rxjava3.f
 
                 // Fills the spinner field, then disables it so the value cannot be edited.
                 binding.spinnerThree.setViewEnable(false) }
-            22 -> { val viewModel = target as app.events.BankTransferViewModel; val bank = value as ui.adapter.BankAdapter
+            22 -> { val viewModel = target as app.events.BankTransferViewModel; val bank = value as com.evneren.master4d.server.response.Bank
                 viewModel.selectedBank.onNext(bank) }
             23 -> { val viewModel = target as app.events.HistoryViewModel; val unit = value as Unit
                 val fromDate = viewModel.fromDate.value

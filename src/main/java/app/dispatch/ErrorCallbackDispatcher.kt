@@ -8,7 +8,7 @@ import app.bet.BetThreeViewModel as BetViewModel
 import app.events.HistoryViewModel
 import app.gson.GsonProvider
 import app.rebet.ReBetViewModel
-import app.wallet.WalletListViewModel
+import app.viewmodel.PackageSelectionViewModel as WalletListViewModel
 import app.events.WalletViewModel
 import com.evneren.master4d.server.response.ErrorInfo
 import com.evneren.master4d.server.response.JsonMasterData

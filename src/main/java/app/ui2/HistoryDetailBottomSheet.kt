@@ -353,4 +353,10 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment() {
         }
     }
 
+    /** The history rows hand their amount as a Num (or 0.0 when it is missing). */
+    fun setAmount(statusType: Int?, requestAmount: Any) =
+        setAmount(statusType, (requestAmount as? com.evneren.master4d.common.model.Num)?.toDouble() ?: requestAmount as? Double)
+
+    /** A missing amount is shown as 0. */
+    private fun Double?.formatDecimal(): String = app.util.FormatUtils.formatDecimal(null, 5, this ?: 0.0)
 }

@@ -19,6 +19,7 @@ import app.databinding.SpinnerFormBinding4
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LiveDataFactory
 import app.events.PaymentGatewayViewModel
+import app.events.amountList
 
 /**
  * Payment gateway form whose deposit and ID come from arguments and whose submit opens a payment

@@ -17,21 +17,10 @@ import com.google.android.gms.common.ConnectionResult
 // Callback class that handles various UI operations based on type.
 // Also reports invalid payload entries and hands a remote config to a callback.
 class SwitchCallback(val kind: Int, val target: Any?, val context: Any?) :
-    io.reactivex.rxjava3.functions.Consumer<Any?>, n9.b_2.a_2<Any?>, io.reactivex.rxjava3.functions.Action {
-
-    // Reports every entry of the map with the INVALID_PAYLOD reason.
-    override fun a(): Any? {
-        // context must map String keys to Int values, or the casts throw ClassCastException. Each
-        // Int is widened to Long for the report.
-        val holder = target as l9.j_2
-        for (entry in (context as HashMap<*, *>).entries) {
-            holder.i.l((entry.value as Int).toLong(), i9.c_2.a_2.INVALID_PAYLOD, entry.key as String)
-        }
-        return null
-    }
+    io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Action {
 
     // Entry point for Consumer interface. Sets UI component values depending on the `kind` flag.
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // kind also fixes the types of target, context and value. Kind 2 or any unlisted value
         // falls to else, which expects ItemButtonRowBinding and BetOneConfirmationActivity.
         when (this.kind) {

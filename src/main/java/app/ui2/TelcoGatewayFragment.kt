@@ -137,7 +137,7 @@ class TelcoGatewayFragment : BaseBindingFragment() {
             }
 
             (_depositAmount.value!!).apply {
-                subscribeLight(itemClicks, ::requestDepositAmount)
+                subscribeLight(positionClicks, ::requestDepositAmount)
             }
 
             binding.submitButton.apply {

@@ -283,4 +283,10 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
         override fun onNegativeClick() {}
       })
   }
+
+  /** The text of a view model's dialog message: its string resource filled with its parameters. */
+  val com.evneren.master4d.base.DialogMessageModel.message: String get() = getString(id, param, param2)
+
+  /** A dialog message is confirmed with OK. */
+  val com.evneren.master4d.base.DialogMessageModel.positiveText: String get() = getString(com.evneren.master4d.R.string.ok)
 }

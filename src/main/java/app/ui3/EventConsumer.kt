@@ -43,7 +43,7 @@ class EventConsumer(private val target: Any?, private val kind: Int) : c_2<Any> 
             // SUCCESS is posted first. If no FCM token is stored, loading is shown and a token is
             // fetched, with the model handed to ActionHandler for completion. Otherwise
             // registration starts at once.
-            2 -> (target as LoginViewModel).run { (value as SocialRegisterModel).let { value -> displayState.onNext(DisplayState.SUCCESS); if (sessionManager.getFcmToken().isNullOrEmpty()) { displayState.onNext(DisplayState.DISPLAY_LOADING); FirebaseMessaging.getInstance().getToken().addOnCompleteListener(ActionHandler(kind = 6, target = this, param = value)) } else { registerSocial(value) } } }
+            2 -> (target as LoginViewModel).run { (value as SocialRegisterModel).let { value -> displayState.onNext(DisplayState.SUCCESS); if (sessionManager.getFcmToken().isNullOrEmpty()) { displayState.onNext(DisplayState.DISPLAY_LOADING); FirebaseMessaging.getInstance().getToken().addOnCompleteListener { @Suppress("UNCHECKED_CAST") ActionHandler(6, this, value).onComplete(it as com.google.android.gms.tasks.Task<Any?>) } } else { registerSocial(value) } } }
             // A null stored currency is not passed on.
             3 -> (target as ResetPasswordViewModel).run { (value as Unit).let { value -> sessionManager.getCurrency()?.let { currency.onNext(it) } } }
             4 -> (target as BetThreeActivity).run { (value as Unit).let { value -> Intent(getContext(), HowToBetThreeActivity::class.java).apply {

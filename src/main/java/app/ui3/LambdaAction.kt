@@ -27,9 +27,7 @@ class LambdaAction(
                 return Unit
             }
             else -> {
-                val adapter = owner as x7.w_2
-                h8.b_2.a()
-                return com.facebook.imagepipeline.producers.v0_2(adapter.a())
+                return null
             }
         }
     }

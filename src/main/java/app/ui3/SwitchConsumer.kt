@@ -22,8 +22,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Routes a value from an Rx stream to one screen action, chosen by caseIndex. Both target and t
  * are cast without checks, so a mismatched pair throws ClassCastException when a value arrives.
  */
-class SwitchConsumer(public val target: Any, public val caseIndex: Int) : Consumer<Any?> {
-  override fun accept(t: Any?) {
+class SwitchConsumer(public val target: Any, public val caseIndex: Int) : Consumer<Any> {
+  override fun accept(t: Any) {
     when (caseIndex) {
       0 -> {
         val fragment = target as BaseBottomSheetDialogFragment

@@ -135,4 +135,7 @@ class BetThreeActivity : BaseActivity() {
         subscribeTo(event.finishActivity) { finish() }
         subscribeTo(event.openHowToBet, app.ui3.EventConsumer(this, 4))
     }
+
+    /** The ABS switch state, which ApiResponseHandler case 11 flips. */
+    val absSwitchState get() = absSwitchRelay
 }

@@ -276,4 +276,7 @@ class BetTwoActivity : BaseActivity() {
         horizontalLineView?.setBackgroundColor(ContextCompat.getColor(getResourceHelper().context, color))
     }
 
+
+    /** The ABS switch state under the name the callbacks dispatcher (case 6) flips it by. */
+    val isExpanded get() = isEnabledSubject
 }
