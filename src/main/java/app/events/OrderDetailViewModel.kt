@@ -143,6 +143,16 @@ class OrderDetailViewModel(
 
     /** The order's custom round data, sent on re-order instead of a re-buy request when present. */
     val customRoundDataEvent = LiveDataFactory.createEvent<String>()
+    /** The cancel request's loading display (ActionRouter case 0). */
+    val loadingEvent get() = loadStatus
+    /** Sends a request with its success and error handlers (ActionRouter case 0). */
+    fun <T : Any> launchRequest(
+        source: io.reactivex.rxjava3.core.Observable<T>,
+        onSuccess: Any,
+        onError: Any,
+        swallowAppError: Boolean,
+        uniqueTag: String,
+    ) = subscribeWithCallback(source, onSuccess, onError, swallowAppError, uniqueTag)
 }
 
 /** Puts copied text on the system clipboard under a label. */
