@@ -27,7 +27,7 @@ class ActionHandler(private val kind: Int, private val target: Any?, private val
             val holder = target as PlainBindingHolder
             val category = payload as Category?
             p1 as View
-            val bus = holder.eventBus
+            val bus = holder.eventBus.value
             val intent = Intent()
             // A null category still posts the intent, with a null "STRING" extra.
             intent.putExtra("STRING", category?.key)

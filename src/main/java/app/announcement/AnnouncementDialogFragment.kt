@@ -102,4 +102,7 @@ class AnnouncementDialogFragment :
 
     /** Builds the tabs and one content page per announcement (ConfigAndDialogHandler case 12). */
     private fun setTab(list: ArrayList<Announcements>) = app.events.ConfigAndDialogHandler(this, 12).accept(list)
+
+    /** The "don't show again" state sent on close; dismissWithDialog reads it. */
+    val checkedSubject get() = dontShowAgain
 }

@@ -46,7 +46,7 @@ class HowToEarnFragment : BaseBindingFragment() {
                 0 -> {
                     titleTextView.text = getString(R.string.step_with_value, "1")
                     figureImageView.setImageDrawable(
-                        f0.a_2.getDrawable(
+                        androidx.core.content.ContextCompat.getDrawable(
                             resourceManager.context,
                             R.drawable.ic_how_to_earn_step_1
                         )
@@ -56,7 +56,7 @@ class HowToEarnFragment : BaseBindingFragment() {
                 1 -> {
                     titleTextView.text = getString(R.string.my_referral_user)
                     figureImageView.setImageDrawable(
-                        f0.a_2.getDrawable(
+                        androidx.core.content.ContextCompat.getDrawable(
                             resourceManager.context,
                             R.drawable.ic_how_to_earn_step_2
                         )
@@ -66,7 +66,7 @@ class HowToEarnFragment : BaseBindingFragment() {
                 2 -> {
                     titleTextView.text = getString(R.string.rename_and_transfer)
                     figureImageView.setImageDrawable(
-                        f0.a_2.getDrawable(
+                        androidx.core.content.ContextCompat.getDrawable(
                             resourceManager.context,
                             R.drawable.ic_how_to_earn_step_3
                         )
@@ -76,7 +76,7 @@ class HowToEarnFragment : BaseBindingFragment() {
                 3 -> {
                     titleTextView.text = getString(R.string.bonus_commission)
                     figureImageView.setImageDrawable(
-                        f0.a_2.getDrawable(
+                        androidx.core.content.ContextCompat.getDrawable(
                             resourceManager.context,
                             R.drawable.ic_how_to_earn_step_3
                         )

@@ -28,4 +28,24 @@ class SpinnerPickerViewModel(
     val searchText = LiveDataFactory.create<String>()
     val selectedPosition = LiveDataFactory.create<Int>()
     val spinnerItems = LiveDataFactory.create<ArrayList<SpinnerModelListData>>()
+
+    /** The picker screen's lifecycle holder. */
+    val activityProviderSubject get() = uiState
+
+    /** Emitted after the choice is posted, so the picker closes. */
+    val closeSignal = LiveDataFactory.createPublish<Unit>()
+
+    fun <T : Any> bindTo(source: io.reactivex.rxjava3.core.Observable<T>, action: (T) -> Unit) =
+        source.subscribeLight { action(it) }
+
+    /** Shows the model's title (its label, else its string resource) and items. */
+    fun onModelInitialized(model: SpinnerModel) {
+        selectedItem.onNext(model)
+        val title = model.titleLabel ?: model.titleId?.let { getApplication<Application>().getString(it) }
+        title?.let { searchText.onNext(it) }
+        spinnerItems.onNext(model.spinnerList)
+    }
+
+    /** Posts the chosen position as "SPINNER_SELECTION", then closes (SuccessDispatcher case 3). */
+    fun onItemSelected(position: Int) = app.events.SuccessDispatcher(this, 3).accept(position)
 }

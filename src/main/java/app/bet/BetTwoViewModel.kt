@@ -368,4 +368,7 @@ class BetTwoViewModel(
     fun onBackClick() = finishEvent.onNext(Unit)
     @Suppress("UNCHECKED_CAST")
     fun onEvent(event: Pair<String?, android.content.Intent?>) = BetTwoListConsumer(this, 1).accept(event)
+
+    /** The formatted wallet balance shown on the screen. */
+    val balance get() = balanceText
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.evneren.master4d.R;
@@ -17,9 +18,9 @@ public final class ActivityChangeLanguageBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
 
-    public ActivityChangeLanguageBinding(@NonNull LinearLayout rootView, @NonNull View recyclerView) {
+    public ActivityChangeLanguageBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
@@ -50,7 +51,7 @@ public final class ActivityChangeLanguageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recyclerView;
-            View recyclerView = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -28,7 +28,7 @@ public final class DualToolbarBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final MaterialToolbar getRoot() {
         return this.rootView;
     }
 }

@@ -29,16 +29,20 @@ public final class FragmentHowToEarnBinding implements ViewBinding {
     public final LinearLayout stepOneLinearLayout;
 
     @NonNull
+    public final LinearLayout stepTwoLinearlayout;
+
+    @NonNull
     public final LinearLayout stepThreeLinearLayout;
 
     @NonNull
     public final LinearLayout stepFourLinearLayout;
 
-    public FragmentHowToEarnBinding(@NonNull NestedScrollView rootView, @NonNull MaterialTextView titleTextView, @NonNull ImageView figureImageView, @NonNull LinearLayout stepOneLinearLayout, @NonNull LinearLayout stepThreeLinearLayout, @NonNull LinearLayout stepFourLinearLayout) {
+    public FragmentHowToEarnBinding(@NonNull NestedScrollView rootView, @NonNull MaterialTextView titleTextView, @NonNull ImageView figureImageView, @NonNull LinearLayout stepOneLinearLayout, @NonNull LinearLayout stepTwoLinearlayout, @NonNull LinearLayout stepThreeLinearLayout, @NonNull LinearLayout stepFourLinearLayout) {
         this.rootView = rootView;
         this.titleTextView = titleTextView;
         this.figureImageView = figureImageView;
         this.stepOneLinearLayout = stepOneLinearLayout;
+        this.stepTwoLinearlayout = stepTwoLinearlayout;
         this.stepThreeLinearLayout = stepThreeLinearLayout;
         this.stepFourLinearLayout = stepFourLinearLayout;
     }
@@ -86,6 +90,12 @@ public final class FragmentHowToEarnBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.stepTwoLinearlayout;
+            LinearLayout stepTwoLinearlayout = ViewBindings.findChildViewById(rootView, id);
+            if (stepTwoLinearlayout == null) {
+                break missingId;
+            }
+
             id = R.id.stepThreeLinearLayout;
             LinearLayout stepThreeLinearLayout = ViewBindings.findChildViewById(rootView, id);
             if (stepThreeLinearLayout == null) {
@@ -98,7 +108,7 @@ public final class FragmentHowToEarnBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentHowToEarnBinding((NestedScrollView) rootView, titleTextView, figureImageView, stepOneLinearLayout, stepThreeLinearLayout, stepFourLinearLayout);
+            return new FragmentHowToEarnBinding((NestedScrollView) rootView, titleTextView, figureImageView, stepOneLinearLayout, stepTwoLinearlayout, stepThreeLinearLayout, stepFourLinearLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.evneren.master4d.R;
@@ -18,7 +19,7 @@ public final class LayoutCustomProviderKeyboardBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final ImageView keypadProviderDelete;
@@ -29,7 +30,7 @@ public final class LayoutCustomProviderKeyboardBinding implements ViewBinding {
     @NonNull
     public final ImageView collapseProviderKeyboardImageView;
 
-    public LayoutCustomProviderKeyboardBinding(@NonNull LinearLayout rootView, @NonNull View recyclerView, @NonNull ImageView keypadProviderDelete, @NonNull ImageView keypadProviderNext, @NonNull ImageView collapseProviderKeyboardImageView) {
+    public LayoutCustomProviderKeyboardBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ImageView keypadProviderDelete, @NonNull ImageView keypadProviderNext, @NonNull ImageView collapseProviderKeyboardImageView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.keypadProviderDelete = keypadProviderDelete;
@@ -63,7 +64,7 @@ public final class LayoutCustomProviderKeyboardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recyclerView;
-            View recyclerView = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

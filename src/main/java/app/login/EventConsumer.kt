@@ -15,7 +15,7 @@ import app.databinding.BetInputBinding
 import app.databinding.BetKeyboardBinding
 import app.databinding.RefreshListBinding
 import app.events.ConfigAndDialogHandler
-import app.tasks.ShowMessageRunnable
+import com.evneren.master4d.server.response.LotteryPool
 import app.ui.ActionHandler
 import app.ui3.BaseBindingFragment
 import app.ui3.DisplayState
@@ -102,7 +102,7 @@ class EventConsumer(private val target: Any, private val index: Int) : c_2<Any> 
             }
 
             5 -> (target as BetKeyboardBinding).run {
-                val providers = (value as ArrayList<String>)
+                val providers = (value as ArrayList<LotteryPool>)
                 providerKeyboard.setupKeyboardProvider(providers)
             }
 

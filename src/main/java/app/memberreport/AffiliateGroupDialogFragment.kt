@@ -53,7 +53,7 @@ class AffiliateGroupDialogFragment : BaseDialogFragment() {
                         "OBJECT",
                     ) as? AffiliateGroupModel
                 }
-            obj?.let { groupSubject.value = it }
+            obj?.let { groupSubject.onNext(it) }
         }
     }
 

@@ -39,7 +39,7 @@ class BonusCommissionDetailFragment : BaseBottomSheetDialogFragment() {
                 } else {
                     @Suppress("DEPRECATION") it.getParcelable<Parcelable>("OBJECT") as? BonusCommission
                 }
-            obj?.let { commissionSubject.value = it }
+            obj?.let { commissionSubject.onNext(it) }
         }
     }
 

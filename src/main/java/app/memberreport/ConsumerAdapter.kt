@@ -1,7 +1,6 @@
 package app.memberreport
 
 import android.view.View
-import ie.DatePickedListener
 import app.ui3.ResponseHandler
 import app.util.AcceptCallback
 import app.util.FormatUtils

@@ -38,7 +38,7 @@ import app.ui3.BaseBindingFragment
 import com.evneren.master4d.base.BaseCustomAdapter
 import com.evneren.master4d.common.view.CustomSearchEditText
 import com.evneren.master4d.server.response.ReferralUser
-import com.jakewharton.rxbinding4.widget.textChanges
+import app.auth.textChanges
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

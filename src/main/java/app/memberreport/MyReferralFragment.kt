@@ -88,7 +88,7 @@ class MyReferralFragment : BaseBindingFragment() {
             val editText = searchEditText.binding.searchEditText
             // Each text change reloads from the first page, using the current text as the search
             // value.
-            qd.b_2(editText) subscribeLight {
+            app.widget.TextChangeObservable(editText) subscribeLight {
                 loadMore(
                     isRefresh = true,
                     searchValue = it.toString(),
@@ -109,7 +109,7 @@ class MyReferralFragment : BaseBindingFragment() {
         }
 
         with(viewModel) {
-            referralUsersLoaded subscribeWithErrorLog {
+            isLoadingMore subscribeWithErrorLog {
                 this@MyReferralFragment.adapter.value?.isLoadMore = it
             }
 

@@ -3,7 +3,6 @@ package app.memberreport
 import android.content.Context
 import android.view.View
 import com.evneren.errortracker.RootResponse
-import ie.DatePickedListener
 import errortracker.upload.ErrorLogSendCallback
 import app.util.AcceptCallback
 import app.util.FormatUtils
@@ -13,7 +12,7 @@ import app.databinding.ResetBinding
  * target must be an ErrorLogSendCallback for accept, a ResetBinding for showDate and an h9.c_2 for
  * get; a mismatch throws ClassCastException.
  */
-class ProviderConsumer(val target: Any?) : AcceptCallback, h9.b_2, DatePickedListener {
+class ProviderConsumer(val target: Any?) : AcceptCallback, DatePickedListener {
     override fun accept(it: Any) {
         // Anything other than a RootResponse throws here, before the callback receives true.
         it as RootResponse
@@ -24,11 +23,5 @@ class ProviderConsumer(val target: Any?) : AcceptCallback, h9.b_2, DatePickedLis
         val resetBinding = target as ResetBinding
         resetBinding.dateBinding.confirmButton.visibility = View.GONE
         resetBinding.dateBinding.tertiaryText.text = FormatUtils.formatDate(date, "yyyy-MM-dd")
-    }
-
-    override fun get(): Any {
-        // Field a must hold a Context, or this cast throws.
-        val context = (target as h9.c_2).a as Context
-        return g9.h_2(context, a4.e_2(), nc.a_2())
     }
 }

@@ -114,4 +114,7 @@ class RenameUsernameFragment : BaseDialogFragment() {
         viewModel.refreshTrigger subscribeWithErrorLog { dismiss() }
     }
 
+    /** The dialog's subscriptions, kept in disposeBag like subscribeTo. */
+    infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeWithErrorLog(onNext: io.reactivex.rxjava3.functions.Consumer<in T>) =
+        subscribeTo(this, onNext)
 }

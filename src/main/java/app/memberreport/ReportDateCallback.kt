@@ -4,7 +4,7 @@ import android.view.View
 import app.callback.EventHandler as ErrorLogAction
 import app.config.ConfigCache
 import app.databinding.SearchListBinding
-import app.ui2.ConfigAction
+import app.ui2.SwitchCallback as ConfigAction
 import app.util.DatePickerListener
 import app.util.FormatUtils
 import com.evneren.master4d.base.BaseApplication

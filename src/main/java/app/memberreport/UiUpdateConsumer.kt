@@ -4,9 +4,7 @@ import app.databinding.ProfileBinding
 import app.databinding.SearchListBinding
 import app.databinding.SpinnerButtonBinding
 import app.databinding.SpinnerFormBinding4
-import app.transport.model.EventContext
-import app.transport.sync.SyncGuard
-import app.transport.worker.UploadWorker
+import app.bet.listener.summaryTextView
 import app.ui2.AddBankDialogFragment
 import app.ui2.PaymentGatewayFragment
 import app.util.FormatUtils
@@ -21,17 +19,7 @@ class UiUpdateConsumer(
     val _kindOfFragment: Int,
     val _binding: Any?,
     val _fragment: Any?,
-) : Consumer<Any>, SyncGuard.Section {
-
-    /**
-     * Here the two fields are read as an UploadWorker and an EventContext, not as a binding and a
-     * fragment. An instance built for accept throws ClassCastException if run is called.
-     */
-    override fun run(): Any? {
-        val worker = _binding as UploadWorker
-        val context = _fragment as EventContext
-        return worker.store.lookup(context)
-    }
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         // Each branch casts _binding, _fragment and value to its own types, so a mismatched

@@ -11,4 +11,4 @@ data class MainMenuModel(
     val textColor: Int,
     val backgroundDrawable: Drawable?,
     val isSelected: Boolean,
-    val fragment: BaseBindingFragment<*>)
+    val fragment: BaseBindingFragment)

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerModel
 import com.google.android.material.appbar.MaterialToolbar
-import i5.ParcelableArgumentReader
 import androidx.viewbinding.ViewBindings as ViewFinder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui3.BaseActivity
@@ -33,6 +32,11 @@ class SpinnerPickerActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_EXTRA_INT = 0
+
+        /** Opens the picker on model; the choice comes back as a "SPINNER_SELECTION" event. */
+        fun start(context: android.content.Context, model: SpinnerModel) {
+            context.startActivity(Intent(context, SpinnerPickerActivity::class.java).putExtra("OBJECT", model))
+        }
     }
 
     override fun getShouldShowBackButton(): Boolean = true
@@ -77,7 +81,7 @@ class SpinnerPickerActivity : BaseActivity() {
         val recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.toolbar
-            val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar)
+            val toolbarView = ViewFinder.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
             if (toolbarView != null) {
                 val toolbar = toolbarView as MaterialToolbar
                 val toolbarBinding = DualToolbarBinding(toolbar, toolbar)
@@ -99,12 +103,14 @@ class SpinnerPickerActivity : BaseActivity() {
                     binding.toolbar.root.title = text
                 }
                 subscribeTo(viewModel.selectedPosition) { position ->
-                    adapterProvider.getValue().setSelectedPosition(position)
+                    adapterProvider.getValue()!!.setSelectedPosition(position)
                 }
                 subscribeTo(viewModel.spinnerItems) { items ->
-                    adapterProvider.getValue().submitList(items)
+                    adapterProvider.getValue()!!.submitList(items)
                 }
                 subscribeTo(viewModel.retryTrigger) { clearErrors(binding) }
+                // The picker closes once the selection has been posted.
+                subscribeTo(viewModel.closeSignal) { finish() }
                 // Emitted only after every binding is in place. The return skips the missing-view
                 // exception.
                 readySubject.onNext(Unit)

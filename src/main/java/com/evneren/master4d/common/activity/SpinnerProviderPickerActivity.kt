@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.navigation.ParcelableExtraReader
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerProviderModel
 import com.google.android.material.appbar.MaterialToolbar
@@ -75,7 +74,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
         val providerListLayout = ViewFinder.findChildViewById(view, R.id.providerListLayout) as LinearLayout?
         if (providerListLayout != null) {
             missingId = R.id.toolbar
-            val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar)
+            val toolbarView = ViewFinder.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
             if (toolbarView != null) {
                 val toolbar = toolbarView as MaterialToolbar
                 val toolbarBinding = DualToolbarBinding(toolbar, toolbar)
@@ -110,6 +109,8 @@ class SpinnerProviderPickerActivity : BaseActivity() {
                     }
                 }
                 subscribeTo(viewModel.retryTrigger) { clearErrors(binding) }
+                // The picker closes once the selection has been posted.
+                subscribeTo(viewModel.providerPickedSignal) { finish() }
                 // Emitted only after every binding is in place. The return skips the missing-view
                 // exception.
                 readySubject.onNext(Unit)

@@ -74,9 +74,9 @@ class CustomProviderKeyboard : LinearLayout, KoinComponent {
         providerViewModel.apply {
             // Collapsed is the inverse of expanded: is3pmMode and isDisabledState match each other
             // and isEnabledState is their opposite. refresh then redraws the items.
-            is3pmMode.value = !isExpanded
-            isDisabledState.value = !isExpanded
-            isEnabledState.value = isExpanded
+            is3pmMode.onNext(!isExpanded)
+            isDisabledState.onNext(!isExpanded)
+            isEnabledState.onNext(isExpanded)
         }
         providerViewModel.refresh()
     }
@@ -110,6 +110,9 @@ class CustomProviderKeyboard : LinearLayout, KoinComponent {
         binding.recyclerView.adapter = providerViewModel
         providerViewModel.replaceItems(list)
     }
+
+    /** Enables every pool key (true) or only the 3pm ones (false), as setExpanded does. */
+    fun setKeyboardEnabled(enabled: Boolean) = setExpanded(enabled)
 }
 
 /** Adds a subscription to the bag, as `disposables += ...` reads. */

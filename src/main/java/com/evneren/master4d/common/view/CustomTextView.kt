@@ -85,4 +85,11 @@ class CustomTextView(context: Context, attr: AttributeSet?) :
     fun setTextColor(color: Int) {
         binding.labelTextView.setTextColor(ContextCompat.getColor(context,color))
     }
+
+    /** The shown text, the same view setTextViewValue writes. */
+    var text: CharSequence?
+        get() = binding.labelTextView.text
+        set(value) {
+            binding.labelTextView.text = value
+        }
 }

@@ -17,5 +17,7 @@ data class BetOneMasterDataCover(
     @SerializedName("pool_list") val poolList: ArrayList<Pool?>?,
     @SerializedName("bet_limit") val betLimit: BetLimit?,
     @SerializedName("current_timestamp") val currentTimestamp: Num?,
-    @SerializedName("api_update_timestamp") val apiUpdateTimestamp: Num?
+    @SerializedName("api_update_timestamp") val apiUpdateTimestamp: Num?,
+    /** The wallet balance sent with the master data (BetOneDataConsumer shows it after a reload). */
+    @SerializedName("balance") val balance: Num? = null,
 ) : Parcelable

@@ -11,6 +11,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui3.BaseActivity
 import app.util.throttleClick
 import app.databinding.SpinnerFormBinding
+import com.evneren.master4d.common.activity.SpinnerPickerActivity as AffiliateGroupActivity
+import com.evneren.master4d.module.affiliate.view.activity.TurnoverAffiliateActivity as MemberActivity
 
 class AddNewMemberActivity : BaseActivity() {
 

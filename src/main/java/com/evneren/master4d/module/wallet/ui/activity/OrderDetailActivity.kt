@@ -58,8 +58,6 @@ class OrderDetailActivity : BaseActivity() {
     val shareVisibleRelay get() = menuShareShowRelay
     private val printerManager get() = viewModel.bluetoothPrinter
     private fun setContentBinding(binding: ActivityOrderDetailBinding) = initViews(binding)
-    private fun activityDisposeBag() = disposeBag
-    private fun showPermissionSettingsDialog(message: String) = showPermissionDisabledDialog(message)
 
     companion object {
         const val DEFAULT_VALUE = 0

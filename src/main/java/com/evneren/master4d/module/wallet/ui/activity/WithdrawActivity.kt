@@ -168,14 +168,9 @@ import androidx.viewbinding.ViewBindings as ViewFinder
             getString(R.string.withdraw)
 
         // The names this screen and its dispatchers use for the base activity's signals and helpers.
-        val createdSignal get() = readySubject
-        val refreshSignal get() = refreshSubject
-        /** onResume is final in BaseActivity, so nothing emits here yet. */
-        val resumeSignal = LiveDataFactory.createEvent<Unit>()
+        // createdSignal, refreshSignal, resumeSignal and setupView are BaseActivity's own.
         val retrySubject2 get() = retrySubject
         val withdrawalMasterData get() = masterDataSubject
-
-        fun setupView(binding: androidx.viewbinding.ViewBinding) = initViews(binding)
 
         fun getNetworkMonitor() = networkMonitor
     }
