@@ -31,6 +31,8 @@ class HomeFragment : BaseBindingFragment() {
     val viewModel: HomeViewModel by viewModel()
 
     private val eventAdapter = EventAdapter()
+    @Suppress("UNCHECKED_CAST")
+    val adapter get() = lazyOf(eventAdapter as app.ui3.BaseListAdapter<Any?>)
 
     override fun inflateBinding(
         inflater: LayoutInflater,

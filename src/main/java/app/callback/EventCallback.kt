@@ -14,7 +14,7 @@ import app.account.ValidationHelper
 import app.referral2.AddCommPlanViewModel
 import app.referral2.AffiliateGroupViewModel
 import app.referral2.MyReferralViewModel as CommPlanViewModel
-import app.affiliate.MemberListViewModel
+import app.referral2.SummaryReportViewModel as MemberListViewModel
 import app.referral2.AffiliateGroupViewModel2 as MemberViewModel
 import app.affiliate.PlanNameCheck
 import api.AffiliateApi
@@ -35,14 +35,14 @@ import app.ui2.HistoryFragment
 import app.viewmodel.ChangeLanguageViewModel
 import app.language.SuccessCallback
 import app.announcement.HomeFragment
-import app.main.MenuDialogFragment
+import app.announcement.AnnouncementDialogFragment as MenuDialogFragment
 import app.intentextras.SettingFragment
 import app.network2.ApiClient as RetrofitClient
 import app.referral.MyReferralFragment
 import app.events.PaymentGatewayViewModel as AmountViewModel
 import app.events.HistoryViewModel
 import app.events.TransferViewModel as MobileViewModel
-import app.report.RecordViewModel
+import app.events.HistoryViewModel as RecordViewModel
 import app.util.DateUtils
 import app.util.ValidationUtils
 import app.util.ViewUtils

@@ -62,4 +62,9 @@ class SummaryReportViewModel(application: Application, val repo: ConfigRepositor
     val lifecycleSubject get() = uiState
 
     fun fetchSummary() = loadSummary()
+
+    /** Set when the screen becomes visible, just before the summary is fetched again. */
+    val isRefresh = LiveDataFactory.createDefault(false)
+
+    fun fetchData() = loadSummary()
 }

@@ -22,6 +22,7 @@ import ui.adapter.holder.HistoryViewHolder
  * amount.
  */
 class HistoryAdapter(val historyType: String?) : BaseListAdapter<HistoryData>() {
+    var filterType = false
 
     override fun getItemViewType(position: Int): Int {
         // While selectionEnabled is set, the last position gets type columnCount instead of 0.

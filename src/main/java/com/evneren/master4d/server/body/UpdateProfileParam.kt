@@ -18,5 +18,7 @@ data class UpdateProfileParam(
     @b_2("mobile")
     var mobile: String? = null,
     @b_2("email")
-    var email: String? = null
+    var email: String? = null,
+    @b_2("referral")
+    var referral: String? = null
 ) : Parcelable
