@@ -40,7 +40,7 @@ import com.google.android.gms.tasks.Tasks
  * therefore valid only for the callback and kind its constructor pairing was built for. then()
  * does not consult kind at all.
  */
-class ActionHandler(private val kind: Int, private val owner: Any, private val target: Any) : io.reactivex.rxjava3.functions.Consumer<Any>, OnCompleteListener<Any?> {
+class ActionHandler(private val kind: Int, private val owner: Any, private val target: Any?) : io.reactivex.rxjava3.functions.Consumer<Any>, OnCompleteListener<String> {
     override fun accept(value: Any) {
         when (kind) {
             0 -> {
@@ -152,7 +152,7 @@ class ActionHandler(private val kind: Int, private val owner: Any, private val t
         }
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<String>) {
         when (kind) {
 
             else -> {
@@ -176,4 +176,8 @@ class ActionHandler(private val kind: Int, private val owner: Any, private val t
         }
     }
 
+    /** The same completion for callers that hold the token task as Task<Any?>. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("onCompleteAnyTask")
+    fun onComplete(task: Task<Any?>) = onComplete(task as Task<String>)
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.databinding.TabPagerBinding2;
+import app.databinding.TabPagerSimpleBinding;
 
 import com.evneren.master4d.R;
 import com.evneren.master4d.module.main.ui.activity.BlogActivity;
@@ -23,9 +23,9 @@ public final class BlogPageChangeListener extends ViewPager2.OnPageChangeCallbac
 
     public final ArrayList<Category> categories;
 
-    public final TabPagerBinding2 binding;
+    public final TabPagerSimpleBinding binding;
 
-    public BlogPageChangeListener(BlogActivity activity, ArrayList<Category> categories, TabPagerBinding2 binding) {
+    public BlogPageChangeListener(BlogActivity activity, ArrayList<Category> categories, TabPagerSimpleBinding binding) {
         this.activity = activity;
         this.categories = categories;
         this.binding = binding;

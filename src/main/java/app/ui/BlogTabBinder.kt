@@ -3,7 +3,7 @@ package app.ui
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.databinding.TabPagerBinding
+import app.databinding.TabPagerSimpleBinding as TabPagerBinding
 import com.evneren.master4d.R
 import com.evneren.master4d.module.main.ui.activity.BlogActivity
 import com.evneren.master4d.server.response.Category
