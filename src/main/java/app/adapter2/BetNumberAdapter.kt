@@ -300,8 +300,4 @@ class BetNumberAdapter(val listener: BetActionListener) : BaseListAdapter<RoundD
         items.removeAt(position)
         notifyItemRemoved(position)
     }
-
-    /** Keeps which rows are swiped open across a configuration change. */
-    fun saveState(outState: Bundle) = swipeHelper.saveStates(outState)
-    fun restoreState(inState: Bundle) = swipeHelper.restoreStates(inState)
 }

@@ -33,6 +33,7 @@ class BetTwoViewModel(
     val signalManager: IntentEventBus
 ) : BaseViewModel(application) {
 
+    @get:JvmName("screenNameValue")
     val screenName: String = "bet_two"
     val balanceText = LiveDataFactory.create<String>()
     val currencyText = LiveDataFactory.create<String>()

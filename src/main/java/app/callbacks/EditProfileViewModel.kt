@@ -26,6 +26,7 @@ class EditProfileViewModel(
     /**
      * Reported through provideScreenName.
      */
+    @get:JvmName("screenNameValue")
     val screenName: String = "edit_profile"
 
     override fun getScreenName(): String = screenName

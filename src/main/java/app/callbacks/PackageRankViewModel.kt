@@ -14,6 +14,7 @@ class PackageRankViewModel(
     application: Application,
 ) : BaseViewModel(application) {
 
+    @get:JvmName("screenNameValue")
     val screenName: String = "package_rank"
 
     override fun getScreenName(): String = screenName

@@ -7,6 +7,7 @@ import app.ui3.BaseViewModel
 public class DailyCheckInDialogViewModel public constructor(application: Application, appsFlyerManager: AppsFlyerManager) : BaseViewModel(application) {
   public val appsFlyerManager: AppsFlyerManager
 
+  @get:JvmName("screenNameValue")
   public val screenName: String
   override fun getScreenName(): String = screenName
 

@@ -115,6 +115,7 @@ class RenameUsernameFragment : BaseDialogFragment() {
     }
 
     /** The dialog's subscriptions, kept in disposeBag like subscribeTo. */
+    @JvmName("subscribeWithErrorLogInDialog")
     infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeWithErrorLog(onNext: io.reactivex.rxjava3.functions.Consumer<in T>) =
         subscribeTo(this, onNext)
 }

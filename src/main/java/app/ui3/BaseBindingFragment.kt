@@ -265,6 +265,7 @@ abstract class BaseBindingFragment: Fragment() {
     fun <T : Any> bindOutput(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeWithErrorLog(consumer)
     fun <T : Any> filterTo(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeWithErrorLog(consumer)
     fun <T : Any> subscribeSafely(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeWithErrorLog(consumer)
+    @JvmName("subscribeWithErrorLogOf")
     fun <T : Any> subscribeWithErrorLog(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = source.subscribeWithErrorLog(consumer)
     infix fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeLight(consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = subscribeWithErrorLog(consumer)
 

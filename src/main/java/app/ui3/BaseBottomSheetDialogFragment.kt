@@ -238,7 +238,9 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
 
   // The other names the sheets give observe. Each keeps the subscription in disposeBag.
   infix fun <V : Any> Flow<V>.subscribeWithErrorLog(consumer: Consumer<in V>) = observe(consumer)
+  @JvmName("observeOf")
   fun <V : Any> observe(source: Flow<V>, consumer: Consumer<in V>) = source.observe(consumer)
+  @JvmName("subscribeWithErrorLogOf")
   fun <V : Any> subscribeWithErrorLog(source: Flow<V>, consumer: Consumer<in V>) = source.observe(consumer)
 
   fun setupViewModel(viewModel: BaseViewModel) = bindViewModel(viewModel)

@@ -17,6 +17,9 @@ class LotteryPoolAdapter : BaseListAdapter<LotteryPool>() {
     val isEnabledState = LiveDataFactory.create(false)
     val isDisabledState = LiveDataFactory.create(false)
 
+    /** Redraws every row under the current 3pm state. */
+    fun refresh() = notifyDataSetChanged()
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val vh = holder as ItemBindingHolder

@@ -87,5 +87,7 @@ class BaseApplication : Application() {
         super.onTerminate()
         // Clears the held subscriptions without marking the container as disposed
         disposables.clear()
+        // Koin goes with the application, so a new one (as the host makes for each run) starts it afresh.
+        org.koin.core.context.stopKoin()
     }
 }

@@ -27,6 +27,7 @@ class HowToBetThreeActivity : BaseActivity() {
      */
     lateinit var binding: TabPagerTextBinding
 
+    @get:JvmName("showsBackButton")
     val shouldShowBackButton: Boolean get() = true
     override fun shouldShowBackButton() = shouldShowBackButton
     @get:JvmName("screenTitle") val toolbarTitle: String get() = getString(R.string.how_to_bet)

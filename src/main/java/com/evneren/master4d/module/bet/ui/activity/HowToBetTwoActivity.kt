@@ -25,6 +25,7 @@ class HowToBetTwoActivity : BaseActivity() {
      */
     lateinit var binding: TabPagerBinding4
 
+    @get:JvmName("showsBackButton")
     val shouldShowBackButton: Boolean get() = true
     override fun shouldShowBackButton() = shouldShowBackButton
     @get:JvmName("screenTitle") val toolbarTitle: String get() = getString(R.string.how_to_bet)

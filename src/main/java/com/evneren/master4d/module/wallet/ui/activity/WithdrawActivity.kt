@@ -172,5 +172,6 @@ import androidx.viewbinding.ViewBindings as ViewFinder
         val retrySubject2 get() = retrySubject
         val withdrawalMasterData get() = masterDataSubject
 
+        @JvmName("networkMonitorOf")
         fun getNetworkMonitor() = networkMonitor
     }
