@@ -607,10 +607,11 @@ final class Api {
     }
 
     private Object drawerNav(Req r) {
-        return obj("drawer_nav_list", obj("products", s.drawerProducts.stream().map(p -> obj("id", p.id(), "key", p.key(), "name", p.name(), "type", p.type(),
-                        "hot", p.hot(), "background", base + "img/bg-" + p.key() + ".png", "logo", base + "img/logo-" + p.key() + ".png", "url", base + "pages/" + p.key())).toList(),
-                "others", List.of(obj("key", "daily_checkin_attendance_url", "url", base + "pages/daily-checkin"),
-                        obj("key", "lottery_result_url", "url", base + "pages/lottery-result"))));
+        // "product" is the key the app reads (HomeViewModel: "partnership" opens the partners, a demo_url the play/demo choice).
+        return obj("drawer_nav_list", obj("products", s.drawerProducts.stream().map(p -> obj("id", p.id(), "key", p.key(), "product", p.key(), "name", p.name(), "type", p.type(),
+                        "hot", p.hot(), "background", base + "img/bg-" + p.key() + ".png", "logo", base + "img/logo-" + p.key() + ".png", "url", base + "pages/" + p.key(),
+                        "demo_url", p.type().equals("game") ? base + "pages/" + p.key() + "-demo" : null)).toList(),
+                "others", s.otherUrls.entrySet().stream().map(e -> obj("key", e.getKey(), "url", base + "pages/" + e.getValue())).toList()));
     }
 
     // ================= affiliate =================
@@ -772,6 +773,8 @@ final class Api {
             case "pages" -> {
                 String[] page = s.pages.get(name);
                 if (page != null) return html(page[0], page[1]);
+                String[] game = name.endsWith("-demo") ? s.pages.get(name.substring(0, name.length() - 5)) : null;
+                if (game != null) return html(game[0] + " (demo)", "Play for free: " + game[1]);
                 return s.partnerships.stream().filter(x -> ("partner-" + x.key()).equals(name)).findFirst()
                         .map(x -> html(x.name(), "Partner page of " + x.name() + ".")).orElse(null);
             }

@@ -84,13 +84,18 @@ final class Store {
     final List<Announcement> announcements = List.of(new Announcement(1, "text", "Welcome to Master4D!", null, born + 86400 * 30),
             new Announcement(2, "image", "Special draw on Tuesday", null, born + 86400 * 7));
     final List<Link> partnerships = List.of(new Link(1, "magnum", "Magnum", "lottery", false), new Link(2, "toto", "Sports Toto", "lottery", false));
-    final List<Link> drawerProducts = List.of(new Link(1, "lucky-spin", "Lucky Spin", "event", true), new Link(2, "daily-checkin", "Daily Check-in", "event", false));
+    final List<Link> drawerProducts = List.of(new Link(1, "lucky-spin", "Lucky Spin", "game", true), new Link(2, "daily-checkin", "Daily Check-in", "event", false),
+            new Link(3, "partnership", "Partnership", "partnership", false));
     /** name -> {title, body} of the small HTML pages under /pages/. */
     final Map<String, String[]> pages = Map.of("terms", new String[]{"Terms and Conditions", "Play responsibly. Bets are final once the draw closes."},
             "privacy", new String[]{"Privacy Policy", "We keep your data on this test server only."}, "about", new String[]{"About Us", "Master4D stand-in server."},
             "live-chat", new String[]{"Live Chat", "An agent will be with you shortly."}, "daily-checkin", new String[]{"Daily Check-in", "You have checked in today."},
             "lottery-result", new String[]{"Lottery Result", "Results are published after each draw."}, "lucky-spin", new String[]{"Lucky Spin", "Spin the wheel."},
-            "telegram-otp", new String[]{"Telegram OTP", "Send the verification prefix to our bot."});
+            "telegram-otp", new String[]{"Telegram OTP", "Send the verification prefix to our bot."},
+            "live-result", new String[]{"Live Result", "The draw is running now."});
+    /** drawer-nav-data "others": key -> page name under /pages/ (HomeViewModel reads the daily check-in and result keys). */
+    final Map<String, String> otherUrls = new LinkedHashMap<>(Map.of("daily_checkin_attendance_url", "daily-checkin",
+            "result_url", "lottery-result", "live_result_url", "live-result"));
     final String[][] contacts = {{"phone", "+60312345678"}, {"email", "support@master4d.test"}, {"whatsapp", "60123450000"}, {"telegram", "master4d_cs"},
             {"whatsapp_bot", "60123450001"}, {"whatsapp_otp", "60123450002"}, {"whatsapp_forgot", "60123450003"}};
     final List<String[]> historyViews = List.of(new String[]{"order", "Bet Order"}, new String[]{"wallet", "Wallet"},
