@@ -43,11 +43,17 @@ class HomeScreenTest : HomeTest() {
     @Test
     fun homeShowsItsDataAndTheCardsOpenTheirScreens() {
         login()
-        val (activity, home) = startHome()
+        var (activity, home) = startHome()
+        // The banner is read from the cms-data that MainActivity saves as it starts; a Home tab made before that
+        // shows it once the user comes back to Home (Live chat, then Home).
+        waitFor("cms-data saved") { session.getCmsData() }
+        activity.findViewById<View>(R.id.liveChatLayout).performClick(); idle()
+        activity.findViewById<View>(R.id.homeLayout).performClick()
+        home = waitFor("the Home tab again") { activity.fragment<HomeFragment>()?.takeIf { it !== home && it.view?.findViewById<RecyclerView>(R.id.homeEventRecyclerView)?.childCount == 3 } }
         // H2: the scrolling message (cms-data), the ticking live time, three event products (drawer-nav-data).
         val root = home.requireView()
         assertEquals("Welcome to Master4D!   |   Special draw on Tuesday", texts(root.findViewById(R.id.scrollingMessageTextView)).single())
-        assertTrue(texts(root.findViewById(R.id.liveTimeTextView)).single().matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
+        waitFor("live time") { texts(root.findViewById(R.id.liveTimeTextView)).singleOrNull()?.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) }
         // H7 and H10: once a day the daily check-in sheet and the announcements (GET home) pop up by themselves.
         val sheet = waitFor("daily check-in") { activity.fragment<BottomDialogWebViewFragment>() }
         assertEquals(backend.baseUrl() + "pages/daily-checkin", shadowOf(sheet.requireView().findViewById<WebView>(R.id.webViewGame)).lastLoadedUrl)
