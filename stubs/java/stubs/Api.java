@@ -424,7 +424,7 @@ final class Api {
         double total = r.num("bet_total_amount");
         total = money(total > 0 ? total : computed);
         if (total <= 0) throw ApiError.bad("bet_total_amount", "Please insert at least one amount.");
-        Store.Order o = newOrder(u, 0, total, codes, List.of(drawDay(r.str("bet_date_d", "bet_date"))), rounds, null);
+        Store.Order o = newOrder(u, 0, total, codes, List.of(drawDay(r.str("bet_date_format", "bet_date_d", "bet_date"))), rounds, null);
         o.providerId = Double.isNaN(r.num("provider_id")) ? null : (int) r.num("provider_id");
         r.message = "Bet placed.";
         return withBalance(o, u);
