@@ -10,6 +10,7 @@ import api.AccountApi
 import app.helpers.SessionManager
 import app.network2.ApiClient
 import com.evneren.master4d.server.body.LoginParams
+import com.evneren.master4d.server.body.RegisterParams
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +38,18 @@ object BetSupport {
         val params = LoginParams().apply { this.mobile = mobile; this.password = password }
         val reply = ApiClient.createApiService(AccountApi::class.java, "test-login", 60L).login(params).blockingFirst()
         session.saveUserInfo(reply.data)
+    }
+
+    private var users = 0
+
+    /** Registers a new user with the register screen's call (AccountApi.register), keeps it as logged in; returns its mobile. */
+    fun newUser(): String {
+        waitFor("remote config") { ApiClient.baseUrl.value!!.startsWith("http://127.0.0.1") }
+        val mobile = "6019" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0') + (users++ % 10)
+        val params = RegisterParams(fullName = "Bet Tester", password = "secret1", confirmPassword = "secret1", phoneNumber = mobile)
+        val reply = ApiClient.createApiService(AccountApi::class.java, "test-register", 60L).register(params).blockingFirst()
+        session.saveUserInfo(reply.data)
+        return mobile
     }
 
     fun texts(view: View): List<String> = when {

@@ -1,0 +1,132 @@
+package bet
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.start.AppTest
+import bet.BetSupport.idle
+import bet.BetSupport.login
+import bet.BetSupport.newUser
+import bet.BetSupport.started
+import bet.BetSupport.waitFor
+import com.evneren.master4d.R
+import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
+import com.evneren.master4d.module.bet.ui.activity.BetOneConfirmationActivity
+import com.evneren.master4d.module.bet.ui.activity.HowToBetActivity
+import com.evneren.master4d.module.main.ui.activity.MainActivity
+import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
+import com.evneren.master4d.server.body.CustomPlaceBetParam
+import com.evneren.master4d.server.response.BetCover
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** H3, B1, B2: Bet 1 from Home, its input checks, confirming and placing the ticket. */
+@RunWith(RobolectricTestRunner::class)
+class BetOneTest : AppTest() {
+
+    /** What the screen last told the user: the latest toast, or the texts of the latest dialog. */
+    private fun told(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { BetSupport.texts(it.window!!.decorView).joinToString(" ") }
+        ?: ShadowToast.getTextOfLatestToast().orEmpty()
+
+    private fun BetOneActivity.tap(vararg ids: Int) = ids.forEach { findViewById<View>(it)!!.performClick(); idle(); Thread.sleep(510) }
+    private fun BetOneActivity.item(list: Int, position: Int) { findViewById<RecyclerView>(list)!!.getChildAt(position).performClick(); idle() }
+
+    private fun openBetOne(): BetOneActivity = Robolectric.buildActivity(BetOneActivity::class.java).setup().get().also { bet ->
+        waitFor("pools") { (bet.findViewById<RecyclerView>(R.id.poolRecyclerView)!!.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** Bet 1 as a user fills it: first pool, 4D, number 1234, Big 10, add the round, Bet. Returns the confirmation intent. */
+    private fun betOneTicket(): Intent {
+        val bet = openBetOne()
+        bet.item(R.id.poolRecyclerView, 0)
+        bet.item(R.id.numberTypeRecyclerView, 0)
+        bet.tap(R.id.numberSetCardView, R.id.keypad1, R.id.keypad2, R.id.keypad3, R.id.keypad4)
+        bet.tap(R.id.bigAmountTextView, R.id.keypad1, R.id.keypad0, R.id.keypadAdd, R.id.betButton)
+        var intent: Intent? = null
+        // The first visit also opens How to bet (B7); the ticket is the confirmation screen.
+        waitFor("confirmation") { started(bet)?.takeIf { it.component?.className != HowToBetActivity::class.java.name }?.also { intent = it } != null }
+        while (started(bet) != null) Unit
+        return intent!!
+    }
+
+    @Test
+    fun homeBetNowCardOpensBetOne() {
+        login()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("home") { main.findViewById<View>(R.id.betNowCardView) != null }
+        main.findViewById<View>(R.id.betNowCardView)!!.performClick()
+        var intent: Intent? = null
+        waitFor("bet one") { started(main)?.also { intent = it } != null }
+        assertEquals(BetOneActivity::class.java.name, intent!!.component!!.className)
+    }
+
+    @Test
+    fun betButtonOpensConfirmationWithTheRound() {
+        login()
+        val intent = betOneTicket()
+        assertEquals(BetOneConfirmationActivity::class.java.name, intent.component!!.className)
+        @Suppress("DEPRECATION") val param = intent.getParcelableExtra<CustomPlaceBetParam>("OBJECT")!!
+        assertEquals("1234", param.betData!!.single().number)
+        assertEquals("10", param.betData!!.single().betType!!.big)
+        assertEquals(10.0, param.betTotalAmount!!, 0.001)
+        assertEquals(1, param.poolSide!!.size)
+    }
+
+    @Test
+    fun addingARoundChecksPoolNumberAndAmounts() {
+        login()
+        val bet = openBetOne()
+        bet.tap(R.id.keypadAdd)
+        assertEquals(bet.getString(R.string.please_select_at_least_one_pool_from_above), told())
+        bet.item(R.id.poolRecyclerView, 0)
+        bet.item(R.id.numberTypeRecyclerView, 0)
+        bet.tap(R.id.numberSetCardView, R.id.keypad1, R.id.keypad2, R.id.keypadAdd)
+        assertEquals(bet.getString(R.string.please_insert_your_lucky_number), told())
+        bet.tap(R.id.numberSetCardView, R.id.keypad3, R.id.keypad4, R.id.keypadAdd)
+        assertEquals(bet.getString(R.string.please_insert_at_least_one_amount_field), told())
+        bet.tap(R.id.bigAmountTextView, R.id.keypad0, R.id.keypadPlus, R.id.keypad0, R.id.keypad5, R.id.keypadAdd)
+        assertTrue(told(), told().contains("Please insert an amount not less than"))
+        ShadowDialog.getLatestDialog().dismiss()
+        bet.tap(R.id.bigAmountTextView, R.id.keypadDelete, R.id.keypadDelete, R.id.keypad1, R.id.keypad5, R.id.keypadAdd)
+        assertTrue(told(), told().contains("Please insert an amount in steps of"))
+    }
+
+    @Test
+    fun confirmPlacesTheBetAndOpensTheReceipt() {
+        val mobile = newUser()
+        backend.setBalance(mobile, 100.0)
+        login(mobile)
+        val confirm = Robolectric.buildActivity(BetOneConfirmationActivity::class.java, betOneTicket()).setup().get()
+        confirm.findViewById<View>(R.id.actionButton)!!.performClick()
+        var intent: Intent? = null
+        waitFor("receipt") { started(confirm)?.also { intent = it } != null }
+        assertEquals(OrderDetailActivity::class.java.name, intent!!.component!!.className)
+        @Suppress("DEPRECATION") val order = intent!!.getParcelableExtra<BetCover>("OBJECT")!!
+        assertEquals("1234", order.roundData!!.single()!!.number)
+        assertEquals(90.0, backend.balanceOf(mobile), 0.001)
+    }
+
+    @Test
+    fun aPoolWhoseDrawHasPassedBlocksTheBet() {
+        val mobile = newUser()
+        backend.setBalance(mobile, 100.0)
+        login(mobile)
+        val ticket = betOneTicket()
+        @Suppress("DEPRECATION") val param = ticket.getParcelableExtra<CustomPlaceBetParam>("OBJECT")!!
+        val past = param.poolSide!!.map { it.copy(drawDate = com.evneren.master4d.common.model.Num(1_000_000_000.0)) }
+        ticket.putExtra("OBJECT", param.copy(poolSide = ArrayList(past)))
+        val confirm = Robolectric.buildActivity(BetOneConfirmationActivity::class.java, ticket).setup().get()
+        confirm.findViewById<View>(R.id.actionButton)!!.performClick()
+        Thread.sleep(1000); idle()
+        assertEquals(confirm.getString(R.string.pool_date_of_bet_exceed_alert_message), told())
+        assertNull(started(confirm))
+        assertEquals(100.0, backend.balanceOf(mobile), 0.001)
+    }
+}
