@@ -861,7 +861,28 @@ final class Api {
                 "timestamp", o.createdAt, "created_at_timestamp", o.createdAt, "created_timestamp", o.createdAt, "created_at", Store.stamp(o.createdAt),
                 "bet_date_timestamp", Store.epochOf(first, 12), "bet_date_time_format", o.dates.get(0), "bet_dates", o.dates,
                 "round_data", o.roundData, "custom_round_data", o.customRoundData, "round_provider_list", names, "pool_codes", o.poolCodes,
-                "provider_id", o.providerId, "jackpot_bet_data", null);
+                "provider_id", o.providerId, "jackpot_bet_data", receipt(o, names));
+    }
+
+    /** The receipt text the app shows, copies, shares and prints: order, draw dates, pools, each number with its amounts, total. */
+    private static String receipt(Store.Order o, List<String> pools) {
+        StringBuilder b = new StringBuilder("Order " + o.orderNo + "\nDraw " + String.join(", ", o.dates) + "\nPools " + String.join(", ", pools));
+        if (o.customRoundData != null) b.append("\n").append(o.customRoundData.trim());
+        else if (o.roundData != null && o.roundData.isJsonArray()) for (JsonElement e : o.roundData.getAsJsonArray()) {
+            JsonObject round = e.getAsJsonObject();
+            b.append("\n").append(round.has("number") ? round.get("number").getAsString() : "?");
+            if (round.has("bet_type")) amountsText(round.get("bet_type"), b);
+        }
+        b.append("\nTotal ").append(OrderText.fmt(o.amount));
+        if (!o.status.equals("active")) b.append("\n").append(o.status.toUpperCase());
+        return b.toString();
+    }
+    private static void amountsText(JsonElement e, StringBuilder b) {
+        if (e == null || !e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> k : e.getAsJsonObject().entrySet()) {
+            if (k.getValue().isJsonObject()) amountsText(k.getValue(), b);
+            else if (k.getValue().isJsonPrimitive() && !k.getValue().getAsString().isBlank()) b.append(" ").append(k.getKey().toUpperCase()).append(" ").append(k.getValue().getAsString());
+        }
     }
 
     private Map<String, Object> txJson(Store.Tx t) {

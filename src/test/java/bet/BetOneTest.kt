@@ -4,7 +4,13 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppTest
+import bet.BetSupport.betOneTicket
 import bet.BetSupport.idle
+import bet.BetSupport.item
+import bet.BetSupport.openBetOne
+import bet.BetSupport.placeBetOne
+import bet.BetSupport.tap
+import bet.BetSupport.told
 import bet.BetSupport.login
 import bet.BetSupport.newUser
 import bet.BetSupport.started
@@ -30,31 +36,6 @@ import org.robolectric.shadows.ShadowToast
 /** H3, B1, B2: Bet 1 from Home, its input checks, confirming and placing the ticket. */
 @RunWith(RobolectricTestRunner::class)
 class BetOneTest : AppTest() {
-
-    /** What the screen last told the user: the latest toast, or the texts of the latest dialog. */
-    private fun told(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { BetSupport.texts(it.window!!.decorView).joinToString(" ") }
-        ?: ShadowToast.getTextOfLatestToast().orEmpty()
-
-    private fun BetOneActivity.tap(vararg ids: Int) = ids.forEach { findViewById<View>(it)!!.performClick(); idle(); Thread.sleep(510) }
-    private fun BetOneActivity.item(list: Int, position: Int) { findViewById<RecyclerView>(list)!!.getChildAt(position).performClick(); idle() }
-
-    private fun openBetOne(): BetOneActivity = Robolectric.buildActivity(BetOneActivity::class.java).setup().get().also { bet ->
-        waitFor("pools") { (bet.findViewById<RecyclerView>(R.id.poolRecyclerView)!!.adapter?.itemCount ?: 0) > 0 }
-    }
-
-    /** Bet 1 as a user fills it: first pool, 4D, number 1234, Big 10, add the round, Bet. Returns the confirmation intent. */
-    private fun betOneTicket(): Intent {
-        val bet = openBetOne()
-        bet.item(R.id.poolRecyclerView, 0)
-        bet.item(R.id.numberTypeRecyclerView, 0)
-        bet.tap(R.id.numberSetCardView, R.id.keypad1, R.id.keypad2, R.id.keypad3, R.id.keypad4)
-        bet.tap(R.id.bigAmountTextView, R.id.keypad1, R.id.keypad0, R.id.keypadAdd, R.id.betButton)
-        var intent: Intent? = null
-        // The first visit also opens How to bet (B7); the ticket is the confirmation screen.
-        waitFor("confirmation") { started(bet)?.takeIf { it.component?.className != HowToBetActivity::class.java.name }?.also { intent = it } != null }
-        while (started(bet) != null) Unit
-        return intent!!
-    }
 
     @Test
     fun homeBetNowCardOpensBetOne() {
@@ -100,13 +81,8 @@ class BetOneTest : AppTest() {
 
     @Test
     fun confirmPlacesTheBetAndOpensTheReceipt() {
-        val mobile = newUser()
-        backend.setBalance(mobile, 100.0)
-        login(mobile)
-        val confirm = Robolectric.buildActivity(BetOneConfirmationActivity::class.java, betOneTicket()).setup().get()
-        confirm.findViewById<View>(R.id.actionButton)!!.performClick()
-        var intent: Intent? = null
-        waitFor("receipt") { started(confirm)?.also { intent = it } != null }
+        val mobile = newUser(100.0)
+        val intent = placeBetOne()
         assertEquals(OrderDetailActivity::class.java.name, intent!!.component!!.className)
         @Suppress("DEPRECATION") val order = intent!!.getParcelableExtra<BetCover>("OBJECT")!!
         assertEquals("1234", order.roundData!!.single()!!.number)
@@ -115,9 +91,7 @@ class BetOneTest : AppTest() {
 
     @Test
     fun aPoolWhoseDrawHasPassedBlocksTheBet() {
-        val mobile = newUser()
-        backend.setBalance(mobile, 100.0)
-        login(mobile)
+        val mobile = newUser(100.0)
         val ticket = betOneTicket()
         @Suppress("DEPRECATION") val param = ticket.getParcelableExtra<CustomPlaceBetParam>("OBJECT")!!
         val past = param.poolSide!!.map { it.copy(drawDate = com.evneren.master4d.common.model.Num(1_000_000_000.0)) }

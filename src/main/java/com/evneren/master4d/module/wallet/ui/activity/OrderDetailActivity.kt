@@ -226,6 +226,10 @@ class OrderDetailActivity : BaseActivity() {
         return getString(R.string.receipt)
     }
 
+    /** Back leaves the receipt for the main screen (DispatchListener case 13). */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() = app.callback.DispatchListener(this, 13).accept(Unit)
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
