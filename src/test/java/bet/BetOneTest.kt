@@ -18,7 +18,8 @@ import bet.BetSupport.waitFor
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.master4d.module.bet.ui.activity.BetOneConfirmationActivity
-import com.evneren.master4d.module.bet.ui.activity.HowToBetActivity
+import com.evneren.master4d.module.bet.ui.activity.BetThreeActivity
+import com.evneren.master4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.master4d.module.main.ui.activity.MainActivity
 import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.master4d.server.body.CustomPlaceBetParam
@@ -33,19 +34,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** H3, B1, B2: Bet 1 from Home, its input checks, confirming and placing the ticket. */
+/** H3, H4, H5, B1, B2: the bet screens from Home; Bet 1, its input checks, confirming and placing the ticket. */
 @RunWith(RobolectricTestRunner::class)
 class BetOneTest : AppTest() {
 
     @Test
-    fun homeBetNowCardOpensBetOne() {
+    fun homeCardsOpenTheThreeBetScreens() {
         login()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("home") { main.findViewById<View>(R.id.betNowCardView) != null }
-        main.findViewById<View>(R.id.betNowCardView)!!.performClick()
-        var intent: Intent? = null
-        waitFor("bet one") { started(main)?.also { intent = it } != null }
-        assertEquals(BetOneActivity::class.java.name, intent!!.component!!.className)
+        val opened = listOf(R.id.betNowCardView, R.id.betTwoCardView, R.id.betThreeCardView).map { card ->
+            main.findViewById<View>(card)!!.performClick()
+            var intent: Intent? = null
+            waitFor("bet screen") { started(main)?.also { intent = it } != null }
+            intent!!.component!!.className
+        }
+        assertEquals(listOf(BetOneActivity::class.java.name, BetTwoActivity::class.java.name, BetThreeActivity::class.java.name), opened)
     }
 
     @Test

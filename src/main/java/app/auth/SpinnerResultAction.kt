@@ -16,7 +16,7 @@ class SpinnerResultAction(
         intent.putExtra(
             "OBJECT",
             SpinnerOutputModel(
-                null, // SpinnerProviderModel carries no drop-down type
+                model.AffiliateGroupType.LotteryProviderName, // the provider picker serves Bet 1's provider field
                 position!!,
             ),
         )

@@ -76,7 +76,7 @@ class BetOneEventConsumer2(
                             value as? SpinnerOutputModel
                         }
                         when (spinnerModel?.dropDownType) {
-                            AffiliateGroupType.DrawTimeName -> {
+                            AffiliateGroupType.BET_ONE_DATE, AffiliateGroupType.DrawTimeName -> {
                                 // positionSelected must be within dateList, or get throws. A null
                                 // dateList skips only the date, and providers still reload.
                                 viewModel.poolIndex.onNext(spinnerModel.positionSelected)

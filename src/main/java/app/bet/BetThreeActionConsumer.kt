@@ -1,6 +1,6 @@
 package app.bet
 
-import app.callbacks.ResponseCallback
+import app.callbacks.ResponseHandler as ResponseCallback // its else branch takes the Bet 3 pool list
 import app.viewmodel.CallbackDispatcher2 as FailedCallback
 import io.reactivex.rxjava3.functions.Consumer as c_2
 import api.BetApi

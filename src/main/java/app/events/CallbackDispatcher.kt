@@ -50,7 +50,7 @@ class CallbackDispatcher(
             }
             8 -> (target as ProfileBinding).apply {
                 val title = value as String
-                titleTextView.setText(title)
+                betDateLayout.setText(title) // Bet 1's draw date field
             }
             9 -> (target as BetInputBinding).apply {
                 val mode = value as String

@@ -40,7 +40,7 @@ class HowToBetThreeActivity : BaseActivity() {
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             when (position) {
-                START_PAGE + 4 -> {
+                START_PAGE + 5 -> { // the last of the six pages
                     binding.skipTextView.text = getString(R.string.done)
                     binding.skipTextView.setTextColor(ColorCompat.getColor(contextHolder.context, R.color.color_accent))
                 }
