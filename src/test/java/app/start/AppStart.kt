@@ -46,7 +46,27 @@ class AppStart : AppTest() {
                 Thread.sleep(100)
             }
             show(activity, ++screen)
+            // Where the screen waits for a choice from a list, the user taps its first row.
+            if (intent == null) intent = tapFirstRow(activity)
         }
+    }
+
+    private fun tapFirstRow(activity: Activity): Intent? {
+        val list = rows(activity.window.decorView).firstOrNull() ?: return null
+        println("   (taps the first row)")
+        list.getChildAt(0).performClick()
+        for (tick in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    private fun rows(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {
+        is androidx.recyclerview.widget.RecyclerView -> if (view.childCount > 0) listOf(view) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun show(activity: Activity, screen: Int) {
