@@ -21,9 +21,9 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : Consu
                 val viewModel = target as PackageRankViewModel
                 viewModel.packageInfo.value?.let { viewModel.packageInfo.onNext(it) }
             }
-            7 -> { // the version row is shown while a refresh is available
+            7 -> { // the push switch shows the stored push-notification choice
                 val binding = target as FragmentSettingBinding
-                binding.versionUpdateTextView.visibility = if (value as Boolean) View.VISIBLE else View.GONE
+                binding.pushNotificationSwitchButton.isChecked = value as Boolean
             }
             9 -> { // the download button starts the download
                 val viewModel = target as AppUpdateViewModel

@@ -299,7 +299,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
     }
 
     private fun accept15(viewModel: SettingViewModel, it: Unit) {
-        viewModel.cancelEvent.onNext(Unit)
+        viewModel.successEvent.onNext(Unit)
     }
 
     private fun accept16(binding: SpinnerFormBinding2, it: String) {

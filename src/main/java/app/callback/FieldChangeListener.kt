@@ -30,6 +30,7 @@ class FieldChangeListener(private val target: Any, private val kind: Int) : Cons
             17 -> { // first emit after the screen is bound: show the stored currency
                 val viewModel = target as SettingViewModel
                 viewModel.sessionManager.getCurrency()?.let { viewModel.currency.onNext(it) }
+                viewModel.isRefreshing.onNext(viewModel.sessionManager.isReceivePushNotification())
             }
             21 -> { // result of the affiliate group check
                 val viewModel = target as AffiliateGroupViewModel

@@ -104,7 +104,9 @@ class ProfileViewModel(
 
     fun onAddBankClick() = CallbackDispatcher2(this, 5).accept(Unit)
     fun onRemoveBankClick() = CallbackDispatcher3(this, 4).accept(Unit)
-    fun onUsernameClick() = DispatchConsumer(this, 4).accept(Unit)
+    /** The username the screen copies to the clipboard. */
+    val copyEvent: io.reactivex.rxjava3.subjects.PublishSubject<String> = LiveDataFactory.eventSubject()
+    fun onUsernameClick() { userState.value?.username?.let { copyEvent.onNext(it) } }
     fun onProfileImageClick() = DispatchConsumer(this, 4).accept(Unit)
     fun onBackSignal() = EventConsumer(this, 4).accept(Unit)
 

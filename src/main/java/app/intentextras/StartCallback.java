@@ -19,6 +19,6 @@ public final class StartCallback implements DialogCallback {
     }
 
     @Override public final void onSuccess() {
-        host.getClearCacheSignal().onNext(Unit.INSTANCE);
+        ClearCache.clearCache(host);
     }
 }

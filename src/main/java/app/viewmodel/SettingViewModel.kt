@@ -74,6 +74,7 @@ class SettingViewModel(
     val resetEvent: EventSubject<Unit> = eventSubject()
     val successEvent: EventSubject<Unit> = eventSubject()
     val openEvent: EventSubject<Unit> = eventSubject()
-    val supportEvent: EventSubject<Unit> = eventSubject()
+    // After logout or the notification reset has cleared the session, the app restarts.
+    val supportEvent get() = logoutSuccess
     val appUpdateEvent get() = openAppUpdate
 }

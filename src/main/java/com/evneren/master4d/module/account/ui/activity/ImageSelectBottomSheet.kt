@@ -4,13 +4,10 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * The sheet the profile screen opens for the member's username (DispatchConsumer kind 4 posts it):
- * the system share sheet with the username as plain text, whose Copy action copies it.
+ * The sheet the profile image opens (DispatchConsumer kind 4 posts the member's username as its label): the system
+ * chooser for picking a picture.
  */
 object ImageSelectBottomSheet {
-    fun createIntent(context: Context, username: String): Intent =
-        Intent.createChooser(
-            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, username),
-            username,
-        )
+    fun createIntent(context: Context, editLabel: String): Intent =
+        Intent.createChooser(Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), editLabel)
 }

@@ -239,11 +239,24 @@ class ProfileActivity : BaseActivity() {
             binding.packageRankTextView.text = packageInfo?.currentLevel?.levelName ?: getString(R.string.n_a)
         }
         subscribeTo(viewModel.refreshEvent, ::toAddBank)
+        // The username is copied; the package rank row opens the ranks with the member's packages.
+        subscribeTo(viewModel.copyEvent) { copyToClipboard(getString(R.string.username), it) }
+        subscribeTo(viewModel.packageInfoEvent) { packageInfo = it }
+        // With no bank yet, the empty-bank note links to the withdraw screen, where a bank is added.
+        viewModel.observeInput(LiveDataFactory.throttleClicks(binding.emptyBankLayout, 500L)) { app.callback.DispatchListener(this, 0).accept(it) }
+        viewModel.observeInput(LiveDataFactory.throttleClicks(binding.packageRankTextView, 500L)) {
+            packageInfo?.let { info ->
+                val args = android.os.Bundle().apply { putString("STRING", getString(R.string.package_rank)); putParcelable("OBJECT", info) }
+                ViewUtils.showDialog(app.navigation.PackageRankFragment().apply { arguments = args }, supportFragmentManager)
+            }
+        }
         // Ready is emitted last, after every input and output is wired. Anything onReady publishes
         // then reaches the subscriptions above. Moving this earlier could lose those first
         // emissions.
         readySubject.onNext(Unit)
     }
+
+    private var packageInfo: GetPackageInfoCover? = null
 
     private fun reloadPage(unit: Unit) {
     }

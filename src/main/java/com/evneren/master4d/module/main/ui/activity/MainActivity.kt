@@ -174,6 +174,11 @@ class MainActivity : BaseActivity() {
             Toast.makeText(this@MainActivity, it, Toast.LENGTH_SHORT).show()
         }
 
+        // A member who still has to choose a package is asked to, once the CMS data is in.
+        observe(viewModel.selectPackageEvent) {
+            app.util.ViewUtils.showDialog(app.intentextras.PackageSelectionDialog(), supportFragmentManager)
+        }
+
         // Ready is emitted only after every bindEvent and observe is in place. Anything the view
         // model emits from onReady therefore reaches a subscriber.
         readySubject.onNext(Unit)
