@@ -224,6 +224,9 @@ final class Api {
         String name = r.str("name"), mobile = r.str("mobile"), email = r.str("email"), dob = r.str("dob"), gender = r.str("gender");
         if (name != null && name.isBlank()) throw ApiError.bad("name", "The name field is required.");
         if (dob != null && !dob.isBlank() && parseDay(dob) == null) throw ApiError.bad("dob", "The date of birth is not a valid date.");
+        // The edit screen shows the stored number and sends it with the currency's mobile code in front.
+        String code = s.currencies.stream().filter(c -> u.currency.equals(c.get("currency"))).map(c -> (String) c.get("mobile_code")).findFirst().orElse("");
+        if (mobile != null && Store.digits(mobile).equals(code + u.mobile)) mobile = u.mobile;
         if (mobile != null && !mobile.isBlank() && !Store.digits(mobile).equals(u.mobile)) checkNewMobile(Store.digits(mobile), "mobile");
         if (email != null && !email.isBlank() && !email.trim().equalsIgnoreCase(u.email)) checkNewEmail(email);
         if (name != null) u.name = name.trim();

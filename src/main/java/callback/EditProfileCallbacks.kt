@@ -9,11 +9,11 @@ typealias CallbackDispatcher = app.callback.CallbackDispatcher
 /** Holds the screen and its form binding for the view model's input streams. */
 class EditProfileInput(val activity: Any, val binding: FilterFormBinding)
 
-/** Kind 0: the member's wallet currency is shown in the form's code field. */
+/** Kind 0: the email check, shown on the form's email field. */
 class ContentViewConfigurator(private val target: Any, private val kind: Int) : Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
-            else -> (target as FilterFormBinding).codeSpinnerEditText.setEditTextText(value.toString())
+            else -> (target as FilterFormBinding).fromSpinnerEditText.setValidateError(value as com.evneren.master4d.util.ValidateModel)
         }
     }
 }

@@ -1,6 +1,14 @@
 package settings
 
 import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.intentextras.SettingFragment
+import com.evneren.master4d.R
+import com.evneren.master4d.module.main.ui.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -65,4 +73,49 @@ object Session {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** MainActivity, set up and idle for a moment so its first fragment and requests have run. */
+    fun startMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil(1500) { false }
+        return main
+    }
+
+    /** Opens the Setting tab of MainActivity and returns its fragment. */
+    fun settings(main: MainActivity): SettingFragment {
+        main.findViewById<View>(R.id.settingLayout).performClick()
+        check(idleUntil { main.supportFragmentManager.fragments.any { it is SettingFragment && it.view != null } }) { "no Setting tab" }
+        return main.supportFragmentManager.fragments.first { it is SettingFragment } as SettingFragment
+    }
+
+    /** Clicks a view and returns the next screen the app starts, or null. */
+    fun clickForIntent(from: Activity, view: View, timeoutMs: Long = 5000): Intent? {
+        view.performClick()
+        var next: Intent? = null
+        idleUntil(timeoutMs) { next = shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next
+    }
+
+    /** Starts the activity an Intent names, as the system would. */
+    fun <T : Activity> open(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Clicks the view showing this text (or its nearest clickable parent). */
+    fun clickText(root: View, text: String) {
+        var v: View? = find(root) { it is TextView && it.text?.toString() == text } ?: error("no view shows '$text'")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        (v ?: error("nothing clickable around '$text'")).performClick()
+    }
+
+    fun find(view: View, pred: (View) -> Boolean): View? {
+        if (pred(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), pred)?.let { return it }
+        return null
+    }
+
+    /** The dialog fragment of this type shown in the fragment manager, if any. */
+    inline fun <reified T : DialogFragment> dialog(fm: FragmentManager): T? = fm.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true }
 }

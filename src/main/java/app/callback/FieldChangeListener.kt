@@ -19,9 +19,9 @@ class FieldChangeListener(private val target: Any, private val kind: Int) : Cons
 
     override fun accept(value: Any) {
         when (kind) {
-            0 -> { // the picked account entry is written into the type field
+            0 -> { // the edit-profile form's name check, shown on its name field
                 val binding = target as FilterFormBinding
-                binding.typeSpinnerEditText.setEditTextText((value as? SpinnerModelListData)?.labelText ?: value.toString())
+                binding.typeSpinnerEditText.setValidateError(value as com.evneren.master4d.util.ValidateModel)
             }
             9 -> { // the display row opens the font size screen
                 val fragment = target as SettingFragment

@@ -73,13 +73,14 @@ class EditProfileViewModel(
     val eventHub get() = signalManager
     val IntentEventBus.observable get() = events
     val onUpdateDateUI get() = user
-    val walletLiveData get() = currency
-    val onUpdateAccountSpinner get() = gender
-    val errorNameLiveData get() = nameValidation
+    // The form binding's fields are dob (code), email (from), gender (status), mobile (to) and name (type).
+    val walletLiveData get() = emailValidation
+    val onUpdateAccountSpinner get() = nameValidation
+    val errorNameLiveData get() = dobError
     val messageNameLiveData get() = toastMessage
-    val dateLiveData get() = dobError
-    val invalidLiveData get() = phoneValidation
-    val fieldsErrorLiveData get() = emailValidation
+    val dateLiveData get() = phoneValidation
+    val invalidLiveData get() = dobError
+    val fieldsErrorLiveData get() = gender
     val userLogoutLiveData get() = errorMessage
     val imageUrl = LiveDataFactory.create<String>()
     val loadingObservable get() = spinnerSelection

@@ -112,7 +112,7 @@ abstract class BaseActivity : AppCompatActivity() {
     final override fun attachBaseContext(newBase: Context) {
         val configuration = newBase.resources.configuration
         configuration.densityDpi =
-            DisplayMetrics.DENSITY_DEVICE_STABLE * appSettings.getDisplayMetrics().toInt()
+            (DisplayMetrics.DENSITY_DEVICE_STABLE * appSettings.getDisplayMetrics()).toInt()
         configuration.fontScale = appSettings.getFontSize()
         super.attachBaseContext(newBase.createConfigurationContext(configuration))
     }

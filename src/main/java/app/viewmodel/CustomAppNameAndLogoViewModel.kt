@@ -40,8 +40,9 @@ class CustomAppNameAndLogoViewModel(
     /** Lists the app name and logo choices with the stored one selected. */
     fun loadAppIcons() {
         selectedLogoIndex.onNext(sessionManager.sharedPreference.get(0, "APP_CUSTOM_NAME_AND_ICON") as Int)
-        // Only the app's own name is in the resources; there are no alternative logos.
-        appNameAndIcons.onNext(arrayListOf(CustomAppNameAndIcon(appNameTextId = com.evneren.master4d.R.string.app_name)))
+        // The app's own name, and one plain alternative name and logo (entry 1), under which no notification shows.
+        appNameAndIcons.onNext(arrayListOf(CustomAppNameAndIcon(appNameTextId = com.evneren.master4d.R.string.app_name),
+            CustomAppNameAndIcon(com.evneren.master4d.R.string.custom_app_name_plain, com.evneren.master4d.R.drawable.ic_avatar_logo)))
     }
 
     /** A tapped entry is selected by its position, then saved (CallbackDispatcher2 kind 16). */

@@ -157,11 +157,11 @@ class EditProfileActivity : BaseActivity() {
             disposeBagSubject.onNext(disposeBag())
             subscribeLight(userInput, DispatchConsumer(viewModel, 3))
             // readySubject only emits after all wiring in onCreate is done.
-            subscribeLight(readySubject, ActionCallback(viewModel, 3))
+            subscribeLight(readySubject, app.dispatch.ActionDispatcher(viewModel, 3))
             subscribeLight(nameInput, InputCallback(viewModel, 3))
-            subscribeLight(binding.nameEditText.textChanges(), ActionDispatcher2(viewModel, 4))
+            subscribeLight(binding.nameEditText.textChanges(), ActionCallback(viewModel, 3))
             subscribeLight(binding.mobileEditText.textChanges(), ActionDispatcher(viewModel, 2))
-            subscribeLight(binding.emailEditText.textChanges(), ClickDispatcher(viewModel, 2))
+            subscribeLight(binding.emailEditText.textChanges(), app.dispatch.CallbackDispatcher(viewModel, 4))
             // Date of birth and gender react to throttled clicks on the field instead of text
             // changes.
             subscribeLight(binding.dobEditText.throttleClick, ProfileClickConsumer(viewModel, 0))

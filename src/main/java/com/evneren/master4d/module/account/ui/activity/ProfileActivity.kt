@@ -242,6 +242,8 @@ class ProfileActivity : BaseActivity() {
         // The username is copied; the package rank row opens the ranks with the member's packages.
         subscribeTo(viewModel.copyEvent) { copyToClipboard(getString(R.string.username), it) }
         subscribeTo(viewModel.packageInfoEvent) { packageInfo = it }
+        // The bank rows read the bank list, which arrives after the member: show the member again with it.
+        subscribeTo(viewModel.bankListState) { viewModel.userState.value?.let { viewModel.userState.onNext(it) } }
         // With no bank yet, the empty-bank note links to the withdraw screen, where a bank is added.
         viewModel.observeInput(LiveDataFactory.throttleClicks(binding.emptyBankLayout, 500L)) { app.callback.DispatchListener(this, 0).accept(it) }
         viewModel.observeInput(LiveDataFactory.throttleClicks(binding.packageRankTextView, 500L)) {

@@ -65,6 +65,8 @@ class ChangeLanguageActivity : BaseActivity() {
 
     private fun bindObservers() {
         subscribeTo(viewModel.languageChangedEvent, ::handleReloadApp)
+        // The saved language applies from the splash on, so the app restarts there (DispatchListener case 3).
+        subscribeTo(viewModel.languageChangedEvent) { app.callback.DispatchListener(this, 3).accept(it) }
         subscribeTo(viewModel.languages, ::handleUpdateUi)
     }
 
