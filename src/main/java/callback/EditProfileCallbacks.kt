@@ -9,11 +9,11 @@ typealias CallbackDispatcher = app.callback.CallbackDispatcher
 /** Holds the screen and its form binding for the view model's input streams. */
 class EditProfileInput(val activity: Any, val binding: FilterFormBinding)
 
-/** Kind 0: the email check, shown on the form's email field. */
+/** Kind 0: the member's currency, whose mobile code goes before the form's mobile number. */
 class ContentViewConfigurator(private val target: Any, private val kind: Int) : Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
-            else -> (target as FilterFormBinding).fromSpinnerEditText.setValidateError(value as com.evneren.master4d.util.ValidateModel)
+            else -> (value as com.evneren.master4d.server.response.Currency).let { (target as FilterFormBinding).toSpinnerEditText.setCurrency("+" + it.mobileCode, it.flag) }
         }
     }
 }

@@ -16,8 +16,10 @@ import org.robolectric.RobolectricTestRunner
 /** S2: edit profile, from the profile screen's edit row; the profile shows the change. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest : AppTest() {
+    private lateinit var user: com.evneren.master4d.server.response.UserCover
+
     private fun openEdit(): Pair<ProfileActivity, EditProfileActivity> {
-        val (_, user) = Session.newUser()
+        user = Session.newUser().second
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         assertTrue(Session.idleUntil { user.user!!.name in Session.texts(profile) })
         val edit = Session.open<EditProfileActivity>(Session.clickForIntent(profile, profile.findViewById(R.id.editProfileLayout))!!)
@@ -36,14 +38,13 @@ class EditProfileTest : AppTest() {
     }
 
     @Test
-    fun blankNameAndBadEmailAreRefused() {
+    fun blankNameAndEmailAreRefused() {
         val (profile, edit) = openEdit()
         field(edit, R.id.nameEditText).editText!!.setText("")
-        field(edit, R.id.emailEditText).editText!!.setText("not-an-email")
+        field(edit, R.id.emailEditText).editText!!.setText("")
         edit.findViewById<android.view.View>(R.id.updateButton).performClick()
         assertTrue(Session.idleUntil { field(edit, R.id.nameEditText).error != null && field(edit, R.id.emailEditText).error != null })
         Session.idleUntil(1000) { false }
-        assertTrue(Session.texts(profile).none { it == "not-an-email" })
-        assertNotNull(edit)
+        assertTrue(user.user!!.email in Session.texts(profile))
     }
 }

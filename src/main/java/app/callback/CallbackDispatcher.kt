@@ -27,7 +27,7 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : Consu
             }
             9 -> { // the download button starts the download
                 val viewModel = target as AppUpdateViewModel
-                viewModel.isDownloading.onNext(true)
+                viewModel.startDownload()
             }
             23 -> { // the to-date card reloads the summary for the chosen range
                 val viewModel = target as SummaryReportViewModel

@@ -424,9 +424,9 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : io.reactivex.rxjav
 // The names the branches above give to the views and fields they drive.
 
 /** EditProfileActivity's form (kind 0): name, mobile and email inputs. */
-private val FilterFormBinding.editField1 get() = typeSpinnerEditText
+private val FilterFormBinding.editField1 get() = statusSpinnerEditText
 private val FilterFormBinding.editField2 get() = toSpinnerEditText
-private val FilterFormBinding.editField3 get() = fromSpinnerEditText
+private val FilterFormBinding.editField3 get() = typeSpinnerEditText
 
 /** ChangePasswordActivity's second input (currentPasswordEditText) feeds the current password (kind 1). */
 private val ChangePasswordViewModel.password get() = currentPasswordInput

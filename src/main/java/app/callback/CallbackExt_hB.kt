@@ -57,7 +57,7 @@ import com.evneren.master4d.util.ValidateModel
 internal val FilterFormBinding.dobEditText get() = codeSpinnerEditText
 
 /** The gender field, third in EditProfileActivity's order. */
-internal val FilterFormBinding.genderSpinnerEditText get() = statusSpinnerEditText
+internal val FilterFormBinding.genderSpinnerEditText get() = fromSpinnerEditText
 
 /** The bank transfer page names the wallet it deposits to in depositToTextView. */
 internal val HomeContentBinding.walletTitleTextView get() = depositToTextView

@@ -43,10 +43,10 @@ class DispatchCallback(
         // fall through to the records branch.
         when (kind) {
             KIND_CHANGE_PASSWORD -> {
-                val binding = target as ChangePasswordBinding
+                val binding = target as app.databinding.SpinnerFormBinding3
                 val activity = extra as ChangePasswordActivity
                 val model = o as ValidateModel
-                binding.currentPasswordEditText.setValidateError(ValidationUtils.getErrorMessage(activity, model))
+                binding.spinnerBetFirst.setValidateLabel(ValidationUtils.toValidateLabel(activity, model))
             }
             KIND_PROFILE_AVATAR -> {
                 val binding = target as ProfileBinding

@@ -19,7 +19,7 @@ class FieldChangeListener(private val target: Any, private val kind: Int) : Cons
 
     override fun accept(value: Any) {
         when (kind) {
-            0 -> { // the edit-profile form's name check, shown on its name field
+            0 -> { // the edit-profile form's email check, shown on its email field
                 val binding = target as FilterFormBinding
                 binding.typeSpinnerEditText.setValidateError(value as com.evneren.master4d.util.ValidateModel)
             }

@@ -73,11 +73,11 @@ class EditProfileViewModel(
     val eventHub get() = signalManager
     val IntentEventBus.observable get() = events
     val onUpdateDateUI get() = user
-    // The form binding's fields are dob (code), email (from), gender (status), mobile (to) and name (type).
-    val walletLiveData get() = emailValidation
-    val onUpdateAccountSpinner get() = nameValidation
+    // The form binding's fields are dob (code), email (type), gender (from), mobile (to) and name (status).
+    val walletLiveData get() = currency
+    val onUpdateAccountSpinner get() = emailValidation
     val errorNameLiveData get() = dobError
-    val messageNameLiveData get() = toastMessage
+    val messageNameLiveData get() = nameValidation
     val dateLiveData get() = phoneValidation
     val invalidLiveData get() = dobError
     val fieldsErrorLiveData get() = gender

@@ -296,7 +296,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                     // The scale grows by one fontStep only while it is below displayMin, e.g. 0.8
                     // with min 0.9 and step 0.1 gives 0.9. Without a display model, min and step
                     // are both 0.
-                    if (progressValue < (displayModel?.displayMin ?: 0f)) {
+                    if (progressValue < (displayModel?.fontMax ?: 0f)) {
                         progress.scaleLarge.onNext(
                             progressValue + (progress.displaySize.value?.fontStep ?: 0f)
                         )

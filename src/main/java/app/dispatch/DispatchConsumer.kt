@@ -121,7 +121,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
             // Loading is shown before the request is issued.
             viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
             val api = ApiClient.create(AccountApi::class.java, uniqueTag, 60L) as AccountApi
-            viewModel.callApi(api.changePassword(body), ApiResponseHandler(viewModel, 0), ApiErrorHandler(viewModel, 0), true, uniqueTag)
+            viewModel.callApi(api.changePassword(body), app.callbacks.CallbackDispatcher(viewModel, 0), ApiErrorHandler(viewModel, 0), true, uniqueTag)
           }
         }
         3 -> {

@@ -134,7 +134,9 @@ abstract class BaseViewModel(application: Application) :
     ) = io.subscribeWithCallback({ onNext(it) }, { onError(it) }, hasWrapper, tag)
 
     fun <T : Any> subscribeFlowable(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) {
-        source.observeOn(AndroidSchedulers.mainThread())
+        // On the main thread (a click's field checks) the current values are checked at once, so the
+        // caller's allValid that follows sees them; other threads hand over to the main thread.
+        (if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) source else source.observeOn(AndroidSchedulers.mainThread()))
             .subscribe(consumer, ThrowableLoggerC, Functions.EMPTY_ACTION)
             .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }

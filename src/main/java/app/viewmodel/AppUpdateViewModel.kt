@@ -68,4 +68,21 @@ class AppUpdateViewModel(
     /** Skipping closes the dialog through refreshTrigger. */
     val skipEvent get() = refreshTrigger
     fun <T : Any> io.reactivex.rxjava3.core.Observer<T>.publish(value: T) = onNext(value)
+
+    /**
+     * The download button: ApkDownloader fetches the version's link into the app's files, its progress goes to
+     * ClickDispatcher kind 0, a failure to TaskDispatcher kind 1, and the finished file to the dialog's installer.
+     */
+    fun startDownload() {
+        val link = versionCover.value?.extraLink ?: return
+        val name = "master4d-" + versionCover.value?.latestVer + ".apk"
+        isDownloading.onNext(true)
+        io.reactivex.rxjava3.core.Observable.create(app.helpers.ApkDownloader(customDownloadManager, name, link))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ClickDispatcher(this, 0), { app.di.TaskDispatcher(this, 1).accept(it) }) {
+                apkInstallResult.onNext(customDownloadManager.fileStorage.getOrCreateDir("/master4d/$name", false, false))
+            }
+            .let { app.util.LiveDataFactory.autoDispose(it, uiState.value) }
+    }
 }

@@ -28,7 +28,7 @@ class TermsConsumer(
             (value as Unit)
             // addOnCompleteListener runs on both success and failure of the task, so
             // CallbackDispatcher5 branch 14 must handle both cases.
-            FirebaseMessaging.getInstance().deleteToken()
+            runCatching { FirebaseMessaging.getInstance().deleteToken() }.getOrElse { com.google.android.gms.tasks.Tasks.forException(Exception(it)) }
                 .addOnCompleteListener(CallbackDispatcher5(viewModel, 14))
         }
     }
