@@ -9,11 +9,11 @@ typealias CallbackDispatcher = app.callback.CallbackDispatcher
 /** Holds the screen and its form binding for the view model's input streams. */
 class EditProfileInput(val activity: Any, val binding: FilterFormBinding)
 
-/** Kind 0: the member's wallet currency is shown in the form's code field. */
+/** Kind 0: the member's currency, whose mobile code goes before the form's mobile number. */
 class ContentViewConfigurator(private val target: Any, private val kind: Int) : Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
-            else -> (target as FilterFormBinding).codeSpinnerEditText.setEditTextText(value.toString())
+            else -> (value as com.evneren.master4d.server.response.Currency).let { (target as FilterFormBinding).toSpinnerEditText.setCurrency("+" + it.mobileCode, it.flag) }
         }
     }
 }
