@@ -663,7 +663,7 @@ final class Api {
         }
         if (rates.isEmpty() || rates.stream().anyMatch(v -> v < 0 || v > max))
             throw ApiError.bad("comm_rate", "The commission rate must be between 0 and " + OrderText.fmt(max) + ".");
-        s.addGroup(u.id, name, "custom", "Commission plan " + name, comm, false);
+        s.addGroup(u.id, name, "turnover_two", "Commission plan " + name, comm, false); // members moved here see the turnover hub
         r.message = "Commission plan added.";
         return null;
     }

@@ -156,7 +156,7 @@ final class Store {
         if (groupId == 0) groupId = groups.stream().filter(g -> g.ownerId == 0).findFirst().map(g -> g.id).orElse(0);
         u.groupId = groupId;
         users.add(u);
-        addGroup(u.id, "Default", "normal", "Default plan for new downlines", "5", true);
+        addGroup(u.id, "Default", "rebate_share", "Default plan for new downlines (rebate share)", "5", true);
         return u;
     }
 

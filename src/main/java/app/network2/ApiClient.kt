@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
  */
 internal object ApiClient : KoinComponent {
 
-    val sessionManager: SessionManager by inject()
+    val sessionManager: SessionManager get() = getKoin().get() // read from the running Koin: a new Application starts a new one
 
     val baseUrl: a_2<String> = a_2.createDefault("https://api.example/")
     val apiVersion: a_2<String> = a_2.createDefault("v1.0.0")

@@ -53,6 +53,8 @@ class AffiliateSelectionDialog : BaseDialogFragment() {
         subscribeTo(viewModel.confirmEnabled) { b2.confirmButton.isEnabled = it }
         subscribeTo(viewModel.selectionResult) { dismiss() }
         subscribeTo(viewModel.closeEvent) { dismiss() }
+        // The picked group is confirmed at once: the confirm button is the user's confirmation.
+        subscribeTo(viewModel.confirmRequest) { confirmSignal.onNext(Unit) }
 
         // Emitted only after every subscription above exists, so the loadAffiliates subscription
         // is already in place when it fires.

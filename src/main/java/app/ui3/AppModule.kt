@@ -447,6 +447,13 @@ val AppModule = module {
         )
     }
     viewModel {
+        app.referral2.SelectAffiliateViewModel(
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel {
         HomeAnnouncementViewModel(
             get(),
             get()

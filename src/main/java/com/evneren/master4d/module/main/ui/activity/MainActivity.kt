@@ -173,6 +173,11 @@ class MainActivity : BaseActivity() {
         observe(viewModel.messageEvent) {
             Toast.makeText(this@MainActivity, it, Toast.LENGTH_SHORT).show()
         }
+        // The Referral tab for a member without a rebate-share group: pick an affiliate group, or open the turnover hub.
+        observe(viewModel.defaultEvent) { app.callback.CallbackDispatcher4(this@MainActivity, 4).accept(Unit) }
+        observe(viewModel.turnoverTwoEvent) {
+            startActivity(Intent(this@MainActivity, com.evneren.master4d.module.affiliate.view.activity.TurnoverAffiliateActivity::class.java))
+        }
 
         // Ready is emitted only after every bindEvent and observe is in place. Anything the view
         // model emits from onReady therefore reaches a subscriber.
