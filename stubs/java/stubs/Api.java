@@ -127,6 +127,7 @@ final class Api {
         }
         Store.User u = s.addUser(name, null, phone, email, pw, currencyFor(cc, r.cur), ref == null ? null : ref.id, group);
         u.dob = blankToNull(r.str("birthday", "dob"));
+        u.fcmToken = blankToNull(r.str("fcm_token", "fcmToken"));
         r.message = "Registration successful.";
         return userCover(u, s.issueToken(u));
     }
@@ -138,6 +139,8 @@ final class Api {
         if (u == null || !pw.equals(u.password)) throw ApiError.bad("These credentials do not match our records.");
         String lang = r.str("lang");
         if (lang != null && !lang.isBlank()) u.lang = lang;
+        String fcm = r.str("fcm_token", "fcmToken");
+        if (fcm != null && !fcm.isBlank()) u.fcmToken = fcm;
         r.message = "Login successful.";
         return userCover(u, s.issueToken(u));
     }
@@ -194,6 +197,7 @@ final class Api {
         Store.User u = s.findUser(login);
         if (u == null && login.contains("@")) u = s.findUser(login.replaceFirst("^\\d+", "")); // the app prefixes the mobile code
         if (u == null) throw ApiError.bad("email", "We can't find a user with that mobile number.");
+        u.resetsAsked++;
         r.message = "A password reset link has been sent to " + (u.email != null ? u.email : "+" + u.mobile) + ".";
         return null;
     }

@@ -17,8 +17,9 @@ final class Store {
     static final class User {
         int id, groupId, rank = 1;
         Integer ref;
-        String username, name, email, mobile, password, currency = "MYR", lang = "en", gender, dob, refCode, customName, socialId;
+        String username, name, email, mobile, password, currency = "MYR", lang = "en", gender, dob, refCode, customName, socialId, fcmToken;
         boolean selectPackage;
+        int resetsAsked;
         double balance;
         long createdAt, lastLoginAt; Long firstDepositAt, lastDepositAt;
     }

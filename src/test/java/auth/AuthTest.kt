@@ -23,12 +23,12 @@ abstract class AuthTest : AppTest() {
     val session: SessionManager get() = KoinJavaComponent.get(SessionManager::class.java)
 
     /** Idles the main looper until [done] holds (network replies arrive on io threads); fails after 10 s. */
-    fun waitFor(what: String, done: () -> Boolean) {
+    fun waitFor(what: String, detail: () -> String = { "" }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            if (System.currentTimeMillis() >= end) throw AssertionError("timed out waiting for $what ${detail()}")
             Thread.sleep(50)
         }
     }
@@ -69,10 +69,25 @@ abstract class AuthTest : AppTest() {
 
     /** Clicks a view and lets the app's 500 ms click throttle see it. */
     fun click(view: View) {
+        Thread.sleep(550)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun fragmentView(activity: FragmentActivity): View =
         activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout)!!.requireView()
+
+    /** Logs in from the LOGIN tab as a user does and returns the Intent of the MainActivity the app opens then. */
+    fun logIn(mobile: String = "60123456789", password: String = "secret1"): Intent {
+        val main = openApp()
+        click(main.findViewById(R.id.loginLayout))
+        val login = fragmentView(main)
+        login.findViewById<android.widget.EditText>(R.id.mobileEditText).setText(mobile)
+        login.findViewById<android.widget.EditText>(R.id.passwordEditText).setText(password)
+        click(login.findViewById(R.id.loginButton))
+        return nextStarted(main)
+    }
+
+    /** A new mobile number for a user of this test's own. */
+    fun newMobile() = "1" + (10_000_000 + java.util.Random().nextInt(89_999_999))
 }

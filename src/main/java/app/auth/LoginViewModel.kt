@@ -110,8 +110,8 @@ class LoginViewModel(
         )
         // Success goes to HomeCallbackDispatcher case 4 and errors to ErrorCallbackDispatcher case
         // 5.
-        service.registerSocial(params).subscribeWithCallback(HomeCallbackDispatcher(this, 4),
-            ErrorCallbackDispatcher(this, 5),
+        service.registerSocial(params).subscribeWithCallback({ (it as com.evneren.master4d.server.response.JsonRegister).data?.let { sessionManager.saveUserInfo(it) }; loginSignal.onNext(Unit) },
+            ErrorDispatcher(this, 4),
             false, uniqueTag)
     }
 }

@@ -179,7 +179,7 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
                 val viewModel = this.owner as ResetPasswordViewModel
                 viewModel.subscribeFlowable(
                     viewModel.email.map(NonEmptyFieldPredicate),
-                    EventConsumer(viewModel, 7)
+                    ConfigAndDialogHandler(viewModel, 7)
                 )
                 val validationErrors = arrayListOf(
                     viewModel.emailError

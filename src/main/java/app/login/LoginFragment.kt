@@ -86,11 +86,11 @@ class LoginFragment :
             )
             viewModel.subscribeLight(
                 LiveDataFactory.throttleClick(socialLoginLayout.whatsappCardView, 500L),
-                ConsumerDispatcher(viewModel, 9)
+                CallbackRouter(viewModel, 9)
             )
             viewModel.subscribeLight(
                 LiveDataFactory.throttleClick(socialLoginLayout.googleCardView, 500L),
-                RegisterGenericConsumer(viewModel, 2)
+                EventsEventConsumer(viewModel, 5)
             )
             viewModel.subscribeLight(googleSignInSignal, RegisterGenericConsumer(viewModel, 2))
             viewModel.subscribeLight(
@@ -110,7 +110,7 @@ class LoginFragment :
         viewModel.loginSignal.subscribeWithErrorLog(EventConsumer(this, 0))
         viewModel.registerSignal.subscribeWithErrorLog(CallbackRouter(this, 5))
         viewModel.forgotSignal.subscribeWithErrorLog(ActionDispatcher(this, 27))
-        viewModel.whatsAppSignal.subscribeWithErrorLog(ActionDispatcher(this, 28))
+        viewModel.whatsAppSignal.subscribeWithErrorLog { startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it))) }
         viewModel.message.subscribeWithErrorLog(ActionRouter(this, 3))
 
         val fieldsBinding = binding!! as FragmentLoginBinding

@@ -134,8 +134,8 @@ abstract class BaseViewModel(application: Application) :
     ) = io.subscribeWithCallback({ onNext(it) }, { onError(it) }, hasWrapper, tag)
 
     fun <T : Any> subscribeFlowable(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) {
-        source.observeOn(AndroidSchedulers.mainThread())
-            .subscribe(consumer, ThrowableLoggerC, Functions.EMPTY_ACTION)
+        // Synchronous: a form's checks hold their result before the caller reads it (allValid right after).
+        source.subscribe(consumer, ThrowableLoggerC, Functions.EMPTY_ACTION)
             .let { LiveDataFactory.autoDispose(it, uiState.value) }
     }
 

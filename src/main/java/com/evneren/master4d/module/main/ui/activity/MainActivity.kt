@@ -170,6 +170,11 @@ class MainActivity : BaseActivity() {
         observe(viewModel.openPromotionEvent) {
             startActivity(Intent(this@MainActivity, PromotionActivity::class.java))
         }
+        // A Branch referral link left behind (JOIN_NOW, while no one is logged in) opens the register form with it.
+        observe(viewModel.selectedTab.filter { it == app.enums.HomeDestination.JOIN_NOW }) {
+            startActivity(Intent(this@MainActivity, com.evneren.master4d.module.authenticate.ui.activity.RegisterActivity::class.java)
+                .putExtra("OBJECT", viewModel.joinNowState.subject.value))
+        }
         observe(viewModel.messageEvent) {
             Toast.makeText(this@MainActivity, it, Toast.LENGTH_SHORT).show()
         }
