@@ -115,7 +115,9 @@ final class Api {
         String phone = Store.digits(r.need("phone_number", "phone number", "phone_number", "phoneNumber", "mobile"));
         if (!cc.isEmpty() && !phone.startsWith(cc)) phone = cc + phone;
         checkNewMobile(phone, "phone_number");
-        String email = checkNewEmail(r.str("email"));
+        // The register screen sends the mobile number it was given in "email" too: that is no email address.
+        String given = r.str("email");
+        String email = given != null && Store.digits(given).equals(given.trim()) ? null : checkNewEmail(given);
         String code = r.str("referral_code", "referralCode", "ref_code");
         Store.User ref = null;
         int group = 0;

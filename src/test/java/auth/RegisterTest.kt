@@ -39,6 +39,7 @@ class RegisterTest : AuthTest() {
                 listOf(R.id.mobileEditText, R.id.fullNameEditText, R.id.passwordEditText, R.id.confirmPasswordEditText, R.id.otpEditText).map { screen.field(it).error } +
                 " token=" + session.getFcmToken()
         }) { screen.isFinishing }
+        assertEquals(com.evneren.master4d.module.main.ui.activity.MainActivity::class.java.name, nextStarted(screen).component!!.className)
         assertTrue(backend.hasUser("60$mobile"))
         assertEquals(token, backend.fcmTokenOf("60$mobile"))
     }

@@ -81,7 +81,7 @@ class CallbackDispatcher(
                     trackEvent(appsFlyerData)
                 }
 
-                viewModel.dismissEvent.onNext(Unit)
+                viewModel.registerSuccess.onNext(Unit)
             }
             6 ->{
                 val activity = target as BetTwoActivity

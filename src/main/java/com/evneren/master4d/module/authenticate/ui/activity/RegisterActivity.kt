@@ -277,7 +277,7 @@ class RegisterActivity : BaseActivity() {
 
         viewModel.apply {
             // Close On Success
-            subscribeTo(registerSuccess) { finish() }
+            subscribeTo(registerSuccess, app.callback.EventConsumer(this@RegisterActivity, 26))
             subscribeTo(infoMessage) { showToast(it) }
             subscribeTo(errorMessage) { showToast(it) }
             subscribeTo(uniqueTagEvent) {
