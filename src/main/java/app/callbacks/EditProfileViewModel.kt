@@ -73,13 +73,14 @@ class EditProfileViewModel(
     val eventHub get() = signalManager
     val IntentEventBus.observable get() = events
     val onUpdateDateUI get() = user
+    // The form binding's fields are dob (code), email (type), gender (from), mobile (to) and name (status).
     val walletLiveData get() = currency
-    val onUpdateAccountSpinner get() = gender
-    val errorNameLiveData get() = nameValidation
-    val messageNameLiveData get() = toastMessage
-    val dateLiveData get() = dobError
-    val invalidLiveData get() = phoneValidation
-    val fieldsErrorLiveData get() = emailValidation
+    val onUpdateAccountSpinner get() = emailValidation
+    val errorNameLiveData get() = dobError
+    val messageNameLiveData get() = nameValidation
+    val dateLiveData get() = phoneValidation
+    val invalidLiveData get() = dobError
+    val fieldsErrorLiveData get() = gender
     val userLogoutLiveData get() = errorMessage
     val imageUrl = LiveDataFactory.create<String>()
     val loadingObservable get() = spinnerSelection

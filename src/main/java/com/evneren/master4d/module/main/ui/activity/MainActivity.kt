@@ -170,6 +170,11 @@ class MainActivity : BaseActivity() {
         observe(viewModel.openPromotionEvent) {
             startActivity(Intent(this@MainActivity, PromotionActivity::class.java))
         }
+        // A Branch referral link left behind (JOIN_NOW, while no one is logged in) opens the register form with it.
+        observe(viewModel.selectedTab.filter { it == app.enums.HomeDestination.JOIN_NOW }) {
+            startActivity(Intent(this@MainActivity, com.evneren.master4d.module.authenticate.ui.activity.RegisterActivity::class.java)
+                .putExtra("OBJECT", viewModel.joinNowState.subject.value))
+        }
         observe(viewModel.messageEvent) {
             Toast.makeText(this@MainActivity, it, Toast.LENGTH_SHORT).show()
         }
@@ -177,6 +182,11 @@ class MainActivity : BaseActivity() {
         observe(viewModel.defaultEvent) { app.callback.CallbackDispatcher4(this@MainActivity, 4).accept(Unit) }
         observe(viewModel.turnoverTwoEvent) {
             startActivity(Intent(this@MainActivity, com.evneren.master4d.module.affiliate.view.activity.TurnoverAffiliateActivity::class.java))
+        }
+
+        // A member who still has to choose a package is asked to, once the CMS data is in.
+        observe(viewModel.selectPackageEvent) {
+            app.util.ViewUtils.showDialog(app.intentextras.PackageSelectionDialog(), supportFragmentManager)
         }
 
         // Ready is emitted only after every bindEvent and observe is in place. Anything the view
