@@ -23,6 +23,9 @@ class PackageSelectionTest : AppTest() {
         assertTrue(Session.idleUntil { Session.dialog<PackageSelectionDialog>(main.supportFragmentManager) != null })
         val dialog = Session.dialog<PackageSelectionDialog>(main.supportFragmentManager)!!
         val root = dialog.dialog!!.window!!.decorView
+        val ranks = root.findViewById<RecyclerView>(R.id.packageRecyclerView)
+        assertTrue(Session.idleUntil { ranks.adapter?.itemCount == 3 })
+        ranks.scrollToPosition(1)
         assertTrue(Session.idleUntil { "Gold" in Session.texts(root) })
         Session.clickText(root, "Gold")
         Session.idleUntil(600) { false }

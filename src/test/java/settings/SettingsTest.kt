@@ -54,6 +54,7 @@ class SettingsTest : AppTest() {
         mapOf(R.id.changePasswordLinearLayout to ChangePasswordActivity::class.java, R.id.changeLanguageLinearLayout to ChangeLanguageActivity::class.java,
             R.id.changeDisplayLayout to ChangeDisplayFontSizeActivity::class.java, R.id.changeAppIconLayout to CustomAppNameAndIconActivity::class.java,
             R.id.contactUsLinearLayout to ContactUsActivity::class.java, R.id.blogLinearLayout to BlogActivity::class.java,
+            R.id.howToEarnLinearLayout to com.evneren.master4d.module.home.ui.activity.HowToEarnActivity::class.java,
         ).forEach { (id, screen) -> assertEquals(screen.name, opens(id).component!!.className) }
         row(R.id.logoutLinearLayout).performClick()
         assertTrue(Session.idleUntil { confirmDialog()?.let { getText(R.string.confirm_to_logout) in Session.texts(it.dialog!!.window!!.decorView) } == true })

@@ -54,7 +54,7 @@ class AppUpdateDialog : BaseDialogFragment() {
         val titleTextView = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.titleTextView) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.titleTextView)}")
         val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.updateLayout) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.updateLayout)}")
         // The layout root must be a LinearLayout, or this cast throws.
-        return ActionPanelBinding(view as LinearLayout, cancelButton, confirmButton, downloadLayout, downloadLottieView, downloadTextView, messageTextView, titleTextView, linearLayout)
+        return ActionPanelBinding(view as LinearLayout, confirmButton, cancelButton, downloadLayout, downloadLottieView, titleTextView, messageTextView, downloadTextView, linearLayout)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
