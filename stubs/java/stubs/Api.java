@@ -115,7 +115,9 @@ final class Api {
         String phone = Store.digits(r.need("phone_number", "phone number", "phone_number", "phoneNumber", "mobile"));
         if (!cc.isEmpty() && !phone.startsWith(cc)) phone = cc + phone;
         checkNewMobile(phone, "phone_number");
-        String email = checkNewEmail(r.str("email"));
+        // The register screen sends the mobile number it was given in "email" too: that is no email address.
+        String given = r.str("email");
+        String email = given != null && Store.digits(given).equals(given.trim()) ? null : checkNewEmail(given);
         String code = r.str("referral_code", "referralCode", "ref_code");
         Store.User ref = null;
         int group = 0;
@@ -127,6 +129,7 @@ final class Api {
         }
         Store.User u = s.addUser(name, null, phone, email, pw, currencyFor(cc, r.cur), ref == null ? null : ref.id, group);
         u.dob = blankToNull(r.str("birthday", "dob"));
+        u.fcmToken = blankToNull(r.str("fcm_token", "fcmToken"));
         r.message = "Registration successful.";
         return userCover(u, s.issueToken(u));
     }
@@ -138,6 +141,8 @@ final class Api {
         if (u == null || !pw.equals(u.password)) throw ApiError.bad("These credentials do not match our records.");
         String lang = r.str("lang");
         if (lang != null && !lang.isBlank()) u.lang = lang;
+        String fcm = r.str("fcm_token", "fcmToken");
+        if (fcm != null && !fcm.isBlank()) u.fcmToken = fcm;
         r.message = "Login successful.";
         return userCover(u, s.issueToken(u));
     }
@@ -194,6 +199,7 @@ final class Api {
         Store.User u = s.findUser(login);
         if (u == null && login.contains("@")) u = s.findUser(login.replaceFirst("^\\d+", "")); // the app prefixes the mobile code
         if (u == null) throw ApiError.bad("email", "We can't find a user with that mobile number.");
+        u.resetsAsked++;
         r.message = "A password reset link has been sent to " + (u.email != null ? u.email : "+" + u.mobile) + ".";
         return null;
     }
@@ -427,7 +433,7 @@ final class Api {
         double total = r.num("bet_total_amount");
         total = money(total > 0 ? total : computed);
         if (total <= 0) throw ApiError.bad("bet_total_amount", "Please insert at least one amount.");
-        Store.Order o = newOrder(u, 0, total, codes, List.of(drawDay(r.str("bet_date_d", "bet_date"))), rounds, null);
+        Store.Order o = newOrder(u, 0, total, codes, List.of(drawDay(r.str("bet_date_format", "bet_date_d", "bet_date"))), rounds, null);
         o.providerId = Double.isNaN(r.num("provider_id")) ? null : (int) r.num("provider_id");
         r.message = "Bet placed.";
         return withBalance(o, u);
@@ -610,10 +616,11 @@ final class Api {
     }
 
     private Object drawerNav(Req r) {
-        return obj("drawer_nav_list", obj("products", s.drawerProducts.stream().map(p -> obj("id", p.id(), "key", p.key(), "name", p.name(), "type", p.type(),
-                        "hot", p.hot(), "background", base + "img/bg-" + p.key() + ".png", "logo", base + "img/logo-" + p.key() + ".png", "url", base + "pages/" + p.key())).toList(),
-                "others", List.of(obj("key", "daily_checkin_attendance_url", "url", base + "pages/daily-checkin"),
-                        obj("key", "lottery_result_url", "url", base + "pages/lottery-result"))));
+        // "product" is the key the app reads (HomeViewModel: "partnership" opens the partners, a demo_url the play/demo choice).
+        return obj("drawer_nav_list", obj("products", s.drawerProducts.stream().map(p -> obj("id", p.id(), "key", p.key(), "product", p.key(), "name", p.name(), "type", p.type(),
+                        "hot", p.hot(), "background", base + "img/bg-" + p.key() + ".png", "logo", base + "img/logo-" + p.key() + ".png", "url", base + "pages/" + p.key(),
+                        "demo_url", p.type().equals("game") ? base + "pages/" + p.key() + "-demo" : null)).toList(),
+                "others", s.otherUrls.entrySet().stream().map(e -> obj("key", e.getKey(), "url", base + "pages/" + e.getValue())).toList()));
     }
 
     // ================= affiliate =================
@@ -666,7 +673,7 @@ final class Api {
         }
         if (rates.isEmpty() || rates.stream().anyMatch(v -> v < 0 || v > max))
             throw ApiError.bad("comm_rate", "The commission rate must be between 0 and " + OrderText.fmt(max) + ".");
-        s.addGroup(u.id, name, "custom", "Commission plan " + name, comm, false);
+        s.addGroup(u.id, name, "turnover_two", "Commission plan " + name, comm, false); // members moved here see the turnover hub
         r.message = "Commission plan added.";
         return null;
     }
@@ -775,6 +782,8 @@ final class Api {
             case "pages" -> {
                 String[] page = s.pages.get(name);
                 if (page != null) return html(page[0], page[1]);
+                String[] game = name.endsWith("-demo") ? s.pages.get(name.substring(0, name.length() - 5)) : null;
+                if (game != null) return html(game[0] + " (demo)", "Play for free: " + game[1]);
                 return s.partnerships.stream().filter(x -> ("partner-" + x.key()).equals(name)).findFirst()
                         .map(x -> html(x.name(), "Partner page of " + x.name() + ".")).orElse(null);
             }
@@ -864,7 +873,28 @@ final class Api {
                 "timestamp", o.createdAt, "created_at_timestamp", o.createdAt, "created_timestamp", o.createdAt, "created_at", Store.stamp(o.createdAt),
                 "bet_date_timestamp", Store.epochOf(first, 12), "bet_date_time_format", o.dates.get(0), "bet_dates", o.dates,
                 "round_data", o.roundData, "custom_round_data", o.customRoundData, "round_provider_list", names, "pool_codes", o.poolCodes,
-                "provider_id", o.providerId, "jackpot_bet_data", null);
+                "provider_id", o.providerId, "jackpot_bet_data", receipt(o, names));
+    }
+
+    /** The receipt text the app shows, copies, shares and prints: order, draw dates, pools, each number with its amounts, total. */
+    private static String receipt(Store.Order o, List<String> pools) {
+        StringBuilder b = new StringBuilder("Order " + o.orderNo + "\nDraw " + String.join(", ", o.dates) + "\nPools " + String.join(", ", pools));
+        if (o.customRoundData != null) b.append("\n").append(o.customRoundData.trim());
+        else if (o.roundData != null && o.roundData.isJsonArray()) for (JsonElement e : o.roundData.getAsJsonArray()) {
+            JsonObject round = e.getAsJsonObject();
+            b.append("\n").append(round.has("number") ? round.get("number").getAsString() : "?");
+            if (round.has("bet_type")) amountsText(round.get("bet_type"), b);
+        }
+        b.append("\nTotal ").append(OrderText.fmt(o.amount));
+        if (!o.status.equals("active")) b.append("\n").append(o.status.toUpperCase());
+        return b.toString();
+    }
+    private static void amountsText(JsonElement e, StringBuilder b) {
+        if (e == null || !e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> k : e.getAsJsonObject().entrySet()) {
+            if (k.getValue().isJsonObject()) amountsText(k.getValue(), b);
+            else if (k.getValue().isJsonPrimitive() && !k.getValue().getAsString().isBlank()) b.append(" ").append(k.getKey().toUpperCase()).append(" ").append(k.getValue().getAsString());
+        }
     }
 
     private Map<String, Object> txJson(Store.Tx t) {
