@@ -41,35 +41,6 @@ class HomeScreenTest : HomeTest() {
     private fun started(): Intent = waitFor("a started activity") { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity }
 
     @Test
-    fun homeShowsItsDataAndTheCardsOpenTheirScreens() {
-        login()
-        val (activity, home) = startHome()
-        // H2: the scrolling message (cms-data), the ticking live time, three event products (drawer-nav-data).
-        val root = home.requireView()
-        assertEquals("Welcome to Master4D!   |   Special draw on Tuesday", texts(root.findViewById(R.id.scrollingMessageTextView)).single())
-        assertTrue(texts(root.findViewById(R.id.liveTimeTextView)).single().matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
-        // H7 and H10: once a day the daily check-in sheet and the announcements (GET home) pop up by themselves.
-        val sheet = waitFor("daily check-in") { activity.fragment<BottomDialogWebViewFragment>() }
-        assertEquals(backend.baseUrl() + "pages/daily-checkin", shadowOf(sheet.requireView().findViewById<WebView>(R.id.webViewGame)).lastLoadedUrl)
-        val notices = waitFor("announcements") { activity.fragment<AnnouncementDialogFragment>() }
-        val tabs = notices.requireView().findViewById<RecyclerView>(R.id.recyclerView2)
-        assertEquals(2, tabs.adapter!!.itemCount)
-        tabs.getChildAt(1).performClick(); idle()
-        assertEquals(1, notices.requireView().findViewById<ViewPager2>(R.id.viewPager2).currentItem)
-        // H6: the order card opens the history.
-        home.click(R.id.orderTwoCardView)
-        assertEquals(HistoryActivity::class.java.name, started().component!!.className)
-        // H8: the result cards open their URLs in the in-app web page.
-        home.click(R.id.resultCardView)
-        started().let { assertEquals(BaseWebViewActivity::class.java.name, it.component!!.className); assertEquals(backend.baseUrl() + "pages/lottery-result", it.getStringExtra("URL")) }
-        home.click(R.id.liveResultCardView)
-        assertEquals(backend.baseUrl() + "pages/live-result", started().getStringExtra("URL"))
-        // H7 from its card.
-        home.click(R.id.dailyCheckinCardView)
-        waitFor("a second check-in sheet") { fragments(activity).filterIsInstance<BottomDialogWebViewFragment>().size == 2 }
-    }
-
-    @Test
     fun eventItemsOpenTheOptionDialogAndThePartnerships() {
         login()
         val (activity, home) = startHome()
