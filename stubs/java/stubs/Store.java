@@ -17,8 +17,9 @@ final class Store {
     static final class User {
         int id, groupId, rank = 1;
         Integer ref;
-        String username, name, email, mobile, password, currency = "MYR", lang = "en", gender, dob, refCode, customName, socialId;
+        String username, name, email, mobile, password, currency = "MYR", lang = "en", gender, dob, refCode, customName, socialId, fcmToken;
         boolean selectPackage;
+        int resetsAsked;
         double balance;
         long createdAt, lastLoginAt; Long firstDepositAt, lastDepositAt;
     }
@@ -161,7 +162,7 @@ final class Store {
         if (groupId == 0) groupId = groups.stream().filter(g -> g.ownerId == 0).findFirst().map(g -> g.id).orElse(0);
         u.groupId = groupId;
         users.add(u);
-        addGroup(u.id, "Default", "normal", "Default plan for new downlines", "5", true);
+        addGroup(u.id, "Default", "rebate_share", "Default plan for new downlines (rebate share)", "5", true);
         return u;
     }
 
