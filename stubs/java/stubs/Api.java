@@ -86,6 +86,41 @@ final class Api {
         on("POST", "add-payment-gateway-deposit", this::gatewayDeposit); on("POST", "add-bank", this::addBank);
         on("POST", "remove-bank", this::removeBank); on("GET", "deposit-master-data", this::depositMasterData);
         on("POST", "withdrawal", this::withdraw); on("GET", "history", this::history); on("POST", "transfer-user-wallet", this::transferUserWallet);
+        // Deposit (td): the wallet deposits go to, the telcos whose reload PINs each telco gateway takes, and a telco reload through add-payment-gateway-deposit.
+        on("GET", "deposit-master-data", this::depositMasterDataWithTelcos); on("POST", "add-payment-gateway-deposit", this::gatewayOrTelcoDeposit);
+    }
+
+    // ================= deposit (td) =================
+    /** Telcos each telco gateway takes reload PINs for, by gateway code. */
+    private static final Map<String, List<String>> TELCOS = Map.of("DIGI", List.of("DIGI"), "CELCOM", List.of("CELCOM", "XOX"));
+
+    @SuppressWarnings("unchecked")
+    private Object depositMasterDataWithTelcos(Req r) {
+        Map<String, Object> data = (Map<String, Object>) depositMasterData(r);
+        data.put("products", List.of(obj("name", "Main"))); // the wallet a deposit goes to
+        for (Object g : (List<Object>) data.get("telco_gateway_list")) {
+            Map<String, Object> m = (Map<String, Object>) g;
+            m.put("telco_main_options", TELCOS.getOrDefault((String) m.get("code"), List.of()));
+        }
+        return data;
+    }
+
+    /** A telco reload (telco and prepaid_pin, the gateway by code or name) is recorded pending, its value known once the PIN is redeemed. */
+    private Object gatewayOrTelcoDeposit(Req r) {
+        if (blankToNull(r.str("telco")) == null && blankToNull(r.str("prepaid_pin")) == null) return gatewayDeposit(r);
+        Store.User u = me(r);
+        String code = blankToNull(r.str("payment_gateway_code"));
+        Store.Gateway g = code == null ? null : s.gateways.stream().filter(x -> x.telco() && (x.code().equalsIgnoreCase(code) || x.name().equalsIgnoreCase(code))).findFirst().orElse(null);
+        if (g == null) throw ApiError.bad("payment_gateway_code", "Please choose a payment method.");
+        String telco = blankToNull(r.str("telco"));
+        if (telco == null || !TELCOS.getOrDefault(g.code(), List.of()).contains(telco)) throw ApiError.bad("telco", "Please choose a telco.");
+        String pin = blankToNull(r.str("prepaid_pin"));
+        if (pin == null) throw ApiError.bad("prepaid_pin", "The prepaid PIN field is required.");
+        double amount = r.num("amount");
+        Store.Tx d = s.deposit(u, Double.isNaN(amount) || amount < 0 ? 0 : money(amount), g.name(), "pending", g.code());
+        d.remark = telco + " reload PIN " + pin;
+        r.message = "Reload PIN submitted and waiting for approval.";
+        return obj("payment_gateway_redirect_link", base + "pay/" + d.id, "deposit_id", d.id);
     }
     private void on(String verb, String path, Handler h) { routes.put(verb + " " + path, h); }
     Object call(Req r) {

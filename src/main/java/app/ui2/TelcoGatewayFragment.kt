@@ -150,11 +150,11 @@ class TelcoGatewayFragment : BaseBindingFragment() {
         subscribeWithErrorLog(viewModel.selectedIndex) { _depositAmount.value?.notifyDataSetChanged() }
         // A reload event finishes the hosting activity, not only this fragment.
         subscribeWithErrorLog(viewModel.reloadEvent) { requireActivity().finish() }
-        subscribeWithErrorLog(viewModel.errorMessage9) { binding.reloadPinNumberEditText.error = it }
+        subscribeWithErrorLog(viewModel.errorMessage9) { binding.depositToTextView.text = it }
+        subscribeWithErrorLog(viewModel.validateData) { binding.reloadPinNumberEditText.setValidateError(it) }
         subscribeWithErrorLog(viewModel.validateResult) { binding.submitButton.isEnabled = it }
         subscribeWithErrorLog(viewModel.telcoProviderList) { _depositAmount.value?.submitList(it) }
         subscribeWithErrorLog(viewModel.selectedIndex) { _depositAmount.value?.selectedId = it }
-        subscribeWithErrorLog(viewModel.depositMasterData) { binding.depositToTextView.text = viewModel.selectedGateway.value?.name ?: it.products?.firstOrNull()?.name }
         subscribeWithErrorLog(viewModel.confirmEvent) {
             app.util.ViewUtils.showMessageDialog(requireContext(), getString(R.string.confirm_to_submit_telco_reload),
                 { _, _ -> viewModel.submitTelcoDeposit() }, true)
