@@ -25,7 +25,8 @@ class CustomSplashScreenActivity : BaseActivity() {
     @JvmField val retryEvent = retrySubject
     @JvmField val timeoutEvent = readySubject
     @JvmField val successEvent = app.util.createSubject<Unit>()
-    @JvmField val failureEvent = errorSubject
+    // The screen being ready is the app opening, which SplashViewModel logs as open_app.
+    @JvmField val failureEvent = readySubject
     fun getUserData() = disposeBag
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,7 +31,8 @@ class SplashScreenActivity : BaseActivity() {
     @JvmField val retryEvent = retrySubject
     @JvmField val timeoutEvent = closeSubject
     @JvmField val successEvent = app.util.createSubject<Unit>()
-    @JvmField val failureEvent = errorSubject
+    // The screen being ready is the app opening, which SplashViewModel logs as open_app.
+    @JvmField val failureEvent = readySubject
     fun getUserData() = disposeBag
 
     companion object {
