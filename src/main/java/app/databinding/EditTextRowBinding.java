@@ -52,19 +52,19 @@ public final class EditTextRowBinding implements ViewBinding {
         // The id of the view being looked up, so the message below names the first one missing.
         int id;
         missingId: {
-            id = R.id.imgItemView;
+            id = R.id.clearImageView;
             ImageView imgItemView = ViewBindings.findChildViewById(rootView, id);
             if (imgItemView == null) {
                 break missingId;
             }
 
-            id = R.id.itemAmount;
+            id = R.id.inputTextView;
             EditText itemAmount = ViewBindings.findChildViewById(rootView, id);
             if (itemAmount == null) {
                 break missingId;
             }
 
-            id = R.id.itemView;
+            id = R.id.numberTextView;
             MaterialTextView itemView = ViewBindings.findChildViewById(rootView, id);
             if (itemView == null) {
                 break missingId;

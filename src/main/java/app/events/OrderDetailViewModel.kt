@@ -120,7 +120,7 @@ class OrderDetailViewModel(
     fun onBetTwoScriptClick() = CallbackRouter(this, 0).accept(Unit)
     fun onPrintClick() = requestBluetoothPermission.onNext(Unit)
     fun onPrinterImageClick() = requestBluetoothPermission.onNext(Unit)
-    fun onPermissionGranted() = printEvent.onNext(Unit)
+    fun onPermissionGranted() = bluetoothPrinter.print(getApplication<Application>(), jackpotData.value.orEmpty())
     fun onEvent(event: Pair<String?, android.content.Intent?>) { if (event.first == "CANCEL_BET") refreshEvent.onNext(Unit) }
 
     val statusText: Observable<CharSequence> get() = historyData.map { it.status?.uppercase(java.util.Locale.ENGLISH).orEmpty() }
@@ -168,7 +168,24 @@ class OrderDetailClipboard(private val context: android.content.Context) {
 class OrderDetailPrinter(val device: DeviceInfo) {
     var disposeBag: io.reactivex.rxjava3.disposables.DisposableContainer = device.disposeBag
     val connectionEvent: Observable<DisplayState> get() = device.displayState
-    val errorEvent: Observable<Int> get() = device.errorMessage
+    val errorEvent: Observable<Int> get() = Observable.merge(device.errorMessage, device.toastMessage)
+    /**
+     * Prints [text] on the first paired Bluetooth printer: BluetoothConnector opens its serial socket on an io thread
+     * and the text goes out on it. The screen shows loading meanwhile; a failed connection reports its message.
+     */
+    fun print(context: android.content.Context, text: String) {
+        device.devices.clear()
+        context.getSystemService(android.bluetooth.BluetoothManager::class.java)?.adapter?.bondedDevices?.let { device.devices.addAll(it) }
+        io.reactivex.rxjava3.core.Single.fromCallable(app.helpers.BluetoothConnector(device, 0))
+            .map { device.outputStream!!.run { write(text.toByteArray()); flush() } }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(app.helpers.LoadingConsumer(device))
+            .doFinally { app.viewmodel.ClickDispatcher(device, 1).accept(Unit) }
+            .subscribe({ app.di.TaskDispatcher(device, 0).accept(Unit) }, app.tasks.CallbackAdapter(device))
+            .let { disposeBag.add(it) }
+    }
+
     fun disconnect() {
         device.outputStream?.close()
         device.inputStream?.close()

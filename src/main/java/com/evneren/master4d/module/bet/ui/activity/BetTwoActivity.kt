@@ -164,6 +164,12 @@ class BetTwoActivity : BaseActivity() {
         bindOutput(viewModel.absCardVisible) {
             binding.absCardView.visibility = if (it) View.VISIBLE else View.GONE
         }
+        // The selected row takes the focus (and with it the keyboards), the pools fill the provider keyboard, and a
+        // placed order opens its receipt
+        bindOutput(viewModel.selectedItem, app.ui.ActionHandler(8, binding, this))
+        bindOutput(viewModel.lotteryPools, app.login.EventConsumer(binding, 5))
+        bindOutput(viewModel.betResult, app.events.ActionRouter(this, 6))
+        bindOutput(viewModel.addedBet, app.bet.listener.BetTwoFieldUpdater(binding, 1))
     }
 
     private fun bindViewModelEvents() {
@@ -209,6 +215,7 @@ class BetTwoActivity : BaseActivity() {
         // Labels are 1-based: index 0 shows "1.".
         numberTextView.text = "${index + 1}."
         val inputEditText = itemBinding.inputTextView
+        inputEditText.setText(viewModel.bets.value?.getOrNull(index)?.input)
         val clearImageView = itemBinding.clearImageView
 
         clearImageView.setOnThrottledClickListener(getDisposeBag()) {
@@ -223,6 +230,7 @@ class BetTwoActivity : BaseActivity() {
         inputEditText.showSoftInputOnFocus = false
 
         inputEditText.setOnFocusChangeListener { _, hasFocus ->
+            app.bet.listener.BetTwoFocusListener(binding, inputEditText).onFocusChange(inputEditText, hasFocus)
             if (hasFocus) {
                 binding.betTwoKeyboard.visibility = View.VISIBLE
                 // The cursor goes to the end so that keyboard input appends to the existing text.

@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView
 
 // The names BetTwoActivity gives the views of BetKeyboardBinding (activity_bet_two)
 val BetKeyboardBinding.toolbarLayout: ToolbarBinding get() = headerView
-val BetKeyboardBinding.betTwoItemLinearLayout: LinearLayout get() = listLayout
+val BetKeyboardBinding.betTwoItemLinearLayout: LinearLayout get() = detailsLayout
 val BetKeyboardBinding.betTwoKeyboard: CustomBetTwoKeyboard get() = keyboard
 val BetKeyboardBinding.absCardView: MaterialCardView get() = inputCard
 val BetKeyboardBinding.absSwitchButton: SwitchCompat get() = toggleSwitch
@@ -34,14 +34,14 @@ fun inflateBetTwo(inflater: LayoutInflater): BetKeyboardBinding {
     fun <T : android.view.View> view(id: Int): T = ViewBindings.findChildViewById<T>(root, id)
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     return BetKeyboardBinding(
-        root, view(R.id.absCardView), view(R.id.absSwitchButton), view(R.id.betTwoDetailsLinearLayout),
+        root, view(R.id.absCardView), view(R.id.absSwitchButton), view(R.id.betTwoItemLinearLayout),
         view(R.id.betTwoKeyboard), view(R.id.clearButton), view(R.id.checkOrderImageView),
         view(R.id.checkOrderTextView), view(R.id.buyButton), view(R.id.providerKeyboard),
-        view(R.id.betTwoItemLinearLayout), ToolbarBinding.bind(view(R.id.toolbarLayout))
+        view(R.id.betTwoDetailsLinearLayout), ToolbarBinding.bind(view(R.id.toolbarLayout))
     )
 }
 
 // The row views of item_edit_text_row, as BetTwoActivity names them
-val EditTextRowBinding.numberTextView: MaterialTextView get() = root.findViewById(R.id.itemView)
-val EditTextRowBinding.inputTextView: EditText get() = root.findViewById(R.id.itemAmount)
-val EditTextRowBinding.clearImageView: ImageView get() = root.findViewById(R.id.imgItemView)
+val EditTextRowBinding.numberTextView: MaterialTextView get() = root.findViewById(R.id.numberTextView)
+val EditTextRowBinding.inputTextView: EditText get() = root.findViewById(R.id.inputTextView)
+val EditTextRowBinding.clearImageView: ImageView get() = root.findViewById(R.id.clearImageView)
