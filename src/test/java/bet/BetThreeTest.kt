@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.start.AppTest
 import bet.BetSupport.idle
 import bet.BetSupport.newUser
-import bet.BetSupport.told
+import bet.BetTwoTest.Companion.told
 import bet.BetSupport.waitFor
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.ui.activity.BetThreeActivity
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** H5 and B5: Bet 3 from its Home card: one order typed on its keyboard, checked, then bought. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,10 +66,10 @@ class BetThreeTest : AppTest() {
         bet.keys(R.id.keypadDelete)
         assertEquals("D", bet.order().text.toString())
         bet.tap(R.id.checkOrderImageView)
-        waitFor("the stand-in's answer to check-order") { told() == "The order has no bet lines." }
-        ShadowDialog.getLatestDialog().dismiss()
+        waitFor("the stand-in's answer to check-order") { told(bet) == "The order has no bet lines." }
+        BetTwoTest.dismissMessages()
         bet.tap(R.id.buyButton)
-        waitFor("the stand-in's answer to place-bet-two") { told() == "The order has no bet lines." }
+        waitFor("the stand-in's answer to place-bet-two") { told(bet) == "The order has no bet lines." }
         assertEquals(emptyList<String>(), backend.betOrdersOf(mobile))
         assertEquals(100.0, backend.balanceOf(mobile), 0.001)
     }

@@ -13,7 +13,6 @@ import app.start.Screens
 import bet.BetSupport.idle
 import bet.BetSupport.newUser
 import bet.BetSupport.started
-import bet.BetSupport.told
 import bet.BetSupport.waitFor
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.ui.activity.BetTwoActivity
@@ -27,8 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** H4 and B3: Bet 2 from its Home card, rows typed on its keyboards, Buy; B4: check the order first. */
+/** H4 and B3: Bet 2 from its Home card (and from a receipt's reorder), rows typed on its keyboards, Buy; B4: check the order first. */
 @RunWith(RobolectricTestRunner::class)
 class BetTwoTest : AppTest() {
 
@@ -41,6 +42,15 @@ class BetTwoTest : AppTest() {
             main.findViewById<View>(card)!!.performClick()
             return Screens.nextScreen()!!
         }
+
+        /** What [screen] last told the user: the texts of its latest open dialog, or else the latest toast. (Home's own
+         *  pop-ups may open on MainActivity meanwhile.) */
+        fun told(screen: android.app.Activity): String = ShadowDialog.getShownDialogs()
+            .lastOrNull { d -> d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === screen } }
+            ?.let { BetSupport.texts(it.window!!.decorView).joinToString(" ") } ?: ShadowToast.getTextOfLatestToast().orEmpty()
+
+        /** The user closes the open message dialogs. */
+        fun dismissMessages() = ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }.also { idle() }
 
         /** The user's finger on a text field, at its right end (after its text). */
         fun touchEnd(field: EditText) {
@@ -103,6 +113,12 @@ class BetTwoTest : AppTest() {
         idle()
         val text = shown.findViewById<TextView>(R.id.betScriptTextView)!!.text.toString()
         assertTrue(text, text.contains("5678"))
+        // Reorder on this receipt brings the rows back into Bet 2.
+        shadowOf(shown).clickMenuItem(R.id.actionReorder)
+        var again: Intent? = null
+        waitFor("Bet 2 again") { started(shown)?.also { again = it } != null }
+        val rebet = Robolectric.buildActivity(BetTwoActivity::class.java, again).setup().get()
+        waitFor("rows again") { rebet.rows().take(5) == listOf("D", "#12", "1234#10", "5678#5", "") }
     }
 
     @Test
@@ -120,7 +136,7 @@ class BetTwoTest : AppTest() {
         bet.touch(3)
         bet.keys(R.id.keypad1, R.id.keypad2, R.id.keypadHash, R.id.keypad5)
         bet.tap(R.id.checkOrderImageView)
-        waitFor("the stand-in's answer") { told().contains("'12' is not a 3 to 6 digit number") }
+        waitFor("the stand-in's answer") { told(bet).contains("'12' is not a 3 to 6 digit number") }
     }
 
     @Test
@@ -128,12 +144,14 @@ class BetTwoTest : AppTest() {
         val mobile = newUser(100.0)
         val bet = openBetTwo()
         bet.tap(R.id.buyButton)
-        assertEquals("Please fill in all input", told())
+        assertEquals("Please fill in all input", told(bet))
+        dismissMessages()
         bet.tap(R.id.checkOrderImageView)
-        assertEquals("Please fill in all input", told())
+        assertEquals("Please fill in all input", told(bet))
+        dismissMessages()
         // Row 4 while row 3 is empty: the app says so and types into row 3 instead.
         bet.touch(3)
-        assertEquals("Please key in the previous row details", told())
+        assertEquals("Please key in the previous row details", told(bet))
         bet.keys(R.id.keypad7)
         assertEquals(listOf("D", "#", "7", ""), bet.rows().take(4))
         assertEquals(emptyList<String>(), backend.betOrdersOf(mobile))

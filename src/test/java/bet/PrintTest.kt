@@ -10,7 +10,7 @@ import app.start.AppTest
 import bet.BetSupport.idle
 import bet.BetSupport.newUser
 import bet.BetSupport.placeBetOne
-import bet.BetSupport.told
+import bet.BetTwoTest.Companion.told
 import bet.BetSupport.waitFor
 import com.evneren.master4d.R
 import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
@@ -65,7 +65,8 @@ class PrintTest : AppTest() {
     fun withoutAPairedPrinterTheUserIsTold() {
         newUser(100.0)
         shadowOf(adapter).setBondedDevices(emptySet())
-        print(receipt())
-        waitFor("the message") { told() == "Unable to connect to the device, make sure it is turned on" }
+        val receipt = receipt()
+        print(receipt)
+        waitFor("the message") { told(receipt) == "Unable to connect to the device, make sure it is turned on" }
     }
 }

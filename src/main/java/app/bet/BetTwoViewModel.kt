@@ -344,7 +344,8 @@ class BetTwoViewModel(
     // submitBets checks the rows itself, so buying and clearing stay available
     val buyButtonEnabled: io.reactivex.rxjava3.core.Observable<Boolean> get() = io.reactivex.rxjava3.core.Observable.just(true)
     val clearButtonEnabled get() = buyButtonEnabled
-    val absCardVisible get() = buyButtonEnabled
+    // The ABS (3PM) card shows when the pool list has a 3PM pool (has_3pm_pool)
+    val absCardVisible get() = isEditing
 
     fun onIntentString(text: String) = BetTwoFilterConsumer(this, 0).accept(text)
     fun onLoad() = BetTwoSubmitConsumer(this, 1).accept(Unit)

@@ -171,6 +171,8 @@ class OrderDetailActivity : BaseActivity() {
             setResult(RESULT_OK)
             finish()
         }
+        // Reorder of an order typed as text (Bet 2 / Bet 3) reopens Bet 2 with it (EventConsumer case 17)
+        subscribeOutput(viewModel.customRoundDataEvent, app.callback.EventConsumer(this, 17))
         subscribeOutput(cancelIconClick) {
             invalidateOptionsMenu()
         }
