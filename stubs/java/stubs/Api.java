@@ -86,6 +86,8 @@ final class Api {
         on("POST", "add-payment-gateway-deposit", this::gatewayDeposit); on("POST", "add-bank", this::addBank);
         on("POST", "remove-bank", this::removeBank); on("GET", "deposit-master-data", this::depositMasterData);
         on("POST", "withdrawal", this::withdraw); on("GET", "history", this::history); on("POST", "transfer-user-wallet", this::transferUserWallet);
+        // tr (R9): the referral user detail's rename names one of my members (its encoded id comes as referral_code)
+        on("POST", "referral-custom-name", this::memberCustomName);
     }
     private void on(String verb, String path, Handler h) { routes.put(verb + " " + path, h); }
     Object call(Req r) {
@@ -642,6 +644,21 @@ final class Api {
         return null;
     }
 
+    // ---- tr (R9) ----
+    /** A member of mine named by its encoded id gets the custom name; any other code is my own referral code (referralCustomName). */
+    private Object memberCustomName(Req r) {
+        Store.User u = me(r);
+        Store.User t = s.userById(Store.decode("user", r.str("referral_code", "referralCode")));
+        if (t == null || t == u || !Objects.equals(t.ref, u.id)) return referralCustomName(r);
+        String name = r.need("custom_name", "custom name", "custom_name", "customName");
+        if (!name.matches("[A-Za-z0-9_]{4,20}")) throw ApiError.bad("custom_name", "Use 4 to 20 letters, digits or underscores.");
+        Store.User other = s.byRefCode(name);
+        if (other != null && other != t) throw ApiError.bad("custom_name", "This name is already taken.");
+        t.customName = name;
+        r.message = t.username + " is now called " + name + ".";
+        return null;
+    }
+
     private Object getCommPlan(Req r) {
         Store.User u = me(r);
         return obj("affiliate_group_datas", groupsOf(u), "referrer_link", link(u), "comm_rate", Store.rate(s.group(u.groupId)),
@@ -650,8 +667,9 @@ final class Api {
 
     private Object commPlanMasterData(Req r) {
         Store.User u = me(r);
-        return obj("data", sideRates(), "condition_data", obj("min_comm_rate", 0, "max_comm_rate", s.providers.stream().mapToDouble(Store.Provider::defaultComm).max().orElse(0),
-                        "name_max_length", 20),
+        // condition_data is one text (AddCommPlanMasterDataCover reads a String): the conditions the plan must meet.
+        return obj("data", sideRates(), "condition_data", "Commission rate 0 to " + OrderText.fmt(s.providers.stream().mapToDouble(Store.Provider::defaultComm).max().orElse(0))
+                        + "%; plan name up to 20 characters.",
                 "user_data", obj("username", u.username, "comm_rate", Store.rate(s.group(u.groupId)), "plan_count", groupsOf(u).size()));
     }
 
@@ -761,7 +779,9 @@ final class Api {
             Store.User d = s.userById(o.userId);
             double rate = Store.rate(s.group(d.groupId)), c = money(o.amount * rate / 100);
             total += c;
-            all.add(obj("id", o.id, "date", Store.stamp(o.createdAt), "order_id", o.orderNo, "username", d.username, "bet_amount", o.amount, "comm_rate", rate, "commission", c));
+            all.add(obj("id", o.id, "date", Store.stamp(o.createdAt), "order_id", o.orderNo, "username", d.username, "bet_amount", o.amount, "comm_rate", rate, "commission", c,
+                    // the row as BonusCommissionFragment reads it
+                    "transaction_type", "Commission " + o.orderNo + " (" + d.username + ")", "created_at", Store.stamp(o.createdAt), "status", "approved", "amount", c));
         }
         return obj("commission_records", paged(r, all, "bonus_commission_list"), "total_commission", money(total));
     }

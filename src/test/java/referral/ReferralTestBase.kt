@@ -59,6 +59,17 @@ abstract class ReferralTestBase : AppTest() {
         session.preferences.put(true, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
     }
 
+    /** Logs in [mobile], opens MainActivity and taps the Referral tab once home has told the group type; returns the hub. */
+    fun openReferralHub(mobile: String): app.referral.ReferralFragment {
+        login(mobile)
+        skipAnnouncementToday()
+        val main = org.robolectric.Robolectric.buildActivity(com.evneren.master4d.module.main.ui.activity.MainActivity::class.java).setup().get()
+        waitFor("home data", 20_000) { (session.preferences.get("", "AFFILIATE_GROUP_TYPE") as String).contains("rebate") }
+        main.findViewById<View>(com.evneren.master4d.R.id.referralLayout).performClick()
+        waitFor("hub", 20_000) { main.supportFragmentManager.fragments.any { it is app.referral.ReferralFragment && it.view != null } }
+        return main.supportFragmentManager.fragments.filterIsInstance<app.referral.ReferralFragment>().first()
+    }
+
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })

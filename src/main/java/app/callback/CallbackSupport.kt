@@ -30,7 +30,7 @@ internal val app.events.PaymentGatewayViewModel.amount get() = validateModel
 internal val app.events.PaymentGatewayViewModel.amountValidation get() = validateData
 internal val app.events.TransferViewModel.mobileValidation get() = phoneValidation
 internal val app.referral2.AffiliateGroupViewModel2.affiliateGroupValidation get() = selectedGroupError
-internal val app.referral2.MyReferralViewModel.commPlanClick get() = commPlanCoverEvent
+internal val app.referral2.MyReferralViewModel.commPlanClick get() = addPlanClick
 
 /** The plan request under the name the commission-plan case uses. */
 internal fun api.AffiliateApi.addCommPlan(param: com.evneren.master4d.server.body.AddCommPlanParam) = submitCommPlan(param)

@@ -74,6 +74,8 @@ class ApiResponseHandler(
             3 -> {
                 val vm = receiver as RenameUsernameViewModel
                 vm.signalManager.emitEvent("REFRESH_REFERRAL_LIST", null)
+                // The rename dialog closes on refreshTrigger, as the add-bank one does (kind 5).
+                vm.refreshTrigger.onNext(Unit)
             }
             4 -> {
                 val vm = receiver as TurnoverViewModel

@@ -90,6 +90,9 @@ class BonusCommissionFragment : BaseBindingFragment() {
                 viewModel.loadMore()
             }
 
+            // A tapped row opens its detail (DispatchListener case 18 puts it on openDetail).
+            viewModel.subscribeLight(adapterSubject.value!!.positionClicks, app.callback.DispatchListener(viewModel, 18))
+
             val pd = dateRangePickerLayout
 
             viewModel.subscribeLight(LiveDataFactory.throttleClick(pd.fromDateCardView, 0L)) {

@@ -113,7 +113,7 @@ class MyReferralFragment : BaseBindingFragment() {
                 this@MyReferralFragment.adapter.value?.isLoadMore = it
             }
 
-            referralUsersResult subscribeWithErrorLog {
+            referralUsers subscribeWithErrorLog {
                 this@MyReferralFragment.adapter.value?.setData(it)
             }
 

@@ -160,6 +160,15 @@ class ReferralUserDetailFragment : BaseBottomSheetDialogFragment() {
                     Intent(requireContext(), TransferActivity::class.java).putExtra(TransferActivity.STRING, it.username)
                 )
             }
+
+            // Rename opens the rename dialog for this member (ActionConsumer2 case 10).
+            errorMessage5 subscribeWithErrorLog app.callback.ActionConsumer2(this@ReferralUserDetailFragment, 10)
+
+            // The loaded groups open the change-affiliate-group dialog for this member.
+            affiliateGroup subscribeWithErrorLog {
+                AffiliateGroupDialogFragment().apply { arguments = Bundle().apply { putParcelable("OBJECT", it) } }
+                    .show(parentFragmentManager, AffiliateGroupDialogFragment::class.java.simpleName)
+            }
         }
     }
 

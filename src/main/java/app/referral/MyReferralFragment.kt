@@ -56,6 +56,7 @@ class MyReferralFragment : BaseBindingFragment() {
         // confirmSignal or outcome.
         subscribeSafely(viewModel.addPlanEvent) { AffiliateSelectionDialog().show(childFragmentManager, null) }
         subscribeSafely(viewModel.planPickerEvent) { showPlanPicker(it) }
+        subscribeSafely(viewModel.addPlanClick, app.callback.CallbackDispatcher4(this, 17))
     }
 
     override fun setMenuVisibility(visible: Boolean) {

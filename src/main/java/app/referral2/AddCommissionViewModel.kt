@@ -95,9 +95,9 @@ class AddCommissionViewModel(application: Application, val repo: ConfigRepositor
     /** Clears both dates and reloads (UiActionCallback case 19). */
     fun resetDateRange() = UiActionCallback(this, 19).accept(Unit)
 
-    /** Asks for the loading state; the fragment sends it each time the page becomes visible. */
+    /** The fragment sends it each time the page becomes visible: the list loads again from page 1. */
     val loadingSubject = LiveDataFactory.createEvent<Unit>().also { subject ->
-        subject.subscribe { loadStatus.onNext(DisplayState.LOADING) }
+        subject.subscribe { getBonusCommission() }
     }
 
     /** Open a date picker at the current date; the fragment shows the dialog. */

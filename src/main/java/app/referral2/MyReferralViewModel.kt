@@ -79,7 +79,9 @@ class MyReferralViewModel(application: Application, val repo: ConfigRepository, 
     fun refresh() = loadCommPlanCover()
     /** Not paged: the next page is the whole cover again. */
     fun loadMore() = loadCommPlanCover()
-    fun addPlan() = loadCommPlanCover()
+    /** Add plan hands the current cover on addPlanClick (EventCallback case 23); the screen opens the add-plan page. */
+    fun addPlan() = app.callback.EventCallback(this, 23).accept(Unit)
+    val addPlanClick = LiveDataFactory.createEvent<GetCommPlanCover>()
     fun copyReferralLink() = app.callbacks.ActionDispatcher(this, 14).accept(Unit)
     fun shareReferralLink() = app.dispatch.ClickDispatcher(this, 20).accept(Unit)
     fun selectPlan() = app.callback.UiActionCallback(this, 21).accept(Unit)
