@@ -120,6 +120,9 @@ class AffiliateGroupDialogFragment : BaseDialogFragment() {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
 
+        // The group picker (SpinnerPickerActivity) opens on the view model's spinner.
+        observe(viewModel.spinnerSelection, app.callback.DispatchListener(this, 7))
+
         // The view model closes the dialog by emitting on dismissDialogSubject.
         observe(viewModel.dismissDialogSubject) {
             dismiss()
