@@ -96,7 +96,7 @@ class ReferralUsersTest : ReferralTestBase() {
         val rename = shown<RenameUsernameFragment>(users)!!
         val name = field(rename.requireView(), R.id.usernameEditText)
         tap(rename.requireView().findViewById(R.id.confirmButton))
-        waitFor("empty name refused") { name.error != null }
+        waitFor("empty name refused") { name.error?.toString() == rename.getString(R.string.username_is_required) }
         assertTrue(rename.isAdded)
         name.editText!!.setText("Friend_One")
         tap(rename.requireView().findViewById(R.id.confirmButton))
@@ -115,7 +115,7 @@ class ReferralUsersTest : ReferralTestBase() {
                 change.findViewById<EditText>(R.id.currentAffiliateGroupEditText).text.toString() == "Gold plan"
         }
         tap(change.findViewById(R.id.confirmButton))
-        waitFor("group required") { change.findViewById<EditText>(R.id.newAffiliateGroupEditText).error != null }
+        waitFor("group required") { change.findViewById<EditText>(R.id.newAffiliateGroupEditText).error?.toString() == change.context.getString(R.string.affiliate_group_is_required) }
         tap(change.findViewById(R.id.newAffiliateGroupEditText))
         waitFor("group picker") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val picker = Robolectric.buildActivity(SpinnerPickerActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
