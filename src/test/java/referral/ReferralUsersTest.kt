@@ -130,6 +130,19 @@ class ReferralUsersTest : ReferralTestBase() {
     }
 
     @Test
+    fun myReferralUsersLoadTheNextPageAtTheEndOfTheList() {
+        val up = register("Paging Upline")
+        val me = register("Paging Member", up.user!!.refCode)
+        val members = (1..21).map { register("Member $it", me.user!!.refCode).user!!.username }
+        val users = page(openReferralHub(me.mobile!!), 3)
+        waitFor("first page") { rows(users).size >= 20 }
+        val list = users.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(19)
+        waitFor("second page added", 20_000) { rows(users).size == 21 }
+        assertEquals(members.toSet(), rows(users).toSet())
+    }
+
+    @Test
     fun memberReportAddsANewMember() {
         val up = register("Adder Upline")
         val me = register("Adder Member", up.user!!.refCode)

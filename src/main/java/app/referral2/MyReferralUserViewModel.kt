@@ -66,16 +66,19 @@ class MyReferralUserViewModel(application: Application, val repo: ConfigReposito
     /** Stops the pull-to-refresh spinner. */
     val refreshDone = LiveDataFactory.createEvent<Unit>()
 
+    /** The list's end was reached: the next page loads and is added to the list. */
+    fun fetch() = loadMore(false)
+
     /** Loads the list again from the first page. */
-    fun fetch() {
+    private fun reload() {
         firstLoad.onNext(true)
         loadReferralUsers()
     }
 
-    fun onRetry() = fetch()
+    fun onRetry() = reload()
 
     fun onRefresh() {
-        fetch()
+        reload()
         refreshDone.onNext(Unit)
     }
 
@@ -87,7 +90,7 @@ class MyReferralUserViewModel(application: Application, val repo: ConfigReposito
     /** A refresh reloads from page 1 (with the new search text when given); otherwise the next page loads. */
     fun loadMore(isRefresh: Boolean, searchValue: String? = null) {
         if (searchValue != null) keyword.onNext(searchValue)
-        if (isRefresh) return fetch()
+        if (isRefresh) return reload()
         firstLoad.onNext(false)
         loadReferralUsers()
     }
