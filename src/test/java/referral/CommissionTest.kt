@@ -1,5 +1,7 @@
 package referral
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -25,9 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** R4, R11: adding a commission plan from My Referral, and the bonus commission list with its detail. */
+/** R4, R11: adding a commission plan from My Referral, and the bonus commission list (date range, reset) with its detail. */
 @RunWith(RobolectricTestRunner::class)
 class CommissionTest : ReferralTestBase() {
 
@@ -95,7 +98,25 @@ class CommissionTest : ReferralTestBase() {
         val row = rows(page()!!.view).single()
         assertTrue(row, row.contains(friend.user!!.username!!) && row.contains("approved"))
 
+        // A range ten days back holds no bet: the list is hidden; reset brings the row back.
+        val dates = page()!!.requireView()
+        val back = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -10) }
+        for (card in listOf(R.id.fromDateCardView, R.id.toDateCardView)) {
+            dates.findViewById<View>(card).performClick()
+            waitFor("date picker") { ShadowDialog.getLatestDialog() is DatePickerDialog && ShadowDialog.getLatestDialog().isShowing }
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(back.get(java.util.Calendar.YEAR), back.get(java.util.Calendar.MONTH), back.get(java.util.Calendar.DAY_OF_MONTH))
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(back.time)
+        waitFor("picked range") { dates.findViewById<TextView>(R.id.toDateTextView).text.toString() == day }
+        assertEquals(day, dates.findViewById<TextView>(R.id.fromDateTextView).text.toString())
+        dates.findViewById<View>(R.id.searchButton).performClick()
         val list = page()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("no commission in that range") { list.visibility == View.GONE }
+        tap(dates.findViewById(R.id.resetButton))
+        waitFor("row again after reset") { list.visibility == View.VISIBLE && rows(page()?.view).size == 1 }
+
         waitFor("row laid out") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("detail") { page()!!.childFragmentManager.fragments.any { it is BonusCommissionDetailFragment && it.view != null } }
