@@ -86,9 +86,10 @@ final class Api {
         on("POST", "add-payment-gateway-deposit", this::gatewayDeposit); on("POST", "add-bank", this::addBank);
         on("POST", "remove-bank", this::removeBank); on("GET", "deposit-master-data", this::depositMasterData);
         on("POST", "withdrawal", this::withdraw); on("GET", "history", this::history); on("POST", "transfer-user-wallet", this::transferUserWallet);
-<<<<<<< HEAD
         // Deposit (td): the wallet deposits go to, the telcos whose reload PINs each telco gateway takes, and a telco reload through add-payment-gateway-deposit.
         on("GET", "deposit-master-data", this::depositMasterDataWithTelcos); on("POST", "add-payment-gateway-deposit", this::gatewayOrTelcoDeposit);
+        // tr (R9): the referral user detail's rename names one of my members (its encoded id comes as referral_code)
+        on("POST", "referral-custom-name", this::memberCustomName);
     }
 
     // ================= deposit (td) =================
@@ -122,11 +123,8 @@ final class Api {
         d.remark = telco + " reload PIN " + pin;
         r.message = "Reload PIN submitted and waiting for approval.";
         return obj("payment_gateway_redirect_link", base + "pay/" + d.id, "deposit_id", d.id);
-=======
-        // tr (R9): the referral user detail's rename names one of my members (its encoded id comes as referral_code)
-        on("POST", "referral-custom-name", this::memberCustomName);
->>>>>>> main
     }
+
     private void on(String verb, String path, Handler h) { routes.put(verb + " " + path, h); }
     Object call(Req r) {
         Handler h = routes.get(r.method + " " + r.path);
