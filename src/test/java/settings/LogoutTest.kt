@@ -3,13 +3,15 @@ package settings
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppTest
+import app.start.Screens
 import app.ui3.CommonDialogFragment
 import com.evneren.master4d.R
 import com.evneren.master4d.module.authenticate.ui.activity.CurrencyActivity
 import com.evneren.master4d.module.authenticate.ui.activity.CustomSplashScreenActivity
+import com.evneren.master4d.module.main.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,11 +54,18 @@ class LogoutTest : AppTest() {
         assertTrue(backend.tokensOf(mobile).isEmpty())
         assertNull(Session.sessionManager.getUserInfo())
 
-        // The splash, with no session and no currency left, asks for the currency as at the first start.
+        // The splash, with no session and no currency left, asks for the currency as at the first start,
+        // and the main screen then shows the Login tab in place of the wallet.
         Session.open<CustomSplashScreenActivity>(restart!!)
-        var next: Intent? = null
-        assertTrue(Session.idleUntil(20_000) { next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
-        assertNotNull(next!!.component)
-        assertEquals(CurrencyActivity::class.java.name, next!!.component!!.className)
+        val currency = Screens.nextScreen(20)
+        assertEquals(CurrencyActivity::class.java.name, currency?.component?.className)
+        val picker = Session.open<CurrencyActivity>(currency!!)
+        val list = Screens.find(picker.window.decorView, RecyclerView::class.java).single()
+        assertTrue(Session.idleUntil(20_000) { list.childCount > 0 })
+        list.getChildAt(0).performClick()
+        val next = Screens.nextScreen(20)
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val home = Session.open<MainActivity>(next!!)
+        assertTrue(Session.idleUntil(20_000) { home.findViewById<View>(R.id.loginLayout).visibility == View.VISIBLE && home.findViewById<View>(R.id.walletLayout).visibility == View.GONE })
     }
 }
