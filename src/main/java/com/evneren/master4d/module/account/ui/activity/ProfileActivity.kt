@@ -194,6 +194,8 @@ class ProfileActivity : BaseActivity() {
                 usernameTextView.text = member.username ?: getString(R.string.n_a)
                 emailCustomTextView.text = member.email ?: getString(R.string.n_a)
                 phoneCustomTextView.text = member.phoneNumber ?: getString(R.string.n_a)
+                // The package list may have come first: its rank is read again with the member.
+                packageInfo?.let { packageRankTextView.text = it.currentLevel?.levelName ?: getString(R.string.n_a) }
             }
         }
 
