@@ -99,8 +99,8 @@ final class Store {
             "result_url", "lottery-result", "live_result_url", "live-result"));
     final String[][] contacts = {{"phone", "+60312345678"}, {"email", "support@master4d.test"}, {"whatsapp", "60123450000"}, {"telegram", "master4d_cs"},
             {"whatsapp_bot", "60123450001"}, {"whatsapp_otp", "60123450002"}, {"whatsapp_forgot", "60123450003"}};
-    final List<String[]> historyViews = List.of(new String[]{"order", "Bet Order"}, new String[]{"wallet", "Wallet"},
-            new String[]{"deposit", "Deposit"}, new String[]{"withdrawal", "Withdrawal"}, new String[]{"user-transfer", "Transfer"},
+    final List<String[]> historyViews = List.of(new String[]{"order", "Bet Order"}, new String[]{"withdrawal", "Withdrawal"},
+            new String[]{"deposit", "Deposit"}, new String[]{"wallet", "Wallet"}, new String[]{"user-transfer", "Transfer"},
             new String[]{"hit", "Winning"}, new String[]{"rebate", "Rebate"});
     final double betMin = 0.1, betStep = 0.1, betMax = 10000, withdrawMin = 10;
 

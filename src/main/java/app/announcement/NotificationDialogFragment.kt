@@ -15,7 +15,8 @@ import com.google.android.material.textview.MaterialTextView
 
 /**
  * Shows a status push (deposit or withdrawal approved or rejected): the title from "STRING" in
- * the colour resource from "INT", the body from "STRING2", and an OK button that closes it.
+ * the colour resource from "INT", the body from "STRING2", and an OK button that closes it and
+ * posts "BO_REFRESH".
  */
 class NotificationDialogFragment : BaseDialogFragment() {
 
@@ -30,6 +31,11 @@ class NotificationDialogFragment : BaseDialogFragment() {
             args?.getInt("INT", 0)?.takeIf { it != 0 }?.let { setTextColor(ContextCompat.getColor(requireContext(), it)) }
         }
         view.findViewById<MaterialTextView>(R.id.messageTextView).text = args?.getString("STRING2")
-        view.findViewById<MaterialButton>(R.id.okButton).setOnClickListener { dismissAllowingStateLoss() }
+        // Closing it tells the open screens that the back office changed the balance (BO_REFRESH), as
+        // BoRefreshDialog's close does.
+        view.findViewById<MaterialButton>(R.id.okButton).setOnClickListener {
+            org.koin.java.KoinJavaComponent.get<app.helpers.IntentEventBus>(app.helpers.IntentEventBus::class.java).emitEvent("BO_REFRESH", null)
+            dismissAllowingStateLoss()
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -15,19 +15,19 @@ import com.evneren.master4d.R;
 public final class ActivityTransferBinding implements ViewBinding {
 
     @NonNull
-    private final LinearLayout rootView;
+    private final RelativeLayout rootView;
 
     @NonNull
     public final EditText mobileField;
 
-    public ActivityTransferBinding(@NonNull LinearLayout rootView, @NonNull EditText mobileField) {
+    public ActivityTransferBinding(@NonNull RelativeLayout rootView, @NonNull EditText mobileField) {
         this.rootView = rootView;
         this.mobileField = mobileField;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -56,7 +56,7 @@ public final class ActivityTransferBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityTransferBinding((LinearLayout) rootView, mobileField);
+            return new ActivityTransferBinding((RelativeLayout) rootView, mobileField);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

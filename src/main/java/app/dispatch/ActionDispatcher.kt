@@ -499,7 +499,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                         bankId = viewModel.bankOptions.value?.get(bankIndex)?.id
                     }
                     addBankParam.bankId = bankId
-                    addBankParam.bankAccountNo = accountNameStream.value
+                    addBankParam.bankAccountNo = maskedAccountStream.value
                     addBankParam.bankHolderName = accountNoStream.value
                     // The signed string is bankId followed by bankAccountNo, e.g. "12" and "3456"
                     // sign "123456". A null part is concatenated as the text "null".

@@ -117,9 +117,8 @@ class HistoryViewModel(
         }
     }
 
-    fun onItemClick(position: Int) {
-        historyList.value?.getOrNull(position)?.let { selectedHistoryEvent.onNext(it) }
-    }
+    /** An order opens its receipt, any other entry the detail sheet (CallbackDispatcher3 kind 27). */
+    fun onItemClick(position: Int) = app.callback.CallbackDispatcher3(this, 27).accept(position)
 
     fun onFromDateClick() = showFromDatePicker.onNext(fromDate.value ?: "")
 
@@ -131,13 +130,14 @@ class HistoryViewModel(
 
     fun onReset() = app.dispatch.ActionDispatcher2(this, 25).accept(Unit)
 
+    /** Search loads the first page when both dates are set (ClickDispatcher kind 23). */
     fun onSearch() {
-        firstLoad.onNext(true)
         scrollToTop.onNext(Unit)
-        loadHistory()
+        app.dispatch.ClickDispatcher(this, 23).accept(Unit)
     }
 
-    fun onEvent(event: Pair<String?, android.content.Intent?>) = Unit
+    /** BO_REFRESH reloads the withdrawal and deposit lists (ActionDispatcher kind 16). */
+    fun onEvent(event: Pair<String?, android.content.Intent?>) = app.callbacks.ActionDispatcher(this, 16).accept(event)
 
     // Names the dispatchers use for the members above.
     /** The type of history ("order", "hit", ...), which is also the path of its detail. */

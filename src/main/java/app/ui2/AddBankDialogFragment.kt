@@ -199,6 +199,15 @@ class AddBankDialogFragment :
             subscribe(bankNamesSubject) { bankNameList.onNext(it) }
             // The selected item from selectionManager reaches the ViewModel as selectedBank.
             subscribe(selectionManager.selectedItem) { selectedBank.onNext(it) }
+            // The typed account number, the bank picker (its list, the tap, the picked row), the submit
+            // tap and the added bank reach their dispatchers.
+            subscribe(bankAccountInput) { bankNumber.onNext(it) }
+            subscribe(bankNameList, app.dispatch.CallbackDispatcher(this, 25))
+            subscribe(bankSpinnerClick, app.dispatch.DispatchConsumer(this, 25))
+            subscribe(spinnerSelection, app.callback.ActionConsumer2(this@AddBankDialogFragment, 16))
+            subscribe(selectedBank, app.dispatch.ActionDispatcher2(this, 23))
+            subscribe(addBankClick, app.dispatch.ActionDispatcher(this, 21))
+            subscribe(refreshTrigger) { addBankSuccess.onNext(Unit) }
         }
         val outputBinding =
             this.binding!! as SpinnerButtonBinding

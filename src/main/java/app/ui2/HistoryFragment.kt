@@ -145,6 +145,11 @@ class HistoryFragment : BaseBindingFragment() {
             eventBinding.firstPage.fromDateErrorTextView.text = it
             eventBinding.firstPage.fromDateErrorTextView.visibility = View.VISIBLE
         }
+        // A picked entry opens its detail sheet, an order its receipt.
+        observe(viewModel.detailEvent, app.callback.EventConsumer(this, 19))
+        observe(viewModel.selectedHistoryEvent) {
+            startActivity(android.content.Intent(requireContext(), com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity::class.java).putExtra("OBJECT", it))
+        }
         observe(viewModel.toDateError) {
             eventBinding.firstPage.toDateErrorTextView.text = it
             eventBinding.firstPage.toDateErrorTextView.visibility = View.VISIBLE

@@ -33,6 +33,9 @@ class HistoryActivity : BaseActivity() {
             }
         }
 
+        // The wallet screens put the open type as the enum itself.
+        (intent?.getSerializableExtra("OPEN_TYPE") as? HistoryOrderType)?.let { openTypeSubject.emit(it) }
+
         binding = ActivityHistoryBinding.inflate(layoutInflater)
         initViews(binding)
 

@@ -80,7 +80,7 @@ import app.events.EventConsumer
         }
 
         private fun bindViewModelOutputs() {
-            subscribeTo(viewModel.phone) { binding.mobileEditText.setEditTextText(it) }
+            subscribeTo(stringExtra) { binding.mobileEditText.setEditTextText(it) }
             subscribeTo(viewModel.currency) { binding.amountEditText.setCurrency(it.currency, it.flag) }
             subscribeTo(viewModel.phoneValidation) { binding.mobileEditText.setValidateError(this, it) }
             subscribeTo(viewModel.amountValidation) { binding.amountEditText.setValidateError(this, it) }

@@ -116,7 +116,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
             viewModel.subscribeTo(resumeSignal) { viewModel.onResumed() }
             viewModel.subscribeTo(refreshSignal) { viewModel.onRefresh() }
             viewModel.subscribeTo(openTypeExtra) { viewModel.openType.onNext(it) }
-            viewModel.subscribeTo(binding.amountEditText.textChanges()) { viewModel.amountInput.onNext(it) }
+            viewModel.subscribeTo(binding.amountEditText.textChanges()) { viewModel.bankNameInput.onNext(it) }
             // Every clickable control goes through throttleClick with 500L, so repeated taps in a
             // burst are not each forwarded.
             viewModel.subscribeTo(LiveDataFactory.throttleClick(binding.addBankLinearLayout, 500L)) {
@@ -152,11 +152,14 @@ import androidx.viewbinding.ViewBindings as ViewFinder
             observe(viewModel.balanceVisible) { binding.balanceVisibilityImageView.isSelected = it }
             observe(viewModel.walletBalance) { binding.walletBalanceTextView.text = it }
             observe(viewModel.amountError) { binding.amountEditText.setValidateError(this, it) }
+            // The master data fills the bank details; the add-bank request opens the dialog.
+            observe(viewModel.masterData, app.ui.ObserverHandler(4, this, binding))
+            observe(viewModel.submitEvent) { app.dispatch.ActionDispatcher(this, 15).accept(it) }
         }
 
         private fun bindViewModelEvents() {
             // A successful withdrawal closes this screen.
-            observe(viewModel.withdrawSuccess) { finish() }
+            observe(viewModel.withdrawSuccess) { app.dispatch.ActionCallback(this, 17).accept(it) }
             // Each message is shown as a short toast.
             observe(viewModel.message) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
             // Navigation targets come from the view model as intents and are started from this
