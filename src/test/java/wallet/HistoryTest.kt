@@ -9,6 +9,7 @@ import app.start.AppTest
 import app.start.Screens
 import app.ui2.HistoryDetailBottomSheet
 import app.ui2.HistoryFragment
+import app.ui3.DisplayState
 import bet.BetSupport
 import com.evneren.master4d.R
 import com.evneren.master4d.module.wallet.ui.activity.HistoryActivity
@@ -68,12 +69,13 @@ class HistoryTest : AppTest() {
         pickDate(deposits, R.id.fromDateCardView, 2020, 0, 1)
         pickDate(deposits, R.id.toDateCardView, 2020, 0, 31)
         assertEquals("2020-01-01", deposits.findViewById<android.widget.TextView>(R.id.fromDateTextView).text.toString())
-        tap(deposits.findViewById(R.id.searchButton))
-        assertTrue(Session.idleUntil(20_000) { rows(deposits) == 0 })
-        tap(deposits.findViewById(R.id.resetButton))
-        assertTrue(Session.idleUntil(20_000) { rows(deposits) == 1 })
-        // W10: the entry opens its detail sheet.
         val fragment = history.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().first { it.type.value == "deposit" }
+        tap(deposits.findViewById(R.id.searchButton))
+        assertTrue(Session.idleUntil(20_000) { fragment.viewModel.loadStatus.value == DisplayState.EMPTY })
+        tap(deposits.findViewById(R.id.resetButton))
+        assertTrue(Session.idleUntil(20_000) { fragment.viewModel.loadStatus.value == DisplayState.SUCCESS && rows(deposits) == 1 })
+        assertEquals("", deposits.findViewById<android.widget.TextView>(R.id.fromDateTextView).text.toString())
+        // W10: the entry opens its detail sheet.
         deposits.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
         assertTrue(Session.idleUntil(20_000) { Session.dialog<HistoryDetailBottomSheet>(fragment.childFragmentManager) != null })
         val sheet = Session.dialog<HistoryDetailBottomSheet>(fragment.childFragmentManager)!!.requireView()

@@ -118,9 +118,10 @@ class WithdrawTest : AppTest() {
         tap(form.findViewById(R.id.addBankButton))
         assertTrue(Session.idleUntil(20_000) { error(form, R.id.bankHolderNameEditText) == withdraw.getString(R.string.bank_holder_name_is_required) })
         type(form, R.id.bankHolderNameEditText, "Test Holder")
+        // A blank account number passes the app's check (it only needs text); the stand-in refuses it.
         type(form, R.id.bankAccountEditText, "   ")
         tap(form.findViewById(R.id.addBankButton))
-        assertTrue(Session.idleUntil(20_000) { error(form, R.id.bankAccountEditText) != null && error(form, R.id.bankHolderNameEditText) == null })
+        assertTrue(Session.idleUntil(20_000) { error(form, R.id.bankHolderNameEditText) == null && ShadowToast.getTextOfLatestToast() == "The account number field is required." })
         assertEquals(listOf<String>(), backend.banksOf(mobile))
     }
 }

@@ -298,7 +298,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val kind: Int) :
           // Missing bank names give an empty spinner. Otherwise each name becomes one entry, in
           // order.
           for (name in names ?: ArrayList()) {
-            items.add(SpinnerModelListData(name, null, 14))
+            items.add(SpinnerModelListData(name))
           }
           viewModel.spinnerSelection.onNext(SpinnerModel(R.string.bank, SpinnerType.BANK, items))
         }

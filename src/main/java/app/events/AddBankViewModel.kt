@@ -64,8 +64,9 @@ class AddBankViewModel(
     val selectedItem get() = signalManager.events
     val selectedBank: PublishSubject<Pair<String?, android.content.Intent?>> = LiveDataFactory.createPublish()
 
+    /** A field check: on the main thread it runs at once, so the submit's validity test that follows sees it. */
     fun <T : Any> bindObservable(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
-        subscribe(source, consumer)
+        subscribeFlowable(source, consumer)
 
     /** The form the dispatchers use: the request, its success and error handlers, the swallow flag and the tag. */
     fun <T : Any> subscribeWithCallback(

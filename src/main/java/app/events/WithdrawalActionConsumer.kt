@@ -34,7 +34,7 @@ class WithdrawalActionConsumer(
             }
             else -> {
                 // Bank name validation is wired up before validateResult is checked below.
-                viewModel.subscribeSafely(
+                viewModel.subscribeFlowable(
                     viewModel.bankNameInput.map(NonEmptyStringPredicate.PRIMARY),
                     ConfigAndDialogHandler(viewModel, 1)
                 )
