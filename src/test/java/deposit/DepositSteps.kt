@@ -17,9 +17,9 @@ import settings.Session
 
 /** The deposit screen as a user drives it: its tabs come from deposit-master-data; each tab is one deposit method. */
 object DepositSteps {
-    /** DepositActivity, opened as the app opens it (no extras), once its tabs are built. */
-    fun open(): DepositActivity {
-        val screen = Robolectric.buildActivity(DepositActivity::class.java, Intent()).setup().get()
+    /** DepositActivity, opened by [intent] (the app's own one has no extras), once its tabs are built. */
+    fun open(intent: Intent = Intent()): DepositActivity {
+        val screen = Robolectric.buildActivity(DepositActivity::class.java, intent).setup().get()
         assertTrue("no deposit tabs", Session.idleUntil(20_000) { screen.binding.tabLayout.tabCount > 0 })
         return screen
     }

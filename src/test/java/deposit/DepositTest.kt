@@ -29,9 +29,16 @@ class DepositTest : AppTest() {
     private fun newUser() = Session.newUser().first
 
     @Test
-    fun buildsOneTabPerMethodAndShowsTheNotice() { // W2
+    fun buildsOneTabPerMethodAndShowsTheNotice() { // W2, reached from the Wallet tab
         newUser()
-        val screen = DepositSteps.open()
+        val main = Session.startMain()
+        main.findViewById<android.view.View>(R.id.walletLayout).performClick()
+        assertTrue(Session.idleUntil(20_000) { main.supportFragmentManager.fragments.any { it is app.ui2.WalletFragment && it.view != null } })
+        val wallet = main.supportFragmentManager.fragments.first { it is app.ui2.WalletFragment }
+        Thread.sleep(550)
+        val next = Session.clickForIntent(main, wallet.requireView().findViewById(R.id.depositLinearLayout), 20_000) ?: error("the Wallet tab opened nothing")
+        assertEquals(com.evneren.master4d.module.wallet.ui.activity.DepositActivity::class.java.name, next.component!!.className)
+        val screen = DepositSteps.open(next)
         assertEquals(listOf("Bank Transfer", "FPX Online Banking", "DuitNow QR", "Digi Prepaid", "Celcom Prepaid"), DepositSteps.tabTitles(screen))
         click(screen.binding.infoImageView)
         assertTrue(Session.idleUntil(20_000) { Session.dialog<ImportantNoticeDialog>(screen.supportFragmentManager) != null })
