@@ -50,7 +50,7 @@ class AnalyticsTest : AuthTest() {
         assertEquals("Event Player", registered["master4d_full_name"])
         assertEquals("MYR", registered["master4d_currency"])
         assertEquals("60", registered["master4d_country_code"])
-        assertTrue(registered["master4d_phone_number"].toString().endsWith("-$mobile"))
+        assertEquals("60-$mobile", registered["master4d_phone_number"])
         assertTrue(Session.idleUntil(20_000) { register.isFinishing })
 
         val screen = DepositSteps.open()

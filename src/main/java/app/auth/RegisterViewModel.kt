@@ -109,9 +109,8 @@ class RegisterViewModel(
                 countryCode = code
             }
             fcmToken = sessionManager.fcmToken
-            // This reads the view model's countryCode, not the mobileCode set above. For example,
-            // "60" and "123456" give "60-123456", and nulls become "null".
-            phoneNumber = "${this@RegisterViewModel.countryCode.value}-${this@RegisterViewModel.phoneNumber.value}"
+            // The mobileCode set above leads the number: "60" and "123456" give "60-123456".
+            phoneNumber = "$countryCode-${this@RegisterViewModel.phoneNumber.value}"
             // An empty birthday or referral code stays unset instead of being sent as "".
             this@RegisterViewModel.birthday.value?.takeIf { it.isNotEmpty() }?.let { date ->
                 this.birthday = date
