@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
@@ -97,12 +95,7 @@ object BetSupport {
         return intent!!
     }
 
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> = app.start.Screens.texts(view)
 
     fun screen(activity: Activity) = texts(activity.window.decorView)
 

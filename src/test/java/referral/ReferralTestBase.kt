@@ -3,8 +3,6 @@ package referral
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import api.AccountApi
 import app.helpers.SessionManager
 import app.network2.ApiClient
@@ -70,12 +68,7 @@ abstract class ReferralTestBase : AppTest() {
         return main.supportFragmentManager.fragments.filterIsInstance<app.referral.ReferralFragment>().first()
     }
 
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> = app.start.Screens.texts(view)
     fun texts(a: Activity) = texts(a.window.decorView)
 
     companion object { val SEQ = AtomicInteger() }

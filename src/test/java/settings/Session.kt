@@ -65,12 +65,7 @@ object Session {
         sessionManager.saveUserInfo(user)
     }
 
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> = app.start.Screens.texts(view)
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
