@@ -8,10 +8,12 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.databinding.EmptyRootBinding
+import app.helpers.IntentEventBus
 import app.ui3.BaseDialogFragment
 import com.evneren.master4d.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
+import org.koin.android.ext.android.inject
 
 /**
  * Shows a status push (deposit or withdrawal approved or rejected): the title from "STRING" in
@@ -19,6 +21,8 @@ import com.google.android.material.textview.MaterialTextView
  * posts "BO_REFRESH".
  */
 class NotificationDialogFragment : BaseDialogFragment() {
+
+    private val intentEventBus: Lazy<IntentEventBus> = inject()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         EmptyRootBinding(inflater.inflate(R.layout.dialog_fragment_notification, container, false) as LinearLayout)
@@ -34,7 +38,7 @@ class NotificationDialogFragment : BaseDialogFragment() {
         // Closing it tells the open screens that the back office changed the balance (BO_REFRESH), as
         // BoRefreshDialog's close does.
         view.findViewById<MaterialButton>(R.id.okButton).setOnClickListener {
-            org.koin.java.KoinJavaComponent.get<app.helpers.IntentEventBus>(app.helpers.IntentEventBus::class.java).emitEvent("BO_REFRESH", null)
+            intentEventBus.value.emitEvent("BO_REFRESH", null)
             dismissAllowingStateLoss()
         }
     }
