@@ -69,3 +69,10 @@ class PaymentGatewayViewModel(
 
     fun onSubmit() = app.dispatch.ActionDispatcher2(this, 27).accept(Unit)
 }
+
+/**
+ * The text of the amount field: each time a gateway is picked the amount starts again empty,
+ * since every gateway has its own minimum and maximum.
+ */
+val PaymentGatewayViewModel.amountList: io.reactivex.rxjava3.core.Observable<String>
+    get() = selectedGateway.map { "" }

@@ -128,3 +128,7 @@ class SessionManager(val sharedPreference: PlatformInfo) {
      */
     fun refresh() = pushNotificationFlow.onNext(isReceivePushNotification())
 }
+
+// The names the dispatchers give saveUserInfo: the signed-in user is stored for the session.
+fun SessionManager.setUserCover(userInfo: UserCover?) = saveUserInfo(userInfo)
+fun SessionManager.saveUser(userInfo: UserCover?) = saveUserInfo(userInfo)

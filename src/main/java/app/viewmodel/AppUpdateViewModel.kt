@@ -86,3 +86,6 @@ class AppUpdateViewModel(
             .let { app.util.LiveDataFactory.autoDispose(it, uiState.value) }
     }
 }
+
+/** The message shown when the update download fails (TaskDispatcher kind 1): the screen's error message id. */
+val AppUpdateViewModel.messageRes get() = errorMessageId
