@@ -905,7 +905,8 @@ final class Api {
         String enc = Store.encodeGroup(g.id);
         Store.User owner = s.userById(g.ownerId);
         return obj("id", g.id, "encoded_id", enc, "name", g.name, "group_type", g.type, "group_description", g.description,
-                "comm_rate", g.commRate, "default", g.isDefault, "link", owner == null ? null : link(owner) + "?group=" + enc,
+                "comm_rate", g.commRate, "default", g.isDefault,
+                "comm_rate_data", s.providers.stream().map(p -> (Object) obj("title", p.name(), "value", p.key(), "default_comm", Store.rate(g, p.key()))).toList(), "link", owner == null ? null : link(owner) + "?group=" + enc,
                 "member_count", s.users.stream().filter(x -> x.groupId == g.id).count());
     }
 

@@ -234,4 +234,13 @@ final class Store {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"comm_rate\"\\s*:\\s*\"?([0-9.]+)").matcher(g.commRate);
         return m.find() ? Double.parseDouble(m.group(1)) : 0;
     }
+
+    /** A group's rate for one game: the plain number, or the comm_rate the JSON list gives that game's value (0 if none). */
+    static double rate(Group g, String game) {
+        if (g == null || g.commRate == null) return 0;
+        try { return Double.parseDouble(g.commRate.trim()); } catch (NumberFormatException ignored) { }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"value\"\\s*:\\s*\"" + java.util.regex.Pattern.quote(game)
+                + "\"\\s*,\\s*\"comm_rate\"\\s*:\\s*\"?([0-9.]+)").matcher(g.commRate);
+        return m.find() ? Double.parseDouble(m.group(1)) : 0;
+    }
 }

@@ -3,14 +3,18 @@ package referral
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.affiliate.TextRowAdapter
 import app.memberreport.MyReferralFragment as MyReferralUserFragment
 import app.referral.AffiliateSelectionDialog
 import app.referral.MyReferralFragment
 import app.referral.ReferralFragment
 import com.evneren.master4d.R
+import com.evneren.master4d.common.activity.SpinnerPickerActivity
 import com.evneren.master4d.module.affiliate.view.activity.TurnoverAffiliateActivity
 import com.evneren.master4d.module.main.ui.activity.MainActivity
 import com.google.android.material.tabs.TabLayout
@@ -90,5 +94,28 @@ class ReferralHubTest : ReferralTestBase() {
         waitFor("turnover hub") { shadowOf(main).peekNextStartedActivity() != null }
         val hub = Robolectric.buildActivity(TurnoverAffiliateActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor("turnover link") { texts(hub).any { it.contains("/r/" + me.user!!.refCode) } }
+    }
+
+    @Test
+    fun pickingAPlanOnMyReferralMakesItTheLinksPlan() {
+        val up = register("Plan Upline")
+        val me = register("Plan Member", up.user!!.refCode)
+        backend.moveToNewPlan(register("Plan Friend", me.user!!.refCode).mobile!!, "Gold plan") // my second plan, at 3%
+        val main = openReferralTab(me.mobile!!)
+        fun page() = main.find<MyReferralFragment>()?.view
+        waitFor("default plan") { page()?.findViewById<EditText>(R.id.planEdiText)?.text?.toString() == "Default" }
+        val link = page()!!.findViewById<TextView>(R.id.referralLinkTextView)
+        val defaultLink = link.text.toString()
+        page()!!.findViewById<android.view.View>(R.id.planEdiText).performClick()
+        waitFor("plan picker") { shadowOf(main).peekNextStartedActivity() != null }
+        val picker = Robolectric.buildActivity(SpinnerPickerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val choices = picker.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("plan choices") { texts(choices).contains("Gold plan") }
+        (0 until choices.childCount).map { choices.getChildAt(it) }.first { texts(it).contains("Gold plan") }.performClick()
+        waitFor("picked plan") { page()!!.findViewById<EditText>(R.id.planEdiText).text.toString() == "Gold plan" }
+        assertTrue(link.text.toString(), link.text.toString() != defaultLink && link.text.contains("/r/" + me.user!!.refCode + "?group="))
+        @Suppress("UNCHECKED_CAST")
+        val rates = page()!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as TextRowAdapter<Any?>
+        assertEquals(listOf("4D  3%", "Grand Dragon  3%"), rates.items.map { rates.label(it) })
     }
 }

@@ -19,6 +19,7 @@ import com.evneren.master4d.common.view.CustomSearchEditText
 import com.evneren.master4d.common.view.CustomSpinnerEditText
 import com.evneren.master4d.common.view.CustomTextView
 import com.evneren.master4d.module.affiliate.ui.activity.AddNewMemberActivity
+import com.evneren.master4d.module.main.ui.activity.MainActivity
 import com.evneren.master4d.module.wallet.ui.activity.TransferActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -172,5 +173,6 @@ class ReferralUsersTest : ReferralTestBase() {
         tap(save)
         waitFor("member added on the stand-in") { backend.downlinesOf(me.mobile!!).contains(mobile) }
         waitFor("form closes") { add.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 }

@@ -29,9 +29,9 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : Consu
                 val viewModel = target as AppUpdateViewModel
                 viewModel.startDownload()
             }
-            23 -> { // the to-date card reloads the summary for the chosen range
+            23 -> { // the to-date card asks the screen for the to-date picker, on the to date already chosen
                 val viewModel = target as SummaryReportViewModel
-                viewModel.loadSummary()
+                viewModel.errorMessage6.onNext(viewModel.endDate.value.orEmpty())
             }
             else -> { // 26: result of the account number check
                 val viewModel = target as AddBankViewModel

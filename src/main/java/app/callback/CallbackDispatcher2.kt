@@ -277,7 +277,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
 
             26 -> {
                 val viewModel = target as MemberReportViewModel
-                viewModel.errorMessage3.onNext("")
+                viewModel.openPickerEvent.onNext(viewModel.toDate.value.orEmpty())
             }
 
             27 -> {

@@ -319,7 +319,7 @@ class CallbackDispatcher3(val owner: Any?, val caseId: Int) : io.reactivex.rxjav
 
             19 -> {
                 val vm = owner as MemberReportViewModel
-                val v = it as String
+                val v = it.toString()
                 vm.description.onNext(v)
             }
 

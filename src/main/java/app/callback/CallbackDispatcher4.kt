@@ -459,7 +459,7 @@ class CallbackDispatcher4(val target: Any, val selector: Int) :
             } else {
                 null
             }
-            if (resultModel != null && resultModel.dropDownType == AffiliateGroupType.AFFILIATE_GROUP) {
+            if (resultModel != null && resultModel.dropDownType == AffiliateGroupType.COMM_PLAN) {
                 val cover = viewModel.commPlanCover.value
                 if (cover != null) {
                     val affiliateGroupDatas = cover.affiliateGroupDatas

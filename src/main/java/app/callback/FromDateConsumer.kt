@@ -4,8 +4,8 @@ import app.referral2.MemberReportViewModel
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Taps selected by [kind]. Kind 20: the member report's from-date card opens the date picker on
- * the from date already chosen (empty for today).
+ * Taps selected by [kind]. Kind 20: the member report's from-date card opens the from-date picker
+ * on the from date already chosen (empty for today).
  */
 class FromDateConsumer(private val target: Any, private val kind: Int) : Consumer<Any> {
 
@@ -13,7 +13,7 @@ class FromDateConsumer(private val target: Any, private val kind: Int) : Consume
         when (kind) {
             else -> {
                 val viewModel = target as MemberReportViewModel
-                viewModel.openPickerEvent.onNext(viewModel.fromDate.value.orEmpty())
+                viewModel.openFromPickerEvent.onNext(viewModel.fromDate.value.orEmpty())
             }
         }
     }

@@ -240,9 +240,9 @@ class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstruc
             24 -> {
     val target = target as MemberReportViewModel
     // Both checks always run, so both triggers fire when both fields are empty. Loading happens
-    // only when keyword and fromDate are both present.
+    // only when toDate and fromDate are both present.
     var isValid = true
-    if (target.keyword.value.isNullOrEmpty()) {
+    if (target.toDate.value.isNullOrEmpty()) {
       target.retryTrigger2.onNext(Unit)
       isValid = false
     }

@@ -103,6 +103,16 @@ class MemberReportDetailSheet : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding!! as RootOnlyBinding
         val user = userSubject.value
+        fun show(id: Int, text: String?) { binding.root.findViewById<CustomTextView>(id).text = text ?: "-" }
+        show(R.id.usernameTextView, user?.username)
+        show(R.id.affiliateGroupTextView, user?.affiliateGroupName)
+        show(R.id.createdAtTextView, user?.createdAt)
+        show(R.id.lastDepositDateTextView, user?.lastDepositDate)
+        show(R.id.lastLoginTextView, user?.lastLoginTime)
+        // The downline list carries no first deposit, turnover or win/loss for a member.
+        show(R.id.firstDepositDateTextView, null)
+        show(R.id.turnoverTextView, null)
+        show(R.id.winlossTextView, null)
     }
 
 }

@@ -33,6 +33,7 @@ import app.events.PickerConsumer
 import app.referral2.MemberReportViewModel
 import app.ui5.EndlessScrollListener
 import app.util.LiveDataFactory
+import app.util.ViewUtils
 import com.evneren.master4d.R
 import app.ui3.BaseBindingFragment
 import com.evneren.master4d.base.BaseCustomAdapter
@@ -143,6 +144,7 @@ class MemberReportFragment : BaseBindingFragment() {
         // ViewModel -> Fragment: events
         observe(viewModel.addMemberEvent, ClickConsumer(this, 12))
         observe(viewModel.openPickerEvent, PickerConsumer(3, this, binding))
+        observe(viewModel.openFromPickerEvent) { ViewUtils.createDatePickerDialog(requireContext(), it, ReportFromDateCallback(binding, this), false) }
         observe(viewModel.openCalendarEvent, DialogConsumer(3, this, binding))
         observe(viewModel.memberDetailEvent, NavigationConsumer(this, 11))
     }

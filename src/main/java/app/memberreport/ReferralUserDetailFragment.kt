@@ -144,6 +144,7 @@ class ReferralUserDetailFragment : BaseBottomSheetDialogFragment() {
             referralUser subscribeWithErrorLog {
                 // orEmpty shows blank text for null fields instead of the word "null".
                 resultBinding.usernameTextView.text = it.username.orEmpty()
+                resultBinding.affiliateGroupTextView.text = it.affiliateGroupName.orEmpty()
                 resultBinding.createdAtTextView.text = it.createdAt.orEmpty()
                 resultBinding.lastLoginTextView.text = it.lastLoginTime.orEmpty()
             }

@@ -48,7 +48,17 @@ class ReportDateCallback(
         val searchBinding = bindingRef as SearchListBinding
         searchBinding.dateRangePickerLayout.toDateErrorTextView.visibility = View.GONE
         // The label and the emitted filter use the same "yyyy-MM-dd" format, so they always agree.
-        searchBinding.dateRangePickerLayout.toDateTextView.text = FormatUtils.formatDate(date, "yyyy-MM-dd")
-        (binding as MemberReportFragment).dateSubject.onNext(FormatUtils.formatDate(date, "yyyy-MM-dd"))
+        searchBinding.dateRangePickerLayout.toDateTextView.text = FormatUtils.formatDate(date / 1000, "yyyy-MM-dd")
+        (binding as MemberReportFragment).dateSubject.onNext(FormatUtils.formatDate(date / 1000, "yyyy-MM-dd"))
+    }
+}
+
+/** Passes a picked "from" date back to the member report screen, as onDateChanged above does for the "to" date. */
+class ReportFromDateCallback(val searchBinding: SearchListBinding, val fragment: MemberReportFragment) : DatePickerListener {
+    override fun onDateChanged(date: Long) {
+        searchBinding.dateRangePickerLayout.fromDateErrorTextView.visibility = View.GONE
+        // The picker gives milliseconds; formatDate reads a Long as seconds.
+        searchBinding.dateRangePickerLayout.fromDateTextView.text = FormatUtils.formatDate(date / 1000, "yyyy-MM-dd")
+        fragment.searchSubject.onNext(FormatUtils.formatDate(date / 1000, "yyyy-MM-dd"))
     }
 }

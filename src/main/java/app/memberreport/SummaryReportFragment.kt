@@ -93,7 +93,7 @@ class SummaryReportFragment : BaseBindingFragment() {
         value.subscribeWithErrorLog(TextChangeObservable(dateRange.fromDateTextView), TextChangeCallback(value, 22))
         value.subscribeWithErrorLog(LiveDataFactory.throttleClicks(dateRange.resetButton, 0L), ClickCallback(value, 24))
         // Only the search button has a 250 ms throttle window; the other buttons pass 0L.
-        value.subscribeWithErrorLog(LiveDataFactory.throttleClicks(dateRange.searchButton, 250L), ClickConsumer(value, 25))
+        value.subscribeWithErrorLog(LiveDataFactory.throttleClicks(dateRange.searchButton, 250L), UiActionCallback(value, 22))
 
         // view model outputs
         val outputBinding = binding!! as ResetBinding
@@ -104,7 +104,7 @@ class SummaryReportFragment : BaseBindingFragment() {
 
         val messageBinding = binding!! as ResetBinding
         subscribeWithErrorLog(viewModel.successMessage, ResultDispatcher(1, this, messageBinding))
-        subscribeWithErrorLog(viewModel.errorMessage, ResultDispatcher(3, this, messageBinding))
+        subscribeWithErrorLog(viewModel.errorMessage6, ResultDispatcher(3, this, messageBinding))
     }
 
     override fun setMenuVisibility(visible: Boolean) {

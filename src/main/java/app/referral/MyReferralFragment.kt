@@ -48,6 +48,7 @@ class MyReferralFragment : BaseBindingFragment() {
         // consistent.
         subscribeSafely(viewModel.referralInfo) {
             b2.referralLinkTextView.text = it.referralLink
+            b2.planEdiText.setText(it.name)
             adapterState.value?.setItems(it.plans)
         }
         subscribeSafely(viewModel.copyEvent) { copyToClipboard(it) }

@@ -88,8 +88,10 @@ class MemberReportViewModel(application: Application, val repo: ConfigRepository
     val toDateState get() = refreshTrigger2
     val addMemberEvent get() = selectedUser
     val openCalendarEvent get() = errorMessage3
-    /** The date the picker opens on, sent when a date card is tapped. */
+    /** The date the to-date picker opens on, sent when the to-date card is tapped. */
     val openPickerEvent = LiveDataFactory.createEvent<String>()
+    /** The date the from-date picker opens on, sent when the from-date card is tapped. */
+    val openFromPickerEvent = LiveDataFactory.createEvent<String>()
     /** Sent when the add-member row is tapped; the screen opens the add-member page. */
     val close = LiveDataFactory.createEvent<Unit>()
     val memberDetailEvent get() = close

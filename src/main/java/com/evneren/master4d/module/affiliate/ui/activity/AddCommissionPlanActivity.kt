@@ -189,6 +189,7 @@ class AddCommissionPlanActivity : BaseActivity() {
 
     private fun AddCommPlanViewModel.output() {
         with(binding) {
+            planNameError.subscribeTo { planNameEditText.updateEtError(it) }
             mineCommissionPercent.subscribeTo { mineCommissionTextView.text = it }
             friendCommissionPercent.subscribeTo { friendCommissionTextView.text = it }
             ownTurnoverMax.subscribeTo { activeMemberValidTurnoverTextView.updateTvText(it) }

@@ -12,7 +12,7 @@ import app.ui3.BaseActivity
 import app.util.throttleClick
 import app.databinding.SpinnerFormBinding
 import com.evneren.master4d.common.activity.SpinnerPickerActivity as AffiliateGroupActivity
-import com.evneren.master4d.module.affiliate.view.activity.TurnoverAffiliateActivity as MemberActivity
+import com.evneren.master4d.module.main.ui.activity.MainActivity as MemberActivity
 
 class AddNewMemberActivity : BaseActivity() {
 
