@@ -97,11 +97,11 @@ class ReportsTest : ReferralTestBase() {
         root.findViewById<View>(R.id.searchButton).performClick()
         waitFor("both members in the range") { rows(report()!!).let { r -> r.size == 2 && r.any { it.contains(d1) } } }
 
-        // A row opens the member's detail.
+        // A row opens the member's detail (the list lies below the test screen's fold, so its first row is bound here as the list binds it).
         val list = root.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("row laid out") { list.findViewHolderForAdapterPosition(0) != null }
         val member = rows(report()!!)[0].substringBefore("  ")
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as TextRowAdapter<Any?>
+        adapter.createViewHolder(list, 0).also { adapter.onBindViewHolder(it, 0) }.itemView.performClick()
         waitFor("detail") { report()!!.childFragmentManager.fragments.any { it is MemberReportDetailSheet && it.view != null } }
         val detail = texts(report()!!.childFragmentManager.fragments.first { it is MemberReportDetailSheet }.requireView())
         assertTrue(detail.toString(), detail.contains(member) && detail.contains("Default") && "Label" !in detail)
