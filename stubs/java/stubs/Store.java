@@ -82,7 +82,7 @@ final class Store {
             new Article(3, "Special draw this month", "An extra Tuesday draw is scheduled.", List.of("news"), born - 86400));
     final List<Promo> promos = List.of(new Promo(1, "First Deposit Bonus", "Get 10% on your first deposit.", born - 86400 * 7, born + 86400 * 30),
             new Promo(2, "Weekly Rebate", "Up to 1% rebate every week.", born - 86400 * 7, born + 86400 * 60));
-    final List<Announcement> announcements = List.of(new Announcement(1, "text", "Welcome to Master4D!", null, born + 86400 * 30),
+    final List<Announcement> announcements = List.of(new Announcement(1, "content", "Welcome to Master4D!", null, born + 86400 * 30),
             new Announcement(2, "image", "Special draw on Tuesday", null, born + 86400 * 7));
     final List<Link> partnerships = List.of(new Link(1, "magnum", "Magnum", "lottery", false), new Link(2, "toto", "Sports Toto", "lottery", false));
     final List<Link> drawerProducts = List.of(new Link(1, "lucky-spin", "Lucky Spin", "game", true), new Link(2, "daily-checkin", "Daily Check-in", "event", false),

@@ -61,8 +61,8 @@ class ContentScreensTest : HomeTest() {
         waitFor("promotions of get-promotion") { list.childCount == 2 }
         list.getChildAt(0).performClick()
         val detail = waitFor("promotion detail") { promotions.fragment<PromotionDetailsDialog>() }
-        // The dialog shows what PromotionViewModel hands it: the promotion's image URL.
-        assertEquals(backend.baseUrl() + "img/promo-1.png", detail.requireView().findViewById<TextView>(R.id.promotionTextView).text.toString())
+        // The dialog shows the promotion's content text (get-promotion's "content").
+        assertEquals("Get 10% on your first deposit.", detail.requireView().findViewById<TextView>(R.id.promotionTextView).text.toString())
     }
 
     @Test

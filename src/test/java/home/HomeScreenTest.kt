@@ -76,6 +76,21 @@ class HomeScreenTest : HomeTest() {
     }
 
     @Test
+    fun aTickedDontShowAgainKeepsTheAnnouncementsAwayForTheDay() {
+        val (activity, home) = startHome()
+        // H10: tick "don't show again" and close the pop-up; back on Home the same day it stays away.
+        val notices = waitFor("announcements") { activity.fragment<AnnouncementDialogFragment>() }
+        notices.requireView().findViewById<View>(R.id.appCompatCheckBox).performClick()
+        notices.requireView().findViewById<View>(R.id.imageView).performClick()
+        waitFor("announcements closed") { activity.fragment<AnnouncementDialogFragment>() == null }
+        activity.findViewById<View>(R.id.liveChatLayout).performClick(); idle()
+        activity.findViewById<View>(R.id.homeLayout).performClick()
+        waitFor("the Home tab again") { activity.fragment<HomeFragment>()?.takeIf { it !== home && it.view?.findViewById<RecyclerView>(R.id.homeEventRecyclerView)?.childCount == 3 } }
+        idle()
+        assertEquals(null, activity.fragment<AnnouncementDialogFragment>())
+    }
+
+    @Test
     fun eventItemsOpenTheOptionDialogAndThePartnerships() {
         login()
         val (activity, home) = startHome()

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.evneren.master4d.server.response.Announcements
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.adapter.ActionHandler
 import app.databinding.ListFilterBinding
 import app.dispatch.HomeAnnouncementViewModel
 import app.rx.CheckedChangeObservable
@@ -80,7 +81,8 @@ class AnnouncementDialogFragment :
 
         binding.recyclerView.adapter = tabAdapter.value
 
-        binding.iconImageView.click(disposeBag()) { dismiss() }
+        // Closing sends the "don't show again" state; dismissWithDialog saves it, then dismisses.
+        binding.iconImageView.click(disposeBag()) { ActionHandler(4, this, binding)(binding.iconImageView) }
 
         bindViewModel(viewModel)
 

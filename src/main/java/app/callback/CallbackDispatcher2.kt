@@ -320,7 +320,3 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) : 
 /** Kind 9: the rank list may hold nulls; the dialog shows only the ranks present. */
 private fun adapter.RankAdapter.replaceItems(ranks: ArrayList<com.evneren.master4d.server.response.Rank?>?) =
     replaceItems(ranks?.filterNotNullTo(ArrayList()))
-
-/** Kind 18: a promotion's content is its image, which PromotionDetailsDialog opens. */
-private val com.evneren.master4d.server.response.PromotionCover.content: String?
-    get() = image?.imageUrl

@@ -98,7 +98,7 @@ class ActionDispatcher2(
                 val imageUrl = value as String
                 val dialog = PromotionDetailsDialog()
                 val bundle = Bundle()
-                // The image URL reaches the dialog through its arguments under the key "STRING".
+                // The promotion's text goes to the dialog in its arguments under the key "STRING".
                 bundle.putString("STRING", imageUrl)
                 dialog.arguments = bundle
                 ViewUtils.showDialogFragment(dialog, activity.supportFragmentManager)

@@ -25,7 +25,7 @@ class PromotionViewModel(
     val promotions = LiveDataFactory.liveData<ArrayList<PromotionCover>>()
     val messageEvent = LiveDataFactory.eventSubject<String>()
     val promotionList get() = promotions
-    // The content URL of the tapped promotion.
+    // The content text of the tapped promotion.
     val contentSubject = LiveDataFactory.eventSubject<String>()
 
     fun loadData() = loadPromotions()

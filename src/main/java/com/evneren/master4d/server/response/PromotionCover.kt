@@ -6,5 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class PromotionCover(
-    @SerializedName("image") val image: Image?
+    @SerializedName("image") val image: Image?,
+    /** The promotion's text (HTML), which PromotionDetailsDialog shows. */
+    @SerializedName("content") val content: String? = null,
 ) : Parcelable

@@ -86,7 +86,7 @@ class PromotionActivity : BaseActivity() {
             ClickDispatcher(this@PromotionActivity, 4).accept(it)
         }
 
-        // The promotion's image opens in PromotionDetailsDialog.
+        // The promotion's content text opens in PromotionDetailsDialog.
         subscribeTo(contentSubject) {
             ActionDispatcher2(this@PromotionActivity, 4).accept(it)
         }
