@@ -72,6 +72,8 @@ class HistoryTest : AppTest() {
         val fragment = history.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().first { it.type.value == "deposit" }
         tap(deposits.findViewById(R.id.searchButton))
         assertTrue(Session.idleUntil(20_000) { fragment.viewModel.loadStatus.value == DisplayState.EMPTY })
+        // The empty view stands in place of the list and its earlier row.
+        assertTrue(Session.idleUntil(2_000) { Session.texts(deposits).contains("No record found") && !deposits.findViewById<View>(R.id.recyclerView).isShown })
         tap(deposits.findViewById(R.id.resetButton))
         assertTrue(Session.idleUntil(20_000) { fragment.viewModel.loadStatus.value == DisplayState.SUCCESS && rows(deposits) == 1 })
         assertEquals("", deposits.findViewById<android.widget.TextView>(R.id.fromDateTextView).text.toString())

@@ -1,6 +1,7 @@
 package wallet
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.announcement.NotificationDialogFragment
 import app.helpers.IntentEventBus
 import app.start.AppTest
@@ -35,6 +36,10 @@ class WalletTabTest : AppTest() {
         backend.approveDepositFor(mobile, 250.0)
         val (main, wallet) = walletTab()
         assertTrue(Session.idleUntil(20_000) { rows(wallet) == 1 })
+        // Each latest transaction shows its type, status, date and signed amount.
+        val row = Session.texts(wallet.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0))
+        assertEquals(listOf("Deposit", "APPROVED"), row.take(2))
+        assertTrue(row.toString(), row.size == 4 && row[2].matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) && row[3].startsWith("+") && row[3].contains("250"))
         assertEquals("MYR *****", balanceText(wallet))
         val eye = wallet.findViewById<View>(R.id.balanceVisibilityImageView)
         // The first tap keeps the balance masked, the next shows it, the one after masks it again.

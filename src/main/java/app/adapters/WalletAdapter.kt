@@ -1,15 +1,17 @@
 package app.adapters
 
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui3.BaseListAdapter
+import java.util.Locale
+import ui.adapter.HistoryAdapter
+import ui.adapter.holder.HistoryViewHolder
 
 /**
- * The Wallet tab's latest transactions. The payload carries no field the app reads, so each row
- * is a plain text row.
+ * The Wallet tab's latest transactions: wallet entries in the History screen's wallet row (type,
+ * date, signed amount), whose footer shows the entry's status.
  */
-class WalletAdapter : BaseListAdapter<Any>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+class WalletAdapter : HistoryAdapter("wallet") {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        (holder as HistoryViewHolder).binding.footerTextView.text = items[position].status?.uppercase(Locale.ENGLISH)
+    }
 }

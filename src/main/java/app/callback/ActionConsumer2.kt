@@ -21,6 +21,7 @@ import com.evneren.master4d.server.response.AllBlogCover
 import com.evneren.master4d.server.response.Category
 import com.evneren.master4d.server.response.Currency
 import com.evneren.master4d.server.response.DepositMasterDataCover
+import com.evneren.master4d.server.response.HistoryData
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.rxjava3.functions.Consumer
 import app.dispatch.DailyCheckInDialogViewModel
@@ -230,7 +231,7 @@ class ActionConsumer2(val target: Any, val caseId: Int) : Consumer<Any> {
             }
 
             18 -> with(target as WalletFragment) {
-                (adapterSource.value as WalletAdapter?)?.replaceItems((data as ArrayList<Any>))
+                (adapterSource.value as WalletAdapter?)?.replaceItems((data as ArrayList<HistoryData>))
             }
 
             19 -> with(target as AddCommPlanViewModel) { fetchCommissionPlans() }

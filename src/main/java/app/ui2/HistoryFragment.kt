@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseBindingFragment
@@ -130,6 +131,9 @@ class HistoryFragment : BaseBindingFragment() {
         observe(viewModel.historyList) { historyFilter.value?.setData(it) }
         observe(viewModel.hasMoreItems) { historyFilter.value?.setLoadMore(it) }
         observe(viewModel.loadingState) { showLoading(it) }
+        // On EMPTY the base class shows its empty view (noData); the list is hidden until the next
+        // result, so the rows of an earlier search do not stay in its place.
+        observe(viewModel.loadingState) { outputBinding.secondPage.recyclerView.isVisible = it != app.ui3.DisplayState.EMPTY }
         observe(viewModel.scrollToTop) { outputBinding.secondPage.recyclerView.scrollToPosition(0) }
         observe(viewModel.fromDateLabel) { outputBinding.firstPage.fromDateTextView.text = it }
         observe(viewModel.toDateLabel) { outputBinding.firstPage.toDateTextView.text = it }

@@ -31,6 +31,22 @@ class FragmentPagerAdapter : androidx.viewpager2.adapter.FragmentStateAdapter {
         fragments.add(fragment)
     }
 
-    /** The page at this position is the fragment added in that order. */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    /** The fragments already handed to ViewPager2. */
+    private val handedOut = HashSet<Fragment>()
+
+    /**
+     * The page at this position is the fragment added in that order. ViewPager2 asks again only
+     * for a page it removed; a removed fragment cannot come back (its lifecycle, and the result
+     * launchers registered with it, ended), so that page comes back as a new fragment of the same
+     * class and arguments, which then stands in the list.
+     */
+    override fun createFragment(position: Int): Fragment {
+        val held = fragments[position]
+        if (handedOut.add(held)) return held
+        return held.javaClass.getDeclaredConstructor().newInstance().also {
+            it.arguments = held.arguments
+            fragments[position] = it
+            handedOut.add(it)
+        }
+    }
 }

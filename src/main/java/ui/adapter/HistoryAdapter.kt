@@ -21,7 +21,7 @@ import ui.adapter.holder.HistoryViewHolder
  * "order" each have their own mapping; any other value, null included, uses idLabel, status and
  * amount.
  */
-class HistoryAdapter(val historyType: String?) : BaseListAdapter<HistoryData>() {
+open class HistoryAdapter(val historyType: String?) : BaseListAdapter<HistoryData>() {
     var filterType = false
 
     override fun getItemViewType(position: Int): Int {

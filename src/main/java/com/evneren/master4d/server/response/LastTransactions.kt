@@ -1,10 +1,7 @@
 package com.evneren.master4d.server.response
 
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
-
 /**
- * No field of this payload is read by the app.
+ * transfer-wallet's last_transactions are the wallet's own entries, the same rows as the History
+ * screen's Wallet tab (view "wallet").
  */
-@Parcelize
-class LastTransactions : Parcelable
+typealias LastTransactions = HistoryData
