@@ -634,7 +634,7 @@ final class Api {
         String scrolling = s.announcements.stream().filter(a -> a.end() > Store.now()).map(Store.Announcement::content).collect(Collectors.joining("   |   "));
         return obj("contact_us", contacts,
                 "live_chat_url", List.of(obj("key", "live_chat", "label", "Live Chat", "value", base + "pages/live-chat", "url", base + "pages/live-chat", "img", base + "img/live-chat.png", "is_active", true),
-                        obj("key", "telegram", "label", "Telegram", "value", "https://t.me/" + s.contacts[3][1], "img", base + "img/telegram.png", "is_active", false)),
+                        obj("key", "telegram", "label", "Telegram", "value", s.contacts[3][1], "img", base + "img/telegram.png", "is_active", false)),
                 "about_us_url", base + "pages/about", "privacy_url", base + "pages/privacy", "terms_url", base + "pages/terms", "scrolling_message", scrolling);
     }
 

@@ -97,7 +97,8 @@ final class Store {
     /** drawer-nav-data "others": key -> page name under /pages/ (HomeViewModel reads the daily check-in and result keys). */
     final Map<String, String> otherUrls = new LinkedHashMap<>(Map.of("daily_checkin_attendance_url", "daily-checkin",
             "result_url", "lottery-result", "live_result_url", "live-result"));
-    final String[][] contacts = {{"phone", "+60312345678"}, {"email", "support@master4d.test"}, {"whatsapp", "60123450000"}, {"telegram", "master4d_cs"},
+    final String[][] contacts = {{"phone", "+60312345678"}, {"email", "support@master4d.test"}, {"whatsapp", "60123450000"}, {"telegram", "https://t.me/master4d_cs"},
+            {"line", "https://line.me/R/ti/p/~master4d_cs"}, {"facebook", "https://m.me/master4d.cs"}, {"wechat", "master4d_cs"},
             {"whatsapp_bot", "60123450001"}, {"whatsapp_otp", "60123450002"}, {"whatsapp_forgot", "60123450003"}};
     final List<String[]> historyViews = List.of(new String[]{"order", "Bet Order"}, new String[]{"withdrawal", "Withdrawal"},
             new String[]{"deposit", "Deposit"}, new String[]{"wallet", "Wallet"}, new String[]{"user-transfer", "Transfer"},

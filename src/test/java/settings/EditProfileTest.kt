@@ -38,6 +38,21 @@ class EditProfileTest : AppTest() {
     }
 
     @Test
+    fun blankNameIsRefusedOnTheFirstPressAndTheFormKeepsTheSavedName() {
+        val (profile, edit) = openEdit()
+        val name = field(edit, R.id.nameEditText)
+        name.editText!!.setText("")
+        edit.findViewById<android.view.View>(R.id.updateButton).performClick()
+        assertTrue(Session.idleUntil { name.error?.toString() == edit.getString(R.string.name_is_required) })
+        Session.idleUntil(600) { false }
+        name.editText!!.setText("Kept Name")
+        edit.findViewById<android.view.View>(R.id.updateButton).performClick()
+        assertTrue(Session.idleUntil { "Kept Name" in Session.texts(profile) })
+        Session.idleUntil(1000) { false }
+        assertEquals("Kept Name", name.editText!!.text.toString())
+    }
+
+    @Test
     fun blankNameAndEmailAreRefused() {
         val (profile, edit) = openEdit()
         field(edit, R.id.nameEditText).editText!!.setText("")

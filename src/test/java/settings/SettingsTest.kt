@@ -98,6 +98,8 @@ class SettingsTest : AppTest() {
         assertTrue(Session.idleUntil { (list.adapter?.itemCount ?: 0) > 1 && list.childCount > 1 })
         list.getChildAt(1).performClick()
         assertTrue(Session.idleUntil { Session.sessionManager.sharedPreference.get(0, "APP_CUSTOM_NAME_AND_ICON") == 1 })
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(screen.packageName)
+        assertTrue(Session.idleUntil { screen.packageManager.queryIntentActivities(launcher, 0).map { it.activityInfo.name } == listOf("com.evneren.master4d.CustomGmailLauncherActivity") })
     }
 
     @Test

@@ -18,9 +18,9 @@ class CallbackDispatcher5(private val target: Any, private val kind: Int) : Cons
 
     override fun accept(value: Any) {
         when (kind) {
-            2 -> { // app events reach the profile form; a profile change shows the user again
+            2 -> { // app events reach the profile form; a profile change shows the user with the saved values
                 val viewModel = target as EditProfileViewModel
-                viewModel.user.value?.let { viewModel.user.onNext(it) }
+                viewModel.user.value?.let { viewModel.user.onNext(it.copy(name = viewModel.name.value, email = viewModel.email.value, mobile = viewModel.phone.value)) }
             }
             7 -> { // the view model asks the dialog to close
                 val dialog = target as AppUpdateDialog

@@ -109,15 +109,15 @@ class EventCallback(
             KIND_EDIT_PROFILE -> {
                 val viewModel = target as EditProfileViewModel
                 val name = viewModel.name
-                // The validators are observed again on every event before the check. Referral is
-                // observed but is not one of the fields that must be valid.
-                viewModel.observe(name.map(NameCheck.INSTANCE), ValueCallback(viewModel, 3))
+                // Each press checks the values typed now, before the check below. Referral is
+                // checked but is not one of the fields that must be valid.
+                viewModel.subscribeFlowable(name.map(NameCheck.INSTANCE), ValueCallback(viewModel, 3))
                 val email = viewModel.email
-                viewModel.observe(email.map(EmailCheck.INSTANCE), InputCallback(viewModel, 2))
+                viewModel.subscribeFlowable(email.map(EmailCheck.INSTANCE), InputCallback(viewModel, 2))
                 val mobile = viewModel.mobile
-                viewModel.observe(mobile.map(MobileCheck.INSTANCE), ChangeCallback(viewModel, 3))
+                viewModel.subscribeFlowable(mobile.map(MobileCheck.INSTANCE), ChangeCallback(viewModel, 3))
                 val referral = viewModel.referral
-                viewModel.observe(referral.map(ReferralCheck.INSTANCE), UpdateCallback(viewModel, 2))
+                viewModel.subscribeFlowable(referral.map(ReferralCheck.INSTANCE), UpdateCallback(viewModel, 2))
                 val validations = listOf(viewModel.nameValidation, viewModel.emailValidation, viewModel.mobileValidation)
                 if (ValidationUtils.isAllValid(validations)) {
                     val param = UpdateProfileParam()

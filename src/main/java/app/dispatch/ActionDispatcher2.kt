@@ -128,7 +128,7 @@ class ActionDispatcher2(
                     // The zoom grows by one step only while it is below maxValue. With no
                     // displaySize the maximum is 0, so a non-negative zoom never grows.
                     if (zoomLevel < (displaySize?.maxValue ?: 0.0f)) {
-                        vm.scaleMedium.onNext(zoomLevel + (vm.displaySize.value?.step ?: 0.0f))
+                        vm.scaleExtraLarge.onNext(zoomLevel + (vm.displaySize.value?.step ?: 0.0f))
                     }
                 }
             }

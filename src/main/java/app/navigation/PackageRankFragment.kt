@@ -90,6 +90,9 @@ class PackageRankFragment : BaseDialogFragment() {
         viewModel.subscribeLight(titleData, CallbackDispatcher2(viewModel, 4))
         viewModel.subscribeLight(coverData, CallbackDispatcher3(viewModel, 3))
         val packageRankBinding = binding!! as PackageRankBinding
+        // The title heads the dialog; the ranks of the package info give their packages, rank by rank.
+        subscribeTo(viewModel.message) { packageRankBinding.titleTextView.text = it }
+        subscribeTo(viewModel.packageInfo) { info -> viewModel.packages.onNext(ArrayList(info.rankList.orEmpty().flatMap { it?.packageData.orEmpty() })) }
         // Case 0 fills the pager with one page per package.
         subscribeTo(viewModel.packages, ResultConsumer(0, this, packageRankBinding))
         // Emitted last, so the subscriptions above are already in place to receive it.

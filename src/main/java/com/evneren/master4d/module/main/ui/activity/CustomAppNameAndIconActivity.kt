@@ -92,6 +92,9 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
         bindOutput(saveEvent) { persistData() }
 
+        // The chosen entry's launcher alias becomes the enabled one.
+        bindOutput(selectedIconId) { app.dispatch.ActionDispatcher(this@CustomAppNameAndIconActivity, 4).accept(it) }
+
     }
 
     companion object {
