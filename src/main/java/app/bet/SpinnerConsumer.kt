@@ -1,6 +1,7 @@
 package app.bet
 
 import x3.BetOption
+import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerProviderModel
 import com.evneren.master4d.base.SpinnerProviderModelListData
 import io.reactivex.rxjava3.functions.Consumer as c_2
@@ -21,7 +22,7 @@ class SpinnerConsumer(private val viewModel: BetOneViewModel, private val action
                         groups.add(SpinnerProviderModelListData(ArrayList(pools.toList())))
                     }
                 }
-                viewModel.providerSpinnerEvent.onNext(SpinnerProviderModel(8, groups))
+                viewModel.providerSpinnerEvent.onNext(SpinnerProviderModel(R.string.provider, groups))
             }
         }
     }

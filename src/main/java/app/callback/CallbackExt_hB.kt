@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +14,7 @@ import app.databinding.DateRangeBinding
 import app.databinding.FilterFormBinding
 import app.databinding.FormSpinnerBinding
 import app.databinding.HomeContentBinding
+import app.databinding.ItemButtonRowBinding
 import app.databinding.PagerContentBinding
 import app.databinding.PanelBinding
 import app.databinding.ProfileBinding
@@ -68,9 +68,6 @@ internal val FormSpinnerBinding.phoneEditText get() = spinnerFour
 /** Amount text of the bet number row. */
 internal val ProfileBinding.valueTextView get() = value8TextView
 
-/** Footer amount of the bet form. */
-internal val ProfileBinding.footerTextView get() = footerValueTextView
-
 /** ChangePasswordActivity passes the current password field second. */
 internal val SpinnerFormBinding3.spinnerSecond get() = spinnerBetSecond
 
@@ -98,8 +95,11 @@ internal val ProfileBinding.avatarImage: ImageView get() = root.findViewById(R.i
 internal val RegisterBinding.registerForm get() = this
 internal val RegisterBinding.optionLayout: View get() = root.findViewById(R.id.optionLayout)
 
-/** The empty placeholder is the layout itself. */
-internal val LinearLayout.emptyContainer: View get() = this
+/** The empty placeholder is the view itself. */
+internal val View.emptyContainer: View get() = this
+
+/** The confirmation screen's empty placeholder is its number list's empty text. */
+internal val ItemButtonRowBinding.emptyLayout: View get() = listContainer.emptyTextView
 
 // ── Field helpers ────────────────────────────────────────────────────────────────────────────────
 
@@ -140,7 +140,7 @@ internal fun <T> BaseListAdapter<T>.replaceDataSet(list: ArrayList<T>) = replace
 /** The confirmation screen's bet number list. */
 @Suppress("UNCHECKED_CAST")
 internal val BetOneConfirmationActivity.adapter: Lazy<BaseListAdapter<Any?>?>
-    get() = lazyOf(findViewById<RecyclerView>(R.id.numberListRecyclerView)?.adapter as? BaseListAdapter<Any?>)
+    get() = lazyOf(findViewById<RecyclerView>(R.id.betNumberRecyclerView)?.adapter as? BaseListAdapter<Any?>)
 
 /** The commission rate list of the referral page. */
 internal val MyReferralFragment.commRateAdapter: Lazy<RecyclerView.Adapter<*>?>

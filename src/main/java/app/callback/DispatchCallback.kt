@@ -5,7 +5,7 @@ import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.Component
 import android.os.Trace
 import app.auth.RegisterViewModel
-import app.databinding.BetOneConfirmationBinding
+import app.databinding.ItemButtonRowBinding
 import app.databinding.ChangePasswordBinding
 import app.databinding.ProfileBinding
 import app.databinding.RecordsBinding
@@ -78,7 +78,7 @@ class DispatchCallback(
                 activity.updateView()
             }
             KIND_BET_CONFIRMATION -> {
-                val binding = target as BetOneConfirmationBinding
+                val binding = target as ItemButtonRowBinding
                 val activity = extra as BetOneConfirmationActivity
                 val list = o as ArrayList<Any?>
                 // The empty placeholder shows exactly when the list is empty. If the adapter is

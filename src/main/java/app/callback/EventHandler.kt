@@ -17,7 +17,6 @@ import com.evneren.master4d.server.response.PaymentGateway
 import com.evneren.master4d.server.response.User
 import com.evneren.master4d.util.ValidateModel
 import com.google.android.material.textview.MaterialTextView
-import app.databinding.BetOneBinding
 import app.databinding.ProfileBinding2
 import app.databinding.ProfileBinding
 import com.evneren.master4d.common.view.CustomTextView
@@ -112,7 +111,7 @@ class EventHandler(val kind: Int, val target: Any?, val argument: Any?) :
                 _target.inputSpinner.setValidateLabel(activity.toValidateLabel(model))
             }
             else -> {
-                val _target = target as BetOneBinding
+                val _target = target as ProfileBinding
                 val a1 = argument as BetOneActivity
 
                 val it = it as Int

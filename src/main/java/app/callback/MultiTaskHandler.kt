@@ -10,6 +10,7 @@ import app.databinding.ButtonPairBinding
 import app.databinding.FilterFormBinding
 import app.databinding.FormSpinnerBinding
 import app.databinding.ProfileBinding
+import app.bet.listener.footerTextView
 import app.databinding.SpinnerButtonBinding
 import app.ui2.AddBankDialogFragment
 import app.memberreport.RenameUsernameFragment

@@ -9,7 +9,7 @@ import com.evneren.master4d.util.ValidateModel
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import app.databinding.BetOneBinding
+import app.databinding.ProfileBinding
 import app.databinding.FormSpinnerBinding
 import app.databinding.ResetBinding
 import app.databinding.SpinnerFormBinding3
@@ -69,7 +69,7 @@ class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
                     if (!show) "" else verify
             }
             else -> {
-                val _target = target as BetOneBinding
+                val _target = target as ProfileBinding
                 val activity = argument as BetOneActivity
                 val it = t as String
                 // The primary colour is used only for non-empty input; an empty string gets the
@@ -83,3 +83,6 @@ class TaskHandler(val kind: Int, val target: Any?, val argument: Any?) :
         }
     }
 }
+
+/** Bet 1's A1 amount field, under the name the bet-input case uses. */
+private val ProfileBinding.inputTextView get() = a1AmountTextView

@@ -175,10 +175,11 @@ class CallbackRouter(val target: Any, val caseIndex: Int) : io.reactivex.rxjava3
             }
             12 -> {
                 target as BetOneActivity
-                val position = (o as Int)
+                // The provider list came in: the pools and the provider tabs are drawn again.
+                o as ArrayList<*>
                 target.apply {
-                    (poolAdapter.value as PoolAdapter?)?.notifyItemChanged(position)
-                    (providerAdapter.value as ProviderTabAdapter?)?.notifyItemChanged(position)
+                    (poolAdapter.value as PoolAdapter?)?.notifyDataSetChanged()
+                    (providerAdapter.value as ProviderTabAdapter?)?.notifyDataSetChanged()
                 }
             }
             13 -> {

@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerProviderModel
 import com.google.android.material.appbar.MaterialToolbar
@@ -97,17 +96,8 @@ class SpinnerProviderPickerActivity : BaseActivity() {
                         binding.providerListLayout.getChildAt(index).isSelected = index == position
                     }
                 }
-                subscribeTo(viewModel.providerList) { providers ->
-                    binding.providerListLayout.removeAllViews()
-                    providers.forEachIndexed { index, provider ->
-                        val row = TextView(this)
-                        row.text = provider.toString()
-                        // Sends the row index rather than a provider field, so it only matches the
-                        // view model's list while the order is unchanged.
-                        row.setOnClickListener { providerIdSubject.onNext(index) }
-                        binding.providerListLayout.addView(row)
-                    }
-                }
+                // One item_spinner_provider row per provider, showing its pools (UiUpdateConsumer's last case)
+                subscribeTo(viewModel.providerList, app.ui.UiUpdateConsumer(6, binding, this))
                 subscribeTo(viewModel.retryTrigger) { clearErrors(binding) }
                 // The picker closes once the selection has been posted.
                 subscribeTo(viewModel.providerPickedSignal) { finish() }

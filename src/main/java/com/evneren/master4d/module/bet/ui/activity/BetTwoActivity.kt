@@ -1,6 +1,5 @@
 package com.evneren.master4d.module.bet.ui.activity
 
-import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.ActionMode
@@ -186,7 +185,7 @@ class BetTwoActivity : BaseActivity() {
             binding.providerKeyboard.visibility = View.GONE
         }
         bindOutput(viewModel.openHowToBetEvent) {
-            startActivity(Intent(this, HowToBetActivity::class.java))
+            app.ui3.DispatchConsumer(this, 6).accept(it)
         }
         bindOutput(viewModel.finishEvent) {
             finish()
