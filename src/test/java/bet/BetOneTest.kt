@@ -2,6 +2,7 @@ package bet
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppTest
 import bet.BetSupport.betOneTicket
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** H3, H4, H5, B1, B2: the bet screens from Home; Bet 1, its input checks, confirming and placing the ticket. */
@@ -62,6 +64,35 @@ class BetOneTest : AppTest() {
         assertEquals("10", param.betData!!.single().betType!!.big)
         assertEquals(10.0, param.betTotalAmount!!, 0.001)
         assertEquals(1, param.poolSide!!.size)
+    }
+
+    @Test
+    fun betOneShowsTheNumberTheAmountsTheAddedRoundAndTheProviderTabs() {
+        login()
+        val bet = openBetOne()
+        assertTrue(bet.findViewById<RecyclerView>(R.id.providerTabRecyclerView)!!.childCount > 0)
+        bet.item(R.id.poolRecyclerView, 0)
+        bet.item(R.id.numberTypeRecyclerView, 0)
+        bet.tap(R.id.numberSetCardView, R.id.keypad1, R.id.keypad2, R.id.keypad3, R.id.keypad4)
+        assertEquals(listOf("1", "2", "3", "4"), BetSupport.texts(bet.findViewById<View>(R.id.numberSetParentLayout)!!))
+        bet.tap(R.id.bigAmountTextView, R.id.keypad1, R.id.keypad0, R.id.smallAmountTextView, R.id.keypad2, R.id.keypad0)
+        assertEquals(listOf("10", "20"), listOf(R.id.bigAmountTextView, R.id.smallAmountTextView).map { bet.findViewById<TextView>(it)!!.text.toString() })
+        bet.tap(R.id.keypadAdd)
+        val rounds = bet.findViewById<View>(R.id.numberListLayout)!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(1, rounds.adapter!!.itemCount)
+        assertTrue(BetSupport.texts(rounds).toString(), BetSupport.texts(rounds).contains("1234"))
+        // None of the screen's handlers was handed what it cannot take (the app logs such errors and goes on)
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("logit").map { it.msg }.filter { "cannot be cast" in it })
+    }
+
+    @Test
+    fun confirmationListsTheTicketsNumbers() {
+        login()
+        val confirm = Robolectric.buildActivity(BetOneConfirmationActivity::class.java, betOneTicket()).setup().get()
+        idle()
+        val numbers = confirm.findViewById<RecyclerView>(R.id.betNumberRecyclerView)!!
+        assertEquals(1, numbers.adapter!!.itemCount)
+        assertTrue(BetSupport.texts(numbers).toString(), BetSupport.texts(numbers).contains("1234"))
     }
 
     @Test
