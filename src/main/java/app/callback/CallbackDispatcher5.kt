@@ -30,9 +30,9 @@ class CallbackDispatcher5(private val target: Any, private val kind: Int) : Cons
                 val binding = target as FragmentSettingBinding
                 binding.versionUpdateLinearLayout.visibility = if (value as Boolean) View.VISIBLE else View.GONE
             }
-            10 -> { // whether the user may cancel the update
+            10 -> { // whether the update is forced (the dialog's BOOLEAN argument)
                 val viewModel = target as AppUpdateViewModel
-                viewModel.isForceUpdate.onNext(!(value as Boolean))
+                viewModel.isForceUpdate.onNext(value as Boolean)
             }
             else -> logout()
         }

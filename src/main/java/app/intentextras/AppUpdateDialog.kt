@@ -35,6 +35,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AppUpdateDialog : BaseDialogFragment() {
 
     private val viewModel: AppUpdateViewModel by viewModel()
+    /** The view model, for the panel set-up in FileUtils. */
+    val updateViewModel get() = viewModel
     val cancelableEvent = LiveDataFactory.create<Boolean>()
     val versionEvent = LiveDataFactory.create<AppVersionCover>()
     val dismissEvent = LiveDataFactory.create<Unit>()
@@ -90,7 +92,7 @@ class AppUpdateDialog : BaseDialogFragment() {
         bindViewModel(viewModel)
         // binding is only set once createBinding has run. The !! throws if it is still null.
         val confirmButton = this.binding!! as ActionPanelBinding
-        // Input object handed to the view model.
+        // Binds the panel's title and Cancel to the view model's version and force flag.
         FileUtils(this, confirmButton)
         viewModel.uiState.onNext(createUiState())
         viewModel.subscribeLight(cancelableEvent, CallbackDispatcher5(viewModel, 10))

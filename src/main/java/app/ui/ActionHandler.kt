@@ -7,7 +7,7 @@ import app.action.HistorySnackBarAction
 import app.adapter2.BetNumberAdapter
 import app.announcement.AnnouncementDialogFragment
 import app.auth.LoginViewModel
-import app.databinding.AppUpdateBinding
+import app.databinding.ActionPanelBinding
 import app.databinding.BetKeyboardBinding
 import app.databinding.FormSectionBinding
 import app.databinding.FormSectionBinding2
@@ -58,7 +58,7 @@ class ActionHandler(private val kind: Int, private val owner: Any, private val t
 
             2 -> {
                 val dialog = owner as AppUpdateDialog
-                val binding = target as AppUpdateBinding
+                val binding = target as ActionPanelBinding
                 val version = value as String
 
                 // The version string is passed as the format argument of app_update_alert_message.

@@ -1,10 +1,12 @@
 package app.start
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.intentextras.AppUpdateDialog
 import app.platform.PlatformInfo
+import com.evneren.master4d.R
 import com.evneren.master4d.module.authenticate.ui.activity.CurrencyActivity
 import com.evneren.master4d.module.main.ui.activity.MainActivity
 import org.junit.After
@@ -45,6 +47,11 @@ class StartTest : AppTest() {
         backend.setAppVersion("99.0.0", "99.0.0")
         val splash = Screens.start<FragmentActivity>(Screens.launcher())
         assertTrue(Screens.idleUntil { splash.supportFragmentManager.fragments.any { it is AppUpdateDialog } })
+        val panel = splash.supportFragmentManager.fragments.first { it is AppUpdateDialog }.requireView()
+        assertTrue("the version and the message", Screens.idleUntil {
+            Screens.texts(panel).containsAll(listOf("99.0.0", splash.getString(R.string.app_update_alert_message, "99.0.0")))
+        })
+        assertTrue("only Download is left", panel.findViewById<View>(R.id.downloadButton).isShown && !panel.findViewById<View>(R.id.cancelButton).isShown)
         assertEquals(null, shadowOf(splash).nextStartedActivity)
     }
 }
