@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A7: when the remote config can't be fetched at start, the startup error screen shows, and Retry starts the splash. */
+/** A7: when the remote config can't be fetched at start, the startup error screen shows; Retry fetches it again and starts the splash once it is served. */
 @RunWith(RobolectricTestRunner::class)
 class StartupErrorTest : AppTest() {
     companion object {
@@ -23,11 +23,15 @@ class StartupErrorTest : AppTest() {
     }
 
     @Test
-    fun failedConfigShowsTheErrorScreenAndRetryStartsTheSplash() {
+    fun failedConfigShowsTheErrorScreenAndRetryStartsTheSplashOnceServed() {
         val error = Screens.nextScreen()
         assertEquals(StartupErrorActivity::class.java.name, error?.component?.className)
         val screen = Screens.start<StartupErrorActivity>(error!!)
         screen.findViewById<android.view.View>(com.evneren.master4d.R.id.retryButton).performClick()
+        val again = Screens.nextScreen()
+        assertEquals("still failing", StartupErrorActivity::class.java.name, again?.component?.className)
+        TestBackend.stub.failConfig(false)
+        Screens.start<StartupErrorActivity>(again!!).findViewById<android.view.View>(com.evneren.master4d.R.id.retryButton).performClick()
         assertEquals(SplashScreenActivity::class.java.name, Screens.nextScreen()?.component?.className)
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.databinding.ActivityStartupErrorBinding
 import util.bindButton
+import util.addTo
+import app.callbacks.ErrorDispatchHandler
 import com.evneren.master4d.module.authenticate.ui.activity.SplashScreenActivity as SplashActivity
 
 class StartupErrorActivity : BaseActivity() {
@@ -16,10 +18,14 @@ class StartupErrorActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = ActivityStartupErrorBinding.inflate(layoutInflater)
 
-        // Retry starts SplashActivity again without finishing this screen, and the click binding
-        // is held in disposeBag.
+        // Retry runs BaseApplication's config chain again; once it succeeds it starts SplashActivity
+        // without finishing this screen, and a new failure opens this screen again. The click
+        // binding and the chain are held in disposeBag.
         bindButton(binding.retryButton, disposeBag, {
+                    (application as BaseApplication).subscribeInit {
+                    ErrorDispatchHandler(8, application).invoke(it)
                     startActivity(Intent(this@StartupErrorActivity, SplashActivity::class.java))
+                    }.addTo(disposeBag)
                 })
         initViews(binding)
     }
