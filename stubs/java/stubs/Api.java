@@ -630,7 +630,7 @@ final class Api {
 
     private Object cmsData(Req r) {
         List<Object> contacts = new ArrayList<>();
-        for (String[] c : s.contacts) contacts.add(obj("key", c[0], "label", c[0].replace('_', ' '), "value", c[1], "img", base + "img/contact-" + c[0] + ".png"));
+        for (String[] c : s.contacts) if (stub.whatsappForgot || !c[0].equals("whatsapp_forgot")) contacts.add(obj("key", c[0], "label", c[0].replace('_', ' '), "value", c[1], "img", base + "img/contact-" + c[0] + ".png"));
         String scrolling = s.announcements.stream().filter(a -> a.end() > Store.now()).map(Store.Announcement::content).collect(Collectors.joining("   |   "));
         return obj("contact_us", contacts,
                 "live_chat_url", List.of(obj("key", "live_chat", "label", "Live Chat", "value", base + "pages/live-chat", "url", base + "pages/live-chat", "img", base + "img/live-chat.png", "is_active", true),
