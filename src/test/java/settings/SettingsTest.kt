@@ -149,6 +149,7 @@ class SettingsTest : AppTest() {
             row(R.id.versionUpdateLinearLayout).performClick()
             assertTrue(Session.idleUntil { Session.dialog<AppUpdateDialog>(tab.childFragmentManager) != null })
             val dialog = Session.dialog<AppUpdateDialog>(tab.childFragmentManager)!!
+            assertTrue("an optional update keeps Cancel", Session.idleUntil { dialog.requireView().findViewById<View>(R.id.cancelButton).isShown })
             dialog.requireView().findViewById<View>(R.id.downloadButton).performClick()
             var install: Intent? = null
             assertTrue(Session.idleUntil { install = org.robolectric.Shadows.shadowOf(main).nextStartedActivity; install != null })

@@ -439,9 +439,9 @@ private var RemoveBankParam.token: String?
     get() = signature
     set(value) { signature = value }
 
-/** AppUpdateDialog (kind 6): the download progress layout and the update buttons row; a cancelled download shows the buttons again. */
-private val ActionPanelBinding.clearIconView2 get() = contentLayout
-private val ActionPanelBinding.clearIconView3 get() = buttonRow
+/** AppUpdateDialog (kind 6): the update row (texts and buttons) shows until the flag is set, the download progress layout after. */
+private val ActionPanelBinding.clearIconView2 get() = buttonRow
+private val ActionPanelBinding.clearIconView3 get() = contentLayout
 
 /** Kind 15: the action button is the link's copy button. */
 private val HomeContentBinding.copyLinkButton get() = actionButton
