@@ -49,11 +49,13 @@ class LoginViewModel(
      */
     val rememberFlag: MutableLiveData<Boolean> = LiveDataFactory.newLiveData(false)
     val agreeFlag: MutableLiveData<Boolean> = LiveDataFactory.newLiveData(false)
-    // Visibility of the password error line, the WhatsApp card and the Google card.
+    // Visibility of the password error line.
     val mobileInputState: MutableLiveData<Boolean> = LiveDataFactory.newLiveData()
     val passwordInputState: MutableLiveData<Boolean> = LiveDataFactory.newLiveData()
-    val socialLoginState: MutableLiveData<Boolean> = LiveDataFactory.newLiveData()
-    val socialLinkState: MutableLiveData<Boolean> = LiveDataFactory.newLiveData()
+    /** The WhatsApp card: shown while the cms data holds a whatsapp_bot link. */
+    val socialLoginState get() = rememberFlag
+    /** The Google card: shown while the master data allows Google login. */
+    val socialLinkState get() = agreeFlag
 
     // events
     val loginSignal: EventSubject<Unit> = LiveDataFactory.newEventSubject()

@@ -11,7 +11,6 @@ import app.auth.SwitchConsumer
 import app.auth.textChanges
 import app.dispatch.ActionDispatcher
 import app.databinding.FragmentLoginBinding
-import app.dispatch.ClickDispatcher
 import app.events.ActionRouter
 import app.events.CallbackDispatcher
 import app.events.CallbackRouter
@@ -33,6 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 import app.ui3.EventConsumer as UiEventConsumer
 import app.events.EventConsumer as EventsEventConsumer
+import app.callbacks.ActionDispatcher as LoginScreenActionDispatcher
 
 class LoginFragment :
     BaseBindingFragment() {
@@ -63,11 +63,12 @@ class LoginFragment :
         (binding!! as FragmentLoginBinding).run {
             // region Social login additional setup
             socialLoginLayout.facebookLoginButton.apply { setFragment(this@LoginFragment) }
+            socialLoginLayout.facebookLoginButton.registerCallback(disposables, FacebookLoginCallback(this@LoginFragment))
             socialLoginLayout.facebookCardView.setOnClickListener { socialLoginLayout.facebookLoginButton.performClick() }
             // endregion
             bindViewModel(viewModel)
             viewModel.uiState.onNext(disposeBag)
-            viewModel.subscribeLight(errorSubject, ClickDispatcher(viewModel, 20))
+            viewModel.subscribeLight(errorSubject, LoginScreenActionDispatcher(viewModel, 20))
             viewModel.subscribeLight(
                 mobileEditText.textChanges(),
                 ResultDispatcher(viewModel, 5)

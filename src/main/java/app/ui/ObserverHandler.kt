@@ -3,7 +3,7 @@ package app.ui
 import android.graphics.PorterDuff
 import android.view.View
 import app.databinding.FormSectionBinding
-import app.databinding.FormSectionBinding2
+import app.databinding.FragmentLoginBinding
 import app.databinding.GridMenuBinding
 import app.databinding.MainBinding
 import app.databinding.PanelBinding
@@ -125,7 +125,7 @@ class ObserverHandler(private val kind: Int, private val owner: Any, private val
             }
 
             6 -> {
-                val binding = owner as FormSectionBinding2
+                val binding = owner as FragmentLoginBinding
                 val fragment = target as LoginFragment
                 val isVisible = value as Boolean
 

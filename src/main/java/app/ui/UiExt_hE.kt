@@ -3,6 +3,7 @@ package app.ui
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.databinding.BetOneKeyboardBinding
+import app.databinding.FragmentLoginBinding
 import app.databinding.MainBinding
 import app.databinding.ProfileBinding
 import app.databinding.SocialLoginBinding
@@ -71,9 +72,11 @@ internal val BetOneKeyboardBinding.valueTwo get() = keypadAdd
 /** BetOne's toolbar, which shows the balance. */
 internal val ProfileBinding.includedMenu: ToolbarBinding get() = toolbarLayout
 
-// The social login row: the toggle is the Facebook card, googleLayout the Google card.
-internal val SocialLoginBinding.toggle get() = facebookCardView
+// The social login row: the toggle is the WhatsApp card, googleLayout the Google card.
+internal val SocialLoginBinding.toggle get() = whatsappCardView
 internal val SocialLoginBinding.googleLayout get() = googleCardView
+/** The login screen's social login row. */
+internal val FragmentLoginBinding.filterSection get() = socialLoginLayout
 
 // The picker's toolbar is looked up inside the layout.
 internal val SpinnerLayoutBinding.includedFooter get() = this

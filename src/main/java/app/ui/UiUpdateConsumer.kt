@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.PoolProviderAdapter
 import app.databinding.ContainerBinding
-import app.databinding.FormSectionBinding2
+import app.databinding.FragmentLoginBinding
 import app.databinding.MainBinding
 import app.databinding.ReferralBinding
 import app.databinding.SearchListBinding
@@ -150,7 +150,7 @@ class UiUpdateConsumer(
             }
             5 -> {
                 val fragment = owner as LoginFragment
-                val binding = arg as FormSectionBinding2
+                val binding = arg as FragmentLoginBinding
                 val isAppleAvailable = value as Boolean
 
                 // The Google layout is shown only when Play Services report SUCCESS and the

@@ -4,6 +4,7 @@ import android.app.Application
 import app.callbacks.ErrorDispatchHandler
 import com.appsflyer.AppsFlyerLib
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.FacebookSdk
 import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import io.branch.referral.Branch
 import managers.AppConfig
@@ -77,6 +78,9 @@ class BaseApplication : Application() {
 
         // Fresco initialization, warns when it has already been done
         Fresco.initialize(this)
+        // Facebook login (the LOGIN tab's login button) needs the SDK set up; its manifest provider does this on a
+        // device, but the host creates manifest providers only when one is asked for, so it is done here as well.
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(this)
 
         // Branch logging and one-time instance setup
         val branchManager = branchHolder.value as BranchManager
