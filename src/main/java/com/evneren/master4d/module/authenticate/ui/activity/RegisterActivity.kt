@@ -279,6 +279,8 @@ class RegisterActivity : BaseActivity() {
             // Close On Success
             subscribeTo(registerSuccess, app.callback.EventConsumer(this@RegisterActivity, 26))
             subscribeTo(infoMessage) { showToast(it) }
+            // The WhatsApp card (whatsapp_bot) and the OTP field with a whatsapp_otp contact open the link, as the login screen's card does.
+            subscribeTo(whatsappUrl) { startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it))) }
             subscribeTo(errorMessage) { showToast(it) }
             subscribeTo(uniqueTagEvent) {
                 // The credential request runs in lifecycleScope, so it is cancelled if the
