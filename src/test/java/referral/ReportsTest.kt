@@ -10,15 +10,12 @@ import app.affiliate.TextRowAdapter
 import app.memberreport.MemberReportDetailSheet
 import app.memberreport.MemberReportFragment
 import app.memberreport.SummaryReportFragment
-import app.referral.ReferralFragment
 import com.evneren.master4d.R
 import com.evneren.master4d.common.view.CustomSearchEditText
-import com.evneren.master4d.module.main.ui.activity.MainActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -41,13 +38,7 @@ class ReportsTest : ReferralTestBase() {
         val me = register("Rep Member", up.user!!.refCode)
         val d1 = register("Down One", me.user!!.refCode).user!!.username!!
         val d2 = register("Down Two", me.user!!.refCode).user!!.username!!
-        login(me.mobile!!)
-        skipAnnouncementToday()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("home data") { (session.preferences.get("", "AFFILIATE_GROUP_TYPE") as String).contains("rebate") }
-        main.findViewById<android.view.View>(R.id.referralLayout).performClick()
-        waitFor("hub") { main.supportFragmentManager.fragments.any { it is ReferralFragment && it.view != null } }
-        val hub = main.supportFragmentManager.fragments.filterIsInstance<ReferralFragment>().first()
+        val hub = openReferralHub(me.mobile!!)
         val tabs = hub.requireView().findViewById<TabLayout>(R.id.tabLayout)
         fun <T : Fragment> page(c: Class<T>) = hub.childFragmentManager.fragments.filterIsInstance(c).firstOrNull()
 
