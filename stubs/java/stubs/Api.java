@@ -767,15 +767,8 @@ final class Api {
 
     private Object downlineList(Req r) {
         Store.User u = me(r);
-        // MemberReport sends (to, from, keyword) in the username/fdate/tdate slots: sort values into dates and keyword.
-        List<String> dates = new ArrayList<>();
-        String keyword = null;
-        for (String v : new String[]{r.str("username"), r.str("fdate"), r.str("tdate")}) {
-            if (v == null || v.isBlank()) continue;
-            if (parseDay(v) != null) dates.add(v); else if (keyword == null) keyword = v.trim().toLowerCase();
-        }
-        LocalDate[] range = range(dates.size() > 0 ? dates.get(0) : null, dates.size() > 1 ? dates.get(1) : dates.size() == 1 ? dates.get(0) : null);
-        String kw = keyword;
+        LocalDate[] range = range(r.str("fdate"), r.str("tdate"));
+        String kw = blankToNull(r.str("username")) == null ? null : r.str("username").trim().toLowerCase();
         List<Map<String, Object>> all = s.downlines(u).stream()
                 .filter(d -> kw == null || d.username.toLowerCase().contains(kw) || d.name.toLowerCase().contains(kw))
                 .filter(d -> inRange(range, d.createdAt))

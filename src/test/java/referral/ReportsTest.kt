@@ -82,14 +82,20 @@ class ReportsTest : ReferralTestBase() {
             val shown = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day.time)
             waitFor("date $shown") { root.findViewById<TextView>(label).text.toString() == shown }
         }
+        val list = root.findViewById<RecyclerView>(R.id.recyclerView)
+        // A range in which nobody joined shows the empty view in place of the earlier rows.
+        search.searchEditText.setText("")
+        pick(R.id.fromDateCardView, R.id.fromDateTextView, -10)
+        pick(R.id.toDateCardView, R.id.toDateTextView, -5)
+        root.findViewById<View>(R.id.searchButton).performClick()
+        waitFor("no member in the range") { !list.isShown && root.findViewById<View>(R.id.emptyLayout).isShown }
         pick(R.id.fromDateCardView, R.id.fromDateTextView, -1)
         pick(R.id.toDateCardView, R.id.toDateTextView, 1)
-        search.searchEditText.setText("")
+        Thread.sleep(300) // the search button takes one tap in 250 ms
         root.findViewById<View>(R.id.searchButton).performClick()
-        waitFor("both members in the range") { rows(report()!!).let { r -> r.size == 2 && r.any { it.contains(d1) } } }
+        waitFor("both members in the range") { list.isShown && rows(report()!!).let { r -> r.size == 2 && r.any { it.contains(d1) } } }
 
         // A row opens the member's detail (the list lies below the test screen's fold, so its first row is bound here as the list binds it).
-        val list = root.findViewById<RecyclerView>(R.id.recyclerView)
         val member = rows(report()!!)[0].substringBefore("  ")
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as TextRowAdapter<Any?>
         adapter.createViewHolder(list, 0).also { adapter.onBindViewHolder(it, 0) }.itemView.performClick()

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.adapter.MemberReportAdapter
@@ -135,6 +136,8 @@ class MemberReportFragment : BaseBindingFragment() {
         observe(viewModel.memberList, ValueConsumer(this, 10))
         observe(viewModel.emptyState, ResetConsumer(this, 9))
         observe(viewModel.loadingState, SearchConsumer(this, 10))
+        // On EMPTY the base class shows its empty view; the list is hidden until the next result.
+        observe(viewModel.loadStatus) { binding.lottieSwipeRefreshLayout.recyclerView.isVisible = it != app.ui3.DisplayState.EMPTY }
         // Kind 0 clears the date labels and emits "" into searchSubject and dateSubject. Those
         // subjects are observed above, so the reset reaches the view model.
         observe(viewModel.resetDateEvent, UiUpdateConsumer(0, binding, this))
