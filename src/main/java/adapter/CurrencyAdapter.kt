@@ -8,7 +8,7 @@ import app.ui3.BaseListAdapter
 import com.evneren.master4d.server.response.Currency
 
 /**
- * The currencies of the master data, one flag per row. A tap emits the row's position.
+ * The currencies of the master data, one flag and code per row. A tap emits the row's position.
  */
 class CurrencyAdapter : BaseListAdapter<Currency>() {
 
@@ -25,6 +25,6 @@ class CurrencyAdapter : BaseListAdapter<Currency>() {
         super.onBindViewHolder(holder, position)
         val binding = holder.itemView.tag as CurrencyItemBinding
         binding.flagImage.setImageURI(items[position].flag)
-        binding.root.contentDescription = items[position].currency
+        binding.root.findViewById<android.widget.TextView>(com.evneren.master4d.R.id.currencyTextView).text = items[position].currency
     }
 }

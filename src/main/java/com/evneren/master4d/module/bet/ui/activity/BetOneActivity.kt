@@ -357,6 +357,8 @@ class BetOneActivity : BaseActivity() {
         observe(viewModel.betDateLabel, BetDateObserver(binding, 8))
         observe(viewModel.loadingState, o0_2())
         observe(viewModel.poolList, PoolObserver(this, 1))
+        // A tapped pool (its position, as BetOnePoolConsumer sends it) redraws its chosen mark.
+        observe(viewModel.betCount) { poolAdapter.value?.notifyItemChanged(it) }
         observe(viewModel.providerList, ProviderListObserver(this, 12))
         observe(viewModel.numberTypeList, NumberTypeListObserver(this, 8))
         observe(viewModel.numberSetList, NumberSetListObserver(this, 4))
