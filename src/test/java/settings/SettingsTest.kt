@@ -67,12 +67,14 @@ class SettingsTest : AppTest() {
         openTab()
         val screen = Session.open<ChangeLanguageActivity>(opens(R.id.changeLanguageLinearLayout))
         assertTrue(Session.idleUntil { "中文" in Session.texts(screen) })
-        Session.clickText(screen.window.decorView, "中文")
+        Session.clickText(screen.window.decorView, "Bahasa Melayu")
         var restart: Intent? = null
         assertTrue(Session.idleUntil { restart = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity; restart != null })
         assertEquals(CustomSplashScreenActivity::class.java.name, restart!!.component!!.className)
         val splash = Session.open<CustomSplashScreenActivity>(restart!!)
-        assertEquals("zh", splash.resources.configuration.locales[0].language)
+        assertEquals("ms", splash.resources.configuration.locales[0].language)
+        // The Setting tab now reads its Malay words.
+        assertTrue(Session.texts(Session.settings(Session.startMain()).requireView()).contains("Tukar Bahasa"))
     }
 
     @Test
