@@ -109,6 +109,8 @@ class BetTwoTest : AppTest() {
         assertTrue(bet.isFinishing)
         assertEquals(listOf("1:D\n#12\n1234#10\n5678#5"), backend.betOrdersOf(mobile))
         assertEquals(70.0, backend.balanceOf(mobile), 0.001)
+        // The app keeps the balance that the bet's reply brings.
+        assertEquals(70.0, BetSupport.session.userInfo!!.balance!!.toDouble(), 0.001)
         val shown = Robolectric.buildActivity(OrderDetailActivity::class.java, receipt).setup().get()
         idle()
         val text = shown.findViewById<TextView>(R.id.betScriptTextView)!!.text.toString()

@@ -87,6 +87,7 @@ class ActionHandler(private val kind: Int, private val target: Any?, private val
                 val data = two.data
                 cover.balance = data?.balance
             }
+            sessionManager.saveUserInfo(cover)
             val userCover = sessionManager.userInfo
             val amount = userCover?.balance
             val formatted = if (amount != null) {
