@@ -148,6 +148,11 @@ class BetNumberAdapter(val listener: BetActionListener) : BaseListAdapter<RoundD
                     // Formats count.toString(), e.g. "15.5", or "20.0" for a whole sum.
                     counted = count.toString().formatNumberString()
                 }
+            } else {
+                binding.titleText.paintFlags =
+                    binding.titleText.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+                binding.titleText.setOnClickListener(null)
+                binding.titleText.isClickable = false
             }
         }
         binding.titleText.text = counted
