@@ -183,11 +183,16 @@ class RegisterViewModel(
         )
     }
 
+    private var isEmailSubscribed = false
+
     // checks that the required input fields are filled in
     fun isPhoneValid(): Boolean {
-        // Subscribes EventConsumer mode 6 to email with NonEmptyLookupPredicate on every call,
+        // Subscribes EventConsumer mode 6 to email with NonEmptyLookupPredicate on the first call,
         // then checks phoneError alone.
-        subscribeFlowable(email.map(NonEmptyLookupPredicate), EventConsumer(this, 6))
+        if (!isEmailSubscribed) {
+            isEmailSubscribed = true
+            subscribeFlowable(email.map(NonEmptyLookupPredicate), EventConsumer(this, 6))
+        }
         return ValidationUtils.allValid(
             arrayListOf(phoneError),
         )
