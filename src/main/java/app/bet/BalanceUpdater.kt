@@ -22,9 +22,9 @@ class BalanceUpdater(
         }
 
         val userInfo = dataManager.userInfo
-        // The stored balance is overwritten even when the response has none. It then becomes null
-        // and the method stops at the next line.
-        userInfo?.balance = response.data?.balance
+        // The stored balance is overwritten only when the response has one; otherwise the
+        // known balance is kept and shown.
+        response.data?.balance?.let { userInfo?.balance = it }
         dataManager.saveUserInfo(userInfo)
 
         val balance = dataManager.userInfo?.balance ?: return
