@@ -19,7 +19,7 @@ class BetOneListConsumer(val viewModel: BetOneViewModel, val action: Int) : c_2<
                 if (viewModel.validateBet()) {
                     val items = viewModel.roundDataList.value
                     items?.let {
-                        val index = viewModel.selectedRoundIndex.value ?: return
+                        val index = viewModel.selectedRoundIndex.value?.takeIf { it >= 0 } ?: return
                         val betData = viewModel.buildRoundData()
                         it[index] = betData
                         viewModel.roundDataList.onNext(it)
