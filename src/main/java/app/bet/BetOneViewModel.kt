@@ -619,13 +619,14 @@ class BetOneViewModel(
     // ═══════════════════════════════════════════════════════════════════════════
 
     fun loadProviderList() {
-        providerList.onNext(ArrayList())
+        val providers = ArrayList<Provider>()
         // Only providers that have pools on the selected draw date are listed
         (masterData.value?.providerList ?: ArrayList()).forEach { provider ->
             if (getPoolProviderList(provider).isNotEmpty()) {
-                providerList.value?.add(provider)
+                providers.add(provider)
             }
         }
+        providerList.onNext(providers)
         // The first listed provider is selected. With no providers, selectedProvider keeps its
         // previous value.
         providerList.value?.firstOrNull()?.let { selectedProvider.onNext(it) }
