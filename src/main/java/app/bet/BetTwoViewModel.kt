@@ -92,7 +92,7 @@ class BetTwoViewModel(
             } else if (current == (bets.value?.size?.minus(1) ?: 0) || (lastIndex1 != null  && lastIndex1.isEmpty())) {
                 bets.value?.add(BetTwoModel(bets.value?.size, ""))
                 bets.value?.let {
-                    val newBet = BetTwoModel(bets.value?.size, "")
+                    val newBet = BetTwoModel(bets.value?.size?.minus(1), "")
                     addedBet.onNext(newBet)
                     bets.onNext(it)
                     this.lastIndex.onNext(bets.value?.size?.minus(1) ?: 0)
