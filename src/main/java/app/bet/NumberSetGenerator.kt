@@ -27,7 +27,7 @@ class NumberSetGenerator(private val viewModel: BetOneViewModel, private val cas
 
                     // Each range is paired with a zero string whose length plus the value's digit
                     // count is six. For example, 42 has two digits and gets "0000".
-                    if (random >= 1 && random < 10) {
+                    if (random >= 0 && random < 10) {
                         randomNumber = "00000$random"
                     } else if (random >= 10 && random < 100) {
                         randomNumber = "0000$random"
