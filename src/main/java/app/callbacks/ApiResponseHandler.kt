@@ -42,7 +42,7 @@ class ApiResponseHandler(
             0 -> {
                 val vm = receiver as ChangePasswordViewModel
                 val error = p1 as ErrorInfo
-                if (vm.handleError(error, true) && vm.handleError(error, true)) {
+                if (vm.handleError(error, true)) {
                     // Only fields with at least one message get an error, and only the first
                     // message is shown.
                     if (!error.error?.currentPassword.isNullOrEmpty()) {
