@@ -52,8 +52,8 @@ class ChannelSegment<E>(id: Long, prev: ChannelSegment<E>?, @JvmField val channe
                     setWaiter(i, null)
                     if (sender) channel!!
                 }
-                // The loop spins until another thread moves the slot out of these states.
-                state === INTERRUPTED_SND || state === INTERRUPTED_RCV -> continue
+                // These states are final; an earlier cancellation has already handled the slot.
+                state === INTERRUPTED_SND || state === INTERRUPTED_RCV -> {}
                 // These states leave the slot untouched.
                 state === CHANNEL_CLOSED || state === BROKEN || state === RESUMING_BY_EB -> {}
                 else -> throw IllegalStateException("unexpected state: $state")
