@@ -35,6 +35,8 @@ public final class CardListBinding implements ViewBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
     public final MaterialCardView secondCard;
     @NonNull
     public final MaterialTextView secondTextView;
@@ -65,6 +67,7 @@ public final class CardListBinding implements ViewBinding {
         this.firstLayout = linearLayout2;
         this.secondLayout = linearLayout3;
         this.imageView = imageView2;
+        this.recyclerView = recyclerView;
         this.thirdTextView = customTextView2;
         this.fourthTextView = customTextView3;
         this.fifthTextView = customTextView4;
