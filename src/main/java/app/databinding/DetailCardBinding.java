@@ -43,6 +43,9 @@ public final class DetailCardBinding implements ViewBinding {
   public final MaterialTextView txtSetOne;
 
   @NonNull
+  public final LinearLayout txtSetThree;
+
+  @NonNull
   public final SimpleDraweeView imgSilp;
 
   @NonNull
@@ -73,6 +76,7 @@ public final class DetailCardBinding implements ViewBinding {
     this.txtItemAmount = txtItemAmount;
     this.txtTitle = txtTitle;
     this.txtSetOne = txtSetOne;
+    this.txtSetThree = txtSetThree;
     this.imgSilp = imgSilp;
     this.txtSilog = txtSilog;
     this.txtTitle2 = txtTitle2;
