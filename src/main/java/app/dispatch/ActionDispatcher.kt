@@ -463,7 +463,6 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : io.reactivex.rxjav
                 // any is invalid, nothing is sent.
                 val validations = arrayOfNulls<io.reactivex.rxjava3.subjects.BehaviorSubject<*>>(3)
                 val maskedAccountStream = viewModel.bankNumber
-                Log.wtf("devtrace", maskedAccountStream.value)
 
                 viewModel.bindObservable(
                     maskedAccountStream.map(NonEmptyStringFilter),
