@@ -127,4 +127,11 @@ class HomeScreenTest : HomeTest() {
             backend.setOtherUrl("result_url", "lottery-result")
         }
     }
+
+    @Test
+    fun withoutLoginTheBetThreeCardSendsToLogin() {
+        val (activity, home) = startHome()
+        home.click(R.id.betThreeCardView)
+        waitFor("login tab") { activity.fragment<LoginFragment>() }
+    }
 }

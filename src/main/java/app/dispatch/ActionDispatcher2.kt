@@ -85,7 +85,7 @@ class ActionDispatcher2(
                 else vm.errorMessage.onNext("Unexpected error")
             }
             1 -> (target as HomeViewModel).let { vm ->
-                if (vm.loggedIn.value == true) vm.navigateLoginEvent.onNext(Unit)
+                if (vm.checkLoggedIn()) vm.navigateLoginEvent.onNext(Unit)
             }
             2 -> (target as EditProfileViewModel).let { vm ->
                 vm.phone.onNext((value as CharSequence).toString())
@@ -277,7 +277,7 @@ class ActionDispatcher2(
                 vm.fetchHistory()
             }
             26 -> (target as OrderDetailViewModel).let { vm ->
-                vm.dismissEvent
+                vm.dismissEvent.onNext(Unit)
             }
             27 -> (target as PaymentGatewayViewModel).let { vm ->
                 val amountValid = vm.inputAmount.map(AmountValidationMapper.INSTANCE)
