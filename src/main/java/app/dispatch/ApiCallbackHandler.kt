@@ -88,8 +88,8 @@ class ApiCallbackHandler(
                     // currentPage advances only if it already holds a value; a null stays null.
                     viewModel.currentPage.value?.plus(1)?.let { viewModel.currentPage.onNext(it) }
                     // Missing values count as 0. Example: lastPage 5 and currentPage 1, which
-                    // becomes 2, gives true.
-                    viewModel.isLastPage.onNext((viewModel.lastPage.value ?: 0) >= (viewModel.currentPage.value ?: 0))
+                    // becomes 2, gives false.
+                    viewModel.isLastPage.onNext((viewModel.currentPage.value ?: 0) > (viewModel.lastPage.value ?: 0))
 
                     response.data?.let { data ->
                         data.referralUserList?.userList?.let { list ->
