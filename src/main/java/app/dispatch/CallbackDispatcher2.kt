@@ -131,7 +131,7 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 				}
 				balanceFormatted?.let { vm.amountInput.onNext(it) }
 				vm.signalManager.events.onNext("WALLET_BALANCE" to (Intent().also {
-					it.putExtra("STRING", it)
+					it.putExtra("STRING", balanceFormatted)
 				}))
 			}
 
