@@ -165,8 +165,8 @@ class HomeCallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, U
                 } else {
                     null
                 }
-                // With no balance, this emits the string "null", not the "0.00" used by kind 1.
-                viewModel.balanceText.onNext(text.toString())
+                // With no balance, the text shown is "0.00", as in kind 1.
+                viewModel.balanceText.onNext(FormatUtils.orDefault(text, "0.00"))
                 viewModel.analytics.logEvent("BET_THREE_PLACE_BET", null)
                 betTwo.data?.data?.let { viewModel.betResult.onNext(it) }
             }
