@@ -81,7 +81,7 @@ class WalletDispatcher(private val target: Any, private val caseId: Int) : (Any?
                     val balanceFormatted = sessionManager.userInfo?.balance?.let { 
                         FormatUtils.formatDecimal(sessionManager.currency?.currency, 14, it) 
                     }
-                    balanceFormatted.toString()
+                    balanceFormatted?.toString() ?: ""
                 })
 
                 vm.signalManager.emitEvent(
