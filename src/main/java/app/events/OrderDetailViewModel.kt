@@ -69,7 +69,7 @@ class OrderDetailViewModel(
         // text "12\n34" becomes 12 and 34 on two lines.
         val rawJp = (historyData.value?.jackpotBetData)
             ?.replace("\\n", "\n")
-            ?.replace("\\/", "\\")
+            ?.replace("\\/", "/")
             ?.replace("\"", "")
         // A null jackpotBetData leaves jackpotData and jackpotHtml as they were.
         if (rawJp != null) {
