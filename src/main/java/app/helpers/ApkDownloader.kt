@@ -27,24 +27,31 @@ class ApkDownloader(
             val fileLength = urlConnection.contentLength
 
             val inputStream = BufferedInputStream(URL(url).openStream(), 8192)
-            val outputStream = FileOutputStream(apkDir)
+            try {
+                val outputStream = FileOutputStream(apkDir)
+                try {
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
+                    var total = 0L
 
-            val buffer = ByteArray(1024)
-            var bytesRead: Int
-            var total = 0L
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        total += bytesRead
+                        outputStream.write(buffer, 0, bytesRead)
 
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                total += bytesRead
-                outputStream.write(buffer, 0, bytesRead)
+                        // Emit progress
+                        if (fileLength > 0) {
+                            val progress = (total * 100 / fileLength).toFloat() / 100
+                            emitter.onNext(progress)
+                        }
+                    }
 
-                // Emit progress
-                val progress = (total * 100 / fileLength).toFloat() / 100
-                emitter.onNext(progress)
+                    outputStream.flush()
+                } finally {
+                    outputStream.close()
+                }
+            } finally {
+                inputStream.close()
             }
-
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
 
             if (!emitter.isDisposed) {
                 emitter.onComplete()
