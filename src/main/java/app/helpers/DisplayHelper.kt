@@ -26,7 +26,7 @@ class DisplayHelper(
                 }
             }
             return if (result == 0 && oldParts.size != newParts.size) {
-                if (oldParts.size > newParts.size) 1 else -1
+                if (oldParts.size > newParts.size) -1 else 1
             } else {
                 result
             }
