@@ -105,7 +105,7 @@ class FileHelper(
             var bytesRead: Int
 
             // Read bytes into buffer
-            while (inputStream?.read(buffer).also { bytesRead = it ?: 0 } != -1) {
+            while ((inputStream?.read(buffer) ?: -1).also { bytesRead = it } != -1) {
                 byteArrayOutputStream.write(buffer, 0, bytesRead)
             }
 
@@ -140,16 +140,18 @@ class FileHelper(
         try {
             val resolver: ContentResolver = context.getContentResolver()
             val cursor = resolver.query(uri!!, null, null, null, null)!!
-            val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            cursor.moveToFirst() // Move to the first row
-            val fileName = cursor.getString(columnIndex)
+            val fileName = cursor.use {
+                val columnIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                it.moveToFirst() // Move to the first row
+                it.getString(columnIndex)
+            }
             val inputStream = context.getContentResolver().openInputStream(uri)
             // Keep only the last path segment of the provider's display name
             val safeFileName = fileName?.let { File(it).name }
             val localFile = File("${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/$safeFileName")
-            val outputStream = FileOutputStream(localFile)
-            IOUtils.copyStream(inputStream!!, outputStream)
-            cursor.close()
+            inputStream!!.use { input ->
+                FileOutputStream(localFile).use { outputStream -> IOUtils.copyStream(input, outputStream) }
+            }
             return localFile.path
 
         } catch (e: Exception) {
