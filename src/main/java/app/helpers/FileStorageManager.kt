@@ -16,7 +16,7 @@ class FileStorageManager(
 
         // Clear existing file if needed
         if (clear) {
-            file.delete()
+            file.deleteRecursively()
         }
 
         // Create the directory if requested and it doesn't exist
