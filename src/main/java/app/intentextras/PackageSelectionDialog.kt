@@ -35,6 +35,7 @@ class PackageSelectionDialog : BaseDialogFragment() {
      */
     val adapter = LiveDataFactory.behaviorSubject(RankAdapter())
     val dismissEvent = LiveDataFactory.publishSubject<Unit>()
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -82,7 +83,8 @@ class PackageSelectionDialog : BaseDialogFragment() {
             // Each new bonus list replaces the pager adapter and attaches a new mediator; the
             // empty tab callback leaves the tabs unlabelled.
             binding.viewPager.adapter = PackagePagerAdapter(this, it)
-            TabLayoutMediator(binding.indicator, binding.viewPager) { _, _ -> }.attach()
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(binding.indicator, binding.viewPager) { _, _ -> }.also { it.attach() }
         }
         // Both a proceed and a finish event close the dialog.
         subscribeTo(viewModel.proceedEvent) {
