@@ -49,6 +49,7 @@ class AddCommPlanViewModel(application: Application, val repo: ConfigRepository,
     val commissionPercentMatrix = LiveDataFactory.create<ArrayList<SideCommRate?>>()
     val successEvent = LiveDataFactory.createEvent<Unit>()
     val finishTrigger = LiveDataFactory.createEvent<Unit>()
+    private var finishSubscribed = false
 
     override fun getScreenName(): String = "add_comm_plan"
 
@@ -127,7 +128,8 @@ class AddCommPlanViewModel(application: Application, val repo: ConfigRepository,
         loadStatus.onNext(DisplayState.DISPLAY_LOADING)
         val tag = BaseViewModel.generateRandomTag()
         val api = ApiClient.createService(AffiliateApi::class.java, tag, 60L)
-        successEvent.subscribeSafely { finishTrigger.onNext(Unit) }
+        if (!finishSubscribed) successEvent.subscribeSafely { finishTrigger.onNext(Unit) }
+        finishSubscribed = true
         callApi(api.submitCommPlan(param), ResponseDispatcher(this, 1), ErrorDispatchHandler(2, this), true, tag)
     }
 
