@@ -20,6 +20,7 @@ class AwsConfigFetcher : Callable<RemoteConfigModel> {
         val response = client.newCall(request).execute()
         // Any non-2xx status throws; a 404, for example, fails with "AWS fetch failed: 404".
         if (!response.isSuccessful) {
+            response.close()
             throw Exception("AWS fetch failed: ${response.code}")
         }
         val body = response.body?.string() ?: throw Exception("Empty response body from AWS")
