@@ -101,13 +101,13 @@ class UiUpdateCallback(
                     ViewUtils.setVisibleWithInvisibleReserve(this, normalizedStatus.equals("win", false), false)
                     when {
                         normalizedStatus.equals("win", false) || normalizedStatus.equals("active", false) -> {
-                            setTextColor(R.color.color_success_field_text_color)
+                            setTextColor(context.getColor(R.color.color_success_field_text_color))
                         }
                         normalizedStatus.equals("loss", false) || normalizedStatus.equals("removed", false) -> {
-                            setTextColor(R.color.color_error_field_text_color)
+                            setTextColor(context.getColor(R.color.color_error_field_text_color))
                         }
                         else -> {
-                            setTextColor(R.color.color_text_primary)
+                            setTextColor(context.getColor(R.color.color_text_primary))
                         }
                     }
                 }
