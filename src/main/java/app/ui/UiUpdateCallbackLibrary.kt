@@ -10,14 +10,14 @@ internal class UiUpdateCallbackLibrary(val owner: Any, val arg: Any) {
      * The name comes from owner, and the second value is derived from the Context the container
      * supplies.
      */
-    override fun c(container: jb.v_2): Any? {
+    fun c(container: jb.v_2): Any? {
         val name = owner as String
         val version = (arg as rc.e_2.a_2).a(container.a(Context::class.java))
         return rc.a_2(name, version)
     }
 
     // Stores the outcome of the remote config fetch in the metadata preferences
-    override fun then(task: Task<Any?>): Any? {
+    fun then(task: Task<Any?>): Any? {
         val handler = owner as com.google.firebase.remoteconfig.internal.c_2
         val date = arg as Date
         // Only a successful fetch records a fetch time, taken from arg. Failures update the status
