@@ -123,10 +123,10 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment() {
         // Writes firstText. The amount sign comes from statusType, not from the sign of
         // requestAmount.
         val binding = this.binding!! as DetailGridBinding
-        // A null statusType throws here. Callers pass `statusType?.toInt()`, so a missing
-        // statusType fails at this point. For example, 0 with 12.5 gives "-" followed by
+        // A null statusType gives no sign. Callers pass `statusType?.toInt()`, so a missing
+        // statusType shows the amount unsigned. For example, 0 with 12.5 gives "-" followed by
         // formatDecimal's text for 12.5.
-        val prefix = when (statusType!!) {
+        val prefix = when (statusType) {
             0 -> "-"
             1 -> "+"
             else -> ""
@@ -227,7 +227,7 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment() {
                         sixthText.text = historyData.idLabel
                         fourthLayout.visibility = android.view.View.VISIBLE
                         eleventhLayout.visibility = android.view.View.GONE
-                        // A null amount is shown as 0.0, but a null statusType throws inside
+                        // A null amount is shown as 0.0, and a null statusType gives no sign in
                         // setAmount.
                         setAmount(historyData.statusType?.toInt(), historyData.amount ?: 0.0)
                         setStatus(historyData.status)
