@@ -197,6 +197,7 @@ abstract class BaseBindingFragment: Fragment() {
         if (dialogFragment != null && dialogFragment!!.isAdded) {
             dialogFragment!!.dismissAllowingStateLoss()
         }
+        if (dialogFragment != null) setFullscreen(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
