@@ -158,7 +158,7 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
     if (message != null && !TextUtils.isEmpty(message)) {
       try {
         val handler = Handler(Looper.getMainLooper())
-        handler.post { Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show() }
+        handler.post { context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() } }
       } catch (e: Exception) {
       }
     }
@@ -207,6 +207,10 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
 
     if (currentDialog?.isAdded == true) {
       currentDialog?.dismissAllowingStateLoss()
+    }
+    if (currentDialog != null) {
+      setTouchEnabled(true)
+      currentDialog = null
     }
   }
 
