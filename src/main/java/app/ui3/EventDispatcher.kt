@@ -52,12 +52,12 @@ class EventDispatcher(
                     // 3. 讀取這一波流入的所有資料
                     val tempBytes = ByteArray(available)
 
-                    deviceInfo.inputStream!!.read(tempBytes)
+                    val readCount = deviceInfo.inputStream!!.read(tempBytes)
 
                     // Once 1024 bytes are held, further bytes are dropped until the next newline,
                     // so a long line arrives cut to its first 1024 bytes. A multi-byte character
                     // cut at that point decodes as U+FFFD.
-                    for (byte in tempBytes) {
+                    for (byte in tempBytes.sliceArray(0 until readCount)) {
                         // Bytes carry over between reads, so a UTF-8 character split across two
                         // reads is still decoded whole.
                         if (byte == '\n'.code.toByte()) {
