@@ -10,11 +10,13 @@ class PatternInputFilter() : InputFilter {
     lateinit var pattern: Pattern
 
     /**
-     * Matches the text before the edit; null keeps the change, empty drops it.
+     * Matches the text the edit would produce; null keeps the change, empty drops it.
      */
     override fun filter(
         src: CharSequence, start: Int, end: Int, dst: Spanned, dstart: Int, dend: Int
-    ): CharSequence? = if (pattern.matcher(dst).matches()) {
+    ): CharSequence? = if (pattern.matcher(
+            StringBuilder(dst).replace(dstart, dend, src.subSequence(start, end).toString())
+        ).matches()) {
         null
     } else {
         ""
