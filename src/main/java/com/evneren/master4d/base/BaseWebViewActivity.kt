@@ -59,7 +59,7 @@ class BaseWebViewActivity : BaseActivity() {
 
         initViews(binding)
 
-        if (!(url.startsWith("http://") || url.startsWith("https://"))) {
+        if (url != "about:blank" && !(url.startsWith("http://") || url.startsWith("https://"))) {
             url = "https://$url"
         }
 
