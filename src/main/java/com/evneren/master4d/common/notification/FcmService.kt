@@ -76,12 +76,12 @@ class FcmService : FirebaseMessagingService() {
     private val eventBus by eventBusLazy
 
     /**
-     * Any intent with extras is rebuilt as a RemoteMessage and passed straight to
-     * onMessageReceived. If anything throws, the default handling runs instead.
+     * Any intent with extras, other than a token refresh, is rebuilt as a RemoteMessage and passed
+     * straight to onMessageReceived. If anything throws, the default handling runs instead.
      */
     override fun handleIntent(intent: Intent) {
         try {
-            if (intent.extras != null) {
+            if (intent.extras != null && intent.action != "com.google.firebase.messaging.NEW_TOKEN") {
                 val b = Bundle()
                 val data = androidx.collection.ArrayMap<String, String>()
                 val name = "MyFirebaseMessagingService"
