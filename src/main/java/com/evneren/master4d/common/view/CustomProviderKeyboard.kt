@@ -60,7 +60,7 @@ class CustomProviderKeyboard : LinearLayout, KoinComponent {
             }
             val selectedTextInput = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
             // As with pool taps, the whole field text is posted after a deletion.
-            val finalText = selectedTextInput.text.toString()
+            val finalText = selectedTextInput?.text.toString()
             signalManager.emitEvent("PROVIDER_KEYBOARD") {
                 putExtra("STRING", finalText)
             }
@@ -91,10 +91,11 @@ class CustomProviderKeyboard : LinearLayout, KoinComponent {
     }
 
     /**
-     * Each call adds one more positionClicks subscription, released only on detach. The clicked
+     * Each call replaces the previous positionClicks subscription; it is also released on detach. The clicked
      * position indexes the same list passed to replaceItems.
      */
     fun setupKeyboardProvider(list: ArrayList<LotteryPool>?) {
+        disposables.clear()
         providerViewModel.apply {
             // commits the code of the clicked pool into the field
             disposables += positionClicks.subscribe({
