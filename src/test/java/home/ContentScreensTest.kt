@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.announcement.HowToEarnFragment
 import app.intentextras.ArticleListFragment
 import app.intentextras.BlogDetailsDialog
@@ -96,6 +97,9 @@ class ContentScreensTest : HomeTest() {
         val earn = Robolectric.buildActivity(HowToEarnActivity::class.java).setup().get()
         waitFor("first page") { earn.fragment<HowToEarnFragment>() }
         assertFalse(earn.isFinishing)
+        // The last of the four pages offers Done in place of Skip.
+        earn.findViewById<ViewPager2>(R.id.viewPager2).currentItem = 3; idle()
+        assertEquals(earn.getString(R.string.done), earn.findViewById<TextView>(R.id.skipTextView).text.toString())
         earn.findViewById<View>(R.id.skipTextView).performClick(); idle()
         assertTrue(earn.isFinishing)
     }

@@ -30,13 +30,13 @@ class HowToEarnActivity : BaseActivity() {
     override fun getToolbarTitle(): String = getString(R.string.how_to_earn)
 
     /**
-     * Shows Done with the accent colour when position equals START_PAGE + 5, and Skip otherwise.
+     * Shows Done with the accent colour when position equals START_PAGE + 3, and Skip otherwise.
      * The click action is the same either way.
      */
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             when (position) {
-                START_PAGE + 5 -> {
+                START_PAGE + 3 -> {
                     binding.skipTextView.text = getString(R.string.done)
                     binding.skipTextView.setTextColor(ColorCompat.getColor(contextHolder.context, R.color.color_accent))
                 }
