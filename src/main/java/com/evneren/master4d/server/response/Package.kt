@@ -6,42 +6,42 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * Every server field is nullable, so absent keys must be handled. The two var properties have no
- * ParamName mapping and can be reassigned; displayRebateLabel has no default.
+ * ParamName mapping and can be reassigned; displayRebateLabel defaults to null.
  */
 @Parcelize
 data class Package(
 
     @ParamName("id")
-    val id: String?,
+    val id: String? = null,
 
     @ParamName("name")
-    val name: String?,
+    val name: String? = null,
 
     @ParamName("first_position")
-    val firstPosition: ArrayList<String>?,
+    val firstPosition: ArrayList<String>? = null,
 
     @ParamName("second_position")
-    val secondPosition: ArrayList<String>?,
+    val secondPosition: ArrayList<String>? = null,
 
     @ParamName("third_position")
-    val thirdPosition: ArrayList<String>?,
+    val thirdPosition: ArrayList<String>? = null,
 
     @ParamName("special")
-    val special: ArrayList<String>?,
+    val special: ArrayList<String>? = null,
 
     @ParamName("consolation")
-    val consolation: ArrayList<String>?,
+    val consolation: ArrayList<String>? = null,
 
     @ParamName("rebate")
-    val rebate: ArrayList<String>?,
+    val rebate: ArrayList<String>? = null,
 
     @ParamName("downline_one")
-    val downlineOne: ArrayList<String>?,
+    val downlineOne: ArrayList<String>? = null,
 
     @ParamName("downline_two")
-    val downlineTwo: ArrayList<String>?,
+    val downlineTwo: ArrayList<String>? = null,
 
     var providerImageDrawableIdList: ArrayList<Int> = arrayListOf(),
 
-    var displayRebateLabel: String?
+    var displayRebateLabel: String? = null
 ) : Parcelable
