@@ -91,7 +91,9 @@ internal class RequestLoggingInterceptor(private val uniqueTag: String) : Interc
             params,
             responseBodyClone.string()
         )
-        ErrorLogUploader.requestInfos[uniqueTag] = requestInfo
+        synchronized(ErrorLogUploader.requestInfos) {
+            ErrorLogUploader.requestInfos[uniqueTag] = requestInfo
+        }
 
         return proceed
     }
