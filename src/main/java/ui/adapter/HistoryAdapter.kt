@@ -82,7 +82,7 @@ open class HistoryAdapter(val historyType: String?) : BaseListAdapter<HistoryDat
                         "user-transfer" -> item?.targetNumber ?: "-"
                         "rebate" -> item?.product ?: "-"
                         "wallet" -> item?.transactionType ?: "-"
-                        "order" -> item?.productType?.let { item.idLabel + " ($it)" } ?: item?.idLabel
+                        "order" -> item?.productType?.let { (item.idLabel ?: "-") + " ($it)" } ?: item?.idLabel ?: "-"
 
                         else -> item?.idLabel ?: "-"
                     }
@@ -94,7 +94,7 @@ open class HistoryAdapter(val historyType: String?) : BaseListAdapter<HistoryDat
                         "user-transfer" -> footerTextView.text = item?.type
 
                         "rebate" -> footerTextView.text =
-                            item?.turnoverAmount?.let { FormatUtils.formatDecimal(null, 15, it) }.toString()
+                            item?.turnoverAmount?.let { FormatUtils.formatDecimal(null, 15, it) }?.toString() ?: "-"
 
                         "wallet" -> labelTextView.text = item?.createdAt ?: "-"
 
@@ -143,11 +143,11 @@ open class HistoryAdapter(val historyType: String?) : BaseListAdapter<HistoryDat
 
                     valueTextView.text = when (historyType) {
 
-                        "hit" -> "${item?.hitAmountDouble?.let { FormatUtils.formatDecimal(null, 15, it) }}"
+                        "hit" -> item?.hitAmountDouble?.let { FormatUtils.formatDecimal(null, 15, it) }
 
-                        "order" -> "${item?.apiBetAmount?.let { FormatUtils.formatDecimal(null, 15, it) }}"
+                        "order" -> item?.apiBetAmount?.let { FormatUtils.formatDecimal(null, 15, it) }
 
-                        else -> "${item?.amount?.let { FormatUtils.formatDecimal(null, 15, it) }}"
+                        else -> item?.amount?.let { FormatUtils.formatDecimal(null, 15, it) }
                     }.let {
                         // Order rows never get a sign. For other rows, statusType 0 gives "-", any
                         // positive statusType gives "+", and a null or negative statusType gives
@@ -158,7 +158,7 @@ open class HistoryAdapter(val historyType: String?) : BaseListAdapter<HistoryDat
                                 if (item?.statusType?.toInt() == 0) "-" else "+"
                             else -> ""
                         }
-                        "$sign$it"
+                        if (it == null) "-" else "$sign$it"
                     }
 
                     // Value color based on statusType
