@@ -53,6 +53,8 @@ class BetThreeTest : AppTest() {
         waitFor("placed") { bet.isFinishing }
         assertEquals(listOf("2:D\n#1\n1234#10"), backend.betOrdersOf(mobile))
         assertEquals(90.0, backend.balanceOf(mobile), 0.001)
+        // The app keeps the balance that the bet's reply brings.
+        assertEquals(90.0, BetSupport.session.userInfo!!.balance!!.toDouble(), 0.001)
     }
 
     @Test

@@ -41,8 +41,9 @@ class ApiResultHandler(
                 val viewModel = target as HomeViewModel
                 val response = arg as JsonWalletBalance
 
-                viewModel.sessionManager.getUserInfo()?.balance = response.data?.balance
-                viewModel.sessionManager.saveUserInfo(viewModel.sessionManager.getUserInfo())
+                val user = viewModel.sessionManager.getUserInfo()
+                response.data?.balance?.let { user?.balance = it }
+                viewModel.sessionManager.saveUserInfo(user)
                 // The event is sent after the user info is saved, so listeners that read the
                 // session see the new balance.
                 viewModel.signalManager.emitEvent("WALLET_BALANCE", null)

@@ -156,9 +156,10 @@ class HomeCallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, U
                 val sessionManager = viewModel.sessionManager
                 val user = sessionManager.currentUser()
                 if (user != null) {
-                    // Unlike kind 1, the updated user is not saved.
                     user.balance = betTwo.data?.balance
                 }
+                // As in kind 1, the updated user is saved before the balance is read back.
+                sessionManager.saveUser(user)
                 val userBalance = sessionManager.currentUser()?.balance
                 val text = if (userBalance != null) {
                     FormatUtils.formatAmount(sessionManager.currentCurrency()?.currency, 14, userBalance)
