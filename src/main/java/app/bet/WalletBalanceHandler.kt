@@ -26,7 +26,7 @@ class WalletBalanceHandler(
             }
 
             val updatedUserInfo = sessionManager.getUserInfo().apply {
-                this?.balance = jsonWalletBalance.data?.balance
+                jsonWalletBalance.data?.balance?.let { this?.balance = it }
             }
             sessionManager.saveUserInfo(updatedUserInfo)
 

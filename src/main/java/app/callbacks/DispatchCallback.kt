@@ -134,11 +134,11 @@ class DispatchCallback(private val target: Any?, private val kind: Int) : (Any?)
 
             9 -> run {
                 p as JsonWalletBalance
-                // balanceAfterBet changes only when the response has a balance, but
-                // userInfo.balance is copied as is, null included.
+                // balanceAfterBet and userInfo.balance change only when the response has a
+                // balance.
                 p.data?.balance?.let { (target as BetOneViewModel).balanceAfterBet.onNext(it.toDouble()) }
                 val userInfo = (target as BetOneViewModel).sessionManager.getUserInfo()
-                userInfo?.balance = p.data?.balance
+                p.data?.balance?.let { userInfo?.balance = it }
                 (target as BetOneViewModel).sessionManager.saveUserInfo(userInfo)
                 (target as BetOneViewModel).sessionManager.getUserInfo()?.let {
                     val formattedBalance = it.balance?.let { balance ->

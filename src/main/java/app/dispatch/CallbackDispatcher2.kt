@@ -122,9 +122,8 @@ class CallbackDispatcher2(private val target: Any, private val caseId: Int) : (A
 				val it = p1 as JsonWalletBalance
 				vm.isProcessing.onNext(false)
 				val userCover = vm.sessionManager.userInfo
-				// Only the balance field is replaced, and a null balance in the response clears it
-				// before saving.
-				userCover?.balance = it.data?.balance
+				// Only the balance field is replaced, and only when the response has one.
+				it.data?.balance?.let { balance -> userCover?.balance = balance }
 				vm.sessionManager.saveUserInfo(userCover)
 				val balanceFormatted = vm.sessionManager.userInfo?.balance?.let {
 					FormatUtils.formatDecimal(vm.sessionManager.currency?.currency, 14, it)

@@ -101,8 +101,8 @@ class HomeCallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, U
                 val sessionManager = viewModel.sessionManager
                 val user = sessionManager.currentUser()
                 if (user != null) {
-                    // A response without data clears the stored balance to null.
-                    user.balance = balance.data?.balance
+                    // A response without data keeps the stored balance.
+                    balance.data?.balance?.let { user.balance = it }
                 }
                 // Saves even when no user is loaded.
                 sessionManager.saveUser(user)

@@ -68,7 +68,7 @@ class WalletDispatcher(private val target: Any, private val caseId: Int) : (Any?
                 val firstLoad = vm.firstLoad
 
                 val userCover = sessionManager.userInfo
-                userCover?.balance = it.data?.balance
+                it.data?.balance?.let { balance -> userCover?.balance = balance }
                 // Saved before the text is built, so the formatted value reads the new balance.
                 sessionManager.saveUserInfo(userCover)
                 

@@ -157,7 +157,7 @@ class MainViewModel(
         observable.subscribeWithCallback(
             onSuccess = { wallet ->
                 // The balance is saved on the stored user, then shown in the toolbar.
-                val user = sessionManager.userInfo?.apply { balance = wallet.data?.balance }
+                val user = sessionManager.userInfo?.apply { wallet.data?.balance?.let { balance = it } }
                 sessionManager.saveUserInfo(user)
                 user?.balance?.let { walletBalance.onNext(FormatUtils.formatDecimal(sessionManager.currency?.currency, 14, it)) }
             },
