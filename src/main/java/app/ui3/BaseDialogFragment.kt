@@ -143,6 +143,7 @@ abstract class BaseDialogFragment: DialogFragment() {
         if (this.progressDialog != null && progressDialog!!.isAdded) {
             progressDialog?.dismissAllowingStateLoss()
         }
+        if (this.progressDialog != null) setInputBlocked(true)
     }
 
     override fun onStart() {
