@@ -8,7 +8,7 @@ import android.widget.Toast
  */
 class MessageRunnable(private val message: String, private val kind: Int, private val target: Any) : Runnable {
     override fun run() {
-        val context = if (kind == 0) target as BaseActivity else (target as androidx.fragment.app.Fragment).requireContext()
+        val context = if (kind == 0) target as BaseActivity else (target as androidx.fragment.app.Fragment).context ?: return
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 }

@@ -41,9 +41,8 @@ class TaskRunnable(private val type: Int, private val target: Any, private val a
             1 -> {
                 val model = argument as String
                 (target as BaseDialogFragment).apply {
-                    // requireActivity throws if the dialog fragment is detached by the time this
-                    // runs.
-                    Toast.makeText(requireActivity(), model, Toast.LENGTH_SHORT).show()
+                    // Nothing is shown if the dialog fragment is detached by the time this runs.
+                    activity?.let { Toast.makeText(it, model, Toast.LENGTH_SHORT).show() }
                 }
             }
             else -> {
