@@ -34,7 +34,7 @@ class ErrorHandler(
         val requestUrl = screenTag
         error.apply {
             // Request details are looked up by URL and attached to every report.
-            val appErrorModel = ErrorLogUploader.requestInfos[requestUrl]
+            val appErrorModel = synchronized(ErrorLogUploader.requestInfos) { ErrorLogUploader.requestInfos[requestUrl] }
             DebugUtils.logWithCaller("okhttp", null, 6, message)
             if (this is HttpException) {
                 var errorInfo: ErrorInfo
