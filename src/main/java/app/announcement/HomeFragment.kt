@@ -113,7 +113,7 @@ class HomeFragment : BaseBindingFragment() {
             // announcements, the daily check-in sheet, a web page and the partnerships.
             subscribeLight(closeEvent) { ActionRouter(this@HomeFragment, 7).accept(it) }
             subscribeLight(loadingEvent) { ConfigAndDialogHandler(this@HomeFragment, 2).accept(it) }
-            subscribeLight(navigateLoginEvent) { EventDispatcher(this@HomeFragment, 7).accept(it) }
+            subscribeLight(navigateBetThreeEvent) { EventDispatcher(this@HomeFragment, 7).accept(it) }
             subscribeLight(eventProductClick) { app.ui3.SwitchConsumer(this@HomeFragment, 5).accept(it) }
             subscribeLight(announcementList) { ConsumerDispatcher(this@HomeFragment, 14).accept(it) }
             subscribeLight(bottomDialogEvent) { DispatchConsumer(this@HomeFragment, 7).accept(it) }

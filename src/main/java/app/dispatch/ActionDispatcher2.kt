@@ -85,7 +85,7 @@ class ActionDispatcher2(
                 else vm.errorMessage.onNext("Unexpected error")
             }
             1 -> (target as HomeViewModel).let { vm ->
-                if (vm.checkLoggedIn()) vm.navigateLoginEvent.onNext(Unit)
+                if (vm.checkLoggedIn()) vm.navigateBetThreeEvent.onNext(Unit)
             }
             2 -> (target as EditProfileViewModel).let { vm ->
                 vm.phone.onNext((value as CharSequence).toString())

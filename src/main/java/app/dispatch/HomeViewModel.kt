@@ -41,7 +41,7 @@ class HomeViewModel(
     val bottomDialogEvent: b_2<BottomDialogWebViewModel> = LiveDataFactory.createEventSubject()
     val loadingEvent: b_2<Unit> = LiveDataFactory.createEventSubject()
     val refreshEvent: b_2<Unit> = LiveDataFactory.createEventSubject()
-    val navigateLoginEvent: b_2<Unit> = LiveDataFactory.createEventSubject()
+    val navigateBetThreeEvent: b_2<Unit> = LiveDataFactory.createEventSubject()
     val closeEvent: b_2<Unit> = LiveDataFactory.createEventSubject()
     val webViewEvent: b_2<BaseWebViewModel> = LiveDataFactory.createEventSubject()
     val partnershipList: b_2<ArrayList<Partnership>> = LiveDataFactory.createEventSubject()
