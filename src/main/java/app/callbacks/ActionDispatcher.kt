@@ -133,7 +133,7 @@ class ActionDispatcher(
                 // A null selectedIndex reads entry 0.
                 val selectedNewRate = viewModel.commRates.value?.get(viewModel.selectedIndex.value ?: 0)
                 selectedNewRate?.sideCommPlan?.apply {
-                    // subCommRate takes the entry's own value, while commRate takes the new slider
+                    // value takes the entry's own value, while commRate takes the new slider
                     // value.
                     value = selectedNewRate.value
                 }

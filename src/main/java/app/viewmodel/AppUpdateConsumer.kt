@@ -4,7 +4,8 @@ import android.content.Intent
 import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
- * type 0 handles event-bus signals, and any other type forwards a Unit to appUpdateEvent.
+ * type 0 handles event-bus signals, and any other type emits resetEvent, which opens the app name
+ * and icon screen.
  */
 class AppUpdateConsumer(
     private val viewModel: SettingViewModel,

@@ -27,7 +27,8 @@ class ResetPasswordActivity : BaseActivity() {
         bindViewModel(viewModel)
 
         viewModel.apply {
-            // The stored mobile number is loaded once the screen signals ready.
+            // The stored currency, whose mobile code is the field's hint, is loaded once the screen
+            // signals ready.
             subscribeInput(readySubject, EventConsumer(this, 3))
 
             // Mobile Phone - OnTextChangeListener
@@ -42,7 +43,7 @@ class ResetPasswordActivity : BaseActivity() {
             subscribeTo(emailError) { binding.mobileEditText.error = ValidationUtils.run { toValidateLabel(it) }.label }
         }
 
-        // Emitted last, so loadMobile's result reaches the already-subscribed mobileText output.
+        // Emitted last, so the loaded currency reaches the already-subscribed currency output.
         readySubject.onNext(Unit)
     }
 
