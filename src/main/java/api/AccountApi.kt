@@ -13,7 +13,7 @@ import com.evneren.master4d.server.response.JsonMasterData
 import com.evneren.master4d.server.response.JsonRegister
 import com.evneren.master4d.server.response.JsonRegisterSendOtp
 import com.evneren.master4d.server.response.RootResponse
-import io.reactivex.rxjava3.core.Observable as f_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -25,39 +25,39 @@ import retrofit2.http.Query
 interface AccountApi {
 
     @POST("register")
-    fun register(@Body param: RegisterParams?): f_2<JsonRegister>
+    fun register(@Body param: RegisterParams?): Observable<JsonRegister>
 
     @POST("logout")
-    fun logout(): f_2<RootResponse>
+    fun logout(): Observable<RootResponse>
 
     /**
      * platform is non-nullable, so a value must always be passed.
      */
     @GET("apk_version")
-    fun getApkVersion(@Query("platform") platform: String): f_2<JsonGetVersion>
+    fun getApkVersion(@Query("platform") platform: String): Observable<JsonGetVersion>
 
     @POST("register-send-otp")
-    fun sendRegisterOtp(@Body param: RegisterVerifyOtpParams?): f_2<JsonRegisterSendOtp>
+    fun sendRegisterOtp(@Body param: RegisterVerifyOtpParams?): Observable<JsonRegisterSendOtp>
 
     @POST("change-password")
-    fun changePassword(@Body param: ChangePasswordParams?): f_2<RootResponse>
+    fun changePassword(@Body param: ChangePasswordParams?): Observable<RootResponse>
 
     @POST("update-fcm")
-    fun updateFcmToken(@Body param: UpdateFcmParams?): f_2<RootResponse>
+    fun updateFcmToken(@Body param: UpdateFcmParams?): Observable<RootResponse>
 
     @GET("master-data")
-    fun getMasterData(): f_2<JsonMasterData>
+    fun getMasterData(): Observable<JsonMasterData>
 
     @POST("forgot-password")
-    fun forgotPassword(@Body param: ResetPasswordParams?): f_2<RootResponse>
+    fun forgotPassword(@Body param: ResetPasswordParams?): Observable<RootResponse>
 
     /**
      * Social and regular registration both return JsonRegister, so one response handler can serve
      * both.
      */
     @POST("register-social")
-    fun registerSocial(@Body param: RegisterSocialParams?): f_2<JsonRegister>
+    fun registerSocial(@Body param: RegisterSocialParams?): Observable<JsonRegister>
 
     @POST("login")
-    fun login(@Body param: LoginParams?): f_2<JsonLogin>
+    fun login(@Body param: LoginParams?): Observable<JsonLogin>
 }

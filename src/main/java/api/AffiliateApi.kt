@@ -13,7 +13,7 @@ import com.evneren.master4d.server.response.JsonGetCommPlan
 import com.evneren.master4d.server.response.JsonGetDownline
 import com.evneren.master4d.server.response.JsonReferral
 import com.evneren.master4d.server.response.RootResponse
-import io.reactivex.rxjava3.core.Observable as f_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -26,7 +26,7 @@ import retrofit2.http.Query
 interface AffiliateApi {
 
     @GET("addCommPlanMasterData")
-    fun getAddCommPlanMasterData(): f_2<JsonAddCommPlanMasterData>
+    fun getAddCommPlanMasterData(): Observable<JsonAddCommPlanMasterData>
 
     /**
      * page and item_per_page page the list, and fdate and tdate bound the date range. All four are
@@ -38,35 +38,35 @@ interface AffiliateApi {
         @Query("item_per_page") itemPerPage: Int?,
         @Query("fdate") fdate: String?,
         @Query("tdate") tdate: String?,
-    ): f_2<JsonBonusCommission>
+    ): Observable<JsonBonusCommission>
 
     @POST("addCommPlan")
-    fun submitCommPlan(@Body param: AddCommPlanParam): f_2<RootResponse>
+    fun submitCommPlan(@Body param: AddCommPlanParam): Observable<RootResponse>
 
     @GET("affiliate-summary")
     fun getAffiliateSummary(
         @Query("fdate") fdate: String?,
         @Query("tdate") tdate: String?,
-    ): f_2<JsonGetAffiliateSummary>
+    ): Observable<JsonGetAffiliateSummary>
 
     @GET("referral")
-    fun getReferral(): f_2<JsonReferral>
+    fun getReferral(): Observable<JsonReferral>
 
     /**
      * This is a separate call from changeAffiliateGroup, with a different path and body type. The
      * two are not interchangeable.
      */
     @POST("update-member-aff-group")
-    fun updateMemberAffGroup(@Body param: UpdateMemberAffiliateGroupParam): f_2<RootResponse>
+    fun updateMemberAffGroup(@Body param: UpdateMemberAffiliateGroupParam): Observable<RootResponse>
 
     @GET("getCommPlan")
-    fun getCommPlan(): f_2<JsonGetCommPlan>
+    fun getCommPlan(): Observable<JsonGetCommPlan>
 
     @POST("referral-custom-name")
-    fun updateReferralCustomName(@Body param: ReferralCustomNameParam): f_2<RootResponse>
+    fun updateReferralCustomName(@Body param: ReferralCustomNameParam): Observable<RootResponse>
 
     @GET("list-aff-group")
-    fun getAffiliateGroupList(): f_2<JsonGetAffiliateGroup>
+    fun getAffiliateGroupList(): Observable<JsonGetAffiliateGroup>
 
     /**
      * Uses the same paging and date-range parameters as getAffiliateCommission, plus an optional
@@ -79,11 +79,11 @@ interface AffiliateApi {
         @Query("username") username: String?,
         @Query("fdate") fdate: String?,
         @Query("tdate") tdate: String?,
-    ): f_2<JsonGetDownline>
+    ): Observable<JsonGetDownline>
 
     @POST("change-aff-group")
-    fun changeAffiliateGroup(@Body param: ChangeAffiliateGroupParam): f_2<RootResponse>
+    fun changeAffiliateGroup(@Body param: ChangeAffiliateGroupParam): Observable<RootResponse>
 
     @POST("add-new-member")
-    fun addNewMember(@Body param: AddAffiliateMemberParam): f_2<RootResponse>
+    fun addNewMember(@Body param: AddAffiliateMemberParam): Observable<RootResponse>
 }

@@ -11,7 +11,7 @@ import com.evneren.master4d.server.response.JsonBetTwo
 import com.evneren.master4d.server.response.JsonCancelBet
 import com.evneren.master4d.server.response.JsonCheckOrder
 import com.evneren.master4d.server.response.JsonReBet
-import io.reactivex.rxjava3.core.Observable as f_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -19,29 +19,29 @@ import retrofit2.http.POST
 interface BetApi {
 
     @GET("retrieve-lottery-pool-list")
-    fun getLotteryPoolList(): f_2<JsonBet2LotteryPool>
+    fun getLotteryPoolList(): Observable<JsonBet2LotteryPool>
 
     @POST("place-bet")
-    fun placeBet(@Body param: PlaceBetParam): f_2<JsonBet>
+    fun placeBet(@Body param: PlaceBetParam): Observable<JsonBet>
 
     /**
      * cancelBet and rebuyBet take the same ReBuyCancelBetParam, but only rebuyBet accepts null.
      */
     @POST("cancel-bet")
-    fun cancelBet(@Body param: ReBuyCancelBetParam): f_2<JsonCancelBet>
+    fun cancelBet(@Body param: ReBuyCancelBetParam): Observable<JsonCancelBet>
 
     @GET("get-bet-master-data")
-    fun getBetMasterData(): f_2<JsonBetOneMasterData>
+    fun getBetMasterData(): Observable<JsonBetOneMasterData>
 
     @POST("check-order")
-    fun checkOrder(@Body param: CheckOrderParam): f_2<JsonCheckOrder>
+    fun checkOrder(@Body param: CheckOrderParam): Observable<JsonCheckOrder>
 
     @POST("rebuy-bet")
-    fun rebuyBet(@Body param: ReBuyCancelBetParam?): f_2<JsonReBet>
+    fun rebuyBet(@Body param: ReBuyCancelBetParam?): Observable<JsonReBet>
 
     /**
      * place-bet-two has its own body and response types. They do not replace placeBet's.
      */
     @POST("place-bet-two")
-    fun placeBetTwo(@Body param: PlaceBetTwoParam): f_2<JsonBetTwo>
+    fun placeBetTwo(@Body param: PlaceBetTwoParam): Observable<JsonBetTwo>
 }

@@ -6,7 +6,7 @@ import com.evneren.master4d.server.response.JsonCmsData
 import com.evneren.master4d.server.response.JsonGetPackageInfo
 import com.evneren.master4d.server.response.JsonPostPackage
 import com.evneren.master4d.server.response.JsonPromotion
-import io.reactivex.rxjava3.core.Observable as f_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -18,10 +18,10 @@ interface ContentApi {
      * Returns JsonPostPackage, not the JsonGetPackageInfo that get-package returns.
      */
     @POST("update-package")
-    fun updatePackage(@Body param: UpdatePackageParam?): f_2<JsonPostPackage>
+    fun updatePackage(@Body param: UpdatePackageParam?): Observable<JsonPostPackage>
 
     @GET("get-package")
-    fun getPackage(): f_2<JsonGetPackageInfo>
+    fun getPackage(): Observable<JsonGetPackageInfo>
 
     /**
      * category is nullable and is the only filter the blog list takes.
@@ -29,11 +29,11 @@ interface ContentApi {
     @GET("all-blog")
     fun getAllBlogs(
         @Query("category") category: String?,
-    ): f_2<JsonAllBlog>
+    ): Observable<JsonAllBlog>
 
     @GET("get-promotion")
-    fun getPromotions(): f_2<JsonPromotion>
+    fun getPromotions(): Observable<JsonPromotion>
 
     @GET("cms-data")
-    fun getCmsData(): f_2<JsonCmsData>
+    fun getCmsData(): Observable<JsonCmsData>
 }

@@ -3,7 +3,7 @@ package api
 import com.evneren.master4d.server.response.JsonDrawerNavData
 import com.evneren.master4d.server.response.JsonHome
 import com.evneren.master4d.server.response.JsonPartnership
-import io.reactivex.rxjava3.core.Observable as f_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 
 /**
@@ -12,11 +12,11 @@ import retrofit2.http.GET
 interface HomeApi {
 
     @GET("home")
-    fun getHome(): f_2<JsonHome>
+    fun getHome(): Observable<JsonHome>
 
     @GET("partnership-data")
-    fun getPartnershipData(): f_2<JsonPartnership>
+    fun getPartnershipData(): Observable<JsonPartnership>
 
     @GET("drawer-nav-data")
-    fun getDrawerNavData(): f_2<JsonDrawerNavData>
+    fun getDrawerNavData(): Observable<JsonDrawerNavData>
 }

@@ -3,7 +3,7 @@ package api
 import com.evneren.master4d.server.body.UpdateProfileParam
 import com.evneren.master4d.server.response.JsonGetProfile
 import com.evneren.master4d.server.response.RootResponse
-import io.reactivex.rxjava3.core.Observable as f_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -15,8 +15,8 @@ import retrofit2.http.POST
 interface ProfileApi {
 
     @GET("my-profile")
-    fun getProfile(): f_2<JsonGetProfile>
+    fun getProfile(): Observable<JsonGetProfile>
 
     @POST("my-profile")
-    fun updateProfile(@Body param: UpdateProfileParam): f_2<RootResponse>
+    fun updateProfile(@Body param: UpdateProfileParam): Observable<RootResponse>
 }

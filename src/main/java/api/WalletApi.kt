@@ -14,7 +14,7 @@ import com.evneren.master4d.server.response.JsonSubmitWithdrawal
 import com.evneren.master4d.server.response.JsonWalletBalance
 import com.evneren.master4d.server.response.JsonWithdrawalMasterData
 import com.evneren.master4d.server.response.RootResponse
-import io.reactivex.rxjava3.core.Observable as f_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -23,10 +23,10 @@ import retrofit2.http.Query
 interface WalletApi {
 
     @GET("history-master-data")
-    fun getHistoryMasterData(): f_2<JsonHistoryMasterData>
+    fun getHistoryMasterData(): Observable<JsonHistoryMasterData>
 
     @POST("add-deposit")
-    fun addDeposit(@Body param: AddDepositParams?): f_2<RootResponse>
+    fun addDeposit(@Body param: AddDepositParams?): Observable<RootResponse>
 
     /**
      * The "transfer-wallet" path serves the balance read. with_last_transactions is typed as an
@@ -35,33 +35,33 @@ interface WalletApi {
     @GET("transfer-wallet")
     fun getWalletBalance(
         @Query("with_last_transactions") withLastTransactions: Int?,
-    ): f_2<JsonWalletBalance>
+    ): Observable<JsonWalletBalance>
 
     /**
      * GET and POST share the "withdrawal" path: GET loads master data here, and POST in
      * submitWithdrawal submits.
      */
     @GET("withdrawal")
-    fun getWithdrawalMasterData(): f_2<JsonWithdrawalMasterData>
+    fun getWithdrawalMasterData(): Observable<JsonWithdrawalMasterData>
 
     /**
      * Takes the same AddDepositParams as addDeposit but posts to a different path. It returns
      * JsonAddPaymentGatewayDeposit instead of RootResponse.
      */
     @POST("add-payment-gateway-deposit")
-    fun addPaymentGatewayDeposit(@Body param: AddDepositParams?): f_2<JsonAddPaymentGatewayDeposit>
+    fun addPaymentGatewayDeposit(@Body param: AddDepositParams?): Observable<JsonAddPaymentGatewayDeposit>
 
     @POST("add-bank")
-    fun addBank(@Body param: AddBankParams?): f_2<JsonAddBank>
+    fun addBank(@Body param: AddBankParams?): Observable<JsonAddBank>
 
     @POST("remove-bank")
-    fun removeBank(@Body param: RemoveBankParam?): f_2<RootResponse>
+    fun removeBank(@Body param: RemoveBankParam?): Observable<RootResponse>
 
     @GET("deposit-master-data")
-    fun getDepositMasterData(): f_2<JsonDepositMasterData>
+    fun getDepositMasterData(): Observable<JsonDepositMasterData>
 
     @POST("withdrawal")
-    fun submitWithdrawal(@Body param: SubmitWithdrawalParams?): f_2<JsonSubmitWithdrawal>
+    fun submitWithdrawal(@Body param: SubmitWithdrawalParams?): Observable<JsonSubmitWithdrawal>
 
     /**
      * All five query parameters are nullable. Paging and date-range names match the affiliate
@@ -74,8 +74,8 @@ interface WalletApi {
         @Query("item_per_page") itemPerPage: Int?,
         @Query("fdate") fdate: String?,
         @Query("tdate") tdate: String?,
-    ): f_2<JsonHistory>
+    ): Observable<JsonHistory>
 
     @POST("transfer-user-wallet")
-    fun transferUserWallet(@Body param: TransferUserWalletParams?): f_2<RootResponse>
+    fun transferUserWallet(@Body param: TransferUserWalletParams?): Observable<RootResponse>
 }

@@ -19,7 +19,7 @@ import app.util.LifecycleCancelObserver
 import app.util.LiveDataFactory
 import app.viewmodel.CallbackDispatcher2
 import com.evneren.master4d.server.response.JsonGetVersion
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * SplashViewModel
@@ -42,14 +42,14 @@ class SplashViewModel(
 
     val versionResult = LiveDataFactory.a<JsonGetVersion>()
     val message = LiveDataFactory.a<String>()
-    val openHome: b_2<Unit> = LiveDataFactory.c()
-    val openLogin: b_2<Unit> = LiveDataFactory.c()
-    val forceUpdate: b_2<Unit> = LiveDataFactory.c()
-    val firstLaunchEvent: b_2<String> = LiveDataFactory.c()
-    val mainLogicEvent: b_2<Unit> = LiveDataFactory.c()
+    val openHome: PublishSubject<Unit> = LiveDataFactory.c()
+    val openLogin: PublishSubject<Unit> = LiveDataFactory.c()
+    val forceUpdate: PublishSubject<Unit> = LiveDataFactory.c()
+    val firstLaunchEvent: PublishSubject<String> = LiveDataFactory.c()
+    val mainLogicEvent: PublishSubject<Unit> = LiveDataFactory.c()
     // After the master data: no saved currency opens the currency screen, otherwise the main one.
-    val currencyMissing: b_2<Unit> = LiveDataFactory.c()
-    val masterDataReady: b_2<Unit> = LiveDataFactory.c()
+    val currencyMissing: PublishSubject<Unit> = LiveDataFactory.c()
+    val masterDataReady: PublishSubject<Unit> = LiveDataFactory.c()
 
     fun fetchVersion() {
         // The same tag goes to both the service and the subscription, so keep the two in step.
@@ -71,10 +71,10 @@ class SplashViewModel(
      * These are the events the splash screen supplies; userData may be null.
      */
     interface SplashInput {
-        val failureEvent: b_2<Unit>
-        val successEvent: b_2<Unit>
-        val timeoutEvent: b_2<Unit>
-        val retryEvent: b_2<Unit>
+        val failureEvent: PublishSubject<Unit>
+        val successEvent: PublishSubject<Unit>
+        val timeoutEvent: PublishSubject<Unit>
+        val retryEvent: PublishSubject<Unit>
         val userData: LifecycleCancelObserver?
     }
 

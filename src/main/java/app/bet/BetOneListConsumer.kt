@@ -1,8 +1,8 @@
 package app.bet
 
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class BetOneListConsumer(val viewModel: BetOneViewModel, val action: Int) : c_2<Any> {
+class BetOneListConsumer(val viewModel: BetOneViewModel, val action: Int) : Consumer<Any> {
     override fun accept(v: Any) {
         when (action) {
             // Action 0 raises a refresh only when there is at least one round.

@@ -2,13 +2,13 @@ package app.bet
 
 import app.callbacks.ResponseHandler as ResponseCallback // its else branch takes the Bet 3 pool list
 import app.viewmodel.CallbackDispatcher2 as FailedCallback
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import api.BetApi
 import app.ui3.BaseViewModel
 import app.ui3.DisplayState
 import app.network2.ApiClient
 
-class BetThreeActionConsumer(val viewModel: BetThreeViewModel, val action: Int) : c_2<Any> {
+class BetThreeActionConsumer(val viewModel: BetThreeViewModel, val action: Int) : Consumer<Any> {
     /**
      * Action 0 reloads the pool list and refreshes the wallet. Any other action needs v to be a
      * Boolean, or the cast throws.

@@ -3,11 +3,11 @@ package app.bet
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerModel
 import com.evneren.master4d.base.SpinnerModelListData
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import model.AffiliateGroupType
 import x3.BetOption
 
-class BetTypeCycler(private val viewModel: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
+class BetTypeCycler(private val viewModel: BetOneViewModel, private val caseIndex: Int) : Consumer<Unit> {
 
     override fun accept(it: Unit) {
 

@@ -1,9 +1,9 @@
 package app.bet
 
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import x3.BetOption
 
-class DigitInputConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
+class DigitInputConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : Consumer<Unit> {
 
     override fun accept(it: Unit) {
         // caseIndex 0 enters a decimal point. Any other value enters the digit "9".

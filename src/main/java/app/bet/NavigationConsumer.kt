@@ -1,11 +1,11 @@
 package app.bet
 
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Action 0 casts the payload to Int and throws on other types.
  */
-class NavigationConsumer(private val viewModel: BetOneViewModel, private val action: Int) : c_2<Any> {
+class NavigationConsumer(private val viewModel: BetOneViewModel, private val action: Int) : Consumer<Any> {
     override fun accept(it: Any) = when (action) {
         0 -> (it as Int).let { viewModel.positionEvent.onNext(it) }
         1 -> viewModel.appendDigit("0")

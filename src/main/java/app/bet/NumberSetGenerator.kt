@@ -1,14 +1,14 @@
 package app.bet
 
 import com.evneren.master4d.module.bet.model.NumberSetModel
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import x3.BetOption
 
 /**
  * caseIndex selects the handler: 0 selects the A5 bet type, any other value generates a number.
  * The callers fix that split.
  */
-class NumberSetGenerator(private val viewModel: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
+class NumberSetGenerator(private val viewModel: BetOneViewModel, private val caseIndex: Int) : Consumer<Unit> {
 
     override fun accept(it: Unit) {
         when(caseIndex){

@@ -2,10 +2,10 @@ package app.bet
 
 import com.evneren.master4d.module.bet.model.BetOneModel
 import com.evneren.master4d.module.bet.model.NumberSetModel
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import x3.BetOption
 
-class RoundSubmitConsumer(private val viewModel: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
+class RoundSubmitConsumer(private val viewModel: BetOneViewModel, private val caseIndex: Int) : Consumer<Unit> {
 
     override fun accept(it: Unit) {
         // caseIndex 0 selects the A6 bet type. Any other value submits the current bet.

@@ -1,9 +1,9 @@
 package app.bet
 
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import x3.BetOption
 
-class SmallSelectConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : c_2<Unit> {
+class SmallSelectConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : Consumer<Unit> {
 
     override fun accept(it: Unit) {
         // caseIndex 0 selects the SMALL bet type. Any other value enters the digit "3".

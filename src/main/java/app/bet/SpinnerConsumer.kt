@@ -4,9 +4,9 @@ import x3.BetOption
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerProviderModel
 import com.evneren.master4d.base.SpinnerProviderModelListData
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class SpinnerConsumer(private val viewModel: BetOneViewModel, private val action: Int) : c_2<Any> {
+class SpinnerConsumer(private val viewModel: BetOneViewModel, private val action: Int) : Consumer<Any> {
     override fun accept(it: Any) {
         when (action) {
             // Number-set mode is entered only once minimumLength holds a value.

@@ -21,7 +21,7 @@ import com.evneren.master4d.server.response.ReferralUser
 import com.evneren.master4d.server.response.JsonGetVersion
 import com.google.android.gms.tasks.OnFailureListener
 import androidx.viewbinding.ViewBinding as a_2
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import androidx.core.view.WindowInsetsCompat as a1_2
 import androidx.core.view.OnApplyWindowInsetsListener as b0_2
 import app.memberreport.AffiliateGroupDialogFragment
@@ -57,7 +57,7 @@ import app.events.TelcoGatewayViewModel
 /**
  * Shared listener; [type] selects which action runs on [target].
  */
-class DispatchListener(val target: Any, val type: Int) : c_2<Any>, OnFailureListener, b0_2 {
+class DispatchListener(val target: Any, val type: Int) : Consumer<Any>, OnFailureListener, b0_2 {
 
     /**
      * The cast of target and o must match type, or a ClassCastException is thrown. Type 1 and any

@@ -42,7 +42,7 @@ import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.master4d.module.wallet.ui.activity.WithdrawActivity
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.JsonIOException as j_2
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
@@ -51,7 +51,7 @@ import java.util.Calendar
  * Handles an event for the object held in [target]; [type] selects the handler.
  * As an object constructor it always fails, using [target] as the message.
  */
-class ActionCallback(val target: Any?, val type: Int) : c_2<Any>, ObjectConstructor<Any> {
+class ActionCallback(val target: Any?, val type: Int) : Consumer<Any>, ObjectConstructor<Any> {
     override fun accept(value: Any) {
         // Every branch casts target, and usually value, to one fixed type, so a wrong type and
         // target pair throws ClassCastException. Type 7 and any unlisted number fall through to

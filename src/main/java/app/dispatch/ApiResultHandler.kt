@@ -17,7 +17,7 @@ import com.evneren.master4d.server.response.ErrorInfo
 import com.evneren.master4d.server.response.JsonAllBlog
 import com.evneren.master4d.server.response.JsonPromotion
 import com.evneren.master4d.server.response.JsonWalletBalance
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Callback that passes its argument to one of several handlers, selected by [branch].
@@ -96,7 +96,7 @@ class ApiResultHandler(
             }
 
             6 -> {
-                val signal = target as b_2<Unit>
+                val signal = target as PublishSubject<Unit>
                 val config = arg as RemoteConfigModel
                 // The config contents are not read; only its arrival matters.
                 signal.onNext(Unit)

@@ -66,7 +66,7 @@ import com.evneren.master4d.server.response.Package
 import com.facebook.GraphRequest
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.gson.internal.ObjectConstructor
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -74,7 +74,7 @@ import org.json.JSONObject
 class CallbackDispatcher(
     val target: Any,
     val selector: Int
-) : c_2<Any>, OnSuccessListener<Any>, ObjectConstructor<Any>, GraphRequest.GraphJSONObjectCallback {
+) : Consumer<Any>, OnSuccessListener<Any>, ObjectConstructor<Any>, GraphRequest.GraphJSONObjectCallback {
 
     /** Facebook profile callback: registers with the returned id and name, or signals a failure. */
     override fun onCompleted(jsonObject: JSONObject?, response: com.facebook.GraphResponse?) {

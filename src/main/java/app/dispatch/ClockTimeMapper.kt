@@ -1,11 +1,11 @@
 package app.dispatch
 
 import app.util.FormatUtils
-import io.reactivex.rxjava3.functions.Function as d_2
+import io.reactivex.rxjava3.functions.Function
 import java.util.Calendar
 
 // Maps each emitted value to the current time formatted as HH:mm:ss
-object ClockTimeMapper : d_2<Long, String> {
+object ClockTimeMapper : Function<Long, String> {
     /**
      * The input value is ignored; the result is the wall-clock time at the call, e.g. 14:05:09.
      */

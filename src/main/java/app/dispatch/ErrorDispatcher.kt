@@ -7,7 +7,7 @@ import app.auth.ResetPasswordViewModel
 import app.bet.BetThreeViewModel
 import app.events.WithdrawViewModel
 import app.referral2.MyReferralViewModel
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Every case except 3 expects an ErrorInfo and calls handleError with true. Case 3 expects a
@@ -33,7 +33,7 @@ class ErrorDispatcher(private val target: Any, private val caseId: Int) : (Any?)
 			}
 
 			3 -> {
-				val signal = target as b_2<Unit>
+				val signal = target as PublishSubject<Unit>
 				val it = p1 as RemoteConfigModel
 				signal.onNext(Unit)
 			}

@@ -5,8 +5,8 @@ import app.helpers.SessionManager
 import app.ui3.BaseViewModel
 import app.util.LiveDataFactory
 import com.evneren.master4d.server.response.Announcements
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class HomeAnnouncementViewModel(
   application: Application,
@@ -14,15 +14,15 @@ class HomeAnnouncementViewModel(
 ) : BaseViewModel(application) {
   override fun getScreenName(): String = "home_announcement"
 
-  val announcements: a_2<ArrayList<Announcements>> = LiveDataFactory.createLiveData()
-  val isLoading: a_2<Boolean> = LiveDataFactory.createLiveData()
-  val pageIndex: b_2<Int> = LiveDataFactory.createEvent()
+  val announcements: BehaviorSubject<ArrayList<Announcements>> = LiveDataFactory.createLiveData()
+  val isLoading: BehaviorSubject<Boolean> = LiveDataFactory.createLiveData()
+  val pageIndex: PublishSubject<Int> = LiveDataFactory.createEvent()
 
   /**
    * ActionCallback type 0 feeds this after the announcement date and shown-flag preferences are
    * saved.
    */
-  val refreshEvent: b_2<Unit> = LiveDataFactory.createEvent()
+  val refreshEvent: PublishSubject<Unit> = LiveDataFactory.createEvent()
 
   // The inputs AnnouncementDialogFragment binds.
   /** Takes the dialog's dispose bag, as `disposeBagSubject.value = ...`. */

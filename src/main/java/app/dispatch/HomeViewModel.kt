@@ -16,8 +16,8 @@ import com.evneren.master4d.server.response.Announcements
 import com.evneren.master4d.server.response.EventProduct
 import com.evneren.master4d.server.response.HomeCover
 import com.evneren.master4d.server.response.Partnership
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class HomeViewModel(
     application: Application,
@@ -31,20 +31,20 @@ class HomeViewModel(
     /**
      * Defaults to false, so checkLoggedIn treats the state as logged out until it is set to true.
      */
-    val loggedIn: a_2<Boolean> = LiveDataFactory.createStateSubjectWithDefault(false)
-    val bannerText: a_2<String> = LiveDataFactory.createStateSubject()
-    val homeData: a_2<HomeCover> = LiveDataFactory.createStateSubject()
-    val eventProducts: a_2<ArrayList<EventProduct>> = LiveDataFactory.createStateSubject()
-    val headerText: a_2<String> = LiveDataFactory.createStateSubject()
-    val eventProductClick: b_2<EventProduct> = LiveDataFactory.createEventSubject()
-    val announcementList: b_2<ArrayList<Announcements>> = LiveDataFactory.createEventSubject()
-    val bottomDialogEvent: b_2<BottomDialogWebViewModel> = LiveDataFactory.createEventSubject()
-    val loadingEvent: b_2<Unit> = LiveDataFactory.createEventSubject()
-    val refreshEvent: b_2<Unit> = LiveDataFactory.createEventSubject()
-    val navigateBetThreeEvent: b_2<Unit> = LiveDataFactory.createEventSubject()
-    val closeEvent: b_2<Unit> = LiveDataFactory.createEventSubject()
-    val webViewEvent: b_2<BaseWebViewModel> = LiveDataFactory.createEventSubject()
-    val partnershipList: b_2<ArrayList<Partnership>> = LiveDataFactory.createEventSubject()
+    val loggedIn: BehaviorSubject<Boolean> = LiveDataFactory.createStateSubjectWithDefault(false)
+    val bannerText: BehaviorSubject<String> = LiveDataFactory.createStateSubject()
+    val homeData: BehaviorSubject<HomeCover> = LiveDataFactory.createStateSubject()
+    val eventProducts: BehaviorSubject<ArrayList<EventProduct>> = LiveDataFactory.createStateSubject()
+    val headerText: BehaviorSubject<String> = LiveDataFactory.createStateSubject()
+    val eventProductClick: PublishSubject<EventProduct> = LiveDataFactory.createEventSubject()
+    val announcementList: PublishSubject<ArrayList<Announcements>> = LiveDataFactory.createEventSubject()
+    val bottomDialogEvent: PublishSubject<BottomDialogWebViewModel> = LiveDataFactory.createEventSubject()
+    val loadingEvent: PublishSubject<Unit> = LiveDataFactory.createEventSubject()
+    val refreshEvent: PublishSubject<Unit> = LiveDataFactory.createEventSubject()
+    val navigateBetThreeEvent: PublishSubject<Unit> = LiveDataFactory.createEventSubject()
+    val closeEvent: PublishSubject<Unit> = LiveDataFactory.createEventSubject()
+    val webViewEvent: PublishSubject<BaseWebViewModel> = LiveDataFactory.createEventSubject()
+    val partnershipList: PublishSubject<ArrayList<Partnership>> = LiveDataFactory.createEventSubject()
 
     fun loadHomeData() {
         loadStatus.onNext(DisplayState.LOADING)

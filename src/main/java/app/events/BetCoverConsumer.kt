@@ -3,14 +3,14 @@ package app.events
 import com.evneren.master4d.common.model.Num
 import com.evneren.master4d.server.response.BetCover
 import com.evneren.master4d.server.response.HistoryData
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * typeIndex 0 stores a HistoryData payload directly. Any other index converts a BetCover into a
  * HistoryData.
  */
 class BetCoverConsumer(private val viewModel: OrderDetailViewModel, private val typeIndex: Int) :
-    c_2<Any> {
+    Consumer<Any> {
     override fun accept(t: Any) {
         when (typeIndex) {
             0 -> {

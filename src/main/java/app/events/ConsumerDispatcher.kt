@@ -40,10 +40,10 @@ import app.util.ValidationUtils
 import app.util.ViewUtils
 import app.viewmodel.MultiFunction
 import api.AccountApi
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 // Shared subscriber; typeIndex selects which screen's callback runs for the owner.
-class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : c_2<Any> {
+class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : Consumer<Any> {
     /**
      * typeIndex chooses the branch, and the branch decides what type owner and t must be. A
      * mismatched owner or payload throws ClassCastException.

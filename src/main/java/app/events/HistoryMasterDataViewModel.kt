@@ -11,7 +11,7 @@ import app.ui3.DisplayState
 import app.util.LiveDataFactory
 import api.WalletApi
 import com.evneren.master4d.server.response.HistoryMasterDataCover
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Fetches the history master data used by the history screen.
@@ -22,9 +22,9 @@ class HistoryMasterDataViewModel(application: Application, val repository: Walle
     private val screenName = "history"
     override fun getScreenName() = screenName
 
-    val masterDataState: a_2<HistoryOrderType> = LiveDataFactory.createLiveData()
-    val masterDataList: a_2<ArrayList<HistoryMasterDataCover>> = LiveDataFactory.createLiveData()
-    val statusCode: a_2<Int> = LiveDataFactory.createLiveData()
+    val masterDataState: BehaviorSubject<HistoryOrderType> = LiveDataFactory.createLiveData()
+    val masterDataList: BehaviorSubject<ArrayList<HistoryMasterDataCover>> = LiveDataFactory.createLiveData()
+    val statusCode: BehaviorSubject<Int> = LiveDataFactory.createLiveData()
 
     /**
      * Each call marks the screen LOADING and uses a new random tag, so repeated calls do not share

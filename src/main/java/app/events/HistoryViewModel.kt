@@ -13,12 +13,12 @@ import app.util.LiveDataFactory
 import api.WalletApi
 import com.evneren.master4d.module.wallet.model.HistoryDetailBottomModel
 import com.evneren.master4d.server.response.HistoryData
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
- * Loads paged wallet history filtered by search text and a date range. Its state is exposed as a_2
- * and b_2 holders.
+ * Loads paged wallet history filtered by search text and a date range. Its state is exposed as BehaviorSubject
+ * and PublishSubject holders.
  */
 class HistoryViewModel(
     application: Application,
@@ -33,24 +33,24 @@ class HistoryViewModel(
     override fun getScreenName() = screenName
 
 
-    val searchQuery: a_2<String> = LiveDataFactory.createLiveData()
-    val historyList: a_2<ArrayList<HistoryData>> = LiveDataFactory.createLiveData()
-    val filteredHistoryList: a_2<ArrayList<HistoryData>> = LiveDataFactory.createLiveData()
-    val cachedHistoryList: a_2<ArrayList<HistoryData>> = LiveDataFactory.createLiveData()
-    val detailEvent: b_2<HistoryDetailBottomModel> = LiveDataFactory.createEventSubject()
-    val selectedHistoryEvent: b_2<HistoryData> = LiveDataFactory.createEventSubject()
+    val searchQuery: BehaviorSubject<String> = LiveDataFactory.createLiveData()
+    val historyList: BehaviorSubject<ArrayList<HistoryData>> = LiveDataFactory.createLiveData()
+    val filteredHistoryList: BehaviorSubject<ArrayList<HistoryData>> = LiveDataFactory.createLiveData()
+    val cachedHistoryList: BehaviorSubject<ArrayList<HistoryData>> = LiveDataFactory.createLiveData()
+    val detailEvent: PublishSubject<HistoryDetailBottomModel> = LiveDataFactory.createEventSubject()
+    val selectedHistoryEvent: PublishSubject<HistoryData> = LiveDataFactory.createEventSubject()
 
     /**
      * Both dates start as "" rather than null, so getHistory always gets a String for them.
      */
-    val fromDate: a_2<String> = LiveDataFactory.createLiveDataWithDefault("")
-    val toDate: a_2<String> = LiveDataFactory.createLiveDataWithDefault("")
-    val clearEvent: a_2<Unit> = LiveDataFactory.createLiveData()
-    val refreshEvent: a_2<Unit> = LiveDataFactory.createLiveData()
+    val fromDate: BehaviorSubject<String> = LiveDataFactory.createLiveDataWithDefault("")
+    val toDate: BehaviorSubject<String> = LiveDataFactory.createLiveDataWithDefault("")
+    val clearEvent: BehaviorSubject<Unit> = LiveDataFactory.createLiveData()
+    val refreshEvent: BehaviorSubject<Unit> = LiveDataFactory.createLiveData()
 
-    val errorEvent: b_2<String> = LiveDataFactory.createEventSubject()
-    val messageEvent: b_2<String> = LiveDataFactory.createEventSubject()
-    val finishEvent: b_2<Unit> = LiveDataFactory.createEventSubject()
+    val errorEvent: PublishSubject<String> = LiveDataFactory.createEventSubject()
+    val messageEvent: PublishSubject<String> = LiveDataFactory.createEventSubject()
+    val finishEvent: PublishSubject<Unit> = LiveDataFactory.createEventSubject()
 
     /**
      * When firstLoad is not true, the current page and loading flag are kept. This lets the same
@@ -90,11 +90,11 @@ class HistoryViewModel(
     val loadingState get() = loadStatus
     val fromDateLabel get() = fromDate
     val toDateLabel get() = toDate
-    val scrollToTop: b_2<Unit> = LiveDataFactory.createEventSubject()
-    val showFromDatePicker: b_2<String> = LiveDataFactory.createEventSubject()
-    val showToDatePicker: b_2<String> = LiveDataFactory.createEventSubject()
-    val fromDateError: b_2<String> = LiveDataFactory.createEventSubject()
-    val toDateError: b_2<String> = LiveDataFactory.createEventSubject()
+    val scrollToTop: PublishSubject<Unit> = LiveDataFactory.createEventSubject()
+    val showFromDatePicker: PublishSubject<String> = LiveDataFactory.createEventSubject()
+    val showToDatePicker: PublishSubject<String> = LiveDataFactory.createEventSubject()
+    val fromDateError: PublishSubject<String> = LiveDataFactory.createEventSubject()
+    val toDateError: PublishSubject<String> = LiveDataFactory.createEventSubject()
 
     fun fetchHistory() = loadHistory()
 

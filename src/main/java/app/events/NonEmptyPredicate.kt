@@ -1,8 +1,8 @@
 package app.events
 
-import io.reactivex.rxjava3.functions.Function as d_2
+import io.reactivex.rxjava3.functions.Function
 
-object NonEmptyPredicate : d_2<Any, Any> {
+object NonEmptyPredicate : Function<Any, Any> {
     
     /**
      * This returns a Boolean typed as Any. Input that is not a String throws ClassCastException.

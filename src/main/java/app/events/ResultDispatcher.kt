@@ -14,7 +14,7 @@ import app.util.DebugUtils
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One class serves several callback roles. `type` selects the branch in accept and the class
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 class ResultDispatcher(
     val target: Any,
     val type: Int,
-) : c_2<Any>, OnFailureListener,
+) : Consumer<Any>, OnFailureListener,
     Continuation<Any?, Any?> {
     /**
      * Types not listed here, including 6 and 7, fall to the last branch, so `target` must then be

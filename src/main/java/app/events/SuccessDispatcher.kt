@@ -22,13 +22,13 @@ import com.evneren.master4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.master4d.server.body.CustomPlaceBetParam
 import com.evneren.master4d.server.body.PlaceBetTwoParam
 import com.google.android.gms.tasks.OnSuccessListener
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * As in ResultDispatcher, `type` picks the branch and the target's required class. Type 4 and any
  * type above 9 dismiss an AnnouncementDialogFragment.
  */
-class SuccessDispatcher(val target: Any, val type: Int) : c_2<Any>, OnSuccessListener<Any?> {
+class SuccessDispatcher(val target: Any, val type: Int) : Consumer<Any>, OnSuccessListener<Any?> {
     
     override fun accept(value: Any) {
         when (type) {

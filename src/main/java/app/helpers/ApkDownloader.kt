@@ -1,7 +1,7 @@
 package app.helpers
 
 import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe as g_2
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import java.io.BufferedInputStream
 import java.io.FileOutputStream
 import java.net.URL
@@ -10,7 +10,7 @@ class ApkDownloader(
     private val storage: FileStorageHolder,
     private val fileName: String?,
     private val url: String
-) : g_2<Float> {
+) : ObservableOnSubscribe<Float> {
 
     override fun subscribe(emitter: ObservableEmitter<Float>) {
         try {

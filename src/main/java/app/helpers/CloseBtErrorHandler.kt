@@ -1,9 +1,9 @@
 package app.helpers
 
 import app.util.DebugUtils
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object CloseBtErrorHandler : c_2<Throwable> {
+object CloseBtErrorHandler : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         DebugUtils.logWithCaller("Error in closeBT: ", null, 6, it.message)
     }

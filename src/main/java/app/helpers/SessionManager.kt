@@ -7,11 +7,11 @@ import com.evneren.master4d.server.response.Currency
 import com.evneren.master4d.server.response.MasterDataCover
 import com.evneren.master4d.server.response.Other
 import com.evneren.master4d.server.response.UserCover
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class SessionManager(val sharedPreference: PlatformInfo) {
 
-    val pushNotificationFlow: a_2<Boolean> = a_2.createDefault(false)
+    val pushNotificationFlow: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     // Property forms of the getters below, as many callers read them.
     val preferences: PlatformInfo get() = sharedPreference

@@ -25,9 +25,9 @@ import app.util.ViewUtils
 import com.evneren.master4d.base.DialogMessageModel
 import com.evneren.master4d.module.main.ui.activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class EventConsumer(private val target: Any, private val index: Int) : c_2<Any> {
+class EventConsumer(private val target: Any, private val index: Int) : Consumer<Any> {
     override fun accept(value: Any) {
         when (index) {
             0 -> (target as LoginFragment).run {

@@ -29,7 +29,7 @@ import app.util.ViewUtils
 import com.evneren.master4d.R
 import com.evneren.master4d.module.authenticate.model.SocialRegisterModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.ui3.EventConsumer as UiEventConsumer
 import app.events.EventConsumer as EventsEventConsumer
 import app.callbacks.ActionDispatcher as LoginScreenActionDispatcher
@@ -48,7 +48,7 @@ class LoginFragment :
 
     val socialRegisterSubject = LiveDataFactory.create<SocialRegisterModel>()
     val socialLoginFailedSignal = LiveDataFactory.create<Unit>()
-    val googleSignInSignal: a_2<Unit> = LiveDataFactory.create()
+    val googleSignInSignal: BehaviorSubject<Unit> = LiveDataFactory.create()
 
     fun updateSocialLayoutVisibility() = (binding!! as FragmentLoginBinding).socialLoginLayout.run {
         val whatsappVisible = whatsappCardView.isVisible

@@ -25,7 +25,7 @@ import org.koin.core.component.inject
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Process-wide object. Koin injects sessionManager, which HeaderInterceptor reads on every
@@ -35,8 +35,8 @@ internal object ApiClient : KoinComponent {
 
     val sessionManager: SessionManager get() = getKoin().get() // read from the running Koin: a new Application starts a new one
 
-    val baseUrl: a_2<String> = a_2.createDefault("https://api.example/")
-    val apiVersion: a_2<String> = a_2.createDefault("v1.0.0")
+    val baseUrl: BehaviorSubject<String> = BehaviorSubject.createDefault("https://api.example/")
+    val apiVersion: BehaviorSubject<String> = BehaviorSubject.createDefault("v1.0.0")
 
     fun <T> createService(
         serviceClass: Class<T>,

@@ -2,12 +2,12 @@ package app.remoteconfig
 
 import app.tasks.ConfigTaskHandler
 import app.util.DebugUtils
-import io.reactivex.rxjava3.functions.Function as d_2
+import io.reactivex.rxjava3.functions.Function
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import io.reactivex.rxjava3.core.Single
 
-object ConfigFallbackHandler : d_2<Throwable, Any> {
+object ConfigFallbackHandler : Function<Throwable, Any> {
     override fun apply(error: Throwable): Any {
         // A null message skips the log, but the Firebase fallback still runs.
         error.message?.let { DebugUtils.logWithCaller("Remote Config: AWS Failed, fallback to Firebase", null, it) }

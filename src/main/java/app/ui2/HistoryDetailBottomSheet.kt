@@ -20,13 +20,13 @@ import com.evneren.master4d.module.wallet.model.HistoryDetailBottomModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.recaptcha.internal.b_2
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Locale
 
 class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment() {
 
     // Holds the model passed in through the fragment arguments.
-    val modelHolder: a_2<HistoryDetailBottomModel> = LiveDataFactory.create()
+    val modelHolder: BehaviorSubject<HistoryDetailBottomModel> = LiveDataFactory.create()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.bottom_fragment_history_detail, container, false)

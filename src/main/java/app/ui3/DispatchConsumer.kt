@@ -17,14 +17,14 @@ import com.evneren.master4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.master4d.module.bet.ui.activity.HowToBetTwoActivity
 import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.master4d.server.response.BetCover
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One consumer serves several unrelated subscriptions. kind picks the branch and fixes the types
  * that target and value are cast to, so a mismatched pair fails with ClassCastException on the
  * first event.
  */
-class DispatchConsumer(private val target: Any?, private val kind: Int) : c_2<Any> {
+class DispatchConsumer(private val target: Any?, private val kind: Int) : Consumer<Any> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any) {
         when (kind) {

@@ -1,10 +1,10 @@
 package app.ui3
 
 import app.util.DebugUtils
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /** Consumer that logs any error it receives. */
-object ErrorLogConsumer : c_2<Throwable> {
+object ErrorLogConsumer : Consumer<Throwable> {
     /**
      * Nothing is rethrown here, so the error goes no further than this call.
      */

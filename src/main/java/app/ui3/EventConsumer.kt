@@ -22,13 +22,13 @@ import com.evneren.master4d.module.authenticate.model.SocialRegisterModel
 import com.evneren.master4d.module.bet.ui.activity.BetThreeActivity
 import com.evneren.master4d.module.bet.ui.activity.HowToBetThreeActivity
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Same kind-switched pattern as DispatchConsumer: each kind fixes the target and value types, and
  * every kind not listed falls to the last branch.
  */
-class EventConsumer(private val target: Any?, private val kind: Int) : c_2<Any> {
+class EventConsumer(private val target: Any?, private val kind: Int) : Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
             // Skipped when the hosting activity is finishing. The fragment must still be attached.

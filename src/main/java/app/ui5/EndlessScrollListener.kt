@@ -7,10 +7,10 @@ import app.ui3.BaseListAdapter
 
 import app.util.LiveDataFactory
 
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class EndlessScrollListener<T>(val adapter: BaseListAdapter<T>,
-                               val loadMoreTrigger: b_2<Unit>) :
+                               val loadMoreTrigger: PublishSubject<Unit>) :
     RecyclerView.OnScrollListener() {
     val lastPosition = LiveDataFactory.create(0)
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

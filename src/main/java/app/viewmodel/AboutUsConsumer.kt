@@ -7,7 +7,7 @@ import app.ui3.BaseViewModel
 import app.ui3.DisplayState
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewModel
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * type 0 opens the about-us page, and any other type logs the user out.
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 class AboutUsConsumer(
     private val viewModel: SettingViewModel,
     private val type: Int
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.content.Intent
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * type 0 handles event-bus signals, and any other type emits resetEvent, which opens the app name
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 class AppUpdateConsumer(
     private val viewModel: SettingViewModel,
     private val type: Int
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Pair<String, Intent>).let { (action, _) ->

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * type 0 opens the privacy page, and any other type toggles push notifications.
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 class NotificationEventConsumer(
     private val viewModel: SettingViewModel,
     private val type: Int
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)

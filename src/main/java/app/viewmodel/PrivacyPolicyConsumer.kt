@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewModel
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * type 0 opens the privacy policy page, and any other type emits languageEvent.
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 class PrivacyPolicyConsumer(
     private val viewModel: SettingViewModel,
     private val type: Int
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * type 0 emits faqEvent, and every other type emits resetEvent.
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 class SignalEventConsumer(
     private val viewModel: SettingViewModel,
     private val type: Int
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)

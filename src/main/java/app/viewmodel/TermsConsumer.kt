@@ -4,7 +4,7 @@ import app.callback.CallbackDispatcher5
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewModel
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * type 0 opens the terms page, and any other type starts a Firebase Messaging task.
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 class TermsConsumer(
     private val viewModel: SettingViewModel,
     private val type: Int
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         if (type == 0) {
             (value as Unit)

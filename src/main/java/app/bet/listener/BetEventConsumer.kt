@@ -7,7 +7,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetOneConfirmationActivity
 import app.databinding.ProfileBinding
 import app.databinding.RefreshListBinding
 import app.helpers.AffiliateLinkStore
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.LinkProperties
 import org.json.JSONArray
@@ -24,7 +24,7 @@ import app.util.ViewUtils
 class BetEventConsumer(
     val target: Any,
     val kind: Int,
-) : c_2<Any> {
+) : Consumer<Any> {
 
     // Branch init result: logs the link data and publishes the affiliate parameters
     fun handleBranchInit(

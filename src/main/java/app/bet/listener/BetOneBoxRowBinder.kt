@@ -3,7 +3,7 @@ package app.bet.listener
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import app.databinding.ProfileBinding
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import model.BetSelection
 import app.util.FormatUtils
 
@@ -15,7 +15,7 @@ class BetOneBoxRowBinder private constructor(
     val kind: Int,
     val activity: BetOneActivity,
     val binding: ProfileBinding,
-) : c_2<Any> {
+) : Consumer<Any> {
 
     constructor(activity: BetOneActivity, binding: ProfileBinding) : this(1, activity, binding)
 

@@ -4,13 +4,13 @@ import android.widget.EditText
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.model.BetTwoModel
 import app.databinding.BetKeyboardBinding
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util.ViewUtils
 
 class BetTwoFieldUpdater(
     val binding: BetKeyboardBinding,
     val kind: Int,
-) : c_2<Any> {
+) : Consumer<Any> {
 
     override fun accept(t: Any) {
         when (kind) {

@@ -5,11 +5,10 @@ import app.callbacks.ErrorDispatchHandler
 import com.appsflyer.AppsFlyerLib
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.FacebookSdk
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.branch.referral.Branch
 import managers.AppConfig
 import managers.BranchManager
-import io.reactivex.rxjava3.disposables.Disposable as d_2
 import app.memberreport.ReportDateCallback
 import org.koin.core.context.startKoin
 import io.reactivex.rxjava3.core.Completable
@@ -37,7 +36,7 @@ class BaseApplication : Application() {
     val branchHolder = lazy(ModeSupplier(this, 0))
 
     lateinit var appsFlyer: AppsFlyerLib
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     companion object {
         val unitEvents: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = LiveDataFactory.c()
@@ -47,7 +46,7 @@ class BaseApplication : Application() {
      * Builds the startup chain from AwsConfigFetcher, with errors routed to StartupErrorHandler.
      * The observer is returned so the caller can dispose it.
      */
-    fun subscribeInit(onSuccess: (Any?) -> Any?): d_2 {
+    fun subscribeInit(onSuccess: (Any?) -> Any?): Disposable {
         val single = Single.fromCallable(AwsConfigFetcher())
         val io = Schedulers.io()
         val observed = single.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
