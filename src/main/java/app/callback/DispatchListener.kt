@@ -20,7 +20,7 @@ import com.evneren.master4d.server.response.Currency
 import com.evneren.master4d.server.response.ReferralUser
 import com.evneren.master4d.server.response.JsonGetVersion
 import com.google.android.gms.tasks.OnFailureListener
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import io.reactivex.rxjava3.functions.Consumer
 import androidx.core.view.WindowInsetsCompat as a1_2
 import androidx.core.view.OnApplyWindowInsetsListener as b0_2
@@ -367,7 +367,7 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any>, OnFailur
 
     /** Keeps the view's original padding in a tag and adds the current insets on top of it. */
     override fun onApplyWindowInsets(view: View, insets: a1_2): a1_2 {
-        val binding = target as a_2
+        val binding = target as ViewBinding
         val barInsets = insets.getInsets(519)
         val keyboardInsets = insets.getInsets(8)
         // The tag, keyed by the root view id, holds the padding seen on the first call. Later

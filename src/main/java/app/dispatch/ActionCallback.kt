@@ -41,7 +41,7 @@ import com.evneren.master4d.module.wallet.ui.activity.HistoryActivity
 import com.evneren.master4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.master4d.module.wallet.ui.activity.WithdrawActivity
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.JsonIOException as j_2
+import com.google.gson.JsonIOException
 import io.reactivex.rxjava3.functions.Consumer
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -284,5 +284,5 @@ class ActionCallback(val target: Any?, val type: Int) : Consumer<Any>, ObjectCon
     /**
      * This always throws. A non-null target that is not a String fails the cast before the throw.
      */
-    override fun construct(): Any = throw j_2(target as String?)
+    override fun construct(): Any = throw JsonIOException(target as String?)
 }

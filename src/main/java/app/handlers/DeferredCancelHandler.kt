@@ -2,13 +2,13 @@ package app.handlers
 
 import java.util.concurrent.CancellationException
 
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as b_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 
 import kotlinx.coroutines.Deferred as r0_2
 
 // Forwards the outcome of the deferred to the completer's future.
 class DeferredCancelHandler(
-    val state: b_2<Any?>,
+    val state: Completer<Any?>,
     val deferred: r0_2<*>,
     ) : Function1<Throwable?, Unit> {
     /**

@@ -2,7 +2,7 @@ package app.helpers
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 class ResourceResolver(
     val context: Context
@@ -13,9 +13,9 @@ class ResourceResolver(
         fallbackColor: Int
     ): Int {
         return if (condition) {
-            a_2.getColor(context, color)
+            ContextCompat.getColor(context, color)
         } else {
-            a_2.getColor(context, fallbackColor)
+            ContextCompat.getColor(context, fallbackColor)
         }
     }
 
@@ -25,9 +25,9 @@ class ResourceResolver(
         fallbackDrawableId: Int
     ): Drawable? {
         return if (condition) {
-            a_2.getDrawable(context, drawableId)
+            ContextCompat.getDrawable(context, drawableId)
         } else {
-            a_2.getDrawable(context, fallbackDrawableId)
+            ContextCompat.getDrawable(context, fallbackDrawableId)
         }
     }
 }

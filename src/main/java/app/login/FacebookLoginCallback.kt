@@ -5,12 +5,12 @@ import com.evneren.master4d.module.authenticate.model.SocialRegisterModel
 import com.evneren.master4d.R
 import com.facebook.GraphRequest
 import com.facebook.login.LoginResult
-import com.facebook.FacebookCallback as m_2
-import com.facebook.FacebookException as o_2
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 
 /** Translates Facebook SDK callbacks to BaseBindingFragment events. */
 class FacebookLoginCallback(private val fragment: LoginFragment) :
-    m_2<LoginResult> {
+    FacebookCallback<LoginResult> {
 
     override fun onSuccess(loginResult: LoginResult) {
         GraphRequest
@@ -22,7 +22,7 @@ class FacebookLoginCallback(private val fragment: LoginFragment) :
             }.executeAsync()
     }
 
-    override fun onError(error: o_2) {
+    override fun onError(error: FacebookException) {
         fragment.apply {
             showToast(error.message)
             socialLoginFailedSignal.onNext(Unit)

@@ -3,7 +3,7 @@ package app.startup
 import android.content.Intent
 import com.evneren.master4d.base.BaseApplication
 import com.evneren.master4d.base.StartupErrorActivity
-import com.google.android.gms.tasks.TaskCompletionSource as f_2
+import com.google.android.gms.tasks.TaskCompletionSource
 
 /**
  * The source type depends on the constructor. accept() casts it to BaseApplication and
@@ -14,7 +14,7 @@ class StartupErrorHandler private constructor(val source: Any?) :
 
     constructor(application: BaseApplication?) : this(application as Any?)
 
-    constructor() : this(f_2<Any?>()) {
+    constructor() : this(TaskCompletionSource<Any?>()) {
     }
 
 
@@ -23,7 +23,7 @@ class StartupErrorHandler private constructor(val source: Any?) :
     fun setException(e: Exception) {
         // A task that is already completed rejects the error with an IllegalStateException.
         @Suppress("UNCHECKED_CAST")
-        (source as f_2<Any?>).setException(e)
+        (source as TaskCompletionSource<Any?>).setException(e)
     }
 
 

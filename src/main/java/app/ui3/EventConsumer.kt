@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import android.view.View as j_2
+import android.view.View
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
@@ -56,8 +56,8 @@ class EventConsumer(private val target: Any?, private val kind: Int) : Consumer<
 
     // Hands content committed by the IME to the view's receive-content pipeline.
     fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
-        // Valid only when this consumer was built with a j_2 target. Any other target throws here.
-        val thiz = target as j_2
+        // Valid only when this consumer was built with a View target. Any other target throws here.
+        val thiz = target as View
         var extras = opts
         // The read-URI grant is requested only on API 25+ and only when the IME sets the flag. If
         // the request fails, the content is rejected with false.

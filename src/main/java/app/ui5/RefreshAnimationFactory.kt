@@ -12,7 +12,7 @@ import com.evneren.master4d.common.view.LottieAnimatorSwipeRefreshLayout
 
 import androidx.core.view.ViewCompat
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as c_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class RefreshAnimationFactory(
     val context: Context,

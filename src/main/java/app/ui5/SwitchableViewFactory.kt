@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.evneren.master4d.R
 
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 import app.bet.BetOneViewModel
 
@@ -26,7 +26,7 @@ class SwitchableViewFactory(val obj: Any?, val type: Int) : Function0<Any?> {
                 val textView = TextView(context).apply {
                     text = context.getString(R.string.pull_down_to_refresh)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F)
-                    setTextColor(a_2.getColor(context, R.color.color_text_primary))
+                    setTextColor(ContextCompat.getColor(context, R.color.color_text_primary))
                 }
                 val layoutParams =
                     LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

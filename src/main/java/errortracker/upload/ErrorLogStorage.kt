@@ -7,7 +7,7 @@ import app.navigation.AppUtils
 import com.evneren.errortracker.ErrorLog
 import com.google.gson.Gson
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
 
@@ -29,7 +29,7 @@ internal object ErrorLogStorage {
         val logListJson = prefs.getString("error_log_list", "")
         // A missing key yields the empty default, which skips parsing.
         if (!logListJson.isNullOrEmpty()) {
-            val type: Type = object : a_2<ArrayList<ErrorLog>>() {}.type
+            val type: Type = object : TypeToken<ArrayList<ErrorLog>>() {}.type
             logList = Gson().fromJson(logListJson, type)
         }
         logWtf(

@@ -3,8 +3,8 @@ package errortracker.upload
 import com.evneren.errortracker.ErrorLog
 import com.evneren.errortracker.RootResponse
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.POST as o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Internal configuration holder for network service setup.
@@ -24,9 +24,9 @@ internal object NetworkConfig {
      * Retrofit service interface for error log operations.
      */
     interface ErrorLogService {
-        @o_2("log.php")
+        @POST("log.php")
         fun sendLog(
-            @a_2 errorLog: ErrorLog
+            @Body errorLog: ErrorLog
         ): io.reactivex.rxjava3.core.Observable<RootResponse>
     }
 }

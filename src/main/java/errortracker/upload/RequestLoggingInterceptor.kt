@@ -5,7 +5,7 @@ import app.navigation.AppUtils
 import com.evneren.errortracker.RequestInfo
 import com.google.gson.Gson
 
-import okio.Buffer as f_2
+import okio.Buffer
 
 import java.io.EOFException
 
@@ -48,7 +48,7 @@ internal class RequestLoggingInterceptor(private val uniqueTag: String) : Interc
                 else -> {
                     if (body != null) {
                         try {
-                            val buffer = f_2()
+                            val buffer = Buffer()
                             body.writeTo(buffer)
                             var jsonBody = buffer.readUtf8()
                             val parsed = Gson().fromJson(jsonBody, Map::class.java)
@@ -71,7 +71,7 @@ internal class RequestLoggingInterceptor(private val uniqueTag: String) : Interc
         // Reads from a peek, so the body handed back to the caller is still unread. The !! throws
         // if the response has no body.
         val source = proceed.body!!.source().peek()
-        val buffer = f_2()
+        val buffer = Buffer()
         source.request(Long.MAX_VALUE)
         var remaining = minOf(Long.MAX_VALUE, source.buffer.size)
         while (remaining > 0) {

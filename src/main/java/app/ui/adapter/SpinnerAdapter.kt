@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.textview.MaterialTextView
 import app.databinding.AvatarTextBinding as SpinnerItemBinding
 import app.holder.CardBindingHolder
-import androidx.viewbinding.ViewBindings as d_2
+import androidx.viewbinding.ViewBindings
 import app.ui3.BaseListAdapter
 import app.util.ViewUtils
 
@@ -55,10 +55,10 @@ class SpinnerAdapter : BaseListAdapter<SpinnerModelListData>() {
         // missingId follows the lookup in progress, so the exception names the first view not
         // found, checking imageView before textView.
         var missingId = R.id.imageView
-        val imageView = d_2.findChildViewById(view, R.id.imageView) as SimpleDraweeView?
+        val imageView = ViewBindings.findChildViewById(view, R.id.imageView) as SimpleDraweeView?
         if (imageView != null) {
             missingId = R.id.textView
-            val textView = d_2.findChildViewById(view, R.id.textView) as MaterialTextView?
+            val textView = ViewBindings.findChildViewById(view, R.id.textView) as MaterialTextView?
             if (textView != null) {
                 val binding = SpinnerItemBinding(view as LinearLayout, imageView, textView)
                 return CardBindingHolder(binding)

@@ -15,8 +15,8 @@ import com.evneren.master4d.module.authenticate.ui.activity.SplashScreenActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import androidx.core.app.NotificationCompat.BigTextStyle as n_2
-import androidx.core.app.NotificationCompat.Builder as o_2
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat.Builder
 import androidx.core.content.ContextCompat
 
 import android.app.NotificationChannel
@@ -145,7 +145,7 @@ class FcmService : FirebaseMessagingService() {
             }
 
             val channelId = "master4d"
-            val builder = o_2(this, channelId)
+            val builder = Builder(this, channelId)
 
             val intent = Intent(
                 this,
@@ -159,7 +159,7 @@ class FcmService : FirebaseMessagingService() {
                 intent, PendingIntent.FLAG_IMMUTABLE
             )
 
-            val bigTextStyle = n_2()
+            val bigTextStyle = BigTextStyle()
             bigTextStyle.bigText(remoteMessage.notification?.body)
             bigTextStyle.setBigContentTitle(remoteMessage.notification?.title)
             builder.setContentIntent(pending)

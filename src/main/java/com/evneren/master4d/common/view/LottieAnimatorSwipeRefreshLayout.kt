@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.evneren.master4d.R
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as c_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.view.View
 import app.ui5.RefreshAnimationFactory
 import app.ui5.SwitchableViewFactory
@@ -23,7 +23,7 @@ import app.ui5.SwitchableViewFactory
  * and r the refresh trigger.
  */
 class LottieAnimatorSwipeRefreshLayout(context: Context, attr: AttributeSet?) :
-    c_2(context, attr) {
+    SwipeRefreshLayout(context, attr) {
 
     var animationResId: Int = -1
 
