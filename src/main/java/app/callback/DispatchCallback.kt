@@ -22,7 +22,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetOneConfirmationActivity
 import com.evneren.master4d.util.ValidateModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import app.callback.VisibilityHelper as b_2
+import app.callback.VisibilityHelper
 import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -90,7 +90,7 @@ class DispatchCallback(
                 val binding = target as RecordsBinding
                 val page = extra as RecordsPage
                 val list = o as ArrayList<Any?>
-                b_2.f(binding.recordsLayout, !list.isEmpty())
+                VisibilityHelper.f(binding.recordsLayout, !list.isEmpty())
                 page.adapter.replaceDataSet(list)
             }
         }

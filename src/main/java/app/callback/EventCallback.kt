@@ -64,7 +64,7 @@ import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import app.callback.VisibilityHelper as b_2
+import app.callback.VisibilityHelper
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Calendar
@@ -97,8 +97,8 @@ class EventCallback(
                 val list = o as ArrayList<UserBank?>
                 // The title and divider show only when at least one bank exists. Only the first
                 // bank's details are displayed.
-                b_2.f(binding.bankTitle, !list.isEmpty())
-                b_2.f(binding.bankDivider, !list.isEmpty())
+                VisibilityHelper.f(binding.bankTitle, !list.isEmpty())
+                VisibilityHelper.f(binding.bankDivider, !list.isEmpty())
                 binding.noBankLayout.visibility = ViewUtils.toVisibility(list.isEmpty())
                 if (!list.isEmpty()) {
                     binding.bankNameTextView.setTextViewValue(list.firstOrNull()?.bankName)

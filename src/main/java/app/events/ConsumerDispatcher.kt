@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import app.events.EmptyLayoutRunnable as l1_2
-import app.events.FailLayoutRunnable as d_2
-import app.events.SheetMessageRunnable as x_2
+import app.events.FailLayoutRunnable
+import app.events.SheetMessageRunnable
 import com.evneren.master4d.R
 import com.evneren.master4d.common.activity.SpinnerPickerActivity
 import com.evneren.master4d.common.model.CommonDialogModel
@@ -14,7 +14,7 @@ import com.evneren.master4d.module.bet.ui.activity.BetThreeActivity
 import com.evneren.master4d.server.body.ResetPasswordParams
 import com.evneren.master4d.server.response.Currency
 import com.evneren.master4d.server.response.DepositMasterDataCover
-import app.events.NoInternetLayoutRunnable as n_2
+import app.events.NoInternetLayoutRunnable
 import app.announcement.AnnouncementDialogFragment
 import app.announcement.HomeFragment
 import app.auth.NonEmptyFieldPredicate
@@ -89,7 +89,7 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
                 val fragment = this.owner as BaseBottomSheetDialogFragment
                 val resId = t as Int?
                 if (fragment.requireActivity().isFinishing.not()) fragment.requireActivity()
-                    .runOnUiThread(x_2(1, fragment, resId))
+                    .runOnUiThread(SheetMessageRunnable(1, fragment, resId))
             }
             // Each state posts its UI work only while the fragment is attached. Failures are
             // logged, not rethrown, so one bad emission does not end the subscription. A null or
@@ -131,7 +131,7 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
                         frag.swipeRefreshLayout?.isRefreshing = false
                         try {
                             if (frag.activity != null) {
-                                frag.requireActivity().runOnUiThread(d_2(frag, 2))
+                                frag.requireActivity().runOnUiThread(FailLayoutRunnable(frag, 2))
                             }
                         } catch (e: Exception) {
                             DebugUtils.logWithCaller("error from BaseDialogFragment :", null, 6, e.message)
@@ -141,7 +141,7 @@ class ConsumerDispatcher(private val owner: Any?, private val typeIndex: Int) : 
                         frag.swipeRefreshLayout?.isRefreshing = false
                         try {
                             if (frag.activity != null) {
-                                frag.requireActivity().runOnUiThread(n_2(frag, 2))
+                                frag.requireActivity().runOnUiThread(NoInternetLayoutRunnable(frag, 2))
                             }
                         } catch (e: Exception) {
                             DebugUtils.logWithCaller(null, null, 7, e.message)
