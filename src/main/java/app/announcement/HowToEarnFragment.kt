@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.ui3.BaseBindingFragment
 import com.evneren.master4d.R
 import app.databinding.FragmentHowToEarnBinding
+import app.util.ViewUtils
 
 class HowToEarnFragment : BaseBindingFragment() {
 
@@ -35,10 +36,10 @@ class HowToEarnFragment : BaseBindingFragment() {
 
         howToEarnBinding.apply {
             // Each layout is tied to one step value from 0 to 3, so at most one condition is true.
-            com.google.android.recaptcha.internal.b_2.f(stepOneLinearLayout, step == 0)
-            com.google.android.recaptcha.internal.b_2.f(stepTwoLinearlayout, step == 1)
-            com.google.android.recaptcha.internal.b_2.f(stepThreeLinearLayout, step == 2)
-            com.google.android.recaptcha.internal.b_2.f(stepFourLinearLayout, step == 3)
+            ViewUtils.setVisible(stepOneLinearLayout, step == 0, false)
+            ViewUtils.setVisible(stepTwoLinearlayout, step == 1, false)
+            ViewUtils.setVisible(stepThreeLinearLayout, step == 2, false)
+            ViewUtils.setVisible(stepFourLinearLayout, step == 3, false)
 
             // Steps are zero-based. Only step 0 shows a number, passed as "1", and the others use
             // fixed titles. Values outside 0 to 3 change neither title nor image.

@@ -98,9 +98,9 @@ class ActionHandler(private val kind: Int, private val owner: Any, private val t
 
                 // -1 means no item is clicked. The right panel and valueOne show only while an id
                 // is selected, and the middle panel and valueTwo only while it is -1.
-                com.google.android.recaptcha.internal.b_2.f(binding.includedPanel.rightPanel, currentClickId != -1)
+                ViewUtils.setVisible(binding.includedPanel.rightPanel, currentClickId != -1, false)
                 binding.includedPanel.valueOne.setVisibility(ViewUtils.toVisibility(currentClickId != -1))
-                com.google.android.recaptcha.internal.b_2.f(binding.includedPanel.middlePanel, currentClickId == -1)
+                ViewUtils.setVisible(binding.includedPanel.middlePanel, currentClickId == -1, false)
                 binding.includedPanel.valueTwo.setVisibility(ViewUtils.toVisibility(currentClickId == -1))
             }
 

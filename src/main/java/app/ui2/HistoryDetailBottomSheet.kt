@@ -19,7 +19,7 @@ import com.evneren.master4d.R
 import com.evneren.master4d.module.wallet.model.HistoryDetailBottomModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.recaptcha.internal.b_2
+import app.util.ViewUtils
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Locale
 
@@ -115,7 +115,7 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment() {
         binding.ninthText.text = remark
         // The flag is true only when status is exactly "rejected" (case-sensitive) and remark is
         // neither null nor empty.
-        b_2.f(binding.sixthLayout, status == "rejected" && !remark.isNullOrEmpty())
+        ViewUtils.setVisible(binding.sixthLayout, status == "rejected" && !remark.isNullOrEmpty(), false)
     }
 
     /** Formats the signed amount: statusType 0 gives a minus sign, 1 a plus sign, anything else none. */

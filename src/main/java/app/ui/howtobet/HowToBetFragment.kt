@@ -10,7 +10,7 @@ import app.ui3.BaseBindingFragment
 import app.util.toHtml
 import com.evneren.master4d.R
 import app.databinding.FragmentHowToBetBinding
-import com.google.android.recaptcha.internal.b_2
+import app.util.ViewUtils
 
 /**
  * One page of the how-to-bet guide, chosen by the step index in the "INT" argument.
@@ -30,9 +30,9 @@ class HowToBetFragment : BaseBindingFragment() {
 
             // Steps 0 and 4 have their own layouts. stepLayout gets true for every other value,
             // including null.
-            b_2.f(keypadFunctionLayout, step == 0)
-            b_2.f(orderDetailLayout, step == 4)
-            b_2.f(stepLayout, step != 0 && step != 4)
+            ViewUtils.setVisible(keypadFunctionLayout, step == 0, false)
+            ViewUtils.setVisible(orderDetailLayout, step == 4, false)
+            ViewUtils.setVisible(stepLayout, step != 0 && step != 4, false)
 
             // Index i shows drawable step_(i+1). Values outside 0..5 set no text or image, leaving
             // the layout defaults.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui3.BaseBindingFragment
 import com.evneren.master4d.R
 import app.databinding.FragmentHowToBetThreeBinding
-import com.google.android.recaptcha.internal.b_2
+import app.util.ViewUtils
 
 /**
  * Six-page variant of the guide. The page comes from the step index in the "INT" argument.
@@ -29,12 +29,12 @@ class HowToBetThreeFragment : BaseBindingFragment() {
 
             // Exactly one of the six layouts gets true for steps 0..5. For null or any other
             // value, all six get false.
-            b_2.f(stepOneLinearLayout, step == 0)
-            b_2.f(stepTwoLinearlayout, step == 1)
-            b_2.f(stepThreeLinearLayout, step == 2)
-            b_2.f(stepFourLinearLayout, step == 3)
-            b_2.f(stepFiveLinearLayout, step == 4)
-            b_2.f(stepSixLinearLayout, step == 5)
+            ViewUtils.setVisible(stepOneLinearLayout, step == 0, false)
+            ViewUtils.setVisible(stepTwoLinearlayout, step == 1, false)
+            ViewUtils.setVisible(stepThreeLinearLayout, step == 2, false)
+            ViewUtils.setVisible(stepFourLinearLayout, step == 3, false)
+            ViewUtils.setVisible(stepFiveLinearLayout, step == 4, false)
+            ViewUtils.setVisible(stepSixLinearLayout, step == 5, false)
 
             // Index i shows three_step_(i+1). Pages 1 and 4 carry named titles, so the numbered
             // titles run 1, 2 and 3 on pages 0, 2 and 3, and 4 on page 5.

@@ -11,7 +11,7 @@ import app.databinding.HowToBetTwoBinding
 import app.ui3.BaseBindingFragment
 
 import com.evneren.master4d.R
-import com.google.android.recaptcha.internal.b_2
+import app.util.ViewUtils
 
 /**
  * Shows one of nine how-to-bet steps, picked by the "INT" argument.
@@ -47,15 +47,15 @@ class HowToBetTwoFragment : BaseBindingFragment() {
         // An index outside 0..8 also hides all nine layouts and matches no branch below.
         (binding as HowToBetTwoBinding).run {
             // Only the layout of the current step is visible
-            b_2.f(stepOneLinearLayout, stepIndex == 0)
-            b_2.f(stepTwoLinearlayout, stepIndex == 1)
-            b_2.f(stepThreeLinearLayout, stepIndex == 2)
-            b_2.f(stepFourLinearLayout, stepIndex == 3)
-            b_2.f(stepFiveLinearLayout, stepIndex == 4)
-            b_2.f(stepSixLinearLayout, stepIndex == 5)
-            b_2.f(stepSevenLinearLayout, stepIndex == 6)
-            b_2.f(stepEightLinearLayout, stepIndex == 7)
-            b_2.f(stepNineLinearLayout, stepIndex == 8)
+            ViewUtils.setVisible(stepOneLinearLayout, stepIndex == 0, false)
+            ViewUtils.setVisible(stepTwoLinearlayout, stepIndex == 1, false)
+            ViewUtils.setVisible(stepThreeLinearLayout, stepIndex == 2, false)
+            ViewUtils.setVisible(stepFourLinearLayout, stepIndex == 3, false)
+            ViewUtils.setVisible(stepFiveLinearLayout, stepIndex == 4, false)
+            ViewUtils.setVisible(stepSixLinearLayout, stepIndex == 5, false)
+            ViewUtils.setVisible(stepSevenLinearLayout, stepIndex == 6, false)
+            ViewUtils.setVisible(stepEightLinearLayout, stepIndex == 7, false)
+            ViewUtils.setVisible(stepNineLinearLayout, stepIndex == 8, false)
 
             when (stepIndex) {
                 0 -> {
