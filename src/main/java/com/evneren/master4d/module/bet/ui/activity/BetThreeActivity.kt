@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import app.ui3.BaseActivity
 import com.evneren.master4d.R
-import com.google.android.material.textfield.m_2
+import app.bet.listener.BetThreeOrderFocusListener
 import app.databinding.BetInputBinding
 import app.bet.listener.DigitPrefixWatcher
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -54,7 +54,7 @@ class BetThreeActivity : BaseActivity() {
         _editText.setRawInputType(InputType.TYPE_CLASS_TEXT)
         _editText.setTextIsSelectable(true)
         _editText.setShowSoftInputOnFocus(false)
-        _editText.onFocusChangeListener = m_2(binding, 1)
+        _editText.onFocusChangeListener = BetThreeOrderFocusListener(binding, 1)
         // Returning false lets the EditText's own touch handling place the cursor after the
         // keyboard-visible request.
         _editText.setOnTouchListener { _, _ ->
