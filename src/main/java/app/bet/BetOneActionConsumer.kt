@@ -4,7 +4,6 @@ import com.evneren.master4d.R
 import com.evneren.master4d.server.body.CustomPlaceBetParam
 import com.evneren.master4d.server.response.Pool
 import io.reactivex.rxjava3.functions.Consumer
-import x3.BetOption
 
 class BetOneActionConsumer(val viewModel: BetOneViewModel, val action: Int) : Consumer<Any> {
     override fun accept(v: Any) {

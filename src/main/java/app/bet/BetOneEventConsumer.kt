@@ -4,7 +4,6 @@ import com.evneren.master4d.common.model.Num
 import com.evneren.master4d.server.response.ReBetCover
 import com.evneren.master4d.server.response.RoundData
 import io.reactivex.rxjava3.functions.Consumer
-import x3.BetOption
 
 class BetOneEventConsumer(val viewModel: BetOneViewModel, val action: Int) : Consumer<Any> {
     override fun accept(v: Any) {

@@ -10,7 +10,6 @@ import com.evneren.master4d.module.bet.model.NumberSetModel
 import io.reactivex.rxjava3.functions.Consumer
 import kotlin.reflect.KClass
 import model.AffiliateGroupType
-import x3.BetOption
 
 class BetOneEventConsumer2(
     private val viewModel: BetOneViewModel,

@@ -1,7 +1,6 @@
 package app.bet
 
 import io.reactivex.rxjava3.functions.Consumer
-import x3.BetOption
 
 class BetOneTypeConsumer(
     private val viewModel: BetOneViewModel,

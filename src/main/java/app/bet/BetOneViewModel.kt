@@ -30,7 +30,6 @@ import app.network2.ApiClient
 import app.util.FormatUtils
 import app.util.LiveDataFactory
 import api.BetApi
-import x3.BetOption
 import model.BetSelection
 import app.repository.BetRepository
 import app.repository.WalletRepository

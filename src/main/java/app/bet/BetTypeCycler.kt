@@ -5,7 +5,6 @@ import com.evneren.master4d.base.SpinnerModel
 import com.evneren.master4d.base.SpinnerModelListData
 import io.reactivex.rxjava3.functions.Consumer
 import model.AffiliateGroupType
-import x3.BetOption
 
 class BetTypeCycler(private val viewModel: BetOneViewModel, private val caseIndex: Int) : Consumer<Unit> {
 

@@ -1,7 +1,6 @@
 package app.bet
 
 import io.reactivex.rxjava3.functions.Consumer
-import x3.BetOption
 
 class DigitInputConsumer(private val owner: BetOneViewModel, private val caseIndex: Int) : Consumer<Unit> {
 

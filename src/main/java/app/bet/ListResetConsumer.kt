@@ -1,6 +1,5 @@
 package app.bet
 
-import x3.BetOption
 import io.reactivex.rxjava3.functions.Consumer
 
 /**

@@ -2,7 +2,6 @@ package app.bet
 
 import com.evneren.master4d.module.bet.model.NumberSetModel
 import io.reactivex.rxjava3.functions.Consumer
-import x3.BetOption
 
 /**
  * caseIndex selects the handler: 0 selects the A5 bet type, any other value generates a number.

@@ -3,7 +3,6 @@ package app.bet
 import com.evneren.master4d.module.bet.model.BetOneModel
 import com.evneren.master4d.module.bet.model.NumberSetModel
 import io.reactivex.rxjava3.functions.Consumer
-import x3.BetOption
 
 class RoundSubmitConsumer(private val viewModel: BetOneViewModel, private val caseIndex: Int) : Consumer<Unit> {
 

@@ -1,6 +1,5 @@
 package app.bet
 
-import x3.BetOption
 import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerProviderModel
 import com.evneren.master4d.base.SpinnerProviderModelListData

@@ -9,7 +9,6 @@ import android.util.Log
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.credentials.playservices.HiddenActivity
-import com.appsflyer.internal.ActivityRunnable
 import com.evneren.master4d.R
 import com.evneren.master4d.base.BaseWebViewActivity
 import com.evneren.master4d.base.BaseWebViewModel

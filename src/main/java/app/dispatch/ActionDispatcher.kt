@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import e4.PlanAdapter
+import app.affiliate.PlanAdapter
 import app.adapter.MemberReportAdapter
 import app.callback.CallbackDispatcher
 import app.callback.CallbackDispatcher3

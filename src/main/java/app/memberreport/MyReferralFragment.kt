@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.evneren.master4d.R
 import com.evneren.master4d.common.view.CustomSearchEditText
 import com.evneren.master4d.server.response.ReferralUser
-import e4.CommissionPlanAdapter
+import app.affiliate.CommissionPlanAdapter
 import app.referral2.MyReferralUserViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui3.BaseBindingFragment

@@ -3,7 +3,7 @@ package app.bet.listener
 import com.evneren.master4d.R
 import com.evneren.master4d.module.bet.ui.activity.BetOneActivity
 import app.databinding.ProfileBinding
-import x3.BetOption
+import app.bet.BetOption
 
 /**
  * param must be a BetOption for type 0 and a Boolean otherwise, or the cast throws

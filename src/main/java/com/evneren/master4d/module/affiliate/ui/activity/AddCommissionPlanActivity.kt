@@ -11,7 +11,7 @@ import com.evneren.master4d.server.response.GetCommPlanCover
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
 import com.google.android.material.textview.MaterialTextView
-import e4.PlanAdapter
+import app.affiliate.PlanAdapter
 import app.referral2.AddCommPlanViewModel
 import androidx.viewbinding.ViewBindings as ViewFinder
 import org.koin.androidx.viewmodel.ext.android.viewModel

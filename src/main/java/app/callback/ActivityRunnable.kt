@@ -1,4 +1,4 @@
-package com.appsflyer.internal
+package app.callback
 
 import app.ui3.BaseActivity
 

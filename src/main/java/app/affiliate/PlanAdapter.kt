@@ -1,6 +1,5 @@
-package e4
+package app.affiliate
 
-import app.affiliate.TextRowAdapter
 import com.evneren.master4d.server.response.SideCommRate
 
 /**

@@ -1,4 +1,4 @@
-package x3
+package app.bet
 
 /**
  * The bet types a Bet One number can be placed with: none chosen, a number set, Big, Small, ABC
