@@ -3,12 +3,19 @@ package app.ui3
 import app.util.DebugUtils
 import io.reactivex.rxjava3.functions.Consumer
 
-/** Consumer that logs any error it receives. */
-object ErrorLogConsumer : Consumer<Throwable> {
+/**
+ * The value is cast to Throwable, so only error values may be routed here.
+ */
+class ErrorLogConsumer<T : Any> : Consumer<T> {
+  override fun accept(t: T) {
+    val error = t as Throwable
+    DebugUtils.logWithCaller("error from BaseBottomSheetDialogFragment :", null, 6, error)
+  }
+
+  companion object {
     /**
-     * Nothing is rethrown here, so the error goes no further than this call.
+     * A single shared instance serves every subscription; it holds no state.
      */
-    override fun accept(t: Throwable) {
-        DebugUtils.e(t)
-    }
+    val instance = ErrorLogConsumer<Any>()
+  }
 }
