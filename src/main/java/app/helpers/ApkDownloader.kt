@@ -26,10 +26,8 @@ class ApkDownloader(
             urlConnection.connect()
             val fileLength = urlConnection.contentLength
 
-            val inputStream = BufferedInputStream(URL(url).openStream(), 8192)
-            try {
-                val outputStream = FileOutputStream(apkDir)
-                try {
+            BufferedInputStream(URL(url).openStream(), 8192).use { inputStream ->
+                FileOutputStream(apkDir).use { outputStream ->
                     val buffer = ByteArray(1024)
                     var bytesRead: Int
                     var total = 0L
@@ -46,11 +44,7 @@ class ApkDownloader(
                     }
 
                     outputStream.flush()
-                } finally {
-                    outputStream.close()
                 }
-            } finally {
-                inputStream.close()
             }
 
             if (!emitter.isDisposed) {
