@@ -43,7 +43,7 @@ class ProfileTest : AppTest() {
         val main = Session.startMain()
         val profile = Session.open<ProfileActivity>(opened(main, main.findViewById(R.id.profileImageView), ProfileActivity::class.java))
         val username = profile.findViewById<TextView>(R.id.usernameTextView)
-        val shown = listOf(user.user!!.name!!, "$mobile@t.test", mobile, "Silver", "Maybank")
+        val shown = listOf(user.user!!.name!!, "$mobile@t.test", mobile, "Silver", "Maybank", "5140998877")
         assertTrue("profile shows ${Session.texts(profile)}", Session.idleUntil(wait) { Session.texts(profile).containsAll(shown) && username.text.toString() == user.username })
 
         // username: copied to the clipboard

@@ -210,14 +210,14 @@ class ProfileActivity : BaseActivity() {
         subscribeTo(viewModel.hasBankState) { value ->
             when (value) {
                 true -> {
-                    binding.bankAccountCustomTextView.visibility = View.GONE
+                    binding.bankAccountCustomTextView.visibility = View.VISIBLE
                     binding.removeBankLayout.visibility = View.VISIBLE
                     binding.emptyBankLayout.visibility = View.GONE
                     binding.bankInfoLayout.visibility = View.VISIBLE
                 }
 
                 false -> {
-                    binding.bankAccountCustomTextView.visibility = View.VISIBLE
+                    binding.bankAccountCustomTextView.visibility = View.GONE
                     binding.removeBankLayout.visibility = View.GONE
                     binding.emptyBankLayout.visibility = View.VISIBLE
                     binding.bankInfoLayout.visibility = View.GONE
