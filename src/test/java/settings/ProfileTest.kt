@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 import app.navigation.PackageRankFragment
 import app.start.AppTest
+import app.ui3.DisplayState
+import app.ui3.LottieLoadingDialogFragment
 import app.ui2.AddBankDialogFragment
 import com.evneren.master4d.R
 import com.evneren.master4d.module.account.ui.activity.EditProfileActivity
@@ -17,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -67,5 +70,17 @@ class ProfileTest : AppTest() {
         profile.findViewById<View>(R.id.removeBankLayout).performClick()
         assertTrue(Session.idleUntil(wait) { backend.banksOf(mobile).isEmpty() && profile.findViewById<View>(R.id.emptyBankLayout).visibility == View.VISIBLE })
         opened(profile, profile.findViewById(R.id.emptyBankLayout), WithdrawActivity::class.java)
+    }
+
+    @Test
+    fun twoLoadingStatesInARowLeaveNoLoadingDialogOnceTheContentShows() {
+        Session.newUser()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        Session.idleUntil(1500) { false }
+        profile.viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
+        profile.viewModel.loadStatus.onNext(DisplayState.DISPLAY_LOADING)
+        profile.viewModel.loadStatus.onNext(DisplayState.SHOW_CONTENT)
+        Session.idleUntil(500) { false }
+        assertTrue(profile.supportFragmentManager.fragments.none { it is LottieLoadingDialogFragment })
     }
 }

@@ -493,8 +493,8 @@ abstract class BaseActivity : AppCompatActivity() {
     // (DisplayStateMap picks one per state). The loading dialog blocks touches until the next
     // state; every other state stops pull-to-refresh and shows its layout, or none for content.
     fun showLoadingDialog() {
-        val dialog = loadingDialog
-        if (dialog == null || !dialog.isAdded) {
+        // Kept from show() on, so a second call before the dialog is added shows no second one.
+        if (loadingDialog == null) {
             loadingDialog = LottieLoadingDialogFragment().also {
                 it.show(supportFragmentManager, LottieLoadingDialogFragment::class.simpleName)
             }

@@ -198,6 +198,7 @@ abstract class BaseBindingFragment: Fragment() {
             dialogFragment!!.dismissAllowingStateLoss()
         }
         if (dialogFragment != null) setFullscreen(true)
+        dialogFragment = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -321,8 +322,7 @@ abstract class BaseBindingFragment: Fragment() {
     // loading dialog blocks touches until the next state; every other state shows its layout, or
     // none for content.
     fun showLoading() {
-        val dialog = dialogFragment
-        if (dialog == null || !dialog.isAdded) {
+        if (dialogFragment == null) {
             dialogFragment = LottieLoadingDialogFragment().also {
                 it.show(childFragmentManager, LottieLoadingDialogFragment::class.simpleName)
             }

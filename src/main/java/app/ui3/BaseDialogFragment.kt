@@ -139,11 +139,12 @@ abstract class BaseDialogFragment: DialogFragment() {
         // binding is null outside the view's lifetime.
         this.binding = null
         // Dismissal allows state loss because this can run after state is saved. The reference is
-        // not cleared here.
+        // cleared, so the next loading state shows a new dialog.
         if (this.progressDialog != null && progressDialog!!.isAdded) {
             progressDialog?.dismissAllowingStateLoss()
         }
         if (this.progressDialog != null) setInputBlocked(true)
+        this.progressDialog = null
     }
 
     override fun onStart() {

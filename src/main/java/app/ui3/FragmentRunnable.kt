@@ -8,9 +8,9 @@ class FragmentRunnable(
         return when (kid) {
             0 -> parent.run {
                 val fragment = progressDialog
-                // A new dialog is shown only when none exists or the old one is no longer added,
-                // so repeated runs don't stack dialogs.
-                if (fragment == null || !fragment.isAdded) {
+                // A new dialog is shown only when none is up or waiting to be added, so repeated
+                // runs don't stack dialogs.
+                if (fragment == null) {
                     progressDialog = LottieLoadingDialogFragment()
                     progressDialog?.show(childFragmentManager, LottieLoadingDialogFragment::class.simpleName)
                     setInputBlocked(enabled = false)
