@@ -31,6 +31,8 @@ class PushTest : AppTest() {
         val events = get<IntentEventBus>(IntentEventBus::class.java).events.test()
         push("type" to "deposit_approved", "title" to "Deposit", "body" to "Approved")
         assertEquals(1, notifications.size)
+        assertEquals("Deposit", notifications[0].extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString())
+        assertEquals("Approved", notifications[0].extras.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString())
         val (name, intent) = events.values().single()
         assertEquals("BO_STATUS_UPDATE", name)
         @Suppress("DEPRECATION")

@@ -160,15 +160,15 @@ class FcmService : FirebaseMessagingService() {
             )
 
             val bigTextStyle = BigTextStyle()
-            bigTextStyle.bigText(remoteMessage.notification?.body)
-            bigTextStyle.setBigContentTitle(remoteMessage.notification?.title)
+            bigTextStyle.bigText(remoteMessage.notification?.body ?: message.body)
+            bigTextStyle.setBigContentTitle(remoteMessage.notification?.title ?: message.title)
             builder.setContentIntent(pending)
             builder.setSmallIcon(R.drawable.ic_notification)
             builder.setColor(ContextCompat.getColor(this, R.color.color_accent))
-            // Title and body come from the notification payload, not from the data fields parsed
-            // above, so they are null for data-only messages.
-            builder.setContentTitle(remoteMessage.notification?.title)
-            builder.setContentText(remoteMessage.notification?.body)
+            // Title and body come from the notification payload, or for a data-only message from
+            // the data fields parsed above.
+            builder.setContentTitle(remoteMessage.notification?.title ?: message.title)
+            builder.setContentText(remoteMessage.notification?.body ?: message.body)
             builder.setPriority(2)
             builder.setStyle(bigTextStyle)
             builder.setAutoCancel(true)
