@@ -29,7 +29,7 @@ class ErrorDispatchHandler(
                 // The dob error is applied only when handleError returns true.
                 if (vm.handleError(error, true)) {
                     error.error?.let {
-                        BaseViewModel.setFieldError(vm.nameValidation, it.dob)
+                        BaseViewModel.setFieldError(vm.dobError, it.dob)
                     }
                 }
             }
