@@ -16,7 +16,7 @@ class SpinnerResultAction(
         intent.putExtra(
             "OBJECT",
             SpinnerOutputModel(
-                model.AffiliateGroupType.LotteryProviderName, // the provider picker serves Bet 1's provider field
+                viewModel.selectedProvider.value?.spinnerType,
                 position!!,
             ),
         )

@@ -4,6 +4,7 @@ import com.evneren.master4d.R
 import com.evneren.master4d.base.SpinnerProviderModel
 import com.evneren.master4d.base.SpinnerProviderModelListData
 import io.reactivex.rxjava3.functions.Consumer
+import model.AffiliateGroupType
 
 class SpinnerConsumer(private val viewModel: BetOneViewModel, private val action: Int) : Consumer<Any> {
     override fun accept(it: Any) {
@@ -21,7 +22,7 @@ class SpinnerConsumer(private val viewModel: BetOneViewModel, private val action
                         groups.add(SpinnerProviderModelListData(ArrayList(pools.toList())))
                     }
                 }
-                viewModel.providerSpinnerEvent.onNext(SpinnerProviderModel(R.string.provider, groups))
+                viewModel.providerSpinnerEvent.onNext(SpinnerProviderModel(R.string.provider, groups, spinnerType = AffiliateGroupType.LotteryProviderName))
             }
         }
     }
