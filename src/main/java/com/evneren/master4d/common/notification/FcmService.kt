@@ -159,16 +159,18 @@ class FcmService : FirebaseMessagingService() {
                 intent, PendingIntent.FLAG_IMMUTABLE
             )
 
+            // Title and body come from the notification payload, or for a data-only message from
+            // the data fields parsed above.
+            val title = remoteMessage.notification?.title ?: message.title
+            val body = remoteMessage.notification?.body ?: message.body
             val bigTextStyle = BigTextStyle()
-            bigTextStyle.bigText(remoteMessage.notification?.body ?: message.body)
-            bigTextStyle.setBigContentTitle(remoteMessage.notification?.title ?: message.title)
+            bigTextStyle.bigText(body)
+            bigTextStyle.setBigContentTitle(title)
             builder.setContentIntent(pending)
             builder.setSmallIcon(R.drawable.ic_notification)
             builder.setColor(ContextCompat.getColor(this, R.color.color_accent))
-            // Title and body come from the notification payload, or for a data-only message from
-            // the data fields parsed above.
-            builder.setContentTitle(remoteMessage.notification?.title ?: message.title)
-            builder.setContentText(remoteMessage.notification?.body ?: message.body)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
             builder.setPriority(2)
             builder.setStyle(bigTextStyle)
             builder.setAutoCancel(true)
